@@ -1,0 +1,706 @@
+package com.lantelio.base.data;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.core.util.Pair;
+
+import com.lantelio.base.BaseConstants;
+import com.lantelio.base.flow.LocalClientConfig;
+import com.lantelio.base.flow.graph.FlowGraph;
+import com.lantelio.base.flow.module.DocScanner;
+import com.lantelio.base.flow.txnmanager.TxnManager;
+import com.lantelio.base.util.FileUtil;
+import com.lantelio.base.util.Util;
+import com.lantelio.vikycapi.api.model.FetchKycInfo;
+import com.lantelio.vikycapi.api.model.FlowHierarchy;
+import com.lantelio.vikycapi.api.model.InitiateSdk;
+
+import io.reactivex.b;
+import io.reactivex.o;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Facade the flow code uses for transaction state and backend calls. State is kept as string
+ * params in TxnManager under fixed keys. Each typed getter parses back what its setter wrote, so a
+ * setter/getter pair must agree on both the key literal and the string format. Network methods
+ * pass their arguments to networkDataManager in the order received.
+ */
+public class DataManagerImpl implements DataManager {
+
+    /**
+     * Tag for the Log calls in this class.
+     */
+    private final String TAG = Util.getLogTag(this);
+
+    private NetworkDataManager networkDataManager;
+
+    private TxnManager txnManager;
+
+    private FileUtil fileUtil;
+
+    /**
+     * Holds no state of its own beyond these three references; everything stored lives in the
+     * TxnManager.
+     */
+    public DataManagerImpl(Application application,
+                           NetworkDataManager networkDataManager) {
+        this.networkDataManager = networkDataManager;
+        // destroyTxnManager, the timer methods and every param accessor act on this one TxnManager
+        // instance.
+        txnManager = TxnManager.getInstance(application);
+        // Used only for Uri lookups: name, extension, size and Base64 content.
+        fileUtil = new FileUtil(application);
+    }
+
+    @Override
+    public b addFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String errorCode, String errorMessage, String stage, int attempt) {
+        return networkDataManager.addFailedOperation(txnId, requestId, clientCode,
+                hash, salt, salt1, docType, errorCode, errorMessage, stage, attempt);
+    }
+
+    @Override
+    public BaseConstants.OtpType getAutoOtpType() {
+        // Null when never set. The string written by setAutoOtpType is turned back with valueOf,
+        // which only round-trips while OtpType keeps the default toString (the constant name). An
+        // unknown string throws IllegalArgumentException.
+        String otpType = txnManager.getTxnParam("auto_otp_type");
+        return otpType != null ? BaseConstants.OtpType.valueOf(otpType) : null;
+    }
+
+    @Override
+    public String getFileExtension(Uri filePrefixUri) {
+        // Only IllegalStateException is caught: it is logged with the Uri and null is returned.
+        // Any other exception reaches the caller.
+        try {
+            return fileUtil.getFileExtension(filePrefixUri);
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+            Log.e(TAG, "getFileExtension: Could not get the file extension for file uri " + filePrefixUri + ".", e);
+        }
+        return null;
+    }
+
+    @Override
+    public String getFileName(Uri filePrefixUri) {
+        // Same handling as getFileExtension: IllegalStateException is logged and gives null.
+        try {
+            return fileUtil.getFileName(filePrefixUri);
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+            Log.e(TAG, "getFileName: Could not get the file name for file uri " + filePrefixUri + ".", e);
+        }
+        return null;
+    }
+
+    @Override
+    public BaseConstants.KycResult getKycResult() {
+        // Falls back to SUCCESS when no result was stored, so an unset result reads as success. A
+        // stored name that is not a KycResult constant throws IllegalArgumentException.
+        String result = txnManager.getTxnParam("kyc_result");
+        return result != null ? BaseConstants.KycResult.valueOf(result) : BaseConstants.KycResult.SUCCESS;
+    }
+
+    @Override
+    public int getKycResultCode() {
+        String code = txnManager.getTxnParam("kyc_result_code");
+        // Falls back to 333 when unset. A stored non-numeric string throws NumberFormatException.
+        return code != null ? Integer.parseInt(code) : 333;
+    }
+
+    @Override
+    public int getOtpTimeout() {
+        // Falls back to 45 when unset; otherwise parses what setOtpTimeout stored, e.g. "30" gives
+        // 30. The param is read twice.
+        return txnManager.getTxnParam("otp_timeout") != null ? Integer.parseInt(txnManager.getTxnParam("otp_timeout")) : 45;
+    }
+
+    @Override
+    public BaseConstants.OtpType getOtpType() {
+        String otpType = txnManager.getTxnParam("otp_type");
+        return otpType != null ? BaseConstants.OtpType.valueOf(otpType) : null;
+    }
+
+    @Override
+    public int getResultCode() {
+        // Falls back to 0 when unset, so an unset code and a stored 0 cannot be told apart.
+        String resultCode = txnManager.getTxnParam("result_code");
+        return resultCode != null ? Integer.parseInt(resultCode) : 0;
+    }
+
+    @Override
+    public Integer getSelectedFlowId() {
+        // Returns null rather than a number when no flow was selected, so callers can tell "none
+        // chosen" from any real id.
+        String selectedFlowId = txnManager.getTxnParam("selected_flow_id");
+        return selectedFlowId != null ? Integer.parseInt(selectedFlowId) : null;
+    }
+
+    @Override
+    public int getUidaiOtpTimeOut() {
+        // Falls back to 60 when unset, a separate default from getOtpTimeout's 45.
+        return txnManager.getTxnParam("uidai_otp_timeout") != null ? Integer.parseInt(txnManager.getTxnParam("uidai_otp_timeout")) : 60;
+    }
+
+    @Override
+    public b addFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String errorCode, String errorMessage, String stage, int attempt, int outcomeFlowId) {
+        return networkDataManager.addFailedOperation(txnId, requestId, clientCode,
+                hash, salt, salt1, docType, errorCode, errorMessage, stage, attempt, outcomeFlowId);
+    }
+
+    @Override
+    public void addApiKey(String apiKey) {
+        // This key and "clientCode" are camelCase while the other keys use snake_case. The getters
+        // repeat the exact literal, so renaming one side breaks the pair.
+        txnManager.addTxnParam("apiKey", apiKey);
+    }
+
+    @Override
+    public void addClientCode(String clientCode) {
+        txnManager.addTxnParam("clientCode", clientCode);
+    }
+
+    @Override
+    public void addCustomerId(String customerId) {
+        txnManager.addTxnParam("customer_id", customerId);
+    }
+
+    @Override
+    public void addDocScannerResult(int docResultIndex, DocScanner.DocScannerResult docScannerResult) {
+        // Results are stored by index. getLastDocScannerResult reads from the same TxnManager.
+        txnManager.addDocScannerResult(docResultIndex, docScannerResult);
+    }
+
+    @Override
+    public b addEditedKycInfo(String txnId, String requestId, String clientCode, String hash, String salt, int maskAadhar, String name, String dob, String gender, String address, String pincode, String emailId, String mobileNumber) {
+        return networkDataManager.addEditedKycInfo(txnId, requestId, clientCode, hash, salt, maskAadhar, name, dob, gender, address, pincode, emailId, mobileNumber);
+    }
+
+    @Override
+    public b addFaceScanFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, String totalAttempts, String attempt, String failedCount, int progressStage, int flow) {
+        return networkDataManager.addFaceScanFailedOperation(txnId, requestId, clientCode, hash, salt, salt1, totalAttempts, attempt, failedCount, progressStage, flow);
+    }
+
+    @Override
+    public b addKycInfo(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String name, String dob, String gender, int maskAadhar, Map<String, String> responseAadhar) {
+        return networkDataManager.addKycInfo(txnId, requestId, clientCode, hash, salt, salt1, docType, name, dob, gender, maskAadhar, responseAadhar);
+    }
+
+    @Override
+    public void addLocation(String location) {
+        txnManager.addTxnParam("location", location);
+    }
+
+    @Override
+    public void addMobileNumber(String mobileNumber) {
+        // Stored under "mobile", separate from the "auto_mobile" key used by setAutoMobileNumber.
+        txnManager.addTxnParam("mobile", mobileNumber);
+    }
+
+    @Override
+    public void addPurpose(String purposeId) {
+        txnManager.addTxnParam("purpose", purposeId);
+    }
+
+    @Override
+    public void addRequestId(String requestId) {
+        txnManager.addTxnParam("request_id", requestId);
+    }
+
+    @Override
+    public void addSalt(String salt) {
+        txnManager.addTxnParam("salt", salt);
+    }
+
+    @Override
+    public void cancelTxnTimer() {
+        txnManager.cancelTxnTimer();
+    }
+
+    @Override
+    public void closeSDKonError(boolean closeSDKonError) {
+        // Stored as the text "true" or "false" and read back by isSDKShouldCloseOnError.
+        txnManager.addTxnParam("is_sdk_close_on_error", String.valueOf(closeSDKonError));
+    }
+
+    @Override
+    public String convertUriToBase64(Uri uri) {
+        // Unlike getFileName and getFileExtension, exceptions from FileUtil are not caught here.
+        return fileUtil.convertUriToBase64(uri);
+    }
+
+    @Override
+    public void destroyTxnManager() {
+        txnManager.destroy();
+    }
+
+    @Override
+    public o<String> enterWedoInfo(String sessionId, String captcha, String username) {
+        return networkDataManager.enterWedoInfo(sessionId, captcha, username);
+    }
+
+    @Override
+    public o<FetchKycInfo.Res> fetchKycData(String txnId, String requestId, String clientCode, String hash, String purpose) {
+        return networkDataManager.fetchKycData(txnId, requestId, clientCode, hash, purpose);
+    }
+
+    @Override
+    public o<String> fetchWedoCaptcha(String sessionId) {
+        return networkDataManager.fetchWedoCaptcha(sessionId);
+    }
+
+    @Override
+    public b generateEmailOtp(String txnId, String requestId, String email, String clientCode) {
+        return networkDataManager.generateEmailOtp(txnId, requestId, email, clientCode);
+    }
+
+    @Override
+    public b generateMobileNoOtp(String txnId, String requestId, String mobileNumber, String clientCode) {
+        return networkDataManager.generateMobileNoOtp(txnId, requestId, mobileNumber, clientCode);
+    }
+
+    @Override
+    public String getAadharNumber() {
+        return txnManager.getTxnParam("aadhar_number");
+    }
+
+    @Override
+    public String getApiKey() {
+        return txnManager.getTxnParam("apiKey");
+    }
+
+    @Override
+    public String getAutoEmail() {
+        return txnManager.getTxnParam("auto_email");
+    }
+
+    @Override
+    public String getAutoMobileNumber() {
+        return txnManager.getTxnParam("auto_mobile");
+    }
+
+    @Override
+    public String getClientCode() {
+        return txnManager.getTxnParam("clientCode");
+    }
+
+    @Override
+    public LocalClientConfig getClientConfig() {
+        return txnManager.getLocalClientConfig();
+    }
+
+    @Override
+    public Bitmap getClientLogo() {
+        return txnManager.getClientLogo();
+    }
+
+    @Override
+    public String getClientName() {
+        return txnManager.getTxnParam("client_name");
+    }
+
+    @Override
+    public String getConsentMessage() {
+        return txnManager.getTxnParam("consent_msg");
+    }
+
+    @Override
+    public String getCustomerId() {
+        return txnManager.getTxnParam("customer_id");
+    }
+
+    @Override
+    public DocScanner.DocScannerResult getDocScannerResult(int docResultIndex) {
+        return txnManager.getDocScannerResult(docResultIndex);
+    }
+
+    @Override
+    public String getEmail() {
+        return txnManager.getTxnParam("email");
+    }
+
+    @Override
+    public String getFilePath(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Long getFileSize(Uri uri) {
+        return fileUtil.getFileSize(uri);
+    }
+
+    @Override
+    public FlowGraph getFlowGraph(int flowId) {
+        // Needs setClientConfig to have been called first. If getLocalClientConfig returns null,
+        // this throws NullPointerException.
+        return txnManager.getLocalClientConfig().getIdFlowMap().e(flowId);
+    }
+
+    @Override
+    public List<FlowHierarchy> getFlowHierarchy() {
+        // Same precondition as getFlowGraph: the client config must already be set.
+        return txnManager.getLocalClientConfig().getFlowHierarchy();
+    }
+
+    @Override
+    public String getFrsFaceLicenseKey() {
+        return txnManager.getTxnParam("frs_face_license_key");
+    }
+
+    @Override
+    public String getFrsScanLicenseKey() {
+        return txnManager.getTxnParam("frs_scan_license_key");
+    }
+
+    @Override
+    public String getHash() {
+        return txnManager.getTxnParam("hash");
+    }
+
+    @Override
+    public String getKycResultMessage() {
+        return txnManager.getTxnParam("kyc_result_message");
+    }
+
+    @Override
+    public DocScanner.DocScannerResult getLastDocScannerResult() {
+        return txnManager.getLastDocScannerResult();
+    }
+
+    @Override
+    public String getLeadId() {
+        return txnManager.getTxnParam("lead_id");
+    }
+
+    @Override
+    public String getLocation() {
+        return txnManager.getTxnParam("location");
+    }
+
+    @Override
+    public String getMobileNumber() {
+        return txnManager.getTxnParam("mobile");
+    }
+
+    @Override
+    public o<String> getNewWedoCaptcha(String sessionId) {
+        return networkDataManager.getNewWedoCaptcha(sessionId);
+    }
+
+    @Override
+    public String getOTPMode() {
+        return txnManager.getTxnParam("otp_mode");
+    }
+
+    @Override
+    public String getOptionCode() {
+        return txnManager.getTxnParam("option_code");
+    }
+
+    @Override
+    public String getPurpose() {
+        return txnManager.getTxnParam("purpose");
+    }
+
+    @Override
+    public String getRequestId() {
+        return txnManager.getTxnParam("request_id");
+    }
+
+    @Override
+    public String getSalt() {
+        return txnManager.getTxnParam("salt");
+    }
+
+    @Override
+    public String getScreenTitle() {
+        return txnManager.getTxnParam("screen_title");
+    }
+
+    @Override
+    public String getSessionId() {
+        return txnManager.getTxnParam("session_id");
+    }
+
+    @Override
+    public boolean getShowClientLogo() {
+        return txnManager.getShowLogoBanner();
+    }
+
+    @Override
+    public String getSubOptionCode() {
+        return txnManager.getTxnParam("sub_option_code");
+    }
+
+    @Override
+    public String getTnc() {
+        return txnManager.getTxnParam("tnc");
+    }
+
+    @Override
+    public String getTxnId() {
+        return txnManager.getTxnParam("txn_id");
+    }
+
+    @Override
+    public String getUserId() {
+        return txnManager.getTxnParam("user_id");
+    }
+
+    @Override
+    public String getWedoConsentMsg() {
+        return txnManager.getTxnParam("wedo_consent_msg");
+    }
+
+    @Override
+    public String getWedoUuid() {
+        return txnManager.getTxnParam("wedo_uuid");
+    }
+
+    @Override
+    public o<Pair<String, String>> initWedo() {
+        return networkDataManager.initWedo();
+    }
+
+    @Override
+    public o<InitiateSdk.Res> initiateSdk(String txnId, String requestId, String clientCode, String hash, String salt, String otpType, Map<String, String> responseAadhar, String purpose) {
+        return networkDataManager.initiateSdk(txnId, requestId, clientCode, hash, salt, otpType, responseAadhar, purpose);
+    }
+
+    @Override
+    public boolean isSDKShouldCloseOnError() {
+        // Objects.equals tolerates a null param, so an unset flag reads false. Only the exact text
+        // "true" reads true.
+        return Objects.equals(txnManager.getTxnParam("is_sdk_close_on_error"), "true");
+    }
+
+    @Override
+    public b markTxnSuccessful(String txnId, String requestId, String clientCode, String hash, String salt, String salt1) {
+        return networkDataManager.markTxnSuccessful(txnId, requestId, clientCode, hash, salt, salt1);
+    }
+
+    @Override
+    public b resendEmailOtp(String txnId, String requestId, String email, String clientCode) {
+        return networkDataManager.resendEmailOtp(txnId, requestId, email, clientCode);
+    }
+
+    @Override
+    public b resendMobileOtp(String txnId, String requestId, String mobile, String clientCode) {
+        return networkDataManager.resendMobileOtp(txnId, requestId, mobile, clientCode);
+    }
+
+    @Override
+    public void resetTxnTimer(long txnTimeOut) {
+        // The timeout value is passed through unchanged to the TxnManager timer.
+        txnManager.resetTxnTimer(txnTimeOut);
+    }
+
+    @Override
+    public void setAadharNumber(String aadharNumber) {
+        txnManager.addTxnParam("aadhar_number", aadharNumber);
+    }
+
+    @Override
+    public void setAutoEmail(String autoEmail) {
+        txnManager.addTxnParam("auto_email", autoEmail);
+    }
+
+    @Override
+    public void setAutoMobileNumber(String autoType) {
+        txnManager.addTxnParam("auto_mobile", autoType);
+    }
+
+    @Override
+    public void setAutoOtpType(BaseConstants.OtpType autoType) {
+        // A null type is stored as null, so getAutoOtpType returns null rather than throwing.
+        txnManager.addTxnParam("auto_otp_type", autoType != null ? autoType.toString() : null);
+    }
+
+    @Override
+    public void setClientConfig(LocalClientConfig localClientConfig) {
+        // The client config is held as an object, not as a string param; getFlowGraph and
+        // getFlowHierarchy read it.
+        txnManager.setLocalClientConfig(localClientConfig);
+    }
+
+    @Override
+    public void setClientLogo(Bitmap clientLogo) {
+        txnManager.setClientLogo(clientLogo);
+    }
+
+    @Override
+    public void setClientName(String clientName) {
+        txnManager.addTxnParam("client_name", clientName);
+    }
+
+    @Override
+    public void setConsentMessage(String consentMessage) {
+        txnManager.addTxnParam("consent_msg", consentMessage);
+    }
+
+    @Override
+    public void setEmail(String email) {
+        txnManager.addTxnParam("email", email);
+    }
+
+    @Override
+    public void setFrsFaceLicenseKey(String licenseKey) {
+        txnManager.addTxnParam("frs_face_license_key", licenseKey);
+    }
+
+    @Override
+    public void setFrsScanLicenseKey(String licenseKey) {
+        txnManager.addTxnParam("frs_scan_license_key", licenseKey);
+    }
+
+    @Override
+    public void setHash(String hash) {
+        txnManager.addTxnParam("hash", hash);
+    }
+
+    @Override
+    public void setKycResult(BaseConstants.KycResult kycResult) {
+        // No null check: a null kycResult throws NullPointerException. Contrast setOtpType, which
+        // stores null.
+        txnManager.addTxnParam("kyc_result", kycResult.toString());
+    }
+
+    @Override
+    public void setKycResultCode(int resultCode) {
+        // Stored as a decimal string, e.g. 333 becomes "333", which getKycResultCode parses back.
+        txnManager.addTxnParam("kyc_result_code", resultCode + "");
+    }
+
+    @Override
+    public void setKycResultMessage(String message) {
+        txnManager.addTxnParam("kyc_result_message", message);
+    }
+
+    @Override
+    public void setLeadId(String leadId) {
+        txnManager.addTxnParam("lead_id", leadId);
+    }
+
+    @Override
+    public void setOTPMode(String otpMode) {
+        txnManager.addTxnParam("otp_mode", otpMode);
+    }
+
+    @Override
+    public void setOptionCode(String optionCode) {
+        txnManager.addTxnParam("option_code", optionCode);
+    }
+
+    @Override
+    public void setOtpTimeout(int otpTimeout) {
+        // Stored as a decimal string, e.g. 30 becomes "30".
+        txnManager.addTxnParam("otp_timeout", otpTimeout + "");
+    }
+
+    @Override
+    public void setOtpType(BaseConstants.OtpType otpType) {
+        // A null type is stored as null, so getOtpType returns null.
+        txnManager.addTxnParam("otp_type", otpType != null ? otpType.toString() : null);
+    }
+
+    @Override
+    public void setResultCode(int resultCode) {
+        // Stored as a decimal string, e.g. -1 becomes "-1", which Integer.parseInt reads back.
+        txnManager.addTxnParam("result_code", resultCode + "");
+    }
+
+    @Override
+    public void setScreenTitle(String title) {
+        txnManager.addTxnParam("screen_title", title);
+    }
+
+    @Override
+    public void setSelectedFlowId(Integer flowId) {
+        // Null stays null so getSelectedFlowId returns null. For example, 7 becomes "7".
+        txnManager.addTxnParam("selected_flow_id", flowId != null ? flowId + "" : null);
+    }
+
+    @Override
+    public void setSessionId(String sessionId) {
+        txnManager.addTxnParam("session_id", sessionId);
+    }
+
+    @Override
+    public void setShowClientLogo(boolean showClientLogo) {
+        // Kept as a boolean in TxnManager, not as a string param.
+        txnManager.setShowLogoBanner(showClientLogo);
+    }
+
+    @Override
+    public void setSubOptionCode(String subOptionCode) {
+        txnManager.addTxnParam("sub_option_code", subOptionCode);
+    }
+
+    @Override
+    public void setTnc(String tnc) {
+        txnManager.addTxnParam("tnc", tnc);
+    }
+
+    @Override
+    public void setTxnId(String txnId) {
+        txnManager.addTxnParam("txn_id", txnId);
+    }
+
+    @Override
+    public void setUidaiOtpTimeout(int otpTimeout) {
+        // Stored as a decimal string; getUidaiOtpTimeOut falls back to 60 only when nothing was
+        // stored.
+        txnManager.addTxnParam("uidai_otp_timeout", otpTimeout + "");
+    }
+
+    @Override
+    public void setUserId(String userId) {
+        txnManager.addTxnParam("user_id", userId);
+    }
+
+    @Override
+    public void setWedoConsentMsg(String wedoConsentMessage) {
+        txnManager.addTxnParam("wedo_consent_msg", wedoConsentMessage);
+    }
+
+    @Override
+    public void setWedoUuid(String wedoUuid) {
+        txnManager.addTxnParam("wedo_uuid", wedoUuid);
+    }
+
+    @Override
+    public b storeKycConsent(String txnId, String requestId, String clientCode, String hash) {
+        return networkDataManager.storeKycConsent(txnId, requestId, clientCode, hash);
+    }
+
+    @Override
+    public b storeWedoConsent(String txnId, String requestId, String wedoTxnId, String clientCode, String hash) {
+        return networkDataManager.storeWedoConsent(txnId, requestId, wedoTxnId, clientCode, hash);
+    }
+
+    @Override
+    public b uploadDocument(String txnId, String requestId, String clientCode, String hash, String salt, BaseConstants.AadhaarDocType docType, String fileName, String fileExtension, String fileData, String width, String height, String salt1) {
+        return networkDataManager.uploadDocument(txnId, requestId, clientCode, hash, salt, docType, fileName, fileExtension, fileData, width, height, salt1);
+    }
+
+    @Override
+    public b uploadSelfieImage(String txnId, String requestId, String clientCode, String hash, String salt, String totalAttempt, String attempt, String failedCount) {
+        return networkDataManager.uploadSelfieImage(txnId, requestId, clientCode, hash, salt, totalAttempt, attempt, failedCount);
+    }
+
+    @Override
+    public o<Boolean> validateOtp(String txnId, String requestId, String clientCode, String hash) {
+        return networkDataManager.validateOtp(txnId, requestId, clientCode, hash);
+    }
+
+    @Override
+    public o<Pair<String, String>> validateWedoOtp(String sessionId, String otp, String captcha) {
+        return networkDataManager.validateWedoOtp(sessionId, otp, captcha);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.lantelio.videoidkyc.flow.modules.productselect.product;
+
+import com.lantelio.multiitemlistadapter.ListItem;
+
+/**
+ * Row that shows a Product as a radio button, view type 2.
+ */
+public class ProductListItemRadio extends ListItem<ProductListItem.OnClickListener, ListItemTypeFactory> {
+    private Product product;
+
+    public ProductListItemRadio(Product product) {
+        super();
+        this.product = product;
+    }
+
+    @Override
+    public int type(ListItemTypeFactory typeFactory) {
+        return typeFactory.type(this);
+    }
+
+    @Override
+    public String concreteClass() {
+        return ProductListItemRadio.class.toString();
+    }
+
+    public Product getProduct() {
+        return product;
+    }
+
+    /**
+     * Same for every instance of this class, whatever product it holds.
+     */
+    @Override
+    public String id() {
+        return "" + getClass().hashCode();
+    }
+
+}

@@ -1,0 +1,142 @@
+package com.payu.ui.view.activities;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.base.models.BaseApiLayer;
+import com.payu.base.models.CardBinInfo;
+import com.payu.base.models.CardScheme;
+import com.payu.base.models.ImageParam;
+import com.payu.base.models.PaymentOption;
+import com.payu.base.models.SodexoCardOption;
+import com.payu.ui.R;
+import com.payu.ui.SdkUiInitializer;
+import com.payu.ui.model.utils.CardSchemeMapping;
+import com.payu.ui.viewmodel.CheckoutViewModel;
+
+import kotlin.text.Regex;
+
+/**
+ * Fills the bottom sheet from a SodexoCardOption and rewires its pay button, saved-card layout and
+ * transparent view. A null value is ignored.
+ */
+public final class SodexoCardObserver<T> implements Observer {
+    public final CheckoutActivity activity;
+
+    public SodexoCardObserver(CheckoutActivity checkoutActivity) {
+        this.activity = checkoutActivity;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        SodexoCardOption sodexoCardOption = (SodexoCardOption) t;
+        if (sodexoCardOption != null) {
+            CheckoutActivity checkoutActivity = this.activity;
+            View view = checkoutActivity.bottomSheetView;
+            if (view != null) {
+                TextView textView = (TextView) view.findViewById(R.id.tvBankName);
+                if (textView != null) {
+                    CheckoutViewModel checkoutViewModel = checkoutActivity.checkoutViewModel;
+                    PaymentOption selectedOption;
+                    String bankName;
+                    // The bank name comes from the view model's selected option, not from the
+                    // card. With no view model or no selected option the label is set to null and
+                    // shows empty.
+                    if (checkoutViewModel != null && (selectedOption = checkoutViewModel.selectedPaymentOption) != null) {
+                        bankName = selectedOption.getBankName();
+                    } else {
+                        bankName = null;
+                    }
+                    textView.setText(bankName);
+                }
+            }
+            View view2 = checkoutActivity.bottomSheetView;
+            if (view2 != null) {
+                TextView textView2 = (TextView) view2.findViewById(R.id.tvPaymentOption);
+                if (textView2 != null) {
+                    textView2.setText("FOOD CARD");
+                }
+            }
+            View view3 = checkoutActivity.bottomSheetView;
+            if (view3 != null) {
+                TextView textView3 = (TextView) view3.findViewById(R.id.tvPaymentOptionDetail);
+                if (textView3 != null) {
+                    String cardNumber = sodexoCardOption.getCardNumber();
+                    CardBinInfo sodexoCardBinInfo = sodexoCardOption.getCardBinInfo();
+                    CardScheme cardScheme = sodexoCardBinInfo != null ? sodexoCardBinInfo.getCardScheme() : null;
+                    // With no bin info or no scheme, the number is shown exactly as received,
+                    // without grouping.
+                    if (cardScheme != null) {
+                        // Only the scheme that the mapping table maps to 1 gets 4-6-rest grouping.
+                        // Every other scheme gets groups of four, and the (?!$) lookahead stops a
+                        // group from matching at the very end.
+                        if (CardSchemeMapping.$SwitchMap$com$payu$base$models$CardScheme$$$$$[cardScheme.ordinal()] == 1) {
+                            // Split as 4-6-rest digits
+                            StringBuilder sb = new StringBuilder();
+                            String str = null;
+                            // Needs at least 10 characters, or substring throws. Example:
+                            // "1234567890123456" becomes "1234 567890 123456".
+                            sb.append(cardNumber != null ? cardNumber.substring(0, 4) : null);
+                            sb.append(' ');
+                            sb.append(cardNumber != null ? cardNumber.substring(4, 10) : null);
+                            sb.append(' ');
+                            if (cardNumber != null) {
+                                str = cardNumber.substring(10);
+                            }
+                            sb.append(str);
+                            cardNumber = sb.toString();
+                        } else if (cardNumber != null) {
+                            // Insert a space after every group of four characters
+                            cardNumber = new Regex("....(?!$)").e(cardNumber, "$0 ");
+                        } else {
+                            cardNumber = null;
+                        }
+                    }
+                    textView3.setText(cardNumber);
+                }
+            }
+            View view4 = checkoutActivity.bottomSheetView;
+            if (view4 != null) {
+                TextView textView4 = (TextView) view4.findViewById(R.id.tvAmount);
+                if (textView4 != null) {
+                    textView4.setText(sodexoCardOption.getBalance());
+                }
+            }
+            ImageParam imageParam = new ImageParam(sodexoCardOption, true, R.drawable.payu_credit_debit_cards, null, 8, null);
+            BaseApiLayer apiLayer = SdkUiInitializer.INSTANCE.getApiLayer();
+            if (apiLayer != null) {
+                // The icon is filled in later by PaymentOptionImageListener, which keeps the sheet
+                // view captured here. Without an api layer the icon stays as it is.
+                apiLayer.getImageForPaymentOption(imageParam, new PaymentOptionImageListener(checkoutActivity.bottomSheetView));
+            }
+            CheckoutActivity checkoutActivity2 = this.activity;
+            View view5 = checkoutActivity2.bottomSheetView;
+            // payButton and savedCardBottomSheet are looked up again in the current sheet on every
+            // update, so views from an earlier sheet are replaced.
+            checkoutActivity2.payButton = view5 != null ? (Button) view5.findViewById(R.id.btnPay) : null;
+            CheckoutActivity checkoutActivity3 = this.activity;
+            View view6 = checkoutActivity3.bottomSheetView;
+            checkoutActivity3.savedCardBottomSheet = view6 != null ? (RelativeLayout) view6.findViewById(R.id.rlSavedCardBottomSheet) : null;
+            View sodexoPayButton = this.activity.payButton;
+            if (sodexoPayButton != null) {
+                // A new listener bound to this card option replaces any earlier one, so paying
+                // always uses the latest option.
+                sodexoPayButton.setOnClickListener(new SodexoClickListener(this.activity, sodexoCardOption));
+            }
+            CheckoutActivity checkoutActivity4 = this.activity;
+            View view7 = checkoutActivity4.bottomSheetView;
+            checkoutActivity4.transparentView = view7 != null ? view7.findViewById(R.id.transparentView) : null;
+            View view8 = this.activity.transparentView;
+            if (view8 != null) {
+                // The activity itself handles taps on the transparent view.
+                view8.setOnClickListener(this.activity);
+            }
+            // pendingOption is cleared only after the card option has been applied to the sheet.
+            this.activity.pendingOption = null;
+        }
+    }
+}

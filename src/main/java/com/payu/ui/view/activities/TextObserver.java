@@ -1,0 +1,21 @@
+package com.payu.ui.view.activities;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Sets the header text. A null string shows as empty text.
+ */
+public final class TextObserver<T> implements Observer {
+   public final CheckoutActivity activity;
+
+   public TextObserver(CheckoutActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onChanged(Object data) {
+      String string = (String)data;
+      if (activity.headerText != null)
+         activity.headerText.setText((CharSequence)string);
+   }
+}

@@ -1,0 +1,29 @@
+package com.payu.ui.view.fragments;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import androidx.lifecycle.Observer;
+
+public final class LayoutReadyObserver<T> implements Observer {
+    public final SavedCardFragment host;
+
+    public LayoutReadyObserver(SavedCardFragment savedCardFragment) {
+        this.host = savedCardFragment;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        if (((Boolean) t).booleanValue()) {
+            View view = this.host.recyclerView;
+            if (view != null) {
+                ViewTreeObserver it = view.getViewTreeObserver();
+                if (it != null) {
+                    // Every true value registers a new SavedCardGlobalLayoutListener, and this
+                    // observer never removes one.
+                    it.addOnGlobalLayoutListener(new SavedCardGlobalLayoutListener(this.host));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.payu.ui.view.fragments;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.model.models.FragmentRequest;
+import com.payu.ui.viewmodel.CheckoutViewModel;
+
+/**
+ * Either only hides the bottom sheet, or hides it and also sends a FragmentRequest for a new
+ * PaymentOptionFragment.
+ */
+public final class NavigationObserver<T> implements Observer {
+    public final SavedCardFragment host;
+
+    public NavigationObserver(SavedCardFragment savedCardFragment) {
+        this.host = savedCardFragment;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        Boolean it = (Boolean) t;
+        // skipNavigation takes precedence over the value: the sheet is hidden and no fragment is
+        // requested. The value is unboxed only when the flag is unset, and a false value then does
+        // nothing.
+        if (this.host.skipNavigation) {
+            CheckoutViewModel checkoutViewModel = this.host.checkoutViewModel;
+            if (checkoutViewModel != null) {
+                androidx.lifecycle.t<Boolean> hideBottomSheet = checkoutViewModel.hideBottomSheet;
+                if (hideBottomSheet != null) {
+                    hideBottomSheet.n(true);
+                }
+            }
+            CheckoutViewModel checkoutViewModel2 = this.host.checkoutViewModel;
+            if (checkoutViewModel2 != null) {
+                androidx.lifecycle.t<Boolean> hideBottomSheet2 = checkoutViewModel2.hideBottomSheet;
+                if (hideBottomSheet2 != null) {
+                    hideBottomSheet2.n(true);
+                }
+            }
+        } else if (it.booleanValue()) {
+            CheckoutViewModel checkoutViewModel3 = this.host.checkoutViewModel;
+            if (checkoutViewModel3 != null) {
+                androidx.lifecycle.t<Boolean> hideBottomSheet = checkoutViewModel3.hideBottomSheet;
+                if (hideBottomSheet != null) {
+                    hideBottomSheet.n(true);
+                }
+            }
+            CheckoutViewModel checkoutViewModel4 = this.host.checkoutViewModel;
+            if (checkoutViewModel4 != null) {
+                androidx.lifecycle.t<FragmentRequest> fragmentRequests = checkoutViewModel4.fragmentRequest;
+                if (fragmentRequests != null) {
+                    FragmentRequest fragmentRequest = new FragmentRequest();
+                    String initiatedFrom = this.host.initiatedFrom;
+                    Fragment fragment = new PaymentOptionFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("initiated_from", initiatedFrom);
+                    fragment.setArguments(bundle);
+                    fragmentRequest.fragment = fragment;
+                    // replace is false with the tag "ReplacedFragment", and initiated_from is
+                    // forwarded from this fragment.
+                    fragmentRequest.replace = false;
+                    fragmentRequest.tag = "ReplacedFragment";
+                    fragmentRequests.n(fragmentRequest);
+                }
+            }
+        }
+    }
+}

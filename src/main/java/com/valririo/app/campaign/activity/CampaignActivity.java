@@ -1,0 +1,91 @@
+package com.valririo.app.campaign.activity;
+
+import android.view.View;
+
+import com.valririo.app.R;
+import com.valririo.app.campaign.view.CampaignItem;
+import com.valririo.app.common.activity.FlexibleListActivityNew;
+import com.valririo.app.networkapi.api.CampaignApi;
+import com.valririo.app.networkapi.error.ApiError;
+import com.valririo.app.networkapi.interfaces.ApiResultListener;
+import com.valririo.app.networkapi.model.Campaign;
+import com.valririo.app.networkapi.model.Model;
+
+import eu.davidea.flexibleadapter.b;
+import eu.davidea.flexibleadapter.items.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged grid of all campaigns; tapping one opens its details screen by slug.
+ */
+public class CampaignActivity extends FlexibleListActivityNew implements ApiResultListener<Model>,
+        b.q {
+
+    private CampaignApi campaignApi;
+
+    @Override
+    public void onSuccess(int actualStartPage, Model response, int tagApi) {
+        // Each campaign in the response becomes one CampaignItem. The page number and tag are
+        // passed through unchanged so the list can place this page.
+        List<c> items = new ArrayList<>();
+        for (Campaign campaign : response.campaignList) {
+            items.add(new CampaignItem(this, campaign));
+        }
+        binding.detectedPoints.recyclerView.setPageData(actualStartPage, items, tagApi);
+    }
+
+    @Override
+    public boolean N(View view, int position) {
+        // Only CampaignItem rows open details; any other item at this position is ignored.
+        c abstractFlexibleItem =
+                (c) binding.detectedPoints.recyclerView.getAdapter().S0(position);
+        if (abstractFlexibleItem instanceof CampaignItem) {
+            Campaign campaign = ((CampaignItem) abstractFlexibleItem).getCampaign();
+            CampaignDetailsActivity.launch(this, campaign.slug);
+        }
+        return false;
+    }
+
+    @Override
+    protected void setupRecyclerView() {
+        super.setupRecyclerView();
+        // Call super first, then switch to a two-column grid.
+        binding.detectedPoints.recyclerView.setGridLayoutManager(2);
+    }
+
+    @Override
+    protected void onInitComplete() {
+        super.onInitComplete();
+        // campaignApi is assigned only here, and requestLoadMore relies on it being set before the
+        // first fetch.
+        campaignApi = new CampaignApi().setResultListener(this);
+    }
+
+    @Override
+    public void onError3(int actualStartPage, String errorMessage, ApiError exception, int tagApi) {
+        binding.detectedPoints.recyclerView.showPageError(actualStartPage, errorMessage, exception, tagApi);
+    }
+
+    @Override
+    public void onProgress(int actualStartPage, int tagReq) {
+        binding.detectedPoints.recyclerView.showEmptyState(getString(R.string.no_occasions_found), null,
+                null, null);
+    }
+
+    @Override
+    protected String getScreenName() {
+        return "All Occasions";
+    }
+
+    @Override
+    protected int getTitleResId() {
+        return R.string.all_occasion_text;
+    }
+
+    @Override
+    public void requestLoadMore() {
+        campaignApi.fetchCampaigns();
+    }
+}

@@ -1,0 +1,34 @@
+package com.valririo.app.cart.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.internal.Utils;
+
+import com.valririo.app.R;
+import com.valririo.app.common.activity.DDActivity_ViewBinding;
+
+/**
+ * Binds mWebView to R.id.webView. unbind() clears it and throws if called a second time.
+ */
+public class PaypalActivity_ViewBinding extends DDActivity_ViewBinding {
+    private PaypalActivity target;
+
+    public PaypalActivity_ViewBinding(PaypalActivity target, View source) {
+        super(target, source);
+        this.target = target;
+
+        target.mWebView = Utils.e(source, R.id.webView, "field 'mWebView'", WebView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PaypalActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mWebView = null;
+
+        super.unbind();
+    }
+}

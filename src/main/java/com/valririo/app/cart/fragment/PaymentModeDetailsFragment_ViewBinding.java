@@ -1,0 +1,77 @@
+package com.valririo.app.cart.fragment;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valririo.app.R;
+
+/**
+ * Assigns the sheet's views to the fragment's fields. One instance serves one inflated view and is
+ * cleared by unbind.
+ */
+public class PaymentModeDetailsFragment_ViewBinding implements Unbinder {
+  private PaymentModeDetailsFragment target;
+
+  public PaymentModeDetailsFragment_ViewBinding(PaymentModeDetailsFragment target, View source) {
+    this.target = target;
+
+    target.mLineItemRecyclerView = Utils.e(source, R.id.lineItemRecyclerView, "field 'mLineItemRecyclerView'", RecyclerView.class);
+    target.mTotalAmountTextView = Utils.e(source, R.id.totalAmountTextView, "field 'mTotalAmountTextView'", AppCompatTextView.class);
+    target.mHandlingFeesTextView = Utils.e(source, R.id.handlingFeesTextView, "field 'mHandlingFeesTextView'", AppCompatTextView.class);
+    target.mTotalCashBackTextView = Utils.e(source, R.id.totalCashBackTextView, "field 'mTotalCashBackTextView'", AppCompatTextView.class);
+    target.appliedEarningsWrapper = Utils.d(source, R.id.appliedEarningsWrapper, "field 'appliedEarningsWrapper'");
+    target.mAppliedEarningsTextView = Utils.e(source, R.id.appliedEarningsTextView, "field 'mAppliedEarningsTextView'", AppCompatTextView.class);
+    target.appliedGiftCardsWrapper = Utils.d(source, R.id.appliedGiftCardsWrapper, "field 'appliedGiftCardsWrapper'");
+    target.mAppliedGiftCardTextView = Utils.e(source, R.id.appliedGiftCardTextView, "field 'mAppliedGiftCardTextView'", AppCompatTextView.class);
+    target.gcChargesWrapper = Utils.d(source, R.id.gcChargesWrapper, "field 'gcChargesWrapper'");
+    target.gcChargesTextView = Utils.e(source, R.id.gcChargesTextView, "field 'gcChargesTextView'", AppCompatTextView.class);
+    target.walletChargesWrapper = Utils.d(source, R.id.walletChargesWrapper, "field 'walletChargesWrapper'");
+    target.walletChargesTextView = Utils.e(source, R.id.walletChargesTextView, "field 'walletChargesTextView'", AppCompatTextView.class);
+    target.gatewayChargesWrapper = Utils.d(source, R.id.gatewayChargesWrapper, "field 'gatewayChargesWrapper'");
+    target.gatewayChargesTextView = Utils.e(source, R.id.gatewayChargesTextView, "field 'gatewayChargesTextView'", AppCompatTextView.class);
+    target.gcCashbackWrapper = Utils.d(source, R.id.gcCashbackWrapper, "field 'gcCashbackWrapper'");
+    target.gcCashbackTextView = Utils.e(source, R.id.gcCashbackTextView, "field 'gcCashbackTextView'", AppCompatTextView.class);
+    target.walletCashbackWrapper = Utils.d(source, R.id.walletCashbackWrapper, "field 'walletCashbackWrapper'");
+    target.walletCashbackTextView = Utils.e(source, R.id.walletCashbackTextView, "field 'walletCashbackTextView'", AppCompatTextView.class);
+    target.gatewayCashbackWrapper = Utils.d(source, R.id.gatewayCashbackWrapper, "field 'gatewayCashbackWrapper'");
+    target.gatewayCashbackTextView = Utils.e(source, R.id.gatewayCashbackTextView, "field 'gatewayCashbackTextView'", AppCompatTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PaymentModeDetailsFragment target = this.target;
+    // Unbinding is one-shot; a second call throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The reference is dropped first, so this object no longer holds the fragment even while
+    // fields are being cleared.
+    this.target = null;
+
+    // After this, every bound field is null, and any code that touches them sees null rather than
+    // a stale view.
+    target.mLineItemRecyclerView = null;
+    target.mTotalAmountTextView = null;
+    target.mHandlingFeesTextView = null;
+    target.mTotalCashBackTextView = null;
+    target.appliedEarningsWrapper = null;
+    target.mAppliedEarningsTextView = null;
+    target.appliedGiftCardsWrapper = null;
+    target.mAppliedGiftCardTextView = null;
+    target.gcChargesWrapper = null;
+    target.gcChargesTextView = null;
+    target.walletChargesWrapper = null;
+    target.walletChargesTextView = null;
+    target.gatewayChargesWrapper = null;
+    target.gatewayChargesTextView = null;
+    target.gcCashbackWrapper = null;
+    target.gcCashbackTextView = null;
+    target.walletCashbackWrapper = null;
+    target.walletCashbackTextView = null;
+    target.gatewayCashbackWrapper = null;
+    target.gatewayCashbackTextView = null;
+  }
+}

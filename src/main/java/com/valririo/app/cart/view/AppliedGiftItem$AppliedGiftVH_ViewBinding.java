@@ -1,0 +1,57 @@
+package com.valririo.app.cart.view;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.c;
+
+import com.valririo.app.R;
+
+/**
+ * Fills the holder's two text-view fields and connects the remove click, all looked up from the
+ * inflated row view.
+ */
+public class AppliedGiftItem$AppliedGiftVH_ViewBinding implements Unbinder {
+    private AppliedGiftItem.AppliedGiftVH target;
+
+    private View textViewRemove;
+
+    public AppliedGiftItem$AppliedGiftVH_ViewBinding(final AppliedGiftItem.AppliedGiftVH target, View source) {
+        this.target = target;
+
+        View view;
+        target.textViewCode = c.e(source,
+                R.id.textViewCode, "field 'textViewCode'", AppCompatTextView.class);
+        target.textViewAmount = c.e(source,
+                R.id.textViewAmount, "field 'textViewAmount'", AppCompatTextView.class);
+        view = c.d(source,
+                R.id.textViewRemove, "method 'onItemViewClick'");
+        // The clicked view is kept only so that a() can detach its listener later.
+        this.textViewRemove = view;
+        view.setOnClickListener(new butterknife.internal.b() {
+            @Override
+            public void b(View p0) {
+
+                target.onItemViewClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void a() {
+        AppliedGiftItem.AppliedGiftVH target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.target = null;
+
+            target.textViewCode = null;
+            target.textViewAmount = null;
+
+            this.textViewRemove.setOnClickListener(null);
+            this.textViewRemove = null;
+        }
+    }
+}

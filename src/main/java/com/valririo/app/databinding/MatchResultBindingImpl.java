@@ -1,0 +1,90 @@
+package com.valririo.app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.valririo.app.R;
+
+/**
+ * Binding for a layout with no variables. The five text views go to MatchResultBinding, and the
+ * root ConstraintLayout is kept here.
+ */
+public class MatchResultBindingImpl extends MatchResultBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Slot 0 is the root, so the ids take 1 to 5.
+     */
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.dateTimeTextView, 1);
+        sViewsWithIds.put(R.id.teamOneTextView, 2);
+        sViewsWithIds.put(R.id.versusTextView, 3);
+        sViewsWithIds.put(R.id.teamTwoTextView, 4);
+        sViewsWithIds.put(R.id.winnerTextView, 5);
+    }
+
+    private final ConstraintLayout mboundView0;
+
+    private long dirtyFlags = -1L;
+
+    public MatchResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // 6 slots: the root plus five mapped ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private MatchResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Passed in superclass parameter order. All five are text views, so a wrong slot still
+        // compiles.
+        super(bindingComponent, root, 0
+                , (AppCompatTextView) bindings[1]
+                , (AppCompatTextView) bindings[2]
+                , (AppCompatTextView) bindings[4]
+                , (AppCompatTextView) bindings[3]
+                , (AppCompatTextView) bindings[5]
+        );
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        // The root's plain tag is cleared before setRootTag records this binding.
+        this.mboundView0.setTag(null);
+
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // No bound variables; only the dirty flags are cleared.
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

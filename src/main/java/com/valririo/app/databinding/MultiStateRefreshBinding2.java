@@ -1,0 +1,70 @@
+package com.valririo.app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.valririo.app.R;
+import com.valririo.app.customview.multistate.MultiStateView;
+
+/**
+ * There are two slots: 0 is the SwipeRefreshLayout root and 1 is the MultiStateView. The 2 passed
+ * below must stay above the highest slot.
+ */
+public class MultiStateRefreshBinding2 extends FragmentContentBinding2 {
+
+    private static final ViewDataBinding.i includes;
+    private static final SparseIntArray viewsWithIds;
+    private long dirtyFlags = -1;
+
+    static {
+        includes = null;
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.multiStateContentView, 1);
+    }
+
+    public MultiStateRefreshBinding2(androidx.databinding.e bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 2, includes, viewsWithIds));
+    }
+
+    private MultiStateRefreshBinding2(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+        // With 0 local fields there is nothing for B to route, so it always returns false.
+        super(bindingComponent, root, 0
+                , (MultiStateView) bindings[1]
+                , (SwipeRefreshLayout) bindings[0]
+        );
+        this.swipeRefreshLayout.setTag(null);
+        this.K(root);
+        this.x();
+    }
+
+    @Override
+    public boolean v() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void x() {
+        synchronized (this) {
+            this.dirtyFlags = 0x1;
+        }
+        this.F();
+    }
+
+    @Override
+    protected boolean B(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void l() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+}

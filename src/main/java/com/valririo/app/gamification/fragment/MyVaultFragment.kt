@@ -1,0 +1,349 @@
+package com.valririo.app.gamification.fragment
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.res.ColorStateList
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+
+import com.fueled.snippety.core.b
+import com.google.android.material.snackbar.Snackbar
+import com.valririo.app.R
+import com.valririo.app.common.fragment.BaseFragment2
+import com.valririo.app.customview.SpacingItemDecoration
+import com.valririo.app.databinding.ScratchCardDialogBinding
+import com.valririo.app.databinding.ZingCoinsEarningBinding
+import com.valririo.app.gamification.activity.ZingQuestActivity
+import com.valririo.app.gamification.adapter.ScratchCardAdapter
+import com.valririo.app.gamification.viewmodel.GamificationViewModel
+import com.valririo.app.networkapi.error.ApiError
+import com.valririo.app.networkapi.model.ScratchCard
+import com.valririo.app.util.PlayRatingUtil
+import com.valririo.app.util.AppUtils
+import com.valririo.app.util.analytics.WebEngageTracker
+
+import dev.skymansandy.scratchcardlayout.listener.a
+import dev.skymansandy.scratchcardlayout.ui.ScratchCardLayout
+
+/**
+ * Lists scratch cards in a two-column grid and opens a full-screen scratch dialog for the card
+ * that is tapped.
+ */
+class MyVaultFragment : BaseFragment2() {
+
+    private lateinit var viewModel: GamificationViewModel
+    lateinit var binding: ZingCoinsEarningBinding
+    private var adapter: ScratchCardAdapter? = null
+    private var scratchFailed = false
+    private var scratchPercent: Int = 0
+    /**
+     * Set only when a positive amount is shown; read on dismissal to tell the activity about the
+     * win.
+     */
+    private var rewardWon = false
+
+    /**
+     * Builds a new adapter on every non-empty list; tapping a card opens its dialog with that
+     * card's drawable.
+     */
+    private fun showCards(it: List<ScratchCard>) {
+        adapter = ScratchCardAdapter(it, requireContext(), object : ScratchCardAdapter.ScratchCardClickListener {
+            override fun onScratchCardClick(scratchCard: ScratchCard, scratchCardDrawable: Int) {
+                this@MyVaultFragment.showScratchDialog(scratchCard, scratchCardDrawable)
+            }
+        })
+        binding.rcvScratchCards.adapter = adapter
+    }
+
+    private fun showScratchDialog(scratchCard: ScratchCard, scratchCardDrawable: Int) {
+
+        // Cleared for each dialog so a win on an earlier card is not reported again when this one
+        // is dismissed.
+        rewardWon = false
+        val dialogBinding = DataBindingUtil.inflate<ScratchCardDialogBinding>(
+            LayoutInflater.from(requireContext()),
+            R.layout.dialog_scrach_card, null, false
+        )
+        dialogBinding.viewModel = viewModel
+        dialogBinding.lifecycleOwner = this
+        dialogBinding.o()
+
+
+
+        // Cancelable, so closing with back still runs onDialogDismissed and reports a win.
+        val dialog = Dialog(requireActivity(), R.style.DialogFullScreen).apply {
+            setCancelable(true)
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            setContentView(dialogBinding.root)
+            setOnDismissListener(::onDialogDismissed)
+        }
+        dialogBinding.H.apply {
+            setScratchDrawable(ContextCompat.getDrawable(requireContext(), scratchCardDrawable))
+            // Locked cards cannot be scratched; the scratch listener below is attached only for
+            // unlocked cards.
+            isScratchEnabled=scratchCard.isUnlocked()
+        }
+        // A drawable outside these four leaves both null: the text color falls back to white and
+        // the tint or background is set to null.
+        var textColor: Int? = null
+        var colorStateList: ColorStateList? = null
+        when (scratchCardDrawable) {
+            R.drawable.scratch_card_red -> {
+                textColor = ContextCompat.getColor(requireContext(), R.color.white)
+                colorStateList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_dark_red_transparant))
+            }
+            R.drawable.scratch_card_yellow -> {
+                textColor = ContextCompat.getColor(requireContext(), R.color.primary_text)
+                colorStateList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_dark_yellow_transparant))
+            }
+            R.drawable.scratch_card_green -> {
+                textColor = ContextCompat.getColor(requireContext(), R.color.white)
+                colorStateList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_dark_green_transparant))
+            }
+            R.drawable.scratch_card_blue -> {
+                textColor = ContextCompat.getColor(requireContext(), R.color.white)
+                colorStateList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_dark_blue_transparant))
+            }
+        }
+        if (scratchCard.isUnlocked()) {
+            dialogBinding.M.visibility = View.VISIBLE
+            dialogBinding.C.visibility = View.GONE
+            dialogBinding.M.backgroundTintList = colorStateList
+            dialogBinding.M.setTextColor(textColor ?: ContextCompat.getColor(requireContext(), R.color.white))
+        } else {
+            dialogBinding.M.visibility = View.GONE
+            dialogBinding.C.visibility = View.VISIBLE
+            dialogBinding.C.setCardBackgroundColor(colorStateList)
+        }
+
+
+        if (scratchCard.isUnlocked()) {
+            val builder = b()
+            dialogBinding.P.text = builder
+                .a(scratchCard.getCost())
+                .d(" ")
+                .d(requireContext().getString(R.string.text_zingcoin_deducted))
+                .k()
+                .toString()
+        } else {
+            dialogBinding.L.text = getString(R.string.text_scratch_lock_1)
+            dialogBinding.P.text = getString(R.string.text_scratch_lock_2)
+            dialogBinding.B.visibility = View.VISIBLE
+        }
+
+        if (scratchCard.isUnlocked()) {
+            dialogBinding.H.setScratchListener(object : a {
+                override fun c(layout: ScratchCardLayout?, percent: Int) {
+                    scratchPercent = percent
+                    // The latest percent is kept in scratchPercent so the 15 percent threshold in
+                    // b() can be checked.
+                    if (percent >= 5) {
+                        dialogBinding.M.visibility = View.GONE
+                    }
+                }
+
+                override fun b() {
+                    // Nothing is claimed below 15 percent. While getScratched() is true, scratch()
+                    // is skipped and no observers are added; the close handlers reset it with
+                    // setScratched(false).
+                    if (scratchPercent >= 15) {
+                        if (!viewModel.getScratched()) {
+                            viewModel.scratch(scratchCard.getCost())
+                            viewModel.getCashWon().observe(viewLifecycleOwner) {
+                                // Only a positive amount counts as a win, so a zero amount shows
+                                // nothing and leaves rewardWon false.
+                                if (it > 0) {
+                                    rewardWon = true
+                                    dialogBinding.K.text = "₹$it"
+                                    dialogBinding.P.visibility = View.GONE
+                                    dialogBinding.B.visibility = View.VISIBLE
+                                    dialogBinding.N.visibility = View.VISIBLE
+                                    val builder = com.fueled.snippety.core.b()
+                                    dialogBinding.L.text = builder
+                                        .d(requireContext().getString(R.string.text_you_won_cashback))
+                                        .d(" ")
+                                        .d(AppUtils.formatAmount(requireContext(), it.toString()))
+                                        .d(" ")
+                                        .d(requireContext().getString(R.string.text_transfer_to_bank_account))
+                                        .k()
+                                        .toString()
+                                    WebEngageTracker.trackEvent("ScratchCard", null)
+                                    // The result can arrive after the fragment is detached;
+                                    // requireActivity would throw then, so the rating prompt is
+                                    // skipped.
+                                    if (activity != null) {
+                                        PlayRatingUtil.promptRating(requireActivity())
+                                    }
+
+                                }
+                            }
+                            viewModel.getLoadError().observe(viewLifecycleOwner) {
+                                scratchFailed = true
+                                Snackbar.make(binding.root, it.message, Snackbar.LENGTH_LONG).X()
+
+                            }
+                            if (!scratchFailed) {
+                                MediaPlayer.create(requireContext(), R.raw.coin_sound).start()
+                                dialogBinding.I.u()
+                            }
+
+                            // Clears the scratched flag before dismissing, so the next card can
+                            // pass the getScratched() check again.
+                            dialogBinding.E.setOnClickListener {
+                                viewModel.getCashWon().n(0)
+                                viewModel.setScratched(false)
+                                dialog.dismiss()
+                            }
+                        }
+                    }
+                }
+
+                override fun a() {}
+            })
+        }
+
+        dialogBinding.G.setOnClickListener { view -> onDismissClicked(dialog, view) }
+        dialogBinding.B.setOnClickListener { view -> onBackToHomeClicked(dialog, view) }
+        dialog.show()
+    }
+
+
+    private fun onDismissClicked(dialog: Dialog, view: View?) {
+        dialog.dismiss()
+        viewModel.getCashWon().n(0)
+        viewModel.setScratched(false)
+    }
+
+    /**
+     * Moves to tab 0 only when the parent is a GamificationFragment; otherwise the dialog just
+     * closes.
+     */
+    private fun onBackToHomeClicked(dialog: Dialog, view: View?) {
+        viewModel.setScratched(false)
+        viewModel.getCashWon().n(0)
+        dialog.dismiss()
+        if (parentFragment is GamificationFragment) {
+            (parentFragment as GamificationFragment).selectTab(0)
+        }
+    }
+
+    private fun updateProgress(b: Boolean?) {
+        if (b == true) {
+            showProgressDialog(false)
+        } else if (b == false) {
+            hideProgressDialog()
+        }
+    }
+
+    private fun onCardsLoaded(it: List<ScratchCard>) {
+        if (it.isNotEmpty()) {
+            showCards(it)
+        }
+    }
+
+    companion object {
+        fun create(): MyVaultFragment {
+            val args = Bundle()
+            val fragment = MyVaultFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    /**
+     * Missing points or coins text is passed as an empty string. The host must be a
+     * ZingQuestActivity or the cast throws.
+     */
+    private fun onRedeemClicked(it: View) {
+        viewModel.getSelectedCard().n(null)
+        (activity as ZingQuestActivity).openTransactions(
+            viewModel.getPointsText().value.orEmpty(),
+            viewModel.getCoinsText().value.orEmpty()
+        )
+    }
+
+    private fun onGoBackClicked(view: View?) {
+        if (parentFragment is GamificationFragment) {
+            (parentFragment as GamificationFragment).selectTab(0)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scoped to this fragment rather than the activity, so card state survives view recreation
+        // but is not shared with the transactions screen.
+        viewModel = ViewModelProvider(this).get(GamificationViewModel::class.java)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_vault, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.lifecycleOwner = this
+        binding.myVaultVM = viewModel
+        binding.rcvScratchCards.layoutManager = GridLayoutManager(activity, 2)
+        // Padding is cleared here; spacing between cards comes from the item decoration instead.
+        binding.rcvScratchCards.setPadding(0, 0, 0, 0)
+        binding.rcvScratchCards.h(SpacingItemDecoration(requireContext(), R.dimen.padding_large))
+        viewModel.getLoading().observe(viewLifecycleOwner, ::updateProgress)
+        viewModel.getError().observe(viewLifecycleOwner, ::showError)
+
+        if (!viewModel.getCards().g()) {
+            viewModel.getCards().observe(viewLifecycleOwner, ::onCardsLoaded)
+        }
+
+        binding.tvTransactions.setOnClickListener(::onRedeemClicked)
+
+        // true shows the empty state and hides the coin group; false does the opposite.
+        viewModel.getNoRewards().observe(viewLifecycleOwner) {
+            binding.groupEmptyState.visibility = if (it) View.VISIBLE else View.GONE
+            binding.groupZingCoins.visibility = if (it) View.GONE else View.VISIBLE
+        }
+        binding.btnEarnZingCoins.setOnClickListener(::onGoBackClicked)
+        binding.txtWhatZingCoins.setOnClickListener(::openFaq)
+    }
+
+    /**
+     * Runs for every way of closing the dialog, including back, so a shown win is always reported
+     * once the dialog goes away.
+     */
+    private fun onDialogDismissed(dialogInterface: DialogInterface) {
+        if (rewardWon) {
+            ((activity as ZingQuestActivity).onRewardWon())
+        }
+    }
+
+    private fun showError(error: ApiError) {
+        showErrorMessage(error.message)
+    }
+
+    private fun openFaq(view: View) {
+        AppUtils.openUri(Uri.parse("https://www.rewards.example/faq"), requireContext())
+    }
+
+    override fun getScreenName(): String? {
+        return "My Vault"
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_my_vault
+    }
+
+    fun reloadCards() {
+        viewModel.fetchGamification()
+    }
+}

@@ -1,0 +1,178 @@
+package com.valririo.app.gamification.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.valririo.app.R
+import com.valririo.app.common.fragment.BaseFragment2
+import com.valririo.app.databinding.ZingCoinEarningBinding
+import com.valririo.app.gamification.activity.ZingQuestActivity
+import com.valririo.app.gamification.adapter.ZingCoinTransactionsAdapter
+import com.valririo.app.gamification.viewmodel.ZingCoinTransactionsViewModel
+import com.valririo.app.networkapi.error.ApiError
+import com.valririo.app.networkapi.model.ZingcoinTransaction
+
+class ZingCoinTransactionsFragment : BaseFragment2() {
+
+    private lateinit var viewModel: ZingCoinTransactionsViewModel
+    private lateinit var binding: ZingCoinEarningBinding
+    private lateinit var adapter: ZingCoinTransactionsAdapter
+    private val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+    /**
+     * Holds every page received so far; the adapter is built over this same list, so later pages
+     * only need a refresh instead of a new adapter.
+     */
+    private val transactions = arrayListOf<ZingcoinTransaction>()
+    override fun getScreenName(): String? {
+        return ""
+    }
+
+    override fun getLayoutId(): Int {
+        return -1
+    }
+
+    /**
+     * Null leaves the progress dialog as it is; only an explicit true or false changes it.
+     */
+    private fun onLoadingChanged(b: Boolean?) {
+        if (b == true) {
+            showProgressDialog(false)
+        } else if (b == false) {
+            hideProgressDialog()
+        }
+    }
+
+    /**
+     * tvThatsAll follows loadingMore: shown while it is true, hidden when false, and left
+     * unchanged on null.
+     */
+    private fun updateLoadingIndicator(b: Boolean?) {
+        if (b == true) {
+            binding.tvThatsAll.visibility = View.VISIBLE
+        } else if (b == false) {
+            binding.tvThatsAll.visibility = View.GONE
+
+        }
+    }
+
+    private fun updateEmptyState(b: Boolean) {
+        if (b) {
+            binding.emptyStateLayout.visibility = View.VISIBLE
+            binding.rcvZingCoinTransaction.visibility = View.GONE
+        } else {
+            binding.emptyStateLayout.visibility = View.GONE
+            binding.rcvZingCoinTransaction.visibility = View.VISIBLE
+        }
+
+    }
+
+    /**
+     * Page 1 builds a new adapter over transactions. Any later page appends to the same list and
+     * refreshes the existing adapter, so a page-1 result must already have arrived before any
+     * later page is shown.
+     */
+    private fun showTransactions(list: List<ZingcoinTransaction>) {
+        transactions.addAll(list)
+        if (viewModel.page == 1) {
+            adapter = ZingCoinTransactionsAdapter(requireContext(), transactions)
+            binding.rcvZingCoinTransaction.layoutManager = layoutManager
+            binding.rcvZingCoinTransaction.adapter = adapter
+        } else {
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    companion object {
+        fun create(lifetimeEarning: String?, balanceEarning: String?): ZingCoinTransactionsFragment {
+            val args = Bundle()
+            args.putString("lifetime_earning", lifetimeEarning)
+            args.putString("balance_earning", balanceEarning)
+            val fragment = ZingCoinTransactionsFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(
+            layoutInflater,
+            R.layout.fragment_zing_coin_transactions,
+            null,
+            false
+        )
+        // Scoped to the activity, so page and loaded transactions outlive this fragment's view and
+        // are shared with other fragments in the same activity that ask for this class.
+        viewModel = ViewModelProvider(this.requireActivity())
+            .get(ZingCoinTransactionsViewModel::class.java)
+        binding.lifecycleOwner = this
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            ivHalfCircle.animate().rotation(-280f).setDuration(500)
+            // Values come from create(); a missing argument leaves the text null.
+            tvBalanceEarning.text=arguments?.getString("balance_earning")
+            tvLifetimeEarning.text=arguments?.getString("lifetime_earning")
+        }
+        viewModel.loading.observe(viewLifecycleOwner) { b: Boolean? ->
+            onLoadingChanged(b)
+        }
+        viewModel.error.observe(viewLifecycleOwner) { b: ApiError? ->
+            showError(b)
+        }
+        viewModel.transactions.observe(viewLifecycleOwner) { list ->
+            showTransactions(list)
+        }
+        viewModel.loadingMore.observe(viewLifecycleOwner) { b: Boolean? -> updateLoadingIndicator(b) }
+        viewModel.empty.observe(viewLifecycleOwner) { b: Boolean -> updateEmptyState(b) }
+        binding.rcvZingCoinTransaction.l(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // Request the next page once the list is scrolled down to its end
+                if (dy > 0) {
+                    val firstPos = layoutManager.Q()
+                    val totalItemCount = layoutManager.f0()
+                    val itemCount = layoutManager.c()
+                    // A null loadingMore value also skips paging, since only false passes this
+                    // check.
+                    if (viewModel.loadingMore.value == false) {
+                        // Example: firstPos 12 and itemCount 8 against totalItemCount 20 gives 20
+                        // >= 20, so the next page is requested.
+                        val hasReachedToEnd = itemCount + firstPos >= totalItemCount
+                        // Paging starts only once totalItemCount is at least 10, so a short first
+                        // result never triggers a second request.
+                        if (hasReachedToEnd && itemCount >= 0 && totalItemCount >= 10) {
+                            // The page is raised before the load, and showTransactions treats any
+                            // page other than 1 as an append.
+                            viewModel.page = viewModel.page + 1
+                            viewModel.loadTransactions()
+                        }
+                    }
+                }
+            }
+        })
+
+        binding.btnEarnZingCoins.setOnClickListener(::onBackClicked)
+    }
+
+    private fun onBackClicked(view: View) {
+        (activity as ZingQuestActivity).onBackPressed()
+    }
+
+    private fun showError(error: ApiError?) {
+        showErrorMessage(error?.message)
+    }
+
+    fun reloadTransactions() {
+        viewModel.loadTransactions()
+    }
+}

@@ -1,0 +1,177 @@
+package com.valririo.app.gamification.viewmodel;
+
+import android.util.Log;
+
+import androidx.lifecycle.i0;
+import androidx.lifecycle.t;
+
+import com.valririo.app.networkapi.api.QuestRepository;
+import com.valririo.app.networkapi.error.ApiError;
+import com.valririo.app.networkapi.interfaces.ApiResultListener;
+import com.valririo.app.networkapi.model.Model;
+import com.valririo.app.networkapi.model.Quest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One listener receives every repository reply and routes it by request id to the matching
+ * observable field.
+ */
+public final class QuestViewModel extends i0 implements ApiResultListener<Model> {
+
+    private final QuestRepository repository;
+    private final t<Model> questListResult;
+    private final t<Boolean> claimSuccess;
+    private final t<Quest> questDetail;
+    private final t<Model> activeQuestsResult;
+    private final t<Model> availableQuestsResult;
+    private final t<String> errorMessage;
+    private final String activeQuestsType;
+    private final String availableQuestsType;
+    private final t<List<Quest>> completedQuests;
+    private final t<Boolean> loading;
+    private boolean isIdle;
+
+    private final List<Quest> quests;
+
+    public QuestViewModel() {
+        this.repository = new QuestRepository();
+        this.questListResult = new t();
+        this.claimSuccess = new t();
+        this.questDetail = new t();
+        this.activeQuestsResult = new t();
+        this.availableQuestsResult = new t();
+        this.errorMessage = new t();
+        this.completedQuests = new t();
+        this.loading = new t();
+        this.isIdle = true;
+        this.activeQuestsType = "active_quests";
+        this.availableQuestsType = "available_quests";
+        this.quests = new ArrayList();
+        // Replies reach onSuccess, onProgress and onError only through this registration.
+        this.repository.setResultListener(this);
+        Log.e("QuestViewModel", "Init Called");
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Model result, int requestId) {
+        // A null reply is reported as an error with status -1, so errorMessage observers see it.
+        if (result == null) {
+            this.onError(-1, "Response is null", null, requestId);
+            return;
+        }
+
+        // The ids must match those passed by the load methods: 228 loadQuests, 229 loadQuestPage,
+        // 230 claimReward, 231 loadQuestDetail, 232 loadActiveQuests, 233 loadAvailableQuests. Any
+        // other id is ignored.
+        switch (requestId) {
+            case 228:
+                this.questListResult.l(result);
+                break;
+            case 229:
+                // isIdle turns false on progress for request 229 and back to true only here.
+                // onError does not reset it.
+                this.isIdle = true;
+                this.completedQuests.l(result.completedQuests);
+                break;
+            case 230:
+                this.claimSuccess.l(true);
+                break;
+            case 231:
+                this.questDetail.l(result.quest);
+                break;
+            case 232:
+                this.activeQuestsResult.l(result);
+                break;
+            case 233:
+                this.availableQuestsResult.l(result);
+                break;
+        }
+    }
+
+    @Override
+    public void onProgress(int progress, int requestId) {
+        if (requestId == 229) {
+            this.isIdle = false;
+            this.loading.l(true);
+        }
+    }
+
+    public final void claimReward(int questId) {
+        this.repository.fetchQuestReward(questId, 230);
+    }
+
+    @Override
+    public void onError(int statusCode, String error, ApiError<?> apiError, int requestId) {
+        // All requests share one error stream, and the request id, status and ApiError are not
+        // passed on.
+        this.errorMessage.l(error);
+    }
+
+    public final void loadActiveQuests(){
+        this.repository.fetchQuestsByType(
+                232,
+                this.activeQuestsType
+        );
+    }
+    public final void loadQuests() {
+        // calls the repository with its default arguments
+        QuestRepository.fetchQuests$default(this.repository, 228, null, 2, null);
+    }
+
+    public final void loadAvailableQuests(){
+        this.repository.fetchQuestsByType(
+                233,
+                this.availableQuestsType
+        );
+    }
+
+    public final void loadQuestPage(int page) {
+        this.repository.fetchQuestPage(page, 229);
+    }
+
+    public final t<Model> getActiveQuestsResult() {
+        return this.activeQuestsResult;
+    }
+
+    public final t<Model> getQuestListResult() {
+        return this.questListResult;
+    }
+
+    public final t<Model> getAvailableQuestsResult() {
+        return this.availableQuestsResult;
+    }
+
+    public final t<List<Quest>> getCompletedQuests() {
+        return this.completedQuests;
+    }
+
+    public final t<Boolean> getLoading() {
+        return this.loading;
+    }
+
+    public final t<Boolean> getClaimSuccess() {
+        return this.claimSuccess;
+    }
+
+    public final t<String> getErrorMessage() {
+        return this.errorMessage;
+    }
+
+    public final t<Quest> getQuestDetail() {
+        return this.questDetail;
+    }
+
+    public final void loadQuestDetail(int questId, String type) {
+        this.repository.fetchQuestsByStatus(
+                questId,
+                type,
+                231
+        );
+    }
+    public final boolean isIdle() {
+        return this.isIdle;
+    }
+
+}

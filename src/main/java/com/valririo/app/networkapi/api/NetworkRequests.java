@@ -1,0 +1,636 @@
+package com.valririo.app.networkapi.api;
+
+import com.valririo.app.networkapi.ApiClient;
+import com.valririo.app.networkapi.apihelper.PrepaidCardApi;
+import com.valririo.app.networkapi.error.ApiError;
+import com.valririo.app.networkapi.interfaces.ApiCallback;
+import com.valririo.app.networkapi.interfaces.ApiResultListener;
+import com.valririo.app.networkapi.model.AllKitResponse;
+import com.valririo.app.networkapi.model.KitDetail;
+import com.valririo.app.networkapi.model.Model;
+import com.valririo.app.networkapi.model.PrepaidCardUser;
+import com.valririo.app.networkapi.utils.FormDataMap;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Each request method sends one asynchronous call and reports to one listener field. The field is
+ * read when the reply arrives, not when the call starts, so replacing a listener mid-flight sends
+ * that reply to the new one. A listener must be set before its request completes; only
+ * fetchOptional checks for null.
+ */
+public class NetworkRequests {
+
+    /**
+     * Shared by updateStatus and updateDetails. Both report failures to onError9, so the listener
+     * cannot tell from the error which call failed.
+     */
+    public interface StatusListener{
+        public void onSuccess(Model data, String otp);
+        public void onError9(ApiError error);
+    }
+    public interface DataListener{
+        void onSuccess(Model data);
+        void onError(ApiError error);
+    }
+    private OrderListener orderListener;
+    private KitListListener kitListListener;
+    private DataListener dataListener;
+    private SimpleResultListener simpleListener;
+    private OptionalListener optionalListener;
+    private ResponseListener responseListener;
+    private KitDetailListener kitDetailListener;
+    private StatusListener statusListener;
+    private ReportListener reportListener;
+    private KycUrlListener kycListener;
+    private UsageListener usageListener;
+    private AccountListener kitListener;
+    private ApiResultListener<Model> callback;
+    private CardUserListener cardUserListener;
+    public interface CardUserListener{
+        void onCardUser(PrepaidCardUser user, int pos);
+        void onError10(ApiError err, int pos);
+    }
+    public interface AccountListener{
+        void onSuccess3(Model data);
+        void onError8(ApiError error);
+    }
+    public interface KycUrlListener{
+        void onError12(ApiError error);
+        void onKycUrl(String url);
+    }
+    /**
+     * Two independent requests share this listener: fetchReport uses the report methods and
+     * fetchSummary uses the summary methods.
+     */
+    public interface ReportListener{
+        void onSummaryError(ApiError error);
+        void onReportError(ApiError error);
+        void onReportLoaded(Model model);
+        void onSummaryLoaded(Model model);
+    }
+    /**
+     * Filled by flagKit, fetchKitsByDate and fetchKitDetail. flagged is false except for flagKit,
+     * which echoes its own flag. All three report failures to onError11.
+     */
+    public interface KitDetailListener{
+        void onKitDetail(KitDetail detail, boolean flagged);
+        void onError11(ApiError error);
+    }
+    public interface ResponseListener{
+        void onSuccess(Model data);
+        void onError7(ApiError error);
+    }
+    public interface OptionalListener{
+        void onSuccess(Model data);
+        void onError(ApiError error);
+    }
+    /**
+     * isEnabled is the value that was requested, repeated on both paths, so the caller knows which
+     * toggle the result belongs to.
+     */
+    public interface UsageListener {
+        void onSuccess(Model data, boolean isEnabled);
+        void onError(ApiError error, boolean isEnabled);
+    }
+    public interface SimpleResultListener {
+        void onSuccess(Model data);
+        void onError(ApiError error);
+    }
+    /**
+     * page is -1 for the unpaged kit list and the requested page number otherwise.
+     */
+    public interface KitListListener{
+        void onKitList(AllKitResponse kits, int page);
+        void onError6(ApiError error, int page);
+    }
+
+    /**
+     * Each order request reports to its own pair of methods: fetchOrders uses
+     * handleOrderPage/handleOrderUpdateError, fetchOrderList uses
+     * handleOrderLoaded/handleOrderFailure, fetchOrderItem uses handleOrderItem/handleOrderError,
+     * and fetchOrderSummary uses handleOrderCount/handleOrderListError.
+     */
+    public interface OrderListener{
+        void handleOrderError(ApiError error);
+        void handleOrderLoaded(Model data);
+        void handleOrderPage(Model data, int page);
+        void handleOrderItem(Model data, int id);
+        void handleOrderCount(Model data);
+        void handleOrderListError(ApiError error);
+        void handleOrderUpdateError(ApiError error);
+        void handleOrderFailure(ApiError error);
+    }
+
+    /**
+     * Reports through the callback field, passing -1 and 214 unchanged on both success and failure
+     * paths.
+     */
+    public void fetchKit(String kitId){
+        ApiClient.createApi(PrepaidCardApi.class)
+                .getPincode(kitId)
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                callback.onSuccess(-1, data, 214);
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                callback.onError3(-1, err.getMessage(), err, 214);
+            }
+        });
+    }
+
+    public void fetchAccount(){
+        ApiClient.createApi(PrepaidCardApi.class)
+                .getPrepaidCards()
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                kitListener.onSuccess3(data);
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                kitListener.onError8(err);
+            }
+        });
+    }
+
+    /**
+     * The parameter shadows the callback field, so this method reports only to the listener passed
+     * in and ignores setCallback.
+     */
+    public void fetchWithCallback(final ApiResultListener callback){
+        ApiClient.createApi(PrepaidCardApi.class)
+                .getNewPrepaidCard()
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                callback.onSuccess(-1, data, -1);
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                callback.onError3(-1, "", err, -1);
+            }
+        });
+    }
+
+    /**
+     * The amount is cast to int before sending, which truncates toward zero: 499.99 is sent as 499
+     * and -0.5 as 0.
+     */
+    public void fetchReport(boolean all, double amount){
+        ApiClient.createApi(PrepaidCardApi.class)
+                .loadMoneyCart(all, (int)amount)
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                reportListener.onReportLoaded(data);
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                reportListener.onReportError(err);
+            }
+        });
+    }
+    public void fetchSummary(final HashMap<String, String> params){
+        ApiClient.createApi(PrepaidCardApi.class)
+                .loadMoney(params)
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                reportListener.onSummaryLoaded(data);
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                reportListener.onSummaryError(err);
+            }
+        });
+    }
+
+    /**
+     * pos is returned unchanged on both paths so the caller can tie the reply to the item that
+     * started it.
+     */
+    public void loadPrepaidCards(HashMap<String, String> params, final int pos) {
+        ApiClient.createPrepaidApi(PrepaidCardApi.class)
+                .createPrepaidCardUser(params)
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                cardUserListener.onCardUser(data.getPrepaidCardUser(), pos);
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                cardUserListener.onError10(err, pos);
+            }
+        });
+    }
+
+    public void fetchRecords(HashMap<String, String> params) {
+        ApiClient.createApi(PrepaidCardApi.class)
+                .submitEnquiry(params)
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                responseListener.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                responseListener.onError7(err);
+            }
+        });
+    }
+
+    public void updateStatus(final String kitId, boolean resend) {
+        ApiClient.createPrepaidApi(PrepaidCardApi.class)
+                .sendKitOtp(kitId, resend)
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                statusListener.onSuccess(data, kitId);
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                statusListener.onError9(err);
+            }
+        });
+    }
+    public void updateDetails(final String kitId, final String otp, String mobileNo) {
+        ApiClient.createPrepaidApi(PrepaidCardApi.class)
+                .sendPrepaidOtp(kitId, otp, mobileNo)
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                // The otp passed in is handed back as given, not read from the response.
+                statusListener.onSuccess(data, otp);
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                statusListener.onError9(err);
+            }
+        });
+    }
+    /**
+     * page only selects which page is requested. The listener receives action in its place, and
+     * failures go to handleOrderUpdateError.
+     */
+    public void fetchOrders(final int page, FormDataMap formData, final int action) {
+        ApiClient.createApi(PrepaidCardApi.class)
+                .getOrderPage(page, formData)
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                orderListener.handleOrderPage(data, action);
+            }
+            @Override
+            public void onFailure(ApiError err) {
+                orderListener.handleOrderUpdateError(err);
+            }
+        });
+    }
+
+    /**
+     * The issue text is sent as "flag". The boolean flag is never sent and is only echoed back to
+     * onKitDetail.
+     */
+    public void flagKit(String kitId, String issue, String reason, final boolean flag) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("flag", issue);
+        params.put("reason", reason);
+        ApiClient.createPrepaidApi(PrepaidCardApi.class)
+                .updateKitDetails(kitId, params)
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                kitDetailListener.onKitDetail(data.getKitDetail(), flag);
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                kitDetailListener.onError11(err);
+            }
+        });
+    }
+
+    public void fetchOrderList(FormDataMap params){
+        ApiClient.createApi(PrepaidCardApi.class)
+                .getOrders(params)
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                orderListener.handleOrderLoaded(data);
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                orderListener.handleOrderFailure(err);
+            }
+        });
+    }
+    public void setUsageEnabled(String kitId, final boolean isEnabled) {
+        JSONObject json;
+        try {
+            json = new JSONObject();
+            json.put("usage_type", "ecom");
+            // true maps to "enable" and false to "disable".
+            json.put("status", isEnabled ? "enable" : "disable");
+            MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+            // The body is sent as a UTF-8 JSON object with exactly the two keys usage_type and
+            // status.
+            RequestBody body = RequestBody.create(JSON, json.toString());
+            ApiClient.createPrepaidApi(PrepaidCardApi.class)
+                    .updateCardPreference(kitId, body)
+                    .enqueue(new ApiCallback<Model>() {
+                @Override
+                public void onSuccess(Model data) {
+                    // A successful call with no body is turned into an error, so onSuccess only
+                    // ever receives non-null data.
+                    if(data == null) {
+                        ApiError error = ApiError.nullResponse();
+                        usageListener.onError(error, isEnabled);
+                    } else {
+                        usageListener.onSuccess(data, isEnabled);
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiError err) {
+                    usageListener.onError(err, isEnabled);
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+    public void fetchSimple(FormDataMap params) {
+        ApiClient.createApi(PrepaidCardApi.class)
+                .submitFormData(params)
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                simpleListener.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                simpleListener.onError(err);
+            }
+        });
+    }
+    /**
+     * action is returned unchanged to handleOrderItem. Failures go to handleOrderError.
+     */
+    public void fetchOrderItem(int id, final int action){
+        ApiClient.createApi(PrepaidCardApi.class)
+                .deleteAddress(id)
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                orderListener.handleOrderItem(data, action);
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                orderListener.handleOrderError(err);
+            }
+        });
+    }
+
+    /**
+     * The only request that tolerates an unset listener. With no OptionalListener the result is
+     * dropped silently.
+     */
+    public void fetchOptional() {
+        ApiClient.createApi(PrepaidCardApi.class)
+                .deleteCart()
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                if (optionalListener != null ) {
+                    optionalListener.onSuccess(data);
+                }
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                if (optionalListener != null) {
+                    optionalListener.onError(err);
+                }
+            }
+        });
+    }
+
+    /**
+     * month_filter takes precedence. The from_date/to_date range is sent only when filter is null
+     * and both month and date are non-null. Otherwise the map goes out empty.
+     */
+    public void fetchKitsByDate(String kitId, String filter, String month, String date) {
+        HashMap<String, String> params = new HashMap<>();
+        if(filter != null) {
+            params.put("month_filter", filter);
+        } else if(month != null && date != null) {
+            params.put("from_date", month);
+            params.put("to_date", date);
+        }
+        ApiClient.createPrepaidApi(PrepaidCardApi.class)
+                .getKitDetail(kitId, params)
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                kitDetailListener.onKitDetail(data.getKitDetail(), false);
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                kitDetailListener.onError11(err);
+            }
+        });
+    }
+
+    public void fetchOrderSummary(){
+        ApiClient.createApi(PrepaidCardApi.class)
+                .getAddresses()
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                orderListener.handleOrderCount(data);
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                orderListener.handleOrderListError(err);
+            }
+        });
+    }
+    /**
+     * -1 is passed as the page on both paths to mark an unpaged request, distinct from
+     * fetchKitsPage replies.
+     */
+    public void fetchAllKits(String productId) {
+        ApiClient.createPrepaidApi(PrepaidCardApi.class)
+                .getKitTypes(productId)
+                .enqueue(new ApiCallback<AllKitResponse>() {
+            @Override
+            public void onSuccess(AllKitResponse data) {
+                kitListListener.onKitList(data, -1);
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                kitListListener.onError6(err, -1);
+            }
+        });
+    }
+    /**
+     * The page size is fixed at 10. The requested page is echoed on both paths so the caller can
+     * match replies to pages.
+     */
+    public void fetchKitsPage(String productId, final int page) {
+        ApiClient.createPrepaidApi(PrepaidCardApi.class)
+                .getAllKits(productId, page, 10)
+                .enqueue(new ApiCallback<AllKitResponse>() {
+            @Override
+            public void onSuccess(AllKitResponse data) {
+                kitListListener.onKitList(data, page);
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                kitListListener.onError6(err, page);
+            }
+        });
+    }
+    public void updateData(String kitId, String details) {
+        ApiClient.createPrepaidApi(PrepaidCardApi.class)
+                .submitKitCardDetails(kitId, details)
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                dataListener.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                dataListener.onError(err);
+
+            }
+        });
+    }
+    public void fetchKitDetail(String kitId) {
+        ApiClient.createPrepaidApi(PrepaidCardApi.class)
+                .getKitSummary(kitId)
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                // Passes the KitDetail as returned by the model, and always false for flagged.
+                kitDetailListener.onKitDetail(data.getKitDetail(), false);
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                kitDetailListener.onError11(err);
+            }
+        });
+    }
+    public void fetchKyc() {
+        ApiClient.createPrepaidApi(PrepaidCardApi.class)
+                .getFullKycStatus()
+                .enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model data) {
+                // An empty kycUrl triggers no callback at all, so the caller gets neither onKycUrl
+                // nor onError12 in that case.
+                if (data.kycUrl.length() > 0) {
+                    kycListener.onKycUrl(data.kycUrl);
+                }
+            }
+
+            @Override
+            public void onFailure(ApiError err) {
+                kycListener.onError12(err);
+            }
+        });
+    }
+
+    /**
+     * Every setter replaces any earlier listener of its kind and returns this, so setters can be
+     * chained before a request.
+     */
+    public NetworkRequests setOrderListener(OrderListener listener){
+        this.orderListener = listener;
+        return this;
+    }
+    public NetworkRequests  setKitListListener(KitListListener listener) {
+        this.kitListListener = listener;
+        return this;
+    }
+    public NetworkRequests setDataListener(DataListener listener) {
+        this.dataListener = listener;
+        return this;
+    }
+    public NetworkRequests setUsageListener(UsageListener listener) {
+        this.usageListener = listener;
+        return this;
+    }
+    public NetworkRequests setSimpleListener(SimpleResultListener listener) {
+        this.simpleListener = listener;
+        return this;
+    }
+    public NetworkRequests setOptionalListener(OptionalListener listener) {
+        this.optionalListener = listener;
+        return this;
+    }
+
+    public NetworkRequests setResponseListener(ResponseListener listener) {
+        this.responseListener = listener;
+        return this;
+    }
+    public NetworkRequests setKitDetailListener(KitDetailListener listener) {
+        this.kitDetailListener = listener;
+        return this;
+    }
+
+    public NetworkRequests setKycUrlListener(KycUrlListener listener) {
+        this.kycListener = listener;
+        return this;
+    }
+    public NetworkRequests setReportListener(ReportListener listener) {
+        this.reportListener = listener;
+        return this;
+    }
+    public NetworkRequests setStatusListener(StatusListener listener) {
+        this.statusListener = listener;
+        return this;
+    }
+    public NetworkRequests setCallback(ApiResultListener<Model> listener) {
+        this.callback = listener;
+        return this;
+    }
+    /**
+     * This stores into kitListener, which fetchAccount uses.
+     */
+    public NetworkRequests setAccountListener(AccountListener listener) {
+        this.kitListener = listener;
+        return this;
+    }
+    public NetworkRequests setCardUserListener(CardUserListener listener) {
+        this.cardUserListener = listener;
+        return this;
+    }
+}

@@ -1,0 +1,85 @@
+package com.valririo.app.networkapi.api;
+
+import com.valririo.app.networkapi.ApiClient;
+import com.valririo.app.networkapi.apihelper.ReferralService;
+import com.valririo.app.networkapi.error.ApiError;
+import com.valririo.app.networkapi.interfaces.ApiCallback;
+import com.valririo.app.networkapi.interfaces.ApiResultListener;
+import com.valririo.app.networkapi.model.Model;
+
+/**
+ * Wraps ReferralService calls. callback is not null-checked, so it must be set before any reply
+ * arrives. A null model is reported through onError3 as a nullResponse error.
+ */
+public class ProfileApi {
+    private ApiResultListener<Model> callback;
+
+    /**
+     * Paged, with the page size fixed at 10, and both pageNo and requestId are echoed. For
+     * example, loadItems(2, 7) asks for page 2 and replies onSuccess(2, model, 7).
+     */
+    public void loadItems(int pageNo, final int requestId) {
+        ApiClient.createApi(ReferralService.class).getReferralTransactions(10, pageNo).enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model model) {
+                if (model == null) {
+                    ApiError error = ApiError.nullResponse();
+                    callback.onError3(pageNo, error.getMessage(), error, requestId);
+                    return;
+                }
+                callback.onSuccess(pageNo, model, requestId);
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+                callback.onError3(pageNo, error.getMessage(), error, requestId);
+            }
+        });
+    }
+
+    /**
+     * Non-paged: -1 goes in the page slot, as in loadByName.
+     */
+    public void loadByCode(String referralCode, final int requestId) {
+        ApiClient.createApi(ReferralService.class).getRefereeDetails(referralCode).enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model model) {
+                if (model == null) {
+                    ApiError error = ApiError.nullResponse();
+                    callback.onError3(-1, error.getMessage(), error, requestId);
+                    return;
+                }
+                callback.onSuccess(-1, model, requestId);
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+                callback.onError3(-1, error.getMessage(), error, requestId);
+            }
+        });
+    }
+
+    public void loadByName(String refereeName, final int requestId) {
+        ApiClient.createApi(ReferralService.class).sendReminder(refereeName).enqueue(new ApiCallback<Model>() {
+            @Override
+            public void onSuccess(Model model) {
+                if (model == null) {
+                    ApiError error = ApiError.nullResponse();
+                    callback.onError3(-1, error.getMessage(), error, requestId);
+                    return;
+                }
+                callback.onSuccess(-1, model, requestId);
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+                callback.onError3(-1, error.getMessage(), error, requestId);
+            }
+        });
+    }
+
+    public ProfileApi setCallback(ApiResultListener<Model> callback) {
+        this.callback = callback;
+        return this;
+    }
+}

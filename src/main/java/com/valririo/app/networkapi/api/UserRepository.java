@@ -1,0 +1,352 @@
+package com.valririo.app.networkapi.api;
+
+import android.util.Log;
+
+import com.valririo.app.networkapi.ApiClient;
+import com.valririo.app.networkapi.apihelper.MiscApi;
+import com.valririo.app.networkapi.error.ApiError;
+import com.valririo.app.networkapi.interfaces.ApiCallback;
+import com.valririo.app.networkapi.interfaces.ApiResultListener;
+import com.valririo.app.networkapi.model.EmailVerify;
+import com.valririo.app.networkapi.model.Model;
+import com.valririo.app.networkapi.model.ReferAndEarn;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Wraps MiscApi calls, each reporting to its own listener. The login, profile and coupon listeners
+ * are called without a null check, so they must be set before their calls. The other listeners are
+ * skipped when null.
+ */
+public class UserRepository {
+
+    public interface UpdateListener {
+        void onSuccess(Model response);
+        void onError(String message);
+    }
+
+    public interface ProfileListener {
+        void onSuccess(Model response);
+        void onError(String message, ApiError<?> error);
+    }
+
+    public interface SettingsListener {
+        void onSuccess(Model response);
+
+        void onError(String message);
+    }
+
+    public interface StoreListener {
+        void onSuccess(Model response);
+    }
+
+    public interface ReferAndEarnListener {
+        void onSuccess(ReferAndEarn response);
+        void onError(String message);
+    }
+
+    public interface WalletListener {
+        void onSuccess(Model response);
+        void onError(ApiError error);
+    }
+
+    /**
+     * Receives only whether the request succeeded; the response body is not passed on.
+     */
+    public interface DownloadListener {
+        void onResult(boolean success);
+    }
+
+    public interface EmailVerifyListener {
+        void onSuccess(EmailVerify response);
+        void onError(String message);
+    }
+
+
+    private ApiResultListener<Model> loginListener;
+    private ApiResultListener<Model> couponListener;
+    private ProfileListener profileListener;
+    private ReferAndEarnListener referAndEarnListener;
+    private SettingsListener settingsListener;
+    private StoreListener storeListener;
+    private UpdateListener updateListener;
+    private WalletListener walletListener;
+    private EmailVerifyListener emailVerifyListener;
+    private DownloadListener downloadListener;
+
+    /**
+     * Sends the map through claimCashback. Whatever body arrives, null included, is forwarded to
+     * updateListener.
+     */
+    public void updateUser(Map<String,String> map) {
+        ApiClient.createApi(MiscApi.class)
+                .claimCashback(map)
+                .enqueue(new ApiCallback<Model>() {
+                    @Override
+                    public void onSuccess(Model response) {
+                        if(updateListener !=null)
+                            updateListener.onSuccess(response);
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        if (updateListener != null) updateListener.onError(error.getMessage());
+                    }
+                });
+    }
+
+    public void loginUser(String userId) {
+        ApiClient.createApi(MiscApi.class)
+                .getHome(userId)
+                .enqueue(new ApiCallback<Model>() {
+                    @Override
+                    public void onSuccess(Model response) {
+                        // A null body becomes an ApiError, so the listener sees it as an error
+                        // with code 1. A transport failure uses the same code.
+                        if (response == null) {
+                            ApiError error = ApiError.nullResponse();
+                            loginListener.onError3(1, error.getMessage(), error, -1);
+                            return;
+                        }
+                        loginListener.onSuccess(1, response, -1);
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        loginListener.onError3(1, error.getMessage(), error, -1);
+                    }
+                });
+    }
+
+    public void fetchProfile(String userId) {
+        ApiClient.createApi(MiscApi.class)
+                .search(userId)
+                .enqueue(new ApiCallback<Model>() {
+                    @Override
+                    public void onSuccess(Model response) {
+                        // A null body is reported through onError with a generated ApiError, in
+                        // the same shape as a transport failure.
+                        if (response == null) {
+                            ApiError error = ApiError.nullResponse();
+                            profileListener.onError(error.getMessage(), error);
+                            return;
+                        }
+                        profileListener.onSuccess(response);
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        profileListener.onError(error.getMessage(), error);
+                    }
+                });
+    }
+
+    public void fetchReferAndEarn() {
+        ApiClient.createApi(MiscApi.class)
+                .getReferAndEarn()
+                .enqueue(new ApiCallback<ReferAndEarn>() {
+                    @Override
+                    public void onSuccess(ReferAndEarn response) {
+                        if(referAndEarnListener!=null)
+                            referAndEarnListener.onSuccess(response);
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        if(referAndEarnListener!=null)
+                            referAndEarnListener.onError(error.getMessage());
+                    }
+                });
+    }
+
+    public void fetchCoupons() {
+        ApiClient.createApi(MiscApi.class)
+                .getMenu()
+                .enqueue(new ApiCallback<Model>() {
+                    @Override
+                    public void onSuccess(Model response) {
+                        // Same null-body handling as loginUser, with code 1 on both error paths.
+                        if (response == null) {
+                            ApiError error = ApiError.nullResponse();
+                            couponListener.onError3(1, error.getMessage(), error, -1);
+                            return;
+                        }
+                        couponListener.onSuccess(1, response, -1);
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        couponListener.onError3(1, error.getMessage(), error, -1);
+                    }
+                });
+    }
+
+    /**
+     * StoreListener has no error callback. A failure is only written to the log, and the listener
+     * is not told.
+     */
+    public void fetchStoreData() {
+        ApiClient.createApi(MiscApi.class)
+                .getAllStores()
+                .enqueue(new ApiCallback<Model>() {
+                    @Override
+                    public void onSuccess(Model response) {
+                        if(storeListener!=null)
+                            storeListener.onSuccess(response);
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        Log.e("getStoreData", "onFailure: "+error.getMessage() );
+                    }
+                });
+    }
+
+    /**
+     * No callback is passed, so nothing here learns whether the event was recorded.
+     */
+    public void postEvent(Map<String, String> event) {
+        ApiClient.createApi(MiscApi.class)
+                .trackOnBoardingClick(event)
+                .enqueue(null);
+    }
+
+    /**
+     * Sends the map through submitContact. On failure the whole ApiError, not just its message,
+     * reaches walletListener.
+     */
+    public void fetchWallet(Map<String, String> transaction) {
+        ApiClient.createApi(MiscApi.class)
+                .submitContact(transaction)
+                .enqueue(new ApiCallback<Model>() {
+
+                    @Override
+                    public void onSuccess(Model response) {
+                        if(walletListener!=null)
+                            walletListener.onSuccess(response);
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        if(walletListener!=null)
+                            walletListener.onError(error);
+                    }
+                });
+    }
+
+    public void fetchSettings(Map<String, String> map) {
+        ApiClient.createApi(MiscApi.class)
+                .submitFeedback(map)
+                .enqueue(new ApiCallback<Model>() {
+                    @Override
+                    public void onSuccess(Model response) {
+                        if(settingsListener!=null)
+                            settingsListener.onSuccess(response);
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        if(settingsListener!=null)
+                            settingsListener.onError(error.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * The platform argument is fixed to "android". Any success maps to onResult(true), whatever
+     * the body, and any failure maps to onResult(false).
+     */
+    public void downloadApp(Map<String, String> recommendedData) {
+        ApiClient.createApi(MiscApi.class)
+                .registerDevice(recommendedData, "android")
+                .enqueue(new ApiCallback<ResponseBody>() {
+                    @Override
+                    public void onSuccess(ResponseBody response) {
+                        if(downloadListener!=null)
+                            downloadListener.onResult(true);
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        if(downloadListener!=null)
+                            downloadListener.onResult(false);
+                    }
+                });
+    }
+
+    public void verifyEmail(String email) {
+        ApiClient.createApi(MiscApi.class)
+                .resendEmailConfirmation(email)
+                .enqueue(new ApiCallback<EmailVerify>() {
+                    @Override
+                    public void onSuccess(EmailVerify response) {
+                        if(emailVerifyListener!=null)
+                            emailVerifyListener.onSuccess(response);
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        if(emailVerifyListener!=null)
+                            emailVerifyListener.onError(error.getMessage());
+                    }
+                });
+    }
+
+
+
+    /**
+     * Setters return this so a repository can be configured in one chained expression. Setting a
+     * listener again replaces the earlier one.
+     */
+    public UserRepository setSettingsListener(SettingsListener listener) {
+        this.settingsListener = listener;
+        return this;
+    }
+
+    public UserRepository setLoginListener(ApiResultListener<Model> loginListener) {
+        this.loginListener = loginListener;
+        return this;
+    }
+
+    public UserRepository setReferAndEarnListener(ReferAndEarnListener referAndEarnListener) {
+        this.referAndEarnListener = referAndEarnListener;
+        return this;
+    }
+
+    public UserRepository setProfileListener(ProfileListener profileListener) {
+        this.profileListener = profileListener;
+        return this;
+    }
+
+    public UserRepository setCouponListener(ApiResultListener<Model> couponListener) {
+        this.couponListener = couponListener;
+        return this;
+    }
+
+    public UserRepository setStoreListener(StoreListener storeListener) {
+        this.storeListener = storeListener;
+        return this;
+    }
+
+    public UserRepository setUpdateListener(UpdateListener updateListener) {
+        this.updateListener = updateListener;
+        return this;
+    }
+
+    public UserRepository setWalletListener(WalletListener walletListener) {
+        this.walletListener = walletListener;
+        return this;
+    }
+
+    public UserRepository setEmailVerifyListener(EmailVerifyListener emailVerifyListener) {
+        this.emailVerifyListener = emailVerifyListener;
+        return this;
+    }
+
+    public UserRepository setDownloadListener(DownloadListener downloadListener) {
+        this.downloadListener = downloadListener;
+        return this;
+    }
+}

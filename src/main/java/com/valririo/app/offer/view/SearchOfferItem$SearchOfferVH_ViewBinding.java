@@ -1,0 +1,42 @@
+package com.valririo.app.offer.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valririo.app.R;
+
+/**
+ * Fills the holder's four view fields from the inflated row and nulls them on unbind.
+ */
+public class SearchOfferItem$SearchOfferVH_ViewBinding implements Unbinder {
+  private SearchOfferItem.SearchOfferVH target;
+
+  public SearchOfferItem$SearchOfferVH_ViewBinding(SearchOfferItem.SearchOfferVH target,
+      View source) {
+    this.target = target;
+
+    target.storeImage = Utils.e(source, R.id.storeImage, "field 'storeImage'", AppCompatImageView.class);
+    target.titleTextView = Utils.e(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
+    target.cashbackTextView = Utils.e(source, R.id.cashbackTextView, "field 'cashbackTextView'", TextView.class);
+    // storeNameTextView is found by the id storeNameText.
+    target.storeNameTextView = Utils.e(source, R.id.storeNameText, "field 'storeNameTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchOfferItem.SearchOfferVH target = this.target;
+    // A second unbind throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.storeImage = null;
+    target.titleTextView = null;
+    target.cashbackTextView = null;
+    target.storeNameTextView = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.valririo.app.other;
+
+/**
+ * Declares no members, and being final it cannot be subclassed.
+ */
+public final class UnusedMarkerClass {
+}

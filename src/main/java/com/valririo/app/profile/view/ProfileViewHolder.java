@@ -1,0 +1,77 @@
+package com.valririo.app.profile.view;
+
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.firebase.crashlytics.g;
+import com.valririo.app.R;
+import com.valririo.app.common.BindingBaseView;
+import com.valririo.app.databinding.ProfileBinding;
+import com.valririo.app.networkapi.model.User;
+import com.valririo.app.utilities.StringUtils;
+
+/**
+ * Profile header showing image, name, rating and KYC status, and forwarding image and edit clicks
+ * to the listener as view ids.
+ */
+public class ProfileViewHolder extends BindingBaseView {
+
+    private final ProfileBinding binding16;
+
+
+    public ProfileViewHolder(ViewBinding binding){
+        super(binding);
+        binding16=(ProfileBinding) binding;
+        // Fills the image, name and rating from preferences before any user is known. The null
+        // user returns early, so no click listeners are attached yet.
+        bindUser(null);
+    }
+
+    protected void onViewClick(View view) {
+        if(listener != null)
+            listener.onItemClick(view.getId());
+    }
+
+    public void bindUser(User user) {
+        try {
+            if(preferences != null  && preferences.getImageUrl()!=null) {
+                binding16.userImageView.loadImage(preferences.getImageUrl(), R.drawable.ic_default_user);
+            }
+            binding16.nameTextView.setText(preferences != null ? preferences.getName() : "");
+            binding16.profileRatingProgress.setProgress(preferences.getProfileRating());
+            if (user == null) {
+                binding16.textViewKycStatus.setVisibility(View.INVISIBLE);
+                // Without a user the click listeners are not attached yet
+                return;
+            } else if (StringUtils.hasValue(user.idNumber)) {
+                // Only the text "true", in any case, counts as verified; null or other text hides
+                // the status.
+                if (Boolean.parseBoolean(user.idStatusVerified)) {
+                    binding16.textViewKycStatus.setAllCaps(false);
+                    binding16.textViewKycStatus.setText(context != null ? context.getString(R.string.kyc_verified) : "");
+                    binding16.textViewKycStatus.setTextColor(ContextCompat.getColor(context, R.color.green));
+                    binding16.textViewKycStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_verified, 0);
+                    binding16.textViewKycStatus.setVisibility(View.VISIBLE);
+                } else {
+                    binding16.textViewKycStatus.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                binding16.textViewKycStatus.setVisibility(View.INVISIBLE);
+            }
+        } catch (Exception e) {
+            // An exception with no message returns here, so the listeners below are skipped. Any
+            // other exception is logged and binding continues.
+            if (e.getMessage() == null) {
+                return;
+            }
+            g.a().c(e.getMessage());
+            e.printStackTrace();
+        }
+        // Reached only when bindUser was given a user, or after a logged exception.
+        binding16.userImageView.setOnClickListener(this::onViewClick);
+        binding16.imgEditProfile.setOnClickListener(this::onViewClick);
+
+    }
+}

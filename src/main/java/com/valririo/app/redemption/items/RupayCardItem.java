@@ -1,0 +1,394 @@
+package com.valririo.app.redemption.items;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.DecelerateInterpolator;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.firebase.crashlytics.g;
+import com.valririo.app.R;
+import com.valririo.app.databinding.RedeemRupayCardBinding;
+import com.valririo.app.networkapi.model.PrepaidCardUser;
+import com.valririo.app.networkapi.model.RedemptionWallet;
+import com.valririo.app.prepaidcard.activity.PrepaidCardIntroActivity;
+import com.valririo.app.util.AppUtils;
+import com.valririo.app.util.recyclerview.BaseRecyclerItem2;
+
+import eu.davidea.viewholders.c;
+
+import java.util.List;
+
+/**
+ * Prepaid card row showing the wallet's bank balance and a swipe-to-transfer control. When a KYC
+ * or amount flag is set, a limit message replaces the swipe.
+ */
+public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCardViewHolder> {
+
+    private final RedemptionWallet wallet;
+    private final PrepaidCardUser prepaidUser;
+    /**
+     * Defaults to false and is read on each bind. When true, the confirm button is shown instead
+     * of the swipe handle, and no touch listener is attached.
+     */
+    private boolean limitReached;
+
+    public RupayCardItem(Context context, RedemptionWallet wallet, PrepaidCardUser prepaidUser) {
+        super(context);
+        this.wallet = wallet;
+        this.prepaidUser = prepaidUser;
+    }
+
+    /**
+     * Scales the view's width to change over 1.5 s, decelerating. A pivot of 0 makes the growth
+     * start from the left edge.
+     */
+    private static final void animateScaleX(View view, float change) {
+        ObjectAnimator oa = ObjectAnimator.ofFloat((Object) view, "scaleX", change);
+        oa.setDuration(1500L);
+        oa.setInterpolator(new DecelerateInterpolator());
+        oa.start();
+        view.setPivotX(0.0F);
+    }
+
+    /**
+     * Fades from `from` to `to` over `duration` ms using a view animation. With no fill-after set,
+     * the view's drawn opacity returns when the animation ends.
+     */
+    private final void animateAlpha(View view, float from, float to, int duration) {
+        ObjectAnimator oa = ObjectAnimator.ofFloat((Object) view, "scaleX", from, 1.0F);
+        oa.setDuration(1000L);
+        Animation animation = new AlphaAnimation(from, to);
+        animation.setDuration(duration);
+        view.startAnimation(animation);
+    }
+
+    /**
+     * Each bind installs a new touch listener on imgSwipe, replacing the old one, so swipe state
+     * from an earlier item is not carried over.
+     */
+    private final void attachSwipeListener(RupayCardViewHolder holder) {
+        AppCompatTextView tvAmount = holder.getBinding().txtPrepaidAmount;
+        MaterialButton confirmBtn = holder.getBinding().btnConfirmTransfer;
+        ConstraintLayout container = holder.getBinding().layoutSwipe;
+        ObjectAnimator oa = ObjectAnimator.ofFloat((Object) holder.getBinding().imgRupayBg, "translationX", 0.0F, 300.0F);
+        oa.setDuration(1000L);
+        holder.getBinding().imgSwipe.setOnTouchListener((View.OnTouchListener) (new RupaySwipeTouchListener(confirmBtn, this, tvAmount, container, holder)));
+    }
+
+    @Override
+    public void n(eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.ViewHolder>> adapter,
+            RupayCardViewHolder holder, int position, List<Object> payloads) {
+        // If either wallet or prepaidUser is null, nothing in the holder is bound.
+        if (wallet != null && prepaidUser != null) {
+            if (holder != null) {
+                RedeemRupayCardBinding binding = holder.getBinding();
+                if (binding != null && binding.txtRupayBalance != null) {
+                    binding.txtRupayBalance.setText(AppUtils.formatRupees(context, wallet.bankAmount));
+                }
+            }
+
+
+            // Example: a load amount of "500" gives "Swipe to Transfer ₹500".
+            String text = "Swipe to Transfer ₹" + prepaidUser.getLoadMoneyAmount();
+            if (holder != null) {
+                RedeemRupayCardBinding binding = holder.getBinding();
+                if (binding != null && binding.txtPrepaidAmount != null) {
+                    binding.txtPrepaidAmount.setText(text);
+                }
+            }
+
+            CharSequence otherTextStyled = new com.fueled.snippety.core.b()
+                    .e(context.getString(R.string.know_more_prepaid), new com.fueled.snippety.core.a().i()).k();
+            if (holder != null) {
+                RedeemRupayCardBinding binding = holder.getBinding();
+                if (binding != null && binding.txtKnowMore != null) {
+                    binding.txtKnowMore.setText(otherTextStyled);
+                }
+            }
+
+            if (holder != null) {
+                RedeemRupayCardBinding binding = holder.getBinding();
+                if (binding != null && binding.txtKnowMore != null) {
+                    binding.txtKnowMore.setOnClickListener(view -> {
+                        PrepaidCardIntroActivity.Companion.start(context);
+                    });
+                }
+            }
+
+            String blance;
+            try {
+                PrepaidCardUser user = prepaidUser;
+                String val;
+                // The first true flag wins: full KYC limit, then minimum KYC limit, then required
+                // amount. Each flag branch shows the limit text and hides the swipe layout and
+                // txtEarnExtraCB. Only the no-flag branch shows the swipe. Visibility values: 0 is
+                // VISIBLE, 8 is GONE, 4 is INVISIBLE.
+                if (user.fullKycLimitFlag) {
+                    if (holder != null) {
+                        RedeemRupayCardBinding binding = holder.getBinding();
+
+                        if (binding != null && binding.txtPrepaidLimit != null) {
+                            binding.txtPrepaidLimit.setVisibility(0);
+                        }
+                    }
+
+                    val = context.getString(R.string.full_limit_crossed);
+                    if (holder != null) {
+                        RedeemRupayCardBinding binding = holder.getBinding();
+
+                        if (binding != null) {
+                            if (binding.txtPrepaidLimit != null) {
+                                binding.txtPrepaidLimit.setText(val);
+                            }
+                        }
+                    }
+
+                    if (holder != null) {
+                        RedeemRupayCardBinding binding = holder.getBinding();
+
+                        if (binding != null && binding.layoutSwipe != null) {
+                            binding.layoutSwipe.setVisibility(8);
+                        }
+                    }
+
+                    if (holder != null) {
+                        RedeemRupayCardBinding binding = holder.getBinding();
+
+                        if (binding != null && binding.txtEarnExtraCB != null) {
+                            binding.txtEarnExtraCB.setVisibility(8);
+                        }
+                    }
+                } else if (user.minKycLimitFlag) {
+                    if (holder != null) {
+                        RedeemRupayCardBinding binding = holder.getBinding();
+
+                        if (binding != null && binding.txtPrepaidLimit != null) {
+                            binding.txtPrepaidLimit.setVisibility(0);
+                        }
+                    }
+
+                    val = context.getString(R.string.min_limit_crossed);
+                    if (holder != null) {
+
+                        RedeemRupayCardBinding binding = holder.getBinding();
+
+                        if (binding != null) {
+                            if (binding.txtPrepaidLimit != null) {
+                                binding.txtPrepaidLimit.setText(val);
+                            }
+                        }
+                    }
+
+                    if (holder != null) {
+                        RedeemRupayCardBinding binding = holder.getBinding();
+
+                        if (binding != null && binding.layoutSwipe != null) {
+                            binding.layoutSwipe.setVisibility(8);
+                        }
+                    }
+
+                    if (holder != null) {
+                        RedeemRupayCardBinding binding = holder.getBinding();
+
+                        if (binding != null && binding.txtEarnExtraCB != null) {
+                            binding.txtEarnExtraCB.setVisibility(8);
+                        }
+                    }
+                } else if (user.requiredAmountFlag) {
+                    if (holder != null) {
+                        RedeemRupayCardBinding binding = holder.getBinding();
+
+                        if (binding != null && binding.txtPrepaidLimit != null) {
+                            binding.txtPrepaidLimit.setVisibility(0);
+                        }
+                    }
+
+                    // Example: requiredAmount 120.7 truncates to 120. With a load amount of "500"
+                    // the text reads "less than ₹620 … earn ₹120 more". A non-integer load amount
+                    // such as "500.00" makes parseInt throw. That exception is caught below after
+                    // txtPrepaidLimit was made visible but before its text, swipe layout and
+                    // txtEarnExtraCB were updated.
+                    blance = "You have less than ₹" + ((int) prepaidUser.requiredAmount + Integer.parseInt(prepaidUser.getLoadMoneyAmount())) + " transferable Cashback. Please earn ₹" + (int) prepaidUser.requiredAmount + " more to load it to your Prepaid card.";
+                    if (holder != null) {
+                        RedeemRupayCardBinding binding = holder.getBinding();
+
+                        if (binding != null) {
+                            if (binding.txtPrepaidLimit != null) {
+                                binding.txtPrepaidLimit.setText(blance);
+                            }
+                        }
+                    }
+
+                    if (holder != null) {
+                        RedeemRupayCardBinding binding = holder.getBinding();
+
+                        if (binding != null && binding.layoutSwipe != null) {
+                            binding.layoutSwipe.setVisibility(8);
+                        }
+                    }
+
+                    if (holder != null) {
+                        RedeemRupayCardBinding binding = holder.getBinding();
+
+                        if (binding != null && binding.txtEarnExtraCB != null) {
+                            binding.txtEarnExtraCB.setVisibility(8);
+                        }
+                    }
+                } else {
+                    if (holder != null) {
+                        RedeemRupayCardBinding binding = holder.getBinding();
+
+                        if (binding != null && binding.txtPrepaidLimit != null) {
+                            binding.txtPrepaidLimit.setVisibility(8);
+                        }
+                    }
+
+                    if (holder != null) {
+                        RedeemRupayCardBinding binding = holder.getBinding();
+
+                        if (binding != null && binding.layoutSwipe != null) {
+                            binding.layoutSwipe.setVisibility(0);
+                        }
+                    }
+
+                    if (holder != null) {
+                        RedeemRupayCardBinding binding = holder.getBinding();
+
+                        if (binding != null && binding.txtEarnExtraCB != null) {
+                            binding.txtEarnExtraCB.setVisibility(0);
+                        }
+                    }
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                g.a().c("Redeem Prepaid Card Monthly Limit Number Format Exception " + e.getMessage());
+            }
+            // This is independent of the flags above. INVISIBLE keeps the swipe handle's space in
+            // the layout while the confirm button takes its place.
+            if (limitReached) {
+                if (holder != null) {
+                    RedeemRupayCardBinding binding = holder.getBinding();
+
+                    if (binding != null && binding.imgSwipe != null) {
+                        binding.imgSwipe.setVisibility(4);
+                    }
+                }
+
+                if (holder != null) {
+                    RedeemRupayCardBinding binding = holder.getBinding();
+
+                    if (binding != null && binding.btnConfirmTransfer != null) {
+                        binding.btnConfirmTransfer.setVisibility(0);
+                    }
+                }
+            } else {
+                if (holder != null) {
+                    RedeemRupayCardBinding binding = holder.getBinding();
+
+                    if (binding != null && binding.imgSwipe != null) {
+                        binding.imgSwipe.setVisibility(0);
+                    }
+                }
+
+                if (holder != null) {
+                    RedeemRupayCardBinding binding = holder.getBinding();
+
+                    if (binding != null && binding.btnConfirmTransfer != null) {
+                        binding.btnConfirmTransfer.setVisibility(8);
+                    }
+                }
+
+                if (holder != null) {
+                    attachSwipeListener(holder);
+                }
+            }
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        RedemptionWallet wallet = this.wallet;
+        // Null fields count as 0. equals stays identity-based.
+        int result = (wallet != null ? wallet.hashCode() : 0) * 31;
+        PrepaidCardUser user = this.prepaidUser;
+        return result + (user != null ? user.hashCode() : 0);
+    }
+
+    private final void scheduleScaleAnimation(View view, float scaleX) {
+        // Each call posts a new delayed scale. A drag past half the track posts one per move
+        // event, and each runs 1 s later.
+        view.postDelayed(() -> animateScaleX(view, scaleX), 1000L);
+    }
+
+    public final void setLimitReached(boolean limitReached) {
+        this.limitReached = limitReached;
+    }
+
+    @Override
+    public int d() {
+        return R.layout.item_redeem_rupay_card;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return this == o;
+    }
+
+    @Override
+    public RupayCardViewHolder j(View view,
+            eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.ViewHolder>> adapter) {
+        return new RupayCardViewHolder(view, adapter);
+    }
+
+    /**
+     * Static bridge that gives RupaySwipeTouchListener access to the private fade helper.
+     */
+    public static final void alphaAnimateStatic(RupayCardItem item, View view, float from, float to, int duration) {
+        item.animateAlpha(view, from, to, duration);
+    }
+
+    /**
+     * Static bridge that gives RupaySwipeTouchListener access to the delayed scale helper.
+     */
+    public static final void scaleAnimateStatic(RupayCardItem item, View view, float change) {
+        item.scheduleScaleAnimation(view, change);
+    }
+
+    public static final class RupayCardViewHolder extends c {
+
+        private eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<?>> selectedAdapter = c_3;
+        // Adapter position captured when the holder is created
+        private int initialPosition = l();
+        private RedeemRupayCardBinding binding;
+
+        public RupayCardViewHolder(View view,
+                eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.ViewHolder>> adapter) {
+            super(view, adapter);
+            binding = RedeemRupayCardBinding.bind(view);
+            // The confirm button reads l() at click time, whereas a completed swipe passes the
+            // initialPosition captured at creation.
+            binding.btnConfirmTransfer.setOnClickListener(view1 -> {
+                c_3.D0.N(view1, l());
+            });
+        }
+
+        public final eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<?>> getSelectedAdapter() {
+            return selectedAdapter;
+        }
+
+        public final int getInitialPosition() {
+            return initialPosition;
+        }
+
+        public final RedeemRupayCardBinding getBinding() {
+            return binding;
+        }
+    }
+}

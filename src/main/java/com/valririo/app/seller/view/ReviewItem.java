@@ -1,0 +1,59 @@
+package com.valririo.app.seller.view;
+
+import android.content.Context;
+import android.view.View;
+
+import com.valririo.app.R;
+import com.valririo.app.databinding.ReviewItemBinding;
+import com.valririo.app.networkapi.model.LandingPage;
+import com.valririo.app.util.recyclerview.BaseRecyclerItem2;
+import com.valririo.app.utilities.ImageUtils;
+
+import java.util.List;
+
+/**
+ * One customer review row with photo, name and text.
+ */
+public class ReviewItem extends BaseRecyclerItem2<ReviewItem.ReviewViewHolder> {
+    
+    private final LandingPage.Reviews review;
+    
+    public ReviewItem(Context context, LandingPage.Reviews review) {
+        super(context);
+        this.review = review;
+    }
+    
+    @Override
+    public boolean equals(Object obj) {
+        return false;
+    }
+    
+    @Override
+    public void n(eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h> adapter, ReviewViewHolder holder,
+                  int position, List<Object> payloads) {
+        // review.image is loaded into the profile image with ic_default_user as the placeholder.
+        ImageUtils.loadUrlWithPlaceholder(holder.binding.profileImage, review.image, R.drawable.ic_default_user);
+        holder.binding.nameText.setText(review.name);
+        holder.binding.reviewText.setText(review.review);
+    }
+    
+    @Override
+    public int d() {
+        return R.layout.layout_review_item;
+    }
+    
+    @Override
+    public ReviewViewHolder j(View view, eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h> adapter) {
+        return new ReviewViewHolder(view, adapter);
+    }
+    
+    class ReviewViewHolder extends eu.davidea.viewholders.c {
+    
+        ReviewItemBinding binding;
+        
+        ReviewViewHolder(View view, eu.davidea.flexibleadapter.b adapter) {
+            super(view, adapter);
+            binding = ReviewItemBinding.bindView(view);
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package com.valririo.app.store.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valririo.app.R;
+import com.valririo.app.databinding.SingleImageBinding;
+import com.valririo.app.databinding.DealDetailsBinding;
+import com.valririo.app.networkapi.model.Offers;
+import com.valririo.app.util.AppUtils;
+import com.valririo.app.utilities.ImageUtils;
+import com.valririo.app.utilities.StringUtils;
+
+import java.util.List;
+
+/**
+ * Lists offers with an optional banner row. Clicks are reported through OfferListener.
+ */
+public final class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private final int defaultViewType = 1;
+    private final List<Offers> offers;
+    private final String bannerUrl;
+    private final String link;
+    private final OfferListener listener;
+    private final Context context;
+    private int featuredViewType = 0;
+    private SingleImageBinding bannerBinding;
+    private DealDetailsBinding featuredBinding;
+
+    public OffersAdapter(Context context, List<Offers> offers, String bannerUrl, String link, OfferListener listener) {
+        this.context = context;
+        this.offers = offers;
+        this.bannerUrl = bannerUrl;
+        this.link = link;
+        this.listener = listener;
+    }
+
+    // The banner takes position 3 when a banner URL is set
+    @Override
+    public int getItemViewType(int position) {
+        // Without a banner URL, every position uses the offer layout. With one, the item count
+        // stays offers.size(), so the offer at index 3 is not shown.
+        return position == 3 && StringUtils.hasValue(bannerUrl) ? featuredViewType : defaultViewType;
+    }
+
+
+    public void addOffers(List<Offers> offers) {
+        this.offers.addAll(offers);
+        // Here `offers` is the parameter, so the range length is the number of offers just added,
+        // counted from position 4.
+        notifyItemRangeChanged(4, offers.size());
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder d0Var, int i10) {
+        // Dispatch uses the holder's own view type, fixed when it was created.
+        if (d0Var.getItemViewType() == featuredViewType) {
+            ImageUtils.loadUrl(bannerBinding.imageView, bannerUrl);
+            bannerBinding.imageView.setOnClickListener(v -> {
+                if (link != null) {
+                    AppUtils.openUrlInBrowser(link, context);
+                }
+            });
+        } else if (d0Var.getItemViewType() == defaultViewType) {
+            featuredBinding.txtTitle.setText(offers.get(i10).title);
+            featuredBinding.txtSubTitle.setText(offers.get(i10).discountInfo);
+
+            // Visibility is set on both branches because holders are reused. A GONE left over from
+            // an earlier offer would otherwise hide this one's expiry.
+            if (StringUtils.isEmpty(offers.get(i10).expiryText)){
+                featuredBinding.txtExpiry.setVisibility(View.GONE);
+            }else {
+                featuredBinding.txtExpiry.setVisibility(View.VISIBLE);
+                featuredBinding.txtExpiry.setText(offers.get(i10).expiryText);
+            }
+
+            ((FeaturedDealViewHolder) d0Var).bind(offers.get(i10));
+
+            if (StringUtils.isEmpty(offers.get(i10).couponCode)){
+                featuredBinding.txtCouponCode.setVisibility(View.GONE);
+            } else {
+                featuredBinding.txtCouponCode.setVisibility(View.VISIBLE);
+                featuredBinding.txtCouponCode.setText(offers.get(i10).couponCode);
+            }
+
+            // Both clicks report the offer at the position bound here.
+            featuredBinding.btnShareEarn.setOnClickListener(v->listener.onOfferSelected(offers.get(i10)));
+            // Only clickable when a code is present, since the view is GONE otherwise.
+            featuredBinding.txtCouponCode.setOnClickListener(v->listener.onCouponCopied(offers.get(i10).couponCode));
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+        // Any view type other than 0 gets the deal layout.
+        if (i10 == featuredViewType) {
+            bannerBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.layout_banner_imageview, viewGroup, false);
+            return new BannerViewHolder(bannerBinding);
+        } else {
+            featuredBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.layout_featured_deals, viewGroup, false);
+            return new FeaturedDealViewHolder(featuredBinding);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return offers.size();
+    }
+
+    public void trimOffers() {
+        offers.removeAll(kotlin.collections.l.Z(offers, getItemCount() - 5));
+        // Runs after the removal, so the range length is the reduced item count.
+        notifyItemRangeChanged(4, getItemCount());
+    }
+
+    public static final class BannerViewHolder extends RecyclerView.ViewHolder {
+
+        public BannerViewHolder(SingleImageBinding bannerBinding) {
+            super(bannerBinding.getRoot());
+        }
+    }
+
+    public static final class FeaturedDealViewHolder extends RecyclerView.ViewHolder {
+
+        private final DealDetailsBinding binding;
+        /**
+         * The toggle state lives on the holder, not the offer. bind does not reset it, so it
+         * carries over when the holder shows another offer.
+         */
+        private boolean expanded;
+
+        public FeaturedDealViewHolder(DealDetailsBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        public void bind(Offers offers) {
+            binding.labelDealDetails.setOnClickListener(v -> {
+                expanded = !expanded;
+
+                if (expanded) {
+                    binding.txtDealDetails.setVisibility(View.VISIBLE);
+                    // The description is filled only on expanding, from the offer passed to the
+                    // latest bind.
+                    binding.txtDealDetails.setText(StringUtils.fromHtmlCompat(offers.description));
+                    binding.labelDealDetails.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_up, 0, 0, 0);
+                } else {
+                    binding.txtDealDetails.setVisibility(View.GONE);
+                    binding.labelDealDetails.setCompoundDrawablesWithIntrinsicBounds(R.drawable.arrow_down, 0, 0, 0);
+                }
+            });
+        }
+    }
+
+    public interface OfferListener {
+        void onOfferSelected(Offers offers);
+
+        void onCouponCopied(String couponCode);
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.valririo.app.store.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import butterknife.BindView;
+
+import com.valririo.app.R;
+import com.valririo.app.common.fragment.BaseFragment2;
+import com.valririo.app.networkapi.model.Offers;
+import com.valririo.app.offer.view.OfferItem;
+import com.valririo.app.util.recyclerview.flexible.FlexibleRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fragment listing a store's offers, taken from an "offers" list argument, in rcvStoreOffers.
+ */
+public class StoreOfferFragment extends BaseFragment2 implements AdapterView.OnItemClickListener {
+
+    @BindView(R.id.rcvStoreOffers)
+    FlexibleRecyclerView rcvStoreOffers;
+
+    private void addOfferItems(List<Offers> iterList) {
+        List<OfferItem> items = new ArrayList<>();
+        for (Offers iter : iterList) {
+            items.add(new OfferItem(getActivity(), iter));
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_store_offers;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // rcvStoreOffers is null when binding did not happen, so setup is skipped entirely.
+        if (rcvStoreOffers != null) {
+            rcvStoreOffers.setOnItemClickListener(this);
+            // Requires a serialized list under "offers". An empty list adds no items.
+            List<Offers> iterList = (List<Offers>) getArguments().getSerializable("offers");
+            if (!iterList.isEmpty()) {
+                addOfferItems(iterList);
+            }
+        }
+    }
+
+    @Override
+    public String getScreenName() {
+        return null;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+    }
+}

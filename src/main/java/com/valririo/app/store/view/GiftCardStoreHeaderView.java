@@ -1,0 +1,27 @@
+package com.valririo.app.store.view;
+
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.valririo.app.common.BaseView2;
+import com.valririo.app.util.DialogUtils;
+
+/**
+ * Header view whose only binding is the info click.
+ */
+public class GiftCardStoreHeaderView extends BaseView2 {
+
+    public GiftCardStoreHeaderView(View headerView) {
+        super(headerView);
+    }
+
+    /**
+     * Uses the context field inherited from BaseView2.
+     */
+    @OnClick
+    void onHowItWorks() {
+        DialogUtils.showGiftCardInfoDialog(context);
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.valririo.app.store.view;
+
+import com.valririo.app.util.recyclerview.BaseViewHolder;
+
+/**
+ * Holder with no item view and no adapter passed up to BaseViewHolder.
+ */
+public class MissingCashbackAcceptedItem$MissingCashbackVH extends BaseViewHolder {
+
+        protected MissingCashbackAcceptedItem$MissingCashbackVH() {
+            super(null, null);
+        }
+    }

@@ -1,0 +1,25 @@
+package com.valririo.app.store.view;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.c;
+
+import com.valririo.app.R;
+
+public class StoreOfferEmptyItem$StoreOfferEmptyVH_ViewBinding implements Unbinder {
+    public StoreOfferEmptyItem$StoreOfferEmptyVH_ViewBinding(StoreOfferEmptyItem$StoreOfferEmptyVH target, View source) {
+        AppCompatTextView view = c.e(source, R.id.cashback, "field 'cashbackTextView'", AppCompatTextView.class);
+        throw null;
+    }
+
+    /**
+     * Always throws, because this binding keeps no target that could ever be cleared.
+     */
+    @Override
+    public void a() {
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

@@ -1,0 +1,12 @@
+package com.valririo.app.survey.adapter;
+
+import com.valririo.app.util.recyclerview.BaseViewHolder;
+
+/**
+ * Holder for survey rows; it passes null for both BaseViewHolder arguments.
+ */
+class SurveyItem$SurveyVH extends BaseViewHolder {
+    protected SurveyItem$SurveyVH() {
+        super(null, null);
+    }
+}

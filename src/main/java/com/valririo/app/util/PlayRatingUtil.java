@@ -1,0 +1,70 @@
+package com.valririo.app.util;
+
+import android.app.Activity;
+
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.b;
+import com.google.android.play.core.tasks.e;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.valririo.app.logger.AppLogger;
+
+public final class PlayRatingUtil {
+
+    /**
+     * Shared instance; the constructor is private, and the methods are static.
+     */
+    public static final PlayRatingUtil INSTANCE = new PlayRatingUtil();
+
+    private PlayRatingUtil() {
+    }
+
+    /**
+     * Function to request  in-app review for the user
+     *
+     * @param activity context
+     */
+    public static final void requestReview(Activity activity) {
+        // A null activity is ignored. Only exceptions thrown while starting the request are caught
+        // here, not exceptions from the callbacks.
+        if (activity == null) return;
+        try {
+            AppLogger.logWithTag("PlayRatingUtil", "Play Review Init");
+            final b reviewManager = com.google.android.play.core.review.c.a(activity);
+            final e<ReviewInfo> request = reviewManager.b();
+            // Passes the same manager and activity on, so the flow is launched for the activity
+            // that asked.
+            request.a(task -> launchReviewFlow(reviewManager, activity, task));
+        } catch (final Exception e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+            e.printStackTrace();
+        }
+    }
+
+    private static void launchReviewFlow(b reviewManager, Activity activity, e<ReviewInfo> task) {
+        // A failed request is only logged, and only when it has a message. Nothing is retried.
+        if (task.h()) {
+            final String tag = "PlayRatingUtil";
+            AppLogger.logWithTag(tag, "Play Review Request Success");
+            final e<Void> flow = reviewManager.a(activity, task.f());
+            flow.a(task1 -> onReviewFlowComplete(task, task1));
+        } else {
+            if (task.e() != null && task.e().getMessage() != null) {
+                AppLogger.logWithTag("PlayRatingUtil", "Play Review Failed with error code : " + task.e()
+                        .getMessage());
+            }
+        }
+    }
+
+    /**
+     * task is the earlier request and task1 is the flow launched from it. The exception comes from
+     * task, and the result comes from task1.
+     */
+    private static void onReviewFlowComplete(e<ReviewInfo> task, e<Void> task1) {
+        if (task.e() != null) {
+            task.e().printStackTrace();
+        }
+        final String tag = "PlayRatingUtil";
+        AppLogger.logWithTag(tag, "Play Review Flow Completed");
+        AppLogger.logWithTag(tag, "Play Review Result Successful : " + task1.h());
+    }
+}

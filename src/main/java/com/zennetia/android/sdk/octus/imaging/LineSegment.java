@@ -1,0 +1,34 @@
+package com.zennetia.android.sdk.octus.imaging;
+
+import java.io.Serializable;
+
+public class LineSegment implements Serializable {
+
+    public IntPoint start = new IntPoint();
+
+    public IntPoint end = new IntPoint();
+
+    @Override
+    public boolean equals(Object obj) {
+
+        // A non-LineSegment or a null throws inside the try, and that case falls back to identity
+        // equality.
+        try {
+            LineSegment b = (LineSegment) obj;
+            return start.equals(b.start) && end.equals(b.end);
+
+        } catch (RuntimeException e) {
+
+        }
+        return super.equals(obj);
+    }
+
+    @Override
+    public String toString() {
+        // The output labels start as "a" and end as "b".
+        return "LineSegment2D_I32{" +
+                "a=" + start +
+                ", b=" + end +
+                '}';
+    }
+}

@@ -1,0 +1,13 @@
+package com.zennetia.android.sdk.octus.imaging;
+
+public class MirrorBoundary extends Function1D {
+    @Override
+    public int mirrorIndex(int i) {
+        if(i<0)
+            return -i;
+        else if(i>=length)
+            return length-2-(i-length);
+        else
+            return i;
+    }
+}

@@ -1,0 +1,13 @@
+package com.zennetia.android.sdk.octus.imaging;
+
+/**
+ * A transform applied to a Matrix3, with its numeric parameters exposed as doubles.
+ */
+public interface ValueTransform<T extends Matrix3> extends Operation
+{
+    double[] parameters();
+    
+    T apply(final T input, final boolean overwrite);
+    
+    int size();
+}

@@ -1,0 +1,10 @@
+package dagger.android;
+
+public interface c {
+
+    /**
+     * Implementers expose one accessor, u, returning a b of Object.
+     */
+    b<Object> u();
+
+}
