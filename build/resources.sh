@@ -30,7 +30,8 @@ for dir in "$out"/aar/*/; do
   [ -n "$pkg" ] && pkgs="$pkgs:$pkg"
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" -I "$framework" \
-  "${args[@]}" --extra-packages "$pkgs" -J "$out/generated-sources/r" -F "$out/resources.ap_"
+  "${args[@]}" --extra-packages "$pkgs" -J "$out/generated-sources/r" -F "$out/resources.ap_" > "$out/aapt.log" 2>&1 \
+  || { cat "$out/aapt.log"; exit 1; }
 cat > "$out/robolectric/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$out/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
