@@ -9,9 +9,11 @@ lists=("$root"/build/parts/*.txt); [ -n "$wip" ] && [ -f "$wip" ] && lists+=("$w
 rm -f "$out/kotlinc.log" "$out/javac.log"
 cd "$root"
 shopt -s globstar nullglob
-for pattern in $(cat "${lists[@]}" | sed -e 's/#.*//' | tr -d '\r' | sort -u); do
+mapfile -t patterns < <(cat "${lists[@]}" | sed -e 's/#.*//' -e 's/[[:space:]]//g' | grep -v '^$' | sort -u)
+for pattern in "${patterns[@]}"; do
   for base in src/main/java stubs/java; do
     for f in $base/$pattern; do
+      [ -e "$f" ] || continue
       case "$f" in *.java) echo "$root/$f" >> "$out/java-sources.txt";; *.kt) echo "$root/$f" >> "$out/kotlin-sources.txt";; esac
     done
   done

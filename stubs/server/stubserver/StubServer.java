@@ -149,6 +149,9 @@ public final class StubServer {
 
         public String header(String name) { return exchange.getRequestHeaders().getFirst(name); }
 
+        /** The undecoded query string (keys may repeat), or null. */
+        public String rawQuery() { return exchange.getRequestURI().getRawQuery(); }
+
         /** Path parameter: group i of the route's regex. */
         public String param(int i) { return matcher.group(i); }
 

@@ -1,7 +1,7 @@
 // The stub backend's endpoints for the Earnings part (see stubserver.StubServer): reports,
 // redemption (UPI, bank account, claim), support (FAQ data, missing/rejected cashback, tickets,
 // contact, feedback) and referrals. State: server.state "earnings.accounts" (one account per
-// signed-in user, seeded from data/earnings.json), "earnings.tickets", "earnings.contacts",
+// signed-in user by token, seeded from data/earnings.json), "earnings.tickets", "earnings.contacts",
 // "earnings.feedback".
 package stubserver.routes;
 
@@ -24,6 +24,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class EarningsRoutes implements StubServer.Routes {
+    private static final String V = "/v2";
     static final Pattern UPI = Pattern.compile("^[A-Za-z0-9.\\-_]{2,256}@[A-Za-z]{2,64}$");
     static final Pattern IFSC = Pattern.compile("^[A-Z]{4}0[A-Z0-9]{6}$");
 
@@ -38,56 +39,49 @@ public final class EarningsRoutes implements StubServer.Routes {
         server.state.put("earnings.accounts", new ConcurrentHashMap<String, JsonObject>());
 
         // G1 reports
-        server.on("GET", "/transactions\\.json", this::transactions);
-        server.on("GET", "/clicks\\.json", r -> ok(page(r, "clicks", arr(account(r), "clicks"))));
-        server.on("GET", "/invoices\\.json", r -> ok(page(r, "invoices", arr(account(r), "invoices"))));
-        server.on("GET", "/cashback-expiry-schedule\\.json", r -> ok(page(r, "cashback_schedules", arr(account(r), "cashback_schedules"))));
+        server.on("GET", V + "/transactions\\.json", this::transactions);
+        server.on("GET", V + "/clicks\\.json", r -> ok(page(r, "clicks", arr(account(r), "clicks"))));
+        server.on("GET", V + "/invoices\\.json", r -> ok(page(r, "invoices", arr(account(r), "invoices"))));
+        server.on("GET", V + "/cashback-expiry-schedule\\.json", r -> ok(page(r, "cashback_schedules", arr(account(r), "cashback_schedules"))));
         // G2-G4 redemption
-        server.on("GET", "/mobile-details\\.json", r -> ok(account(r).get("mobile")));
-        server.on("GET", "/redemptions\\.json", this::redemptions);
-        server.on("GET", "/users/upi-details\\.json", r -> ok(upiList(account(r))));
-        server.on("POST", "/users/upi-details\\.json", this::saveUpi);
-        server.on("GET", "/users/check-upi-verification\\.json", this::verifyUpi);
-        server.on("POST", "/claimcashback\\.json", this::claim);
-        server.on("GET", "/users/bank-account\\.json", this::bankAccount);
-        server.on("POST", "/users/add-bank-account\\.json", this::addBankAccount);
-        server.on("DELETE", "/user/delete-bank-account\\.json", this::deleteBankAccount);
+        server.on("GET", V + "/redemptions\\.json", this::redemptions);
+        server.on("GET", V + "/users/upi-details\\.json", r -> ok(upiList(account(r))));
+        server.on("POST", V + "/users/upi-details\\.json", this::saveUpi);
+        server.on("GET", V + "/users/check-upi-verification\\.json", this::verifyUpi);
+        server.on("POST", V + "/claimcashback\\.json", this::claim);
+        server.on("GET", V + "/users/bank-account\\.json", this::bankAccount);
+        server.on("POST", V + "/users/add-bank-account\\.json", this::addBankAccount);
+        server.on("DELETE", V + "/user/delete-bank-account\\.json", this::deleteBankAccount);
         // H2-H7 support
-        server.on("GET", "/support/missing_cashback\\.json", this::missingCashback);
-        server.on("GET", "/support/missing_cashback_records\\.json", this::missingRecords);
-        server.on("GET", "/support/rejected_cashback\\.json", this::rejectedCashback);
-        server.on("GET", "/support/rejected_transactions/(\\d+)\\.json", this::rejectedTransaction);
-        server.on("POST", "/support/tickets\\.json", this::createTicket);
-        server.on("GET", "/support/open-tickets\\.json", r -> tickets(r, true));
-        server.on("GET", "/support/closed-tickets\\.json", r -> tickets(r, false));
-        server.on("GET", "/support/tickets/(\\d+)\\.json", this::ticket);
-        server.on("POST", "/support/tickets/(\\d+)/notes\\.json", this::replyTicket);
-        server.on("POST", "/submit-contact\\.json", this::contact);
-        server.on("POST", "/feedbacks\\.json", this::feedback);
+        server.on("GET", V + "/support/missing_cashback\\.json", this::missingCashback);
+        server.on("GET", V + "/support/missing_cashback_records\\.json", this::missingRecords);
+        server.on("GET", V + "/support/rejected_cashback\\.json", this::rejectedCashback);
+        server.on("GET", V + "/support/rejected_transactions/(\\d+)\\.json", this::rejectedTransaction);
+        server.on("POST", V + "/support/tickets\\.json", this::createTicket);
+        server.on("GET", V + "/support/open-tickets\\.json", r -> tickets(r, true));
+        server.on("GET", V + "/support/closed-tickets\\.json", r -> tickets(r, false));
+        server.on("GET", V + "/support/tickets/(\\d+)\\.json", this::ticket);
+        server.on("POST", V + "/support/tickets/(\\d+)/notes\\.json", this::replyTicket);
+        server.on("POST", V + "/submit-contact\\.json", this::contact);
+        server.on("POST", V + "/feedbacks\\.json", this::feedback);
         // I1-I2 referrals
-        server.on("GET", "/referral-transactions\\.json", this::referrals);
-        server.on("POST", "/send-reminder\\.json", this::reminder);
-        server.on("GET", "/referee-details\\.json", this::refereeDetails);
+        server.on("GET", V + "/referral-transactions\\.json", this::referrals);
+        server.on("POST", V + "/send-reminder\\.json", this::reminder);
+        server.on("GET", V + "/referee-details\\.json", this::refereeDetails);
     }
 
     // ---- state ---------------------------------------------------------------------------
 
-    /** The earnings account of the caller: keyed by bearer token's user where Core keeps one, else "guest". */
+    /** The earnings account of the caller, keyed by its bearer token ("guest" without one), as the other parts do. */
     @SuppressWarnings("unchecked")
     JsonObject account(Request r) {
         Map<String, JsonObject> accounts = (Map<String, JsonObject>) server.state.get("earnings.accounts");
         return accounts.computeIfAbsent(userKey(r), k -> seed.getAsJsonObject("account").deepCopy());
     }
 
-    private String userKey(Request r) {
+    private static String userKey(Request r) {
         String token = r.token();
-        Object tokens = server.state.get("tokens");
-        if (token != null && tokens instanceof Map && ((Map<?, ?>) tokens).get(token) != null) {
-            Object user = ((Map<?, ?>) tokens).get(token);
-            if (user instanceof JsonObject && ((JsonObject) user).has("email")) return ((JsonObject) user).get("email").getAsString();
-            return String.valueOf(user);
-        }
-        return "guest";
+        return token == null || token.isEmpty() ? "guest" : token;
     }
 
     @SuppressWarnings("unchecked")
@@ -408,7 +402,9 @@ public final class EarningsRoutes implements StubServer.Routes {
         Map<String, Part> parts = multipart(r);
         String subject = text(parts, "support[subject]"), description = text(parts, "support[description]");
         if (subject.isEmpty()) return fail(422, "Please select a subject");
-        if (description.isEmpty()) return fail(422, "Please enter a message");
+        // A cashback claim carries its order details; any other ticket needs a message.
+        if (description.isEmpty() && text(parts, "support[order_id]").isEmpty()) return fail(422, "Please enter a message");
+        if (description.isEmpty()) description = "Order " + text(parts, "support[order_id]") + " of " + text(parts, "support[order_amount]");
         ticketsOf(r);
         JsonObject t = new JsonObject();
         long id = ids.incrementAndGet();

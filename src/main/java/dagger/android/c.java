@@ -5,6 +5,6 @@ public interface c {
     /**
      * Implementers expose one accessor, u, returning a b of Object.
      */
-    b<Object> u();
+    AndroidInjector<Object> u();
 
 }

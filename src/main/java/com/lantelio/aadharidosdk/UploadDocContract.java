@@ -22,12 +22,13 @@ import com.lantelio.base.ui.mvp.LoadingView;
 import com.lantelio.base.ui.mvp.PermissionsView;
 import com.lantelio.base.util.Util;
 import com.lantelio.vikycapi.api.ApiException;
+import com.lantelio.videoidkyc.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Locale;
@@ -173,7 +174,7 @@ public interface UploadDocContract {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
-                getSdkBus().loadProductSelectScreen.d(true);
+                getSdkBus().loadProductSelectScreen.onNext(true);
             }
         };
         /**
@@ -217,7 +218,7 @@ public interface UploadDocContract {
                 case 380054:
                 case 380055:
                 case 380056:
-                    sdkBus.fatalException.d(new Pair<>(errorCode, message));
+                    sdkBus.fatalException.onNext(new Pair<>(errorCode, message));
                     break;
                 // These codes show a popup whose button returns to product selection.
                 case 380066:
@@ -225,12 +226,12 @@ public interface UploadDocContract {
                 case 380070:
                 case 380071:
                 case 380073:
-                    sdkBus.showPopup.d(new Pair<>(message, loadProductSelectDialogOnClickListener));
+                    sdkBus.showPopup.onNext(new Pair<>(message, loadProductSelectDialogOnClickListener));
                     break;
                 // This code shows a popup whose button clears the file and reopens the
                 // instructions.
                 case 380086:
-                    sdkBus.showPopup.d(
+                    sdkBus.showPopup.onNext(
                             new Pair<>(
                                     message,
                                     showInstructionsDialogOnClickListener
@@ -239,7 +240,7 @@ public interface UploadDocContract {
                     break;
                 default:
                     // The popup has no listener, so the user stays on the current screen.
-                    sdkBus.showPopup.d(new Pair<String, DialogInterface.OnClickListener>(message, null));
+                    sdkBus.showPopup.onNext(new Pair<String, DialogInterface.OnClickListener>(message, null));
             }
         }
 
@@ -250,7 +251,7 @@ public interface UploadDocContract {
             if (exception instanceof ApiException) {
                 handleApiException((ApiException) exception, sdkBus);
             } else {
-                sdkBus.fatalException.d(new Pair<>(Util.getErrorCode(exception), Util.getErrorMessage(exception)));
+                sdkBus.fatalException.onNext(new Pair<>(Util.getErrorCode(exception), Util.getErrorMessage(exception)));
             }
         }
 
@@ -397,8 +398,8 @@ public interface UploadDocContract {
                 }
             }
 
-            addToCleanup(o.A(curFileUri)
-                    .B(new Function<Uri, String>() {
+            addToCleanup(Observable.just(curFileUri)
+                    .map(new Function<Uri, String>() {
                         @Override
                         public String apply(Uri uri) throws IllegalArgumentException {
                             String base64 = getDataManager().convertUriToBase64(uri);
@@ -408,9 +409,9 @@ public interface UploadDocContract {
                             return base64;
                         }
                     })
-                    .u(new Function<String, io.reactivex.b>() {
+                    .flatMapCompletable(new Function<String, io.reactivex.Completable>() {
                         @Override
-                        public io.reactivex.b apply(String base64) {
+                        public io.reactivex.Completable apply(String base64) {
                             // The file name is read again from curFileUri, and the format comes
                             // from getDocFormat with the current fileType.
                             return getDataManager().uploadDocument(
@@ -429,21 +430,21 @@ public interface UploadDocContract {
                             );
                         }
                     })
-                    .u(io.reactivex.schedulers.a.c())
-                    .m(AndroidSchedulers.mainThread())
-                    .j(new Consumer<io.reactivex.disposables.b>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                         @Override
-                        public void accept(io.reactivex.disposables.b disposable) {
+                        public void accept(io.reactivex.disposables.Disposable disposable) {
                             getView().showLoading("Processing file...");
                         }
                     })
-                    .s(new Action() {
+                    .subscribe(new Action() {
                         @Override
                         public void run() {
                             Log.d(TAG, "onProceedClicked: Document processed successfully.");
                             getView().hideLoading();
                             // Success reports a SUCCESS result with no data to the flow.
-                            getSdkBus().flowModuleResult.d(
+                            getSdkBus().flowModuleResult.onNext(
                                     new FlowModule.FlowModuleResult(
                                             null,
                                             FlowModule.FlowModuleResult.Status.SUCCESS
@@ -490,7 +491,7 @@ public interface UploadDocContract {
         @Override
         public void onModuleBack() {
             // -1 is passed to the bus as the previous-module step.
-            getSdkBus().goToPreviousModule.d(-1);
+            getSdkBus().goToPreviousModule.onNext(-1);
         }
 
         @Override
@@ -502,7 +503,7 @@ public interface UploadDocContract {
             } else {
                 clearFile();
                 getView().showInstructions();
-                getView().setTitle(com.lantelio.aadharidosdk.R.string.instructions);
+                getView().setTitle(R.string.instructions);
             }
         }
 
@@ -574,18 +575,18 @@ public interface UploadDocContract {
         private void loadTncImages() {
             addToCleanup(Util
                     .createLoadImageCompletable(getView().getScaledDensity(), "https://assets.example/img/step_website_1.png", "https://assets.example/img/step_website_2.png")
-                    .o(io.reactivex.schedulers.a.b())
-                    .j(AndroidSchedulers.mainThread())
-                    .f(
-                            new Consumer<io.reactivex.disposables.b>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(
+                            new Consumer<io.reactivex.disposables.Disposable>() {
                                 @Override
-                                public void accept(io.reactivex.disposables.b disposable) {
+                                public void accept(io.reactivex.disposables.Disposable disposable) {
                                     getView().hideTncImgRetryBtns();
                                     getView().hideTncProceedBtn();
                                 }
                             }
                     )
-                    .m(
+                    .subscribe(
                             new Consumer<List<Bitmap>>() {
                                 @Override
                                 public void accept(List<Bitmap> bitmaps) {

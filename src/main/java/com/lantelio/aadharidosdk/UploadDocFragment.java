@@ -38,7 +38,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.browser.customtabs.d;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -52,6 +52,7 @@ import com.lantelio.base.ui.base.BaseActivity;
 import com.lantelio.base.ui.mvp.MvpFragment;
 import com.lantelio.base.ui.mvp.PermissionsView;
 import com.lantelio.base.util.Util;
+import com.lantelio.videoidkyc.R;
 
 /**
  * Screen for uploading an Aadhaar document. It shows instructions, a file chooser, the four-box
@@ -472,13 +473,13 @@ public class UploadDocFragment extends MvpFragment<UploadDocContract.UploadDocVi
         else if (docType == BaseConstants.AadhaarDocType.EAADHAAR)
             uidaiPortalUri = Uri.parse("https://eaadhaar.uidai.gov.in/#/");
 
-        d.a builder = new d.a();
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         // Resolves the theme's colorPrimary to an actual colour value for the builder.
         TypedValue typedValue = new TypedValue();
         requireActivity().getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
-        builder.e(ContextCompat.getColor(requireActivity(), typedValue.resourceId));
+        builder.setToolbarColor(ContextCompat.getColor(requireActivity(), typedValue.resourceId));
         // The fallback opens the same URI with a plain ACTION_VIEW intent.
-        CustomTabActivityHelper.openCustomTab(activity, builder.a(), uidaiPortalUri, new CustomTabActivityHelper.CustomTabFallback() {
+        CustomTabActivityHelper.openCustomTab(activity, builder.build(), uidaiPortalUri, new CustomTabActivityHelper.CustomTabFallback() {
             @Override
             public void openUri(Activity activity, Uri uri) {
                 Intent i1 = new Intent(Intent.ACTION_VIEW, uri);
@@ -576,7 +577,7 @@ public class UploadDocFragment extends MvpFragment<UploadDocContract.UploadDocVi
 
     @Override
     public void showError(String error) {
-        Snackbar.make(parentCl, error, Snackbar.LENGTH_SHORT).X();
+        Snackbar.make(parentCl, error, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -593,7 +594,7 @@ public class UploadDocFragment extends MvpFragment<UploadDocContract.UploadDocVi
     public void showShareCodeError(String error) {
         // A null error is ignored, so nothing is shown.
         if (error != null)
-            Snackbar.make(parentCl, error, Snackbar.LENGTH_SHORT).X();
+            Snackbar.make(parentCl, error, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -614,7 +615,7 @@ public class UploadDocFragment extends MvpFragment<UploadDocContract.UploadDocVi
     @Override
     public void showToast(String msg) {
         // Finds parentCl in the activity's view tree rather than using the cached field.
-        Snackbar.make(activity.findViewById(R.id.parentCl), msg, Snackbar.LENGTH_SHORT).X();
+        Snackbar.make(activity.findViewById(R.id.parentCl), msg, Snackbar.LENGTH_SHORT).show();
     }
 
     /**

@@ -43,7 +43,7 @@ final class UploadDocFragmentComponentImpl implements UploadDocFragment.UploadDo
     }
 
     public Builder setComponent(SdkComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 

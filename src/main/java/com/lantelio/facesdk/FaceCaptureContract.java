@@ -25,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.reactivex.o;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
@@ -40,7 +40,7 @@ public interface FaceCaptureContract {
         /**
          * Each call counts as one attempt, however many results the observable emits.
          */
-        void handleFaceScannerResult(o<FaceScanner.FaceScannerResult> resultObservable);
+        void handleFaceScannerResult(Observable<FaceScanner.FaceScannerResult> resultObservable);
         void onInstructionsProceedClicked();
         void onProceedClicked();
         void onInstructionsCloseClicked();
@@ -125,13 +125,13 @@ public interface FaceCaptureContract {
                 attemptNo = 0;
                 getView().showInsProceedBtn();
             }else{
-                getSdkBus().fatalException.d(new Pair<>(333,
+                getSdkBus().fatalException.onNext(new Pair<>(333,
                         "You have invalid config! Please contact support."));
             }
         }
 
         @Override
-        public void handleFaceScannerResult(o<FaceScanner.FaceScannerResult> resultObservable) {
+        public void handleFaceScannerResult(Observable<FaceScanner.FaceScannerResult> resultObservable) {
 
             // End time and attempt number are stamped as soon as the call arrives, so any failure
             // record for this result carries them.
@@ -141,16 +141,16 @@ public interface FaceCaptureContract {
             // The subscription is registered for disposal on detach. The Disposable consumer shows
             // the loading message and the result consumer hides it.
             addToCleanup(resultObservable
-                    .K(Schedulers.c())
-                    .C(AndroidSchedulers.mainThread())
-                    .n(new Consumer<Disposable>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                             //processing face image
                             getView().showLoading("Processing face image...");
                         }
                     })
-                    .H(new Consumer<FaceScanner.FaceScannerResult>() {
+                    .subscribe(new Consumer<FaceScanner.FaceScannerResult>() {
                         @Override
                         public void accept(FaceScanner.FaceScannerResult faceScannerResult) throws Exception {
                             getView().hideLoading();
@@ -211,15 +211,15 @@ public interface FaceCaptureContract {
                     txnEndTime,
                     errorCode,
                     attemptNo)
-                    .u(Schedulers.b())
-                    .j(new Consumer<Disposable>() {
+                    .subscribeOn(Schedulers.computation())
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                             Log.d(TAG, "addFailedOperation: Adding failed operation.");
                         }
                     })
-                    .n()
-                    .q());
+                    .onErrorComplete()
+                    .subscribe());
         }
 
         /**
@@ -260,7 +260,7 @@ public interface FaceCaptureContract {
 
         @Override
         public void onInstructionsCloseClicked() {
-            getSdkBus().showPopupEx.d(new SdkBus.PopupRequest(
+            getSdkBus().showPopupEx.onNext(new SdkBus.PopupRequest(
                     "Are you sure you want to cancel the " + getView().getTitle() + " ?",
                     false,
                     "No",
@@ -307,19 +307,19 @@ public interface FaceCaptureContract {
                         getDataManager().getOptionCode(),
                         getDataManager().getSubOptionCode(),
                         lastFaceScannerResult.getFacePhoto())
-                        .u(Schedulers.c())
-                        .m(AndroidSchedulers.mainThread())
-                        .j(new Consumer<Disposable>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
                                 getView().showLoading("Processing image...");
                             }
                         })
-                        .s(new Action() {
+                        .subscribe(new Action() {
                             @Override
                             public void run() throws Exception {
                                 getView().hideLoading();
-                                getSdkBus().flowModuleResult.d(new FlowModule.FlowModuleResult(null, FlowModule.FlowModuleResult.Status.SUCCESS));
+                                getSdkBus().flowModuleResult.onNext(new FlowModule.FlowModuleResult(null, FlowModule.FlowModuleResult.Status.SUCCESS));
                             }
                         }, new Consumer<Throwable>() {
                             @Override
@@ -344,7 +344,7 @@ public interface FaceCaptureContract {
                 ApiException apiException = (ApiException) throwable;
                 handleApiException(apiException, sdkBus);
             } else {
-                sdkBus.fatalException.d(new Pair<>(
+                sdkBus.fatalException.onNext(new Pair<>(
                         Util.getErrorCode(throwable),
                         Util.getErrorMessage(throwable)
                 ));
@@ -362,7 +362,7 @@ public interface FaceCaptureContract {
                 case 380028:
                 case 380029:
                 case 380030:
-                    sdkBus.fatalException.d(
+                    sdkBus.fatalException.onNext(
                             new Pair<>(
                                     errorCode,
                                     errorMessage
@@ -370,7 +370,7 @@ public interface FaceCaptureContract {
                     );
                     break;
                 default:
-                    sdkBus.showPopup.d(
+                    sdkBus.showPopup.onNext(
                             new Pair<>(
                                     errorMessage,
                                     null
@@ -382,7 +382,7 @@ public interface FaceCaptureContract {
 
         @Override
         public void onModuleBack() {
-            getSdkBus().goToPreviousModule.d(-1);
+            getSdkBus().goToPreviousModule.onNext(-1);
         }
 
         /**

@@ -20,14 +20,15 @@ import com.lantelio.base.ui.mvp.PermissionsView;
 import com.lantelio.base.util.TimeUtil;
 import com.lantelio.base.util.Util;
 import com.lantelio.vikycapi.api.ApiException;
+import com.lantelio.videoidkyc.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.o;
-import io.reactivex.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -106,7 +107,7 @@ public interface DocContract {
 
         void onDeleteDocClicked();
 
-        void handleDocScannerResult(o<DocScanner.DocScannerResult> observable);
+        void handleDocScannerResult(Observable<DocScanner.DocScannerResult> observable);
 
         Document getDocType(DocScanner.DocType docType);
 
@@ -217,7 +218,7 @@ public interface DocContract {
 
         @Override
         public void onModuleBack() {
-            getSdkBus().goToPreviousModule.d(-1);
+            getSdkBus().goToPreviousModule.onNext(-1);
         }
 
         @Override
@@ -251,7 +252,7 @@ public interface DocContract {
         }
 
         @Override
-        public void handleDocScannerResult(o<DocScanner.DocScannerResult> observable) {
+        public void handleDocScannerResult(Observable<DocScanner.DocScannerResult> observable) {
             Log.d(TAG, "handleDocScannerResult: Called." + this.hashCode());
             // The end time marks when the scanner result arrived, before preview and upload.
             txnEndTime = TimeUtil.getCurDateTime();
@@ -315,27 +316,27 @@ public interface DocContract {
                     adapterCode, txnStartTime, txnEndTime,
                     attemptNo,
                     filterOcrMap(lastDocScannerResult.getOcrMap()))
-                    .u(Schedulers.c())
-                    .m(AndroidSchedulers.mainThread())
-                    .j(new Consumer<Disposable>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) {
                             getView().showLoading("Uploading Document...");
                         }
                     })
-                    .g(new Action() {
+                    .doOnComplete(new Action() {
                         @Override
                         public void run() {
                             getView().hideLoading();
                             getView().showToast("Document uploaded successfully.");
-                            getSdkBus().flowModuleResult.d(
+                            getSdkBus().flowModuleResult.onNext(
                                     new FlowModule.FlowModuleResult(
                                             null,
                                             FlowModule.FlowModuleResult.Status.SUCCESS
                                     ));
                         }
                     })
-                    .s(new Action() {
+                    .subscribe(new Action() {
                         @Override
                         public void run() {
 
@@ -371,7 +372,7 @@ public interface DocContract {
             if (adapterCode.equalsIgnoreCase("frs_ocr")) {
                 getView().initFrsDocScanner();
             } else {
-                getSdkBus().fatalException.d(
+                getSdkBus().fatalException.onNext(
                         new androidx.core.util.Pair<>(333,
                                 "You have invalid config! Please contact support."));
                 return;
@@ -390,35 +391,35 @@ public interface DocContract {
             getView().showInsProceedBtn();
         }
 
-        private void processDocResult(o<DocScanner.DocScannerResult> observable) {
+        private void processDocResult(Observable<DocScanner.DocScannerResult> observable) {
             // Incremented before the outcome is known, so failed and errored scans also count as
             // attempts.
             attemptNo++;
             Log.d(TAG, "processDocResult: doc bitmap: " + bitmap);
 
-            addToCleanup(observable.q(new Function<DocScanner.DocScannerResult, p<DocScanner.DocScannerResult>>() {
+            addToCleanup(observable.flatMap(new Function<DocScanner.DocScannerResult, ObservableSource<DocScanner.DocScannerResult>>() {
                         @Override
-                        public p<DocScanner.DocScannerResult> apply(DocScanner.DocScannerResult docScannerResult) {
+                        public ObservableSource<DocScanner.DocScannerResult> apply(DocScanner.DocScannerResult docScannerResult) {
                             Log.d(TAG, "processDocResult: Result = " + docScannerResult);
                             // FAILED results skip the preview and reach the subscriber unchanged,
                             // which records their failure code.
                             if (docScannerResult.getStatus() == DocScanner.Status.FAILED) {
-                                return o.A(docScannerResult);
+                                return Observable.just(docScannerResult);
                             } else {
                                 // QR scans show a fixed drawable instead of decoding the photo
                                 // file.
                                 if (docType == DocScanner.DocType.AADHAAR_QR) {
-                                    return o.A(docScannerResult).q(new Function<DocScanner.DocScannerResult, p<DocScanner.DocScannerResult>>() {
+                                    return Observable.just(docScannerResult).flatMap(new Function<DocScanner.DocScannerResult, ObservableSource<DocScanner.DocScannerResult>>() {
                                         @Override
-                                        public p<DocScanner.DocScannerResult> apply(DocScanner.DocScannerResult docScannerResult) {
+                                        public ObservableSource<DocScanner.DocScannerResult> apply(DocScanner.DocScannerResult docScannerResult) {
                                             return showFileDrawable(docScannerResult);
                                         }
                                     });
                                 } else {
                                     Log.d(TAG, "processDocResult: 1");
-                                    return o.A(docScannerResult).q(new Function<DocScanner.DocScannerResult, p<DocScanner.DocScannerResult>>() {
+                                    return Observable.just(docScannerResult).flatMap(new Function<DocScanner.DocScannerResult, ObservableSource<DocScanner.DocScannerResult>>() {
                                         @Override
-                                        public p<DocScanner.DocScannerResult> apply(DocScanner.DocScannerResult docScannerResult) {
+                                        public ObservableSource<DocScanner.DocScannerResult> apply(DocScanner.DocScannerResult docScannerResult) {
                                             return showFileBitmap(docScannerResult);
                                         }
                                     });
@@ -426,14 +427,14 @@ public interface DocContract {
 
                             }
                         }
-                    }).K(Schedulers.c())
-                            .C(AndroidSchedulers.mainThread())
-                            .n(new Consumer<Disposable>() {
+                    }).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe(new Consumer<Disposable>() {
                                 @Override
                                 public void accept(Disposable disposable) {
                                     getView().showLoading("Processing scanned document...");
                                 }
-                            }).H(new Consumer<DocScanner.DocScannerResult>() {
+                            }).subscribe(new Consumer<DocScanner.DocScannerResult>() {
                                 @Override
                                 public void accept(DocScanner.DocScannerResult docScannerResult) {
                                     Log.d(TAG, "handleDocScannerResult: Doc scanner result = " + docScannerResult);
@@ -472,8 +473,8 @@ public interface DocContract {
                             }));
         }
 
-        private o<DocScanner.DocScannerResult> showFileBitmap(DocScanner.DocScannerResult docScannerResult) {
-            return o.x(new Callable<Bitmap>() {
+        private Observable<DocScanner.DocScannerResult> showFileBitmap(DocScanner.DocScannerResult docScannerResult) {
+            return Observable.fromCallable(new Callable<Bitmap>() {
                 @Override
                 public Bitmap call() {
                     Log.d(TAG, "showFileBitmap: 2");
@@ -485,27 +486,27 @@ public interface DocContract {
                     Log.d(TAG, "showFileBitmap: Doc bitmap = " + bitmap);
                     return bitmap;
                 }
-            }).K(Schedulers.b())
-                    .C(AndroidSchedulers.mainThread())
-                    .m(new Consumer<Bitmap>() {
+            }).subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new Consumer<Bitmap>() {
                         @Override
                         public void accept(Bitmap bitmap) {
                             Log.d(TAG, "showFileBitmap: 3");
                             getView().hideDocButton();
                             getView().displayDocImage(bitmap);
                         }
-                    }).q(new Function<Bitmap, p<DocScanner.DocScannerResult>>() {
+                    }).flatMap(new Function<Bitmap, ObservableSource<DocScanner.DocScannerResult>>() {
                         @Override
-                        public p<DocScanner.DocScannerResult> apply(Bitmap bitmap) {
+                        public ObservableSource<DocScanner.DocScannerResult> apply(Bitmap bitmap) {
                             // The decoded bitmap is dropped here; the original scanner result
                             // continues down the chain.
-                            return o.A(docScannerResult);
+                            return Observable.just(docScannerResult);
                         }
                     });
         }
 
-        private o<DocScanner.DocScannerResult> showFileDrawable(DocScanner.DocScannerResult docScannerResult) {
-            return o.x(new Callable<Integer>() {
+        private Observable<DocScanner.DocScannerResult> showFileDrawable(DocScanner.DocScannerResult docScannerResult) {
+            return Observable.fromCallable(new Callable<Integer>() {
                 @Override
                 public Integer call() {
 
@@ -518,18 +519,18 @@ public interface DocContract {
                             return 0;
                     }
                 }
-            }).K(Schedulers.b())
-                    .C(AndroidSchedulers.mainThread())
-                    .m(new Consumer<Integer>() {
+            }).subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) {
                             getView().hideDocButton();
                             getView().displayDocImage(integer);
                         }
-                    }).q(new Function<Integer, p<DocScanner.DocScannerResult>>() {
+                    }).flatMap(new Function<Integer, ObservableSource<DocScanner.DocScannerResult>>() {
                         @Override
-                        public p<DocScanner.DocScannerResult> apply(Integer integer) {
-                            return o.A(docScannerResult);
+                        public ObservableSource<DocScanner.DocScannerResult> apply(Integer integer) {
+                            return Observable.just(docScannerResult);
                         }
                     });
         }
@@ -560,7 +561,7 @@ public interface DocContract {
                 ApiException apiException = (ApiException) throwable;
                 handleApiException(apiException, sdkBus);
             } else {
-                sdkBus.fatalException.d(new androidx.core.util.Pair<>(Util.getErrorCode(throwable),
+                sdkBus.fatalException.onNext(new androidx.core.util.Pair<>(Util.getErrorCode(throwable),
                         Util.getErrorMessage(throwable))
                 );
             }
@@ -599,12 +600,12 @@ public interface DocContract {
                 case 380087:
                 case 380074:
                 case 380075:
-                    sdkBus.fatalException.d(new androidx.core.util.Pair<>(errorCode,
+                    sdkBus.fatalException.onNext(new androidx.core.util.Pair<>(errorCode,
                             errorMessage));
                     break;
                 default:
                     sdkBus.showPopup
-                            .d(new androidx.core.util.Pair<>(errorMessage, null));
+                            .onNext(new androidx.core.util.Pair<>(errorMessage, null));
                     break;
             }
         }
@@ -623,14 +624,14 @@ public interface DocContract {
                     getDataManager().getSubOptionCode(),
                     docType, adapterCode, txnStartTime, txnEndTime, failureCode,
                     attemptNo)
-                    .u(Schedulers.b())
-                    .j(new Consumer<Disposable>() {
+                    .subscribeOn(Schedulers.computation())
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) {
                             Log.d(TAG, "addFailedOperation: Adding failed operation.");
                         }
-                    }).n()
-                    .q();
+                    }).onErrorComplete()
+                    .subscribe();
 
         }
 

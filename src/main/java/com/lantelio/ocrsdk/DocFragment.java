@@ -37,6 +37,7 @@ import com.lantelio.base.ui.mvp.MvpFragment;
 import com.lantelio.base.ui.mvp.PermissionsView;
 import com.lantelio.base.util.TimeUtil;
 import com.lantelio.ocrsdk.scan.FrsDocScanner;
+import com.lantelio.videoidkyc.R;
 
 import dagger.Binds;
 import dagger.Module;
@@ -425,7 +426,7 @@ public class DocFragment extends MvpFragment<DocContract.DocView, DocContract.Do
     }
 
     @Override
-    public void onScanSuccess(com.zennetia.android.sdk.scanid.response.a scanResponse) {
+    public void onScanSuccess(com.zennetia.android.sdk.scanid.response.ScanResponse scanResponse) {
         Log.d("Octus Result ", scanResponse.toString());
         presenter.handleDocScannerResult(docScanner.processResult(scanResponse));
     }

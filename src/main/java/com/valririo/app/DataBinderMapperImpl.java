@@ -4,10 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d;
-import androidx.databinding.e;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-import com.valririo.app.databinding.AddMoneyBinding;
+import com.valririo.app.databinding.AddMoneyBinding2;
 import com.valririo.app.databinding.BankDetailsBinding;
 import com.valririo.app.databinding.RecyclerDisableBindingImpl;
 import com.valririo.app.databinding.CartFragmentBinding;
@@ -50,7 +50,7 @@ import com.valririo.app.databinding.ZingCoinTransactionsBinding;
 import com.valririo.app.databinding.CartItemBinding2;
 import com.valririo.app.databinding.CategorySubTitleBindingImpl;
 import com.valririo.app.databinding.FeaturedDealsBinding2;
-import com.valririo.app.databinding.IplLeaderboardItemBinding;
+import com.valririo.app.databinding.PredictionRankBinding;
 import com.valririo.app.databinding.KitCardItemBinding;
 import com.valririo.app.databinding.RedemptionStoreCardBinding;
 import com.valririo.app.databinding.GiftCardItemBinding3;
@@ -87,9 +87,9 @@ import com.valririo.app.databinding.FloatingMenuBindingImpl;
 import com.valririo.app.databinding.OfferCardBindingImpl;
 import com.valririo.app.databinding.StoreItemBindingImpl;
 import com.valririo.app.databinding.StoreCashbackBinding2;
-import com.valririo.app.databinding.IplCampaignGiftCardBinding;
+import com.valririo.app.databinding.GiftCardImageBinding;
 import com.valririo.app.databinding.MatchPredictionBinding;
-import com.valririo.app.databinding.IplCampaignHeaderBinding;
+import com.valririo.app.databinding.IplLeaderboardBinding;
 import com.valririo.app.databinding.TitleDescriptionCardBinding;
 import com.valririo.app.databinding.LuckyWinnerCardBinding;
 import com.valririo.app.databinding.MatchBannerBinding;
@@ -139,7 +139,7 @@ import java.util.List;
  * are filled only in static initializers and are only read afterwards, so every call sees the same
  * fixed data once the class has loaded.
  */
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * The capacity of 120 equals the number of entries put below, so the array does not grow during
    * the static block. SparseIntArray keeps its keys sorted and finds them by binary search, so
@@ -282,7 +282,7 @@ public class DataBinderMapperImpl extends d {
    * layout's binding class is fixed by its case, not by any naming rule, so changing a layout's
    * class means editing that case.
    */
-  private final ViewDataBinding createBindingsFirst(e component, View view, int internalId,
+  private final ViewDataBinding createBindingsFirst(DataBindingComponent component, View view, int internalId,
       Object tag) {
     // Each case either returns a new binding or throws; no case falls through into the next.
     switch(internalId) {
@@ -291,7 +291,7 @@ public class DataBinderMapperImpl extends d {
         // "_0" suffix. A tag with any other suffix is rejected just like a tag from a different
         // layout. A null tag never reaches this point because b throws first.
         if ("layout/activity_add_money_0".equals(tag)) {
-          return new AddMoneyBinding(component, view);
+          return new AddMoneyBinding2(component, view);
         }
         // The received tag goes into the message, so a view bound under the wrong layout id
         // reports which layout it was actually inflated from.
@@ -554,7 +554,7 @@ public class DataBinderMapperImpl extends d {
       }
       case 44: {
         if ("layout/item_ipl_match_leaderboard_0".equals(tag)) {
-          return new IplLeaderboardItemBinding(component, view);
+          return new PredictionRankBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_ipl_match_leaderboard is invalid. Received: " + tag);
       }
@@ -606,7 +606,7 @@ public class DataBinderMapperImpl extends d {
    * Handles internal numbers 51 to 100, the block that (id - 1) / 50 == 1 selects. Each case has
    * the same tag-then-construct shape as the first block.
    */
-  private final ViewDataBinding createBindingsSecond(e component, View view, int internalId,
+  private final ViewDataBinding createBindingsSecond(DataBindingComponent component, View view, int internalId,
       Object tag) {
     switch(internalId) {
       // This is the first number in the second block: (51 - 1) / 50 = 1.
@@ -795,7 +795,7 @@ public class DataBinderMapperImpl extends d {
       }
       case 81: {
         if ("layout/layout_ipl_campaign_gift_card_0".equals(tag)) {
-          return new IplCampaignGiftCardBinding(component, view);
+          return new GiftCardImageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_ipl_campaign_gift_card is invalid. Received: " + tag);
       }
@@ -807,7 +807,7 @@ public class DataBinderMapperImpl extends d {
       }
       case 83: {
         if ("layout/layout_ipl_campaign_header_0".equals(tag)) {
-          return new IplCampaignHeaderBinding(component, view);
+          return new MatchBannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_ipl_campaign_header is invalid. Received: " + tag);
       }
@@ -825,7 +825,7 @@ public class DataBinderMapperImpl extends d {
       }
       case 86: {
         if ("layout/layout_ipl_campaign_match_info_0".equals(tag)) {
-          return new MatchBannerBinding(component, view);
+          return new IplLeaderboardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_ipl_campaign_match_info is invalid. Received: " + tag);
       }
@@ -927,7 +927,7 @@ public class DataBinderMapperImpl extends d {
    * 150 would also be routed here, so new layouts in that range need their cases added to this
    * method.
    */
-  private final ViewDataBinding createBindingsThird(e component, View view, int internalId,
+  private final ViewDataBinding createBindingsThird(DataBindingComponent component, View view, int internalId,
       Object tag) {
     switch(internalId) {
       // This is the first number in the third block: (101 - 1) / 50 = 2.
@@ -1063,9 +1063,9 @@ public class DataBinderMapperImpl extends d {
    * order they are added. Nothing in this class reads the list.
    */
   @Override
-  public List<d> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity of 2 matches the two entries added below.
-    ArrayList<d> result = new ArrayList<d>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new paytm.assist.easypay.easypay.appinvoke.DataBinderMapperImpl());
     return result;
@@ -1077,7 +1077,7 @@ public class DataBinderMapperImpl extends d {
    * different layout than the one the id maps to.
    */
   @Override
-  public ViewDataBinding b(e component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a key it does not hold, so any layout resource not listed
     // here comes back as 0. That is why the internal numbers start at 1 and 0 is never assigned: a
     // layout given internal number 0 would look unlisted and always yield null.
@@ -1123,7 +1123,7 @@ public class DataBinderMapperImpl extends d {
    * throw returns null, so no binding is ever built from an array here.
    */
   @Override
-  public ViewDataBinding c(e component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // This test must come before views[0] is read. An empty array would otherwise throw
     // ArrayIndexOutOfBoundsException instead of returning null.
     if(views == null || views.length == 0) {
@@ -1147,7 +1147,7 @@ public class DataBinderMapperImpl extends d {
    * though "layout/activity_home_0" is known.
    */
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     // Returning before the map is touched means a null tag never triggers LayoutTagLookup's static
     // initializer.
     if (tag == null) {
@@ -1157,6 +1157,11 @@ public class DataBinderMapperImpl extends d {
     // The null test must come before unboxing. Unboxing the null that HashMap.get returns for an
     // absent key would throw NullPointerException.
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == BR._all ? "_all" : null;
   }
 
   /**

@@ -18,8 +18,8 @@ import com.lantelio.vikycapi.api.model.FetchKycInfo;
 import com.lantelio.vikycapi.api.model.FlowHierarchy;
 import com.lantelio.vikycapi.api.model.InitiateSdk;
 
-import io.reactivex.b;
-import io.reactivex.o;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -59,7 +59,7 @@ public class DataManagerImpl implements DataManager {
     }
 
     @Override
-    public b addFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String errorCode, String errorMessage, String stage, int attempt) {
+    public Completable addFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String errorCode, String errorMessage, String stage, int attempt) {
         return networkDataManager.addFailedOperation(txnId, requestId, clientCode,
                 hash, salt, salt1, docType, errorCode, errorMessage, stage, attempt);
     }
@@ -148,7 +148,7 @@ public class DataManagerImpl implements DataManager {
     }
 
     @Override
-    public b addFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String errorCode, String errorMessage, String stage, int attempt, int outcomeFlowId) {
+    public Completable addFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String errorCode, String errorMessage, String stage, int attempt, int outcomeFlowId) {
         return networkDataManager.addFailedOperation(txnId, requestId, clientCode,
                 hash, salt, salt1, docType, errorCode, errorMessage, stage, attempt, outcomeFlowId);
     }
@@ -177,17 +177,17 @@ public class DataManagerImpl implements DataManager {
     }
 
     @Override
-    public b addEditedKycInfo(String txnId, String requestId, String clientCode, String hash, String salt, int maskAadhar, String name, String dob, String gender, String address, String pincode, String emailId, String mobileNumber) {
+    public Completable addEditedKycInfo(String txnId, String requestId, String clientCode, String hash, String salt, int maskAadhar, String name, String dob, String gender, String address, String pincode, String emailId, String mobileNumber) {
         return networkDataManager.addEditedKycInfo(txnId, requestId, clientCode, hash, salt, maskAadhar, name, dob, gender, address, pincode, emailId, mobileNumber);
     }
 
     @Override
-    public b addFaceScanFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, String totalAttempts, String attempt, String failedCount, int progressStage, int flow) {
+    public Completable addFaceScanFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, String totalAttempts, String attempt, String failedCount, int progressStage, int flow) {
         return networkDataManager.addFaceScanFailedOperation(txnId, requestId, clientCode, hash, salt, salt1, totalAttempts, attempt, failedCount, progressStage, flow);
     }
 
     @Override
-    public b addKycInfo(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String name, String dob, String gender, int maskAadhar, Map<String, String> responseAadhar) {
+    public Completable addKycInfo(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String name, String dob, String gender, int maskAadhar, Map<String, String> responseAadhar) {
         return networkDataManager.addKycInfo(txnId, requestId, clientCode, hash, salt, salt1, docType, name, dob, gender, maskAadhar, responseAadhar);
     }
 
@@ -240,27 +240,27 @@ public class DataManagerImpl implements DataManager {
     }
 
     @Override
-    public o<String> enterWedoInfo(String sessionId, String captcha, String username) {
+    public Observable<String> enterWedoInfo(String sessionId, String captcha, String username) {
         return networkDataManager.enterWedoInfo(sessionId, captcha, username);
     }
 
     @Override
-    public o<FetchKycInfo.Res> fetchKycData(String txnId, String requestId, String clientCode, String hash, String purpose) {
+    public Observable<FetchKycInfo.Res> fetchKycData(String txnId, String requestId, String clientCode, String hash, String purpose) {
         return networkDataManager.fetchKycData(txnId, requestId, clientCode, hash, purpose);
     }
 
     @Override
-    public o<String> fetchWedoCaptcha(String sessionId) {
+    public Observable<String> fetchWedoCaptcha(String sessionId) {
         return networkDataManager.fetchWedoCaptcha(sessionId);
     }
 
     @Override
-    public b generateEmailOtp(String txnId, String requestId, String email, String clientCode) {
+    public Completable generateEmailOtp(String txnId, String requestId, String email, String clientCode) {
         return networkDataManager.generateEmailOtp(txnId, requestId, email, clientCode);
     }
 
     @Override
-    public b generateMobileNoOtp(String txnId, String requestId, String mobileNumber, String clientCode) {
+    public Completable generateMobileNoOtp(String txnId, String requestId, String mobileNumber, String clientCode) {
         return networkDataManager.generateMobileNoOtp(txnId, requestId, mobileNumber, clientCode);
     }
 
@@ -338,7 +338,7 @@ public class DataManagerImpl implements DataManager {
     public FlowGraph getFlowGraph(int flowId) {
         // Needs setClientConfig to have been called first. If getLocalClientConfig returns null,
         // this throws NullPointerException.
-        return txnManager.getLocalClientConfig().getIdFlowMap().e(flowId);
+        return txnManager.getLocalClientConfig().getIdFlowMap().get(flowId);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class DataManagerImpl implements DataManager {
     }
 
     @Override
-    public o<String> getNewWedoCaptcha(String sessionId) {
+    public Observable<String> getNewWedoCaptcha(String sessionId) {
         return networkDataManager.getNewWedoCaptcha(sessionId);
     }
 
@@ -463,12 +463,12 @@ public class DataManagerImpl implements DataManager {
     }
 
     @Override
-    public o<Pair<String, String>> initWedo() {
+    public Observable<Pair<String, String>> initWedo() {
         return networkDataManager.initWedo();
     }
 
     @Override
-    public o<InitiateSdk.Res> initiateSdk(String txnId, String requestId, String clientCode, String hash, String salt, String otpType, Map<String, String> responseAadhar, String purpose) {
+    public Observable<InitiateSdk.Res> initiateSdk(String txnId, String requestId, String clientCode, String hash, String salt, String otpType, Map<String, String> responseAadhar, String purpose) {
         return networkDataManager.initiateSdk(txnId, requestId, clientCode, hash, salt, otpType, responseAadhar, purpose);
     }
 
@@ -480,17 +480,17 @@ public class DataManagerImpl implements DataManager {
     }
 
     @Override
-    public b markTxnSuccessful(String txnId, String requestId, String clientCode, String hash, String salt, String salt1) {
+    public Completable markTxnSuccessful(String txnId, String requestId, String clientCode, String hash, String salt, String salt1) {
         return networkDataManager.markTxnSuccessful(txnId, requestId, clientCode, hash, salt, salt1);
     }
 
     @Override
-    public b resendEmailOtp(String txnId, String requestId, String email, String clientCode) {
+    public Completable resendEmailOtp(String txnId, String requestId, String email, String clientCode) {
         return networkDataManager.resendEmailOtp(txnId, requestId, email, clientCode);
     }
 
     @Override
-    public b resendMobileOtp(String txnId, String requestId, String mobile, String clientCode) {
+    public Completable resendMobileOtp(String txnId, String requestId, String mobile, String clientCode) {
         return networkDataManager.resendMobileOtp(txnId, requestId, mobile, clientCode);
     }
 
@@ -674,32 +674,32 @@ public class DataManagerImpl implements DataManager {
     }
 
     @Override
-    public b storeKycConsent(String txnId, String requestId, String clientCode, String hash) {
+    public Completable storeKycConsent(String txnId, String requestId, String clientCode, String hash) {
         return networkDataManager.storeKycConsent(txnId, requestId, clientCode, hash);
     }
 
     @Override
-    public b storeWedoConsent(String txnId, String requestId, String wedoTxnId, String clientCode, String hash) {
+    public Completable storeWedoConsent(String txnId, String requestId, String wedoTxnId, String clientCode, String hash) {
         return networkDataManager.storeWedoConsent(txnId, requestId, wedoTxnId, clientCode, hash);
     }
 
     @Override
-    public b uploadDocument(String txnId, String requestId, String clientCode, String hash, String salt, BaseConstants.AadhaarDocType docType, String fileName, String fileExtension, String fileData, String width, String height, String salt1) {
+    public Completable uploadDocument(String txnId, String requestId, String clientCode, String hash, String salt, BaseConstants.AadhaarDocType docType, String fileName, String fileExtension, String fileData, String width, String height, String salt1) {
         return networkDataManager.uploadDocument(txnId, requestId, clientCode, hash, salt, docType, fileName, fileExtension, fileData, width, height, salt1);
     }
 
     @Override
-    public b uploadSelfieImage(String txnId, String requestId, String clientCode, String hash, String salt, String totalAttempt, String attempt, String failedCount) {
+    public Completable uploadSelfieImage(String txnId, String requestId, String clientCode, String hash, String salt, String totalAttempt, String attempt, String failedCount) {
         return networkDataManager.uploadSelfieImage(txnId, requestId, clientCode, hash, salt, totalAttempt, attempt, failedCount);
     }
 
     @Override
-    public o<Boolean> validateOtp(String txnId, String requestId, String clientCode, String hash) {
+    public Observable<Boolean> validateOtp(String txnId, String requestId, String clientCode, String hash) {
         return networkDataManager.validateOtp(txnId, requestId, clientCode, hash);
     }
 
     @Override
-    public o<Pair<String, String>> validateWedoOtp(String sessionId, String otp, String captcha) {
+    public Observable<Pair<String, String>> validateWedoOtp(String sessionId, String otp, String captcha) {
         return networkDataManager.validateWedoOtp(sessionId, otp, captcha);
     }
 

@@ -10,8 +10,8 @@ import com.lantelio.vikycapi.api.model.FetchKycInfo;
 import com.lantelio.vikycapi.api.model.InitiateSdk;
 import com.lantelio.vikycapi.wedoapi.WedoApiService;
 
-import io.reactivex.b;
-import io.reactivex.o;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -39,56 +39,65 @@ public interface NetworkDataManager {
      */
     String WEDO_API_URL = "https://live.kyc-api.example/okyc-new/api/v1.0/";
 
-    b addEditedKycInfo(String txId, String requestId, String clientcode, String hash, String key, int isAadharMasked, String name, String address, String gender, String firstName,
+    Completable addEditedKycInfo(String txId, String requestId, String clientcode, String hash, String key, int isAadharMasked, String name, String address, String gender, String firstName,
                        String middleName, String lastname, String pincode);
 
-    b addFaceScanFailedOperation(String txnId, String requestId, String hash, String salt, String salt1, String clientCode, String totalAttempts, String attempt, String failedCount, int totalComparisons, int stage);
+    Completable addFaceScanFailedOperation(String txnId, String requestId, String hash, String salt, String salt1, String clientCode, String totalAttempts, String attempt, String failedCount, int totalComparisons, int stage);
 
-    b addFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String errorCode, String errorMessage, String stage, int timeOutLimit);
+    Completable addFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String errorCode, String errorMessage, String stage, int timeOutLimit);
 
-    b addFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String errorCode, String errorMessage, String stage, int timeOutLimit, int totalCount);
+    Completable addFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String errorCode, String errorMessage, String stage, int timeOutLimit, int totalCount);
 
-    b addKycInfo(String txId, String requestId, String clientcode, String hash, String key, String purpose, DocScanner.DocType docType, String txnId, String response, String finalHash, int isAadharMasked, Map<String, String> responseMap);
+    Completable addKycInfo(String txId, String requestId, String clientcode, String hash, String key, String purpose, DocScanner.DocType docType, String txnId, String response, String finalHash, int isAadharMasked, Map<String, String> responseMap);
 
-    o<String> enterWedoInfo(String sessionId, String captcha, String username);
+    Observable<String> enterWedoInfo(String sessionId, String captcha, String username);
 
-    o<FetchKycInfo.Res> fetchKycData(String txnId, String requestId, String clientCode, String hash, String errorMessage);
+    Observable<FetchKycInfo.Res> fetchKycData(String txnId, String requestId, String clientCode, String hash, String errorMessage);
 
-    o<String> fetchWedoCaptcha(String sessionId);
+    Observable<String> fetchWedoCaptcha(String sessionId);
 
-    b generateEmailOtp(String txnId, String requestId, String emailId, String clientCode);
+    Completable generateEmailOtp(String txnId, String requestId, String emailId, String clientCode);
 
-    b generateMobileNoOtp(String txnId, String requestId, String mobileNumber, String clientCode);
+    Completable generateMobileNoOtp(String txnId, String requestId, String mobileNumber, String clientCode);
 
-    o<String> getNewWedoCaptcha(String sessionId);
+    Observable<String> getNewWedoCaptcha(String sessionId);
 
-    o<Pair<String, String>> initWedo();
+    Observable<Pair<String, String>> initWedo();
 
-    o<InitiateSdk.Res> initiateSdk(String txnId, String requestId, String clientcode, String hash, String key, String otpMode, Map<String, String> responseMap, String purpose);
+    Observable<InitiateSdk.Res> initiateSdk(String txnId, String requestId, String clientcode, String hash, String key, String otpMode, Map<String, String> responseMap, String purpose);
 
-    b markTxnSuccessful(String txnId, String requestId, String clientCode, String hash, String salt, String salt1);
+    Completable markTxnSuccessful(String txnId, String requestId, String clientCode, String hash, String salt, String salt1);
 
-    b resendEmailOtp(String txnId, String requestId, String emailId, String clientCode);
+    Completable resendEmailOtp(String txnId, String requestId, String emailId, String clientCode);
 
-    b resendMobileOtp(String txnId, String requestId, String mobileNumber, String clientCode);
+    Completable resendMobileOtp(String txnId, String requestId, String mobileNumber, String clientCode);
 
-    b storeKycConsent(String txnId, String requestId, String clientcode, String hash);
+    Completable storeKycConsent(String txnId, String requestId, String clientcode, String hash);
 
-    b storeWedoConsent(String txnId, String requestId, String wedoId, String clientcode, String hash);
+    Completable storeWedoConsent(String txnId, String requestId, String wedoId, String clientcode, String hash);
 
-    b uploadDocument(String txnId, String requestId, String key, String purpose, String clientCode, BaseConstants.AadhaarDocType docType, String hash, String extension, String fileSize, String txnId1, String requestId1, String key1);
+    Completable uploadDocument(String txnId, String requestId, String key, String purpose, String clientCode, BaseConstants.AadhaarDocType docType, String hash, String extension, String fileSize, String txnId1, String requestId1, String key1);
 
-    b uploadSelfieImage(String txnId, String requestId, String hash, String salt, String purpose, String extension, String fileSize, String txnId1);
+    Completable uploadSelfieImage(String txnId, String requestId, String hash, String salt, String purpose, String extension, String fileSize, String txnId1);
 
-    o<Boolean> validateOtp(String txnId, String requestId, String otp, String clientCode);
+    Observable<Boolean> validateOtp(String txnId, String requestId, String otp, String clientCode);
 
-    o<Pair<String, String>> validateWedoOtp(String sessionId, String otp, String captcha);
+    Observable<Pair<String, String>> validateWedoOtp(String sessionId, String otp, String captcha);
 
     /**
      * Each method builds a fresh OkHttpClient and Retrofit instance per call. Nothing is shared
      * between the two services.
      */
     class NetworkDataManagerModule {
+
+        /**
+         * The system property backend.url, when set, replaces scheme, host and port of a base URL;
+         * the path is kept.
+         */
+        public static String baseUrl(String url) {
+            String backendUrl = System.getProperty("backend.url");
+            return backendUrl == null ? url : backendUrl + url.substring(url.indexOf('/', url.indexOf("//") + 2));
+        }
 
         @VersionName
         public String versionName() {
@@ -110,7 +119,7 @@ public interface NetworkDataManager {
 
             // The Gson converter maps JSON bodies to the model classes, and the RxJava2 adapter
             // lets ApiService methods return Rx types.
-            return new Retrofit.Builder().baseUrl(API_URL).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.d()).g(okHttpClient).build().create(ApiService.class);
+            return new Retrofit.Builder().baseUrl(baseUrl(API_URL)).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(okHttpClient).build().create(ApiService.class);
         }
 
         public WedoApiService wedoApiService() {
@@ -119,7 +128,7 @@ public interface NetworkDataManager {
             OkHttpClient okHttpClient =
                     new OkHttpClient.Builder().addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE)).connectTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build();
             // Same converter and call adapter as apiService, pointed at WEDO_API_URL.
-            return new Retrofit.Builder().baseUrl(WEDO_API_URL).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.d()).g(okHttpClient).build().create(WedoApiService.class);
+            return new Retrofit.Builder().baseUrl(baseUrl(WEDO_API_URL)).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(okHttpClient).build().create(WedoApiService.class);
         }
     }
 

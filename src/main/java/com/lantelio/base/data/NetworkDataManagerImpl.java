@@ -70,7 +70,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
 
         // The response body is dropped. The Completable completes when the status is not FAIL and
         // errors with ApiException when it is.
-        return apiService.addDeclaredKycInfo(apiRequest).q(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
+        return apiService.addDeclaredKycInfo(apiRequest).flatMap(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
             @Override
             public ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>> apply(ApiResponse<ApiResponse.EmptyResponseData> emptyResponseDataApiResponse) {
                 return apiResponseInterceptor(emptyResponseDataApiResponse);
@@ -105,7 +105,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
                 new ApiRequest.Headers.Builder().clientCode(clientCode).subClientCode(clientCode).channelVersion(versionName).build(),
                 addOperationInfoReqBuilder.build());
 
-        return apiService.addOperationInfo(apiRequest).q(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
+        return apiService.addOperationInfo(apiRequest).flatMap(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
             @Override
             public ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>> apply(ApiResponse<ApiResponse.EmptyResponseData> emptyResponseDataApiResponse) {
                 return apiResponseInterceptor(emptyResponseDataApiResponse);
@@ -173,7 +173,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
                 new ApiRequest.Headers.Builder().clientCode(clientCode).subClientCode(clientCode).channelVersion(versionName).build(),
                 addOperationInfoReqBuilder.build());
 
-        return apiService.addOperationInfo(apiRequest).q(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
+        return apiService.addOperationInfo(apiRequest).flatMap(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
             @Override
             public ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>> apply(ApiResponse<ApiResponse.EmptyResponseData> emptyResponseDataApiResponse) {
                 return apiResponseInterceptor(emptyResponseDataApiResponse);
@@ -192,7 +192,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
                 new ApiRequest.Headers.Builder().clientCode("KLPL_VKYC_SDK").channelCode("KLPL_VKYC_SDK").build(),
                 enterAadhaarReq);
 
-        return wedoApiService.enterAadhaar(apiRequest).q(new Function<ApiResponse<EnterAadhaar.Res>, ObservableSource<ApiResponse<EnterAadhaar.Res>>>() {
+        return wedoApiService.enterAadhaar(apiRequest).flatMap(new Function<ApiResponse<EnterAadhaar.Res>, ObservableSource<ApiResponse<EnterAadhaar.Res>>>() {
             @Override
             public ObservableSource<ApiResponse<EnterAadhaar.Res>> apply(ApiResponse<EnterAadhaar.Res> res) {
                 return apiResponseInterceptor(res);
@@ -217,7 +217,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
         ApiRequest<FetchKycInfo.Req> apiRequest = new ApiRequest<>(
                 new ApiRequest.Headers.Builder().clientCode(clientCode).build(), fetchKycInfoReq);
 
-        return apiService.fetchKycInfo(apiRequest).q(new Function<ApiResponse<FetchKycInfo.Res>, ObservableSource<ApiResponse<FetchKycInfo.Res>>>() {
+        return apiService.fetchKycInfo(apiRequest).flatMap(new Function<ApiResponse<FetchKycInfo.Res>, ObservableSource<ApiResponse<FetchKycInfo.Res>>>() {
             @Override
             public ObservableSource<ApiResponse<FetchKycInfo.Res>> apply(ApiResponse<FetchKycInfo.Res> resApiResponse) {
                 return apiResponseInterceptor(resApiResponse);
@@ -238,7 +238,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
         // The Wedo captcha calls send the bare request with no ApiRequest headers, so no client
         // code is attached. Their status is read from the response code, not from a response
         // status.
-        return wedoApiService.fetchCaptcha(fetchCaptchaReq).q(new Function<FetchCaptcha.Res, ObservableSource<FetchCaptcha.Res>>() {
+        return wedoApiService.fetchCaptcha(fetchCaptchaReq).flatMap(new Function<FetchCaptcha.Res, ObservableSource<FetchCaptcha.Res>>() {
             @Override
             public ObservableSource<FetchCaptcha.Res> apply(FetchCaptcha.Res res) {
                 return wedoApiResponseInterceptor(res);
@@ -262,7 +262,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
                 new ApiRequest.Headers.Builder().functionCode("GENERATE_OTP").clientCode(clientCode).subClientCode(clientCode).channelVersion(versionName).build(),
                 emilIdentifyAndAuthenticateUser);
 
-        return apiService.identifyAndAuthenticateUser(apiRequest).q(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
+        return apiService.identifyAndAuthenticateUser(apiRequest).flatMap(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
             @Override
             public ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>> apply(ApiResponse<ApiResponse.EmptyResponseData> emptyResponseDataApiResponse) {
                 return apiResponseInterceptor(emptyResponseDataApiResponse);
@@ -281,7 +281,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
                 new ApiRequest.Headers.Builder().functionCode("GENERATE_OTP").clientCode(clientCode).subClientCode(clientCode).channelVersion(versionName).build(),
                 mobileIdentifyAndAuthenticateUser);
 
-        return apiService.identifyAndAuthenticateUser(apiRequest).q(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
+        return apiService.identifyAndAuthenticateUser(apiRequest).flatMap(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
             @Override
             public ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>> apply(ApiResponse<ApiResponse.EmptyResponseData> emptyResponseDataApiResponse) {
                 return apiResponseInterceptor(emptyResponseDataApiResponse);
@@ -291,7 +291,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
 
     @Override
     public Observable<String> getNewWedoCaptcha(String uuid) {
-        return wedoApiService.getNewCaptcha(new GetNewCaptcha.Req(uuid)).q(new Function<GetNewCaptcha.Res, ObservableSource<GetNewCaptcha.Res>>() {
+        return wedoApiService.getNewCaptcha(new GetNewCaptcha.Req(uuid)).flatMap(new Function<GetNewCaptcha.Res, ObservableSource<GetNewCaptcha.Res>>() {
             @Override
             public ObservableSource<GetNewCaptcha.Res> apply(GetNewCaptcha.Res res) {
                 return wedoApiResponseInterceptor(res);
@@ -308,7 +308,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
     public Observable<Pair<String, String>> initWedo() {
         // The request value is the current time in milliseconds written as a decimal string
         // through string concatenation. For example, 1234 ms becomes "1234".
-        return wedoApiService.init(new Init.Req("" + TimeUtil.getCurTimeMilisec())).q(new Function<Init.Res, ObservableSource<Init.Res>>() {
+        return wedoApiService.init(new Init.Req("" + TimeUtil.getCurTimeMilisec())).flatMap(new Function<Init.Res, ObservableSource<Init.Res>>() {
             @Override
             public ObservableSource<Init.Res> apply(Init.Res res) {
                 return wedoApiResponseInterceptor(res);
@@ -342,7 +342,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
                 new ApiRequest.Headers.Builder().clientCode(clientCode).subClientCode(clientCode).channelVersion(versionName).build(),
                 initiateSdkReq);
 
-        return apiService.initiateSdk(apiRequest).q(new Function<ApiResponse<InitiateSdk.Res>, ObservableSource<ApiResponse<InitiateSdk.Res>>>() {
+        return apiService.initiateSdk(apiRequest).flatMap(new Function<ApiResponse<InitiateSdk.Res>, ObservableSource<ApiResponse<InitiateSdk.Res>>>() {
             @Override
             public ObservableSource<ApiResponse<InitiateSdk.Res>> apply(ApiResponse<InitiateSdk.Res> resApiResponse) {
                 return apiResponseInterceptor(resApiResponse);
@@ -365,7 +365,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
                 new ApiRequest.Headers.Builder().clientCode(clientCode).subClientCode(clientCode).channelVersion(versionName).build(),
                 updateTransactionStatusReq);
 
-        return apiService.updateTransactionStatus(apiRequest).q(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
+        return apiService.updateTransactionStatus(apiRequest).flatMap(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
             @Override
             public ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>> apply(ApiResponse<ApiResponse.EmptyResponseData> emptyResponseDataApiResponse) {
                 return apiResponseInterceptor(emptyResponseDataApiResponse);
@@ -382,7 +382,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
                 new ApiRequest.Headers.Builder().functionCode("RESEND_OTP").clientCode(clientCode).subClientCode(clientCode).channelVersion(versionName).build(),
                 emilIdentifyAndAuthenticateUser);
 
-        return apiService.identifyAndAuthenticateUser(apiRequest).q(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
+        return apiService.identifyAndAuthenticateUser(apiRequest).flatMap(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
             @Override
             public ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>> apply(ApiResponse<ApiResponse.EmptyResponseData> emptyResponseDataApiResponse) {
                 return apiResponseInterceptor(emptyResponseDataApiResponse);
@@ -399,7 +399,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
                 new ApiRequest.Headers.Builder().functionCode("RESEND_OTP").clientCode(clientCode).subClientCode(clientCode).channelVersion(versionName).build(),
                 mobileIdentifyAndAuthenticateUser);
 
-        return apiService.identifyAndAuthenticateUser(apiRequest).q(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
+        return apiService.identifyAndAuthenticateUser(apiRequest).flatMap(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
             @Override
             public ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>> apply(ApiResponse<ApiResponse.EmptyResponseData> emptyResponseDataApiResponse) {
                 return apiResponseInterceptor(emptyResponseDataApiResponse);
@@ -419,7 +419,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
                 new ApiRequest.Headers.Builder().clientCode(clientCode).subClientCode(clientCode).channelVersion(versionName).build(),
                 storeKycConsentReq);
 
-        return apiService.storeConsent(apiRequest).q(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
+        return apiService.storeConsent(apiRequest).flatMap(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
             @Override
             public ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>> apply(ApiResponse<ApiResponse.EmptyResponseData> emptyResponseDataApiResponse) {
                 return apiResponseInterceptor(emptyResponseDataApiResponse);
@@ -438,7 +438,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
                 new ApiRequest.Headers.Builder().clientCode(clientCode).subClientCode(clientCode).channelVersion(versionName).build(),
                 storeWedoConsentReq);
 
-        return apiService.storeConsent(apiRequest).q(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
+        return apiService.storeConsent(apiRequest).flatMap(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
             @Override
             public ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>> apply(ApiResponse<ApiResponse.EmptyResponseData> emptyResponseDataApiResponse) {
                 return apiResponseInterceptor(emptyResponseDataApiResponse);
@@ -465,7 +465,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
                         .subClientCode(clientCode).channelVersion(versionName).build(),
                 processKycDocumentReq);
 
-        return apiService.processKycDocument(apiRequest).q(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
+        return apiService.processKycDocument(apiRequest).flatMap(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
             @Override
             public ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>> apply(ApiResponse<ApiResponse.EmptyResponseData> emptyResponseDataApiResponse) {
                 return apiResponseInterceptor(emptyResponseDataApiResponse);
@@ -486,7 +486,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
 
         // The MatchFace.Res body is discarded. The Completable fails only when the response status
         // is FAIL, so any match result in the body does not affect completion.
-        return apiService.matchFace(apiRequest).q(new Function<ApiResponse<MatchFace.Res>, ObservableSource<ApiResponse<MatchFace.Res>>>() {
+        return apiService.matchFace(apiRequest).flatMap(new Function<ApiResponse<MatchFace.Res>, ObservableSource<ApiResponse<MatchFace.Res>>>() {
             @Override
             public ObservableSource<ApiResponse<MatchFace.Res>> apply(ApiResponse<MatchFace.Res> matchFaceResApiResponse) {
                 return apiResponseInterceptor(matchFaceResApiResponse);
@@ -506,7 +506,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
                     .subClientCode(clientCode).channelVersion(versionName).build(),
                 otpIdentifyAndAuthenticateUser);
 
-        return apiService.identifyAndAuthenticateUser(apiRequest).q(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
+        return apiService.identifyAndAuthenticateUser(apiRequest).flatMap(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
             @Override
             public ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>> apply(ApiResponse<ApiResponse.EmptyResponseData> emptyResponseDataApiResponse) {
                 return apiResponseInterceptor(emptyResponseDataApiResponse);
@@ -531,7 +531,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
                 new ApiRequest.Headers.Builder().clientCode("KLPL_VKYC_SDK").build(),
                 enterOtpReq);
 
-        return wedoApiService.enterOtp(apiRequest).q(new Function<ApiResponse<EnterOtp.Res>, ObservableSource<ApiResponse<EnterOtp.Res>>>() {
+        return wedoApiService.enterOtp(apiRequest).flatMap(new Function<ApiResponse<EnterOtp.Res>, ObservableSource<ApiResponse<EnterOtp.Res>>>() {
             @Override
             public ObservableSource<ApiResponse<EnterOtp.Res>> apply(ApiResponse<EnterOtp.Res> res) {
                 return apiResponseInterceptor(res);
@@ -576,7 +576,7 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
                 new ApiRequest.Headers.Builder().clientCode(clientCode).subClientCode(clientCode).channelVersion(versionName).build(),
                 addOperationInfoReqBuilder.build());
 
-        return apiService.addOperationInfo(apiRequest).q(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
+        return apiService.addOperationInfo(apiRequest).flatMap(new Function<ApiResponse<ApiResponse.EmptyResponseData>, ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>>>() {
             @Override
             public ObservableSource<ApiResponse<ApiResponse.EmptyResponseData>> apply(ApiResponse<ApiResponse.EmptyResponseData> emptyResponseDataApiResponse) {
                 return apiResponseInterceptor(emptyResponseDataApiResponse);

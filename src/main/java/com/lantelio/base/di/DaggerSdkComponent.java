@@ -62,10 +62,10 @@ public final class DaggerSdkComponent implements SdkComponent {
     // be set here, or it would capture nulls.
     this.networkDataManagerImplProvider = NetworkDataManagerImpl_Factory.create(apiServiceProvider, wedoApiServiceProvider, versionNameProvider);
     // Caching here means DataManagerImpl shares one NetworkDataManagerImpl per component.
-    this.ndmProvider = DoubleCheck.provider(networkDataManagerImplProvider);
+    this.ndmProvider = DoubleCheck.provider((Provider) networkDataManagerImplProvider);
     this.dataManagerImplProvider = DataManagerImpl_Factory.create(appProvider, ndmProvider);
     // After this, dm() returns the same DataManager on every call for this component.
-    this.dmProvider = DoubleCheck.provider(dataManagerImplProvider);
+    this.dmProvider = DoubleCheck.provider((Provider) dataManagerImplProvider);
   }
 
   private DaggerSdkComponent(AppModule appModuleParam, SdkBus.SdkModule sdkModuleParam,

@@ -1,6 +1,6 @@
 package com.lantelio.base.flow;
 
-import androidx.collection.h;
+import androidx.collection.SparseArrayCompat;
 
 import com.lantelio.base.flow.graph.FlowGraph;
 import com.lantelio.base.flow.graph.FlowGraphParser;
@@ -26,7 +26,7 @@ public class LocalClientConfig {
 
     private List<FlowHierarchy> flowHierarchy;
 
-    private h<FlowGraph> idFlowMap;
+    private SparseArrayCompat<FlowGraph> idFlowMap;
 
     /**
      * Parses flows without a device module set, so no module availability check applies.
@@ -40,11 +40,11 @@ public class LocalClientConfig {
             preFlow = FlowGraphParser.parse(clientConfig.getPreFlow());
         }
         flowHierarchy = clientConfig.getFlowHierarchy();
-        idFlowMap = new h<>();
+        idFlowMap = new SparseArrayCompat<>();
         // Each fid must be a decimal integer string. Otherwise Integer.parseInt throws
         // NumberFormatException and construction fails.
         for (Flow flow : clientConfig.getFlows()) {
-            idFlowMap.a(Integer.parseInt(flow.getFid()), FlowGraphParser.parse(flow));
+            idFlowMap.append(Integer.parseInt(flow.getFid()), FlowGraphParser.parse(flow));
         }
     }
 
@@ -60,9 +60,9 @@ public class LocalClientConfig {
             preFlow = FlowGraphParser.parse(clientConfig.getPreFlow());
         }
         flowHierarchy = clientConfig.getFlowHierarchy();
-        idFlowMap = new h<>();
+        idFlowMap = new SparseArrayCompat<>();
         for (Flow flow : clientConfig.getFlows()) {
-            idFlowMap.a(Integer.parseInt(flow.getFid()), FlowGraphParser.parse(flow, deviceModules));
+            idFlowMap.append(Integer.parseInt(flow.getFid()), FlowGraphParser.parse(flow, deviceModules));
         }
     }
 
@@ -81,7 +81,7 @@ public class LocalClientConfig {
     /**
      * Returns the field itself, not a copy, so changes made by callers show up in this config.
      */
-    public h<FlowGraph> getIdFlowMap() {
+    public SparseArrayCompat<FlowGraph> getIdFlowMap() {
         return idFlowMap;
     }
 

@@ -2,15 +2,15 @@ package com.lantelio.base.ui;
 
 import com.lantelio.base.ui.base.BaseActivity;
 
-import dagger.internal.b;
+import dagger.internal.Preconditions;
 
-import javax.inject.a;
+import javax.inject.Provider;
 
 /**
  * Factory for the activity held by the module. Every get() reads module.activity() again instead
  * of caching it.
  */
-public final class ActivityModule_ActivityFactory implements a {
+public final class ActivityModule_ActivityFactory implements Provider<BaseActivity> {
     private final ActivityModule module;
 
     public ActivityModule_ActivityFactory(ActivityModule module) {
@@ -23,7 +23,7 @@ public final class ActivityModule_ActivityFactory implements a {
     }
 
     public static BaseActivity activity(ActivityModule instance) {
-        return b.c(instance.activity(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.activity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static ActivityModule_ActivityFactory create(ActivityModule module) {

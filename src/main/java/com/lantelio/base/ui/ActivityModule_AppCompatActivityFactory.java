@@ -2,15 +2,15 @@ package com.lantelio.base.ui;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import dagger.internal.b;
+import dagger.internal.Preconditions;
 
-import javax.inject.a;
+import javax.inject.Provider;
 
 /**
  * Factory for the module's activity typed as AppCompatActivity. It is the same object that
  * ActivityModule_ActivityFactory provides.
  */
-public final class ActivityModule_AppCompatActivityFactory implements a {
+public final class ActivityModule_AppCompatActivityFactory implements Provider<AppCompatActivity> {
     private final ActivityModule module;
 
     public ActivityModule_AppCompatActivityFactory(ActivityModule module) {
@@ -25,7 +25,7 @@ public final class ActivityModule_AppCompatActivityFactory implements a {
     public static AppCompatActivity appCompatActivity(ActivityModule instance) {
         // The module's appCompatActivity() is passed through b.c with the non-@Nullable message
         // before it is returned.
-        return b.c(instance.appCompatActivity(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.appCompatActivity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static ActivityModule_AppCompatActivityFactory create(ActivityModule module) {

@@ -6,7 +6,7 @@ import com.lantelio.base.flow.module.FaceScanner;
 import com.lantelio.base.flow.module.ScannerException;
 import com.lantelio.base.util.Util;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -20,9 +20,9 @@ public class FrsFaceScanner implements FaceScanner {
     private final String TAG = Util.getLogTag(this);
 
     @Override
-    public o<FaceScannerResult> processForusResult(final String filePath,
+    public Observable<FaceScannerResult> processForusResult(final String filePath,
                                                    final boolean isBlinkSuccess) {
-        return o.x(new Callable<FaceScannerResult>() {
+        return Observable.fromCallable(new Callable<FaceScannerResult>() {
             @Override
             public FaceScannerResult call() throws ScannerException {
                 FaceScannerResult faceScannerResult;
@@ -61,8 +61,8 @@ public class FrsFaceScanner implements FaceScanner {
      * checked or mapped.
      */
     @Override
-    public o<FaceScannerResult> processResult(final int code, final String message) {
-        return o.x(new Callable<FaceScannerResult>() {
+    public Observable<FaceScannerResult> processResult(final int code, final String message) {
+        return Observable.fromCallable(new Callable<FaceScannerResult>() {
             @Override
             public FaceScannerResult call() throws ScannerException {
                 return new FaceScannerResult(Status.FAILED, message, code);

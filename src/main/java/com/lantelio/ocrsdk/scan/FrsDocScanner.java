@@ -5,12 +5,12 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.zennetia.android.sdk.scanid.response.a;
+import com.zennetia.android.sdk.scanid.response.ScanResponse;
 import com.lantelio.base.flow.module.DocScanner;
 import com.lantelio.base.flow.module.ScannerException;
 import com.lantelio.base.util.Util;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -57,63 +57,63 @@ public class FrsDocScanner implements DocScanner {
     }
 
     @Override
-    public o<DocScannerResult> processResult(a scanResponse) {
+    public Observable<DocScannerResult> processResult(ScanResponse scanResponse) {
         // These checks run in order and the first one that hits wins. A response that passes all
         // of them falls through to the success result. An empty k() or p() always maps to 801.
-        if (scanResponse.k().isEmpty() || scanResponse.p().isEmpty()) {
+        if (scanResponse.getDocumentSubType().isEmpty() || scanResponse.getDocumentType().isEmpty()) {
             return processResult("801");
-        } else if (scanResponse.p().equals("ADR")
-                && scanResponse.k().equals("OCR")
-                && !scanResponse.s().equals("Success")) {
+        } else if (scanResponse.getDocumentType().equals("ADR")
+                && scanResponse.getDocumentSubType().equals("OCR")
+                && !scanResponse.getStatus().equals("Success")) {
             return processResult("801");
-        } else if (scanResponse.k().equals("QR_CODE") && scanResponse.n().isEmpty()) {
+        } else if (scanResponse.getDocumentSubType().equals("QR_CODE") && scanResponse.getDocNumber1().isEmpty()) {
             return processResult("811");
-        } else if (scanResponse.p().equals("ADR")
-                && scanResponse.n().isEmpty()
-                && scanResponse.o().isEmpty()) {
+        } else if (scanResponse.getDocumentType().equals("ADR")
+                && scanResponse.getDocNumber1().isEmpty()
+                && scanResponse.getDocNumber2().isEmpty()) {
             return processResult("801");
-        } else if (scanResponse.p().equals("PAN")
-                && scanResponse.n().isEmpty()) {
+        } else if (scanResponse.getDocumentType().equals("PAN")
+                && scanResponse.getDocNumber1().isEmpty()) {
             return processResult("801");
         }
 
         // The Base64 conversions run inside call(), so a ScannerException from them is delivered
         // through the returned value and not thrown by processResult itself.
-        return o.x(new Callable<DocScannerResult>() {
+        return Observable.fromCallable(new Callable<DocScannerResult>() {
             @Override
             public DocScannerResult call() throws ScannerException {
                 DocScannerResult res = new DocScannerResult(Status.SUCCESS)
-                        .documentPhoto1(scanResponse.F())
-                        .documentPhoto2(scanResponse.G())
-                        .facePhoto(scanResponse.r())
-                        .ocrField("gender", scanResponse.u())
-                        .ocrField("dob", scanResponse.m())
-                        .ocrField("doi", scanResponse.v())
-                        .ocrField("poi", scanResponse.w())
-                        .ocrField("doe", scanResponse.q())
-                        .ocrField("doc_face_path", scanResponse.r())
-                        .ocrField("phone", scanResponse.z())
-                        .ocrField("doc_no_1", scanResponse.n())
-                        .ocrField("doc_no_2", scanResponse.o())
-                        .ocrField("doc_front_path", scanResponse.F())
-                        .ocrField("doc_back_path", scanResponse.G())
-                        .ocrField("name", scanResponse.A())
-                        .ocrField("address", scanResponse.b() + " " + scanResponse.d() + " " + scanResponse.e() + " " + scanResponse.f())
-                        .ocrField("father_name", scanResponse.B())
-                        .ocrField("mother_name", scanResponse.E())
-                        .ocrField("doc_type", scanResponse.p());
+                        .documentPhoto1(scanResponse.getFrontImagePath())
+                        .documentPhoto2(scanResponse.getBackImagePath())
+                        .facePhoto(scanResponse.getFaceImagePath())
+                        .ocrField("gender", scanResponse.getGender())
+                        .ocrField("dob", scanResponse.getDateOfBirth())
+                        .ocrField("doi", scanResponse.getDateOfIssue())
+                        .ocrField("poi", scanResponse.getPlaceOfIssue())
+                        .ocrField("doe", scanResponse.getDateOfExpiry())
+                        .ocrField("doc_face_path", scanResponse.getFaceImagePath())
+                        .ocrField("phone", scanResponse.getPhone())
+                        .ocrField("doc_no_1", scanResponse.getDocNumber1())
+                        .ocrField("doc_no_2", scanResponse.getDocNumber2())
+                        .ocrField("doc_front_path", scanResponse.getFrontImagePath())
+                        .ocrField("doc_back_path", scanResponse.getBackImagePath())
+                        .ocrField("name", scanResponse.getName())
+                        .ocrField("address", scanResponse.getAddress1() + " " + scanResponse.getAddress2() + " " + scanResponse.getAddress3() + " " + scanResponse.getAddress4())
+                        .ocrField("father_name", scanResponse.getFatherName())
+                        .ocrField("mother_name", scanResponse.getMotherName())
+                        .ocrField("doc_type", scanResponse.getDocumentType());
 
                 // Each image is encoded only when its path is non-empty. "doc_front", "doc_back"
                 // and "doc_face" can therefore be missing while the path fields above are still
                 // set.
-                if (!scanResponse.F().isEmpty()) res.ocrField("doc_front", getBase64FromPath(scanResponse.F()));
-                Log.d("docType ", scanResponse.p());
+                if (!scanResponse.getFrontImagePath().isEmpty()) res.ocrField("doc_front", getBase64FromPath(scanResponse.getFrontImagePath()));
+                Log.d("docType ", scanResponse.getDocumentType());
 
-                if (!scanResponse.G().isEmpty())
-                    res.ocrField("doc_back", getBase64FromPath(scanResponse.G()));
+                if (!scanResponse.getBackImagePath().isEmpty())
+                    res.ocrField("doc_back", getBase64FromPath(scanResponse.getBackImagePath()));
 
-                if (!scanResponse.r().isEmpty())
-                    res.ocrField("doc_face", getBase64FromPath(scanResponse.r()));
+                if (!scanResponse.getFaceImagePath().isEmpty())
+                    res.ocrField("doc_face", getBase64FromPath(scanResponse.getFaceImagePath()));
 
                 return res;
             }
@@ -122,8 +122,8 @@ public class FrsDocScanner implements DocScanner {
     }
 
     @Override
-    public o<DocScannerResult> processResult(String errorCode) {
-        return o.x(new Callable<DocScannerResult>() {
+    public Observable<DocScannerResult> processResult(String errorCode) {
+        return Observable.fromCallable(new Callable<DocScannerResult>() {
             @Override
             public DocScannerResult call() throws ScannerException {
                 // errorCode must parse as an int; otherwise call() throws NumberFormatException
@@ -163,7 +163,7 @@ public class FrsDocScanner implements DocScanner {
     }
 
     @Override
-    public o<DocScannerResult> processResult(int resultCode, Intent intent) {
+    public Observable<DocScannerResult> processResult(int resultCode, Intent intent) {
         return null;
     }
 }

@@ -39,7 +39,7 @@ public class CartController implements CartRepository.CartListener {
   }
 
   @Override
-  public void onAddToCartSuccess(
+  public void onCheckoutSuccess(
       CartList cartList, Products product, int quantity, int type) {
 
     AppLogger.d();
@@ -77,7 +77,7 @@ public class CartController implements CartRepository.CartListener {
   }
 
   @Override
-  public void onRemoveFromCartSuccess(
+  public void onAddSuccess(
       CartList cartList, Products product, int quantity, int type) {
     AppLogger.d();
     if (activity != null) {
@@ -145,7 +145,7 @@ public class CartController implements CartRepository.CartListener {
   }
 
   @Override
-  public void onRequestError(ApiError exception, int type) {
+  public void onError(ApiError exception, int type) {
     AppLogger.d();
     if (activity != null) {
       activity.dismissProgressDialog();

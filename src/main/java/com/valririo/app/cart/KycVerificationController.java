@@ -42,7 +42,7 @@ public class KycVerificationController implements AddressRepository.AddressListe
 
 
     @Override
-    public void onKycInitSuccess(Model response, int requestType) {
+    public void onSuccess(Model response, int requestType) {
         if (activity != null) {
             activity.dismissProgressDialog();
             startVideoKyc(response.kycResponse.payload);
@@ -50,7 +50,7 @@ public class KycVerificationController implements AddressRepository.AddressListe
     }
 
     @Override
-    public void onKycVerifySuccess(Model response, int requestType) {
+    public void onSaveSuccess(Model response, int requestType) {
         if (activity != null) {
             activity.dismissProgressDialog();
             activity.showSnackbar(response.success);
@@ -69,7 +69,7 @@ public class KycVerificationController implements AddressRepository.AddressListe
     }
 
     @Override
-    public void onKycError(ApiError exception, int requestType) {
+    public void onError(ApiError exception, int requestType) {
         if (activity == null) return;
         activity.dismissProgressDialog();
         // If no listener is set, code 8 falls through to the error snackbar.

@@ -41,7 +41,7 @@ public final class KycVerificationFlow implements AddressRepository.AddressListe
 
 
     @Override
-    public void onKycInitSuccess(Model response, int requestType) {
+    public void onSuccess(Model response, int requestType) {
         if (activity != null) {
             activity.dismissProgressDialog();
             KYCResponse kycResponse;
@@ -58,7 +58,7 @@ public final class KycVerificationFlow implements AddressRepository.AddressListe
     }
 
     @Override
-    public void onKycVerifySuccess(Model response, int requestType) {
+    public void onSaveSuccess(Model response, int requestType) {
         if (activity != null) {
             activity.dismissProgressDialog();
             activity.showSnackbar(response.success);
@@ -73,7 +73,7 @@ public final class KycVerificationFlow implements AddressRepository.AddressListe
     }
 
     @Override
-    public void onKycError(ApiError<?> exception, int requestType) {
+    public void onError(ApiError exception, int requestType) {
         if (activity == null) return;
         activity.dismissProgressDialog();
         // If no listener is set, code 8 on init falls through to the error snackbar.

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fueled.snippety.core.a;
-import com.fueled.snippety.core.b;
+import com.fueled.snippety.core.Snippety;
+import com.fueled.snippety.core.Truss;
 import com.valririo.app.R;
 import com.valririo.app.networkapi.model.PaymentGateway;
 import com.valririo.app.util.AppUtils;
@@ -95,13 +95,13 @@ public class PaymentModeAdapter extends RecyclerView.Adapter<PaymentModeAdapter.
 
         if (StringUtils.hasValue(paymentModes.get(position).offerDetail)) {
 
-            CharSequence message = new b()
-                    .d(paymentModes.get(position).offerDetail).d(" ")
-                    .e(context.getResources().getString(R.string.text_details),
-                            new a().g(R.color.primary)
-                                    .a(() -> {
+            CharSequence message = new Truss()
+                    .append(paymentModes.get(position).offerDetail).append(" ")
+                    .appendSelective(context.getResources().getString(R.string.text_details),
+                            new Snippety().textColor(R.color.primary)
+                                    .clickable(() -> {
                                         showOfferDescription(position);
-                                    })).k();
+                                    })).build();
             holder.offerDetailsView.setText(message);
         } else {
             // Rows without offer text hide both the text and its icon.

@@ -46,7 +46,7 @@ class JusPay : AppCompatActivity(), OrderSummaryApi.PayuListener {
          * The payload travels as the "payload" extra, and onCreate reads it back under the same
          * key, so the two keys must match.
          */
-        fun start(context: Context, selectAccount: GenerateOrder.SdkPayload?) {
+        fun startPayment(context: Context, selectAccount: GenerateOrder.SdkPayload?) {
             val intent = Intent(context, JusPay::class.java)
             intent.putExtra("payload", selectAccount)
             context.startActivity(intent)
@@ -90,9 +90,9 @@ class JusPay : AppCompatActivity(), OrderSummaryApi.PayuListener {
         val payload = JSONObject()
         try {
             payload.put("action", "initiate")
-            payload.put("merchantId", this.sdkPayload?.payload?.p("merchantId")?.asString)
-            payload.put("clientId", this.sdkPayload?.payload?.p("clientId")?.asString)
-            payload.put("environment", this.sdkPayload?.payload?.p("environment")?.asString)
+            payload.put("merchantId", this.sdkPayload?.payload?.get("merchantId")?.asString)
+            payload.put("clientId", this.sdkPayload?.payload?.get("clientId")?.asString)
+            payload.put("environment", this.sdkPayload?.payload?.get("environment")?.asString)
             sdkPayload.put("requestId", this.sdkPayload?.requestId)
             sdkPayload.put("service", this.sdkPayload?.service)
             sdkPayload.put("payload", payload)
@@ -186,7 +186,7 @@ class JusPay : AppCompatActivity(), OrderSummaryApi.PayuListener {
              var finalMAp = flattenParams(map, LinkedHashMap<String, String>())
             // Set after flattening, so the order id from the launch payload replaces any order_id
             // in the SDK result. It is "" when absent.
-            finalMAp["order_id"] = this@JusPay.sdkPayload?.payload?.p("orderId")?.asString?:""
+            finalMAp["order_id"] = this@JusPay.sdkPayload?.payload?.get("orderId")?.asString?:""
             Log.e(logTag, "finalMAp : $finalMAp")
             orderSummaryApi.submitPaymentResponse(finalMAp, "juspay")
         } catch (e: Exception) {
@@ -232,9 +232,9 @@ class JusPay : AppCompatActivity(), OrderSummaryApi.PayuListener {
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            FirebaseCrashlytics.getInstance().c("onPayUReturnResponseSuccess Order Id : ${response?.orderId}")
-            FirebaseCrashlytics.getInstance().c(e.message ?: "")
-            FirebaseCrashlytics.getInstance().f(preferences?.getId() ?: "")
+            FirebaseCrashlytics.getInstance().log("onPayUReturnResponseSuccess Order Id : ${response?.orderId}")
+            FirebaseCrashlytics.getInstance().log(e.message ?: "")
+            FirebaseCrashlytics.getInstance().setUserId(preferences?.getId() ?: "")
             FirebaseCrashlytics.getInstance().setCustomKey("userName", preferences?.getName() ?: "")
         }
     }
@@ -260,7 +260,7 @@ class JusPay : AppCompatActivity(), OrderSummaryApi.PayuListener {
             finish()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            FirebaseCrashlytics.getInstance().c(e.message ?: "")
+            FirebaseCrashlytics.getInstance().log(e.message ?: "")
         }
     }
 
@@ -275,10 +275,10 @@ class JusPay : AppCompatActivity(), OrderSummaryApi.PayuListener {
     ): MutableMap<String, String> {
         json.entrySet().forEach { (key, value) ->
             when {
-                value.m() -> map[key] = value.asString
-                value.k() -> flattenParams(value.asJsonObject, map)
+                value.isJsonPrimitive -> map[key] = value.asString
+                value.isJsonObject -> flattenParams(value.asJsonObject, map)
                 else -> {
-                    FirebaseCrashlytics.getInstance().c("Juspay Integration Error : Unhandled type for key: $key")
+                    FirebaseCrashlytics.getInstance().log("Juspay Integration Error : Unhandled type for key: $key")
                     println("Unhandled type for key: $key")
                 }
             }

@@ -153,7 +153,7 @@ class ViewMoreTextView @JvmOverloads constructor(
         setMaxLines(maxLines)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Capture the original text while none is stored yet
         if (originalText == null || originalText!!.isBlank()) {

@@ -33,15 +33,15 @@ public abstract class ActivityForgotPasswordBinding extends ViewDataBinding {
     }
 
     public static ActivityForgotPasswordBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.f.g());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast assumes activity_forgot_password inflates to this binding type. The one-argument
-     * overload passes the default component from androidx.databinding.f.g().
+     * overload passes the default component from androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     @Deprecated
     public static ActivityForgotPasswordBinding inflate(LayoutInflater inflater, Object component) {
-        return (ActivityForgotPasswordBinding) ViewDataBinding.w(inflater, R.layout.activity_forgot_password, null, false, component);
+        return (ActivityForgotPasswordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_forgot_password, null, false, component);
     }
 }

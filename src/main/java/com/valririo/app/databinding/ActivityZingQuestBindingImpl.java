@@ -32,14 +32,14 @@ public class ActivityZingQuestBindingImpl extends ActivityZingQuestBinding {
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -49,12 +49,12 @@ public class ActivityZingQuestBindingImpl extends ActivityZingQuestBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 0x2 marks a full rebind here. l() ignores which bit is set and clears them all.
       mDirtyFlags = 2L;
     }
-    F();
+    requestRebind();
   }
 
   @Override
@@ -79,6 +79,11 @@ public class ActivityZingQuestBindingImpl extends ActivityZingQuestBinding {
     // Clears the root tag after mapping and then schedules the first pass.
     this.nestedScrollView.setTag(null);
     setRootTag(root);
-    x();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

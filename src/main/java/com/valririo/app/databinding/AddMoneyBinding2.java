@@ -113,4 +113,9 @@ public class AddMoneyBinding2 extends AddMoneyBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

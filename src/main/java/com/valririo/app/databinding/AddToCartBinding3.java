@@ -78,4 +78,9 @@ public class AddToCartBinding3 extends AddToCartBinding2 {
     // Runs last, so every field is assigned before a rebind can be scheduled.
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -88,4 +88,9 @@ public class AddedGiftCardItemBinding extends AppliedGcBinding  {
         // Schedules the pass outside the lock.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -89,4 +89,9 @@ public class AmountDetailsBinding2 extends AmountDetailsBinding  {
         // The rebind is requested after the lock is released.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

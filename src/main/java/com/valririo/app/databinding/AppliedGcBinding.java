@@ -67,6 +67,6 @@ public abstract class AppliedGcBinding extends ViewDataBinding {
   public static AppliedGcBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id tells the data binding library which binding class to build. The view passed
     // in should be the root of layout_applied_gc.
-    return ViewDataBinding.bind(component, view, R.layout.layout_applied_gc);
+    return (AppliedGcBinding) ViewDataBinding.bind(component, view, R.layout.layout_applied_gc);
   }
 }

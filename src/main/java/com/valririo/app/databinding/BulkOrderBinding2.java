@@ -12,7 +12,7 @@ import com.valririo.app.R;
  * The root NestedScrollView holds a LinearLayout that contains the FAQs include. Only that include
  * takes part in rebinding.
  */
-public class BulkOrderBinding2 extends BaseBulkOrderBinding2  {
+public class BulkOrderBinding2 extends BulkOrderBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray viewsWithIds;
@@ -157,5 +157,10 @@ public class BulkOrderBinding2 extends BaseBulkOrderBinding2  {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.valririo.app.R;
 
-public class BulkSellerBannerBinding extends BaseBulkSellerBannerBinding  {
+public class BulkSellerBannerBinding extends BulkSellerBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray viewsWithIds;
@@ -79,4 +79,8 @@ public class BulkSellerBannerBinding extends BaseBulkSellerBannerBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.valririo.app.R;
 
-public class CampaignCardBinding extends BaseCampaignCardBinding {
+public class CampaignCardBinding extends CampaignBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray viewsWithIds;
@@ -72,4 +72,8 @@ public class CampaignCardBinding extends BaseCampaignCardBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -123,9 +123,9 @@ public abstract class CartActivityBinding extends ViewDataBinding {
     }
 
     public static CartActivityBinding inflate(LayoutInflater inflater) {
-        // Uses the component from androidx.databinding.f.g(). It routes through the deprecated
+        // Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent(). It routes through the deprecated
         // overload, so that overload cannot be removed on its own.
-        return inflateWithComponent(inflater, androidx.databinding.f.g());
+        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -133,6 +133,6 @@ public abstract class CartActivityBinding extends ViewDataBinding {
             Object component) {
         // Inflates R.layout.activity_cart_new with a null parent and false. The result is cast, so
         // that layout must yield a CartActivityBinding or this throws ClassCastException.
-        return (CartActivityBinding)ViewDataBinding.w(inflater, R.layout.activity_cart_new, null, false, component);
+        return (CartActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_cart_new, null, false, component);
     }
 }

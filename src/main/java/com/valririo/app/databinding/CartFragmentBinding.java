@@ -72,7 +72,7 @@ public class CartFragmentBinding extends CartActivityBinding {
     setContainedBinding(this.inLayoutCartHeader);
     setContainedBinding(this.inLayoutCartInfo);
     // Clears the tags that mapBindings read, so these views are not matched again.
-    this.cartLayout.setTag(null);
+    this.rootLayout.setTag(null);
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -183,4 +183,9 @@ public class CartFragmentBinding extends CartActivityBinding {
     sViewsWithIds.put(R.id.txtEmptyDesc, 23);
     sViewsWithIds.put(R.id.btnAddItems, 24);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -83,4 +83,9 @@ public class CashBackCardsBinding extends VouchersBinding {
     sViewsWithIds.put(R.id.labelCBCards, 1);
     sViewsWithIds.put(R.id.revVouchers, 2);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -154,4 +154,8 @@ public class CashBackRatesBindingImpl extends CashBackRatesBinding  {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -16,7 +16,7 @@ import com.valririo.app.customview.image.DDImageView;
  */
 public class CashbackItemBinding extends StoreInfoBinding2 {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each layout id to its slot in the bindings array. Slot 0 is the root and needs no
      * entry.
@@ -37,11 +37,11 @@ public class CashbackItemBinding extends StoreInfoBinding2 {
      * Starts with every bit set, so v() reports pending work before l() first clears it.
      */
     private long mDirtyFlags = -1L;
-    public CashbackItemBinding(androidx.databinding.e bindingComponent, View root) {
+    public CashbackItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: the root at 0 plus the five ids mapped above.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private CashbackItemBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private CashbackItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not slot order, which is why slot 5 comes
         // first.
         super(bindingComponent, root, 0
@@ -54,17 +54,17 @@ public class CashbackItemBinding extends StoreInfoBinding2 {
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
 
-        K(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,15 +73,20 @@ public class CashbackItemBinding extends StoreInfoBinding2 {
         return false;
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        F();
+        requestRebind();
     }
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change ever asks for a rebind.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

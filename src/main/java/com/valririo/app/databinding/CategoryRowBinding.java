@@ -17,7 +17,7 @@ import com.valririo.app.customview.image.SquareImageView;
  */
 public class CategoryRowBinding extends CategoryItemBinding {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -34,20 +34,20 @@ public class CategoryRowBinding extends CategoryItemBinding {
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags;
 
-    public CategoryRowBinding(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public CategoryRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     // clears the dirty flags
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default: return false;
         }
@@ -55,7 +55,7 @@ public class CategoryRowBinding extends CategoryItemBinding {
 
     // whether any dirty flag is set
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -63,21 +63,26 @@ public class CategoryRowBinding extends CategoryItemBinding {
 
     // marks the binding dirty
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        F();
+        requestRebind();
     }
 
-    private CategoryRowBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private CategoryRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass constructor's order, not index order: bindings[3] comes
         // before bindings[2]. Each cast must match the view type at that index or it throws.
         super(bindingComponent, root, 0, (SquareImageView)bindings[1], (TableRow)bindings[3], (AppCompatTextView)bindings[2], (AppCompatTextView)bindings[4], (AppCompatTextView)bindings[5]);
         this.mDirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
-        K(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -66,4 +66,9 @@ public class CategorySubTitleBindingImpl extends CategorySubTitleBinding  {
   protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -66,4 +66,9 @@ public class CheckboxItemBinding extends CheckboxBinding {
         // There are no observable fields, so no change is ever reported.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -169,4 +169,9 @@ public class CheckoutSummaryBinding extends CartInfoBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -102,4 +102,9 @@ public class CollapsingToolbarBindingImpl extends CollapsingToolbarBinding  {
         fragmentContent.invalidateAll();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

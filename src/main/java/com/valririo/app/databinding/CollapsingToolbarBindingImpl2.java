@@ -44,7 +44,7 @@ public class CollapsingToolbarBindingImpl2 extends ToolbarLayoutBinding {
                 , (androidx.appcompat.widget.Toolbar) bindings[6]
                 , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[5])
                 );
-        this.coordinatorLayout.setTag(null);
+        this.coordinator.setTag(null);
         setContainedBinding(fragmentList);
         setContainedBinding(floatingMenu);
         // The stub gets this binding as its parent, so a binding inflated later from it runs in
@@ -130,5 +130,10 @@ public class CollapsingToolbarBindingImpl2 extends ToolbarLayoutBinding {
         if (viewStub.getBinding() != null) {
             executeBindingsOn(viewStub.getBinding());
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

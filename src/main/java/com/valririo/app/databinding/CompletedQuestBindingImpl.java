@@ -81,4 +81,9 @@ public class CompletedQuestBindingImpl extends CompletedQuestBinding  {
   protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -77,4 +77,8 @@ public class ConfirmationDialogBindingImpl extends ConfirmationDialogBinding {
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -95,4 +95,9 @@ public class DealDetailsBinding2 extends DealDetailsBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

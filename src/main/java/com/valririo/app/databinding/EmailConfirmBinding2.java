@@ -35,7 +35,7 @@ public class EmailConfirmBinding2 extends EmailConfirmBinding  {
             , (android.widget.RelativeLayout) bindings[0]
             , new ViewStubProxy((android.view.ViewStub) bindings[1])
             );
-        this.rootLayout.setTag(null);
+        this.rootView.setTag(null);
         // Links the stub to this binding so a layout inflated from it is tied to this one.
         this.viewStub.setContainingBinding(this);
         setRootTag(root);
@@ -73,5 +73,10 @@ public class EmailConfirmBinding2 extends EmailConfirmBinding  {
             mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

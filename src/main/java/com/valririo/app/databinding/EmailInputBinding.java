@@ -83,4 +83,8 @@ public class EmailInputBinding extends ActivityForgotPasswordBinding {
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

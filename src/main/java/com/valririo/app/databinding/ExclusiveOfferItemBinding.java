@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.valririo.app.R;
 
-public class ExclusiveOfferItemBinding extends BaseExclusiveOfferItemBinding  {
+public class ExclusiveOfferItemBinding extends AppliedOfferBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray viewsWithIds;
@@ -79,5 +79,10 @@ public class ExclusiveOfferItemBinding extends BaseExclusiveOfferItemBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

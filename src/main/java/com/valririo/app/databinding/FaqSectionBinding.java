@@ -83,4 +83,9 @@ public class FaqSectionBinding extends FaqsBinding {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

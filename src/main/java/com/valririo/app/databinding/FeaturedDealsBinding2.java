@@ -93,4 +93,9 @@ public class FeaturedDealsBinding2 extends FeaturedDealsBinding {
     sViewsWithIds.put(R.id.cardShowMoreDeal, 4);
     sViewsWithIds.put(R.id.btnShowMoreDeal, 5);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

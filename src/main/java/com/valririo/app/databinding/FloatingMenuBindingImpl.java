@@ -41,7 +41,7 @@ public class FloatingMenuBindingImpl extends FabMenuBinding {
             , (com.valririo.app.customview.fab.FloatingActionButton) bindings[2]
             );
         // The root's plain tag is cleared before setRootTag associates this binding with root.
-        this.menu.setTag(null);
+        this.fam.setTag(null);
         setRootTag(root);
         // dirtyFlags already starts at -1. This sets it to 1 and schedules a rebind, so
         // hasPendingBindings reports true until executeBindings runs.
@@ -74,5 +74,10 @@ public class FloatingMenuBindingImpl extends FabMenuBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

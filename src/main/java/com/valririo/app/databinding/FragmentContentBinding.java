@@ -26,7 +26,7 @@ public abstract class FragmentContentBinding extends ViewDataBinding {
     }
 
     public static FragmentContentBinding inflate(LayoutInflater inflater) {
-        return inflateWithComponent(inflater, androidx.databinding.f.g());
+        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -34,6 +34,6 @@ public abstract class FragmentContentBinding extends ViewDataBinding {
             Object component) {
         // Inflates R.layout.fragment_content with a null parent and false. The cast throws if that
         // layout's binding is of another type.
-        return (FragmentContentBinding)ViewDataBinding.w(inflater, R.layout.fragment_content, null, false, component);
+        return (FragmentContentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_content, null, false, component);
     }
 }

@@ -22,7 +22,7 @@ import com.valririo.app.R;
  */
 public class GiftCardFormBinding extends GiftCardPaymentBinding {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -44,21 +44,21 @@ public class GiftCardFormBinding extends GiftCardPaymentBinding {
 
     private long mDirtyFlags;
 
-    public GiftCardFormBinding(androidx.databinding.e bindingComponent, View root) {
+    public GiftCardFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 14 is the thirteen ids numbered 1 to 13 plus the root at index 0.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     // clears the dirty flags
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default: return false;
         }
@@ -66,7 +66,7 @@ public class GiftCardFormBinding extends GiftCardPaymentBinding {
 
     // whether any dirty flag is set
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -74,22 +74,27 @@ public class GiftCardFormBinding extends GiftCardPaymentBinding {
 
     // marks the binding dirty
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        F();
+        requestRebind();
     }
 
-    private GiftCardFormBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private GiftCardFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order is the superclass's, not numeric: bindings[3] is first and the root,
         // bindings[0], is last.
         super(bindingComponent, root, 0, (AppCompatTextView)bindings[3], (MaterialButton)bindings[12], (CheckBox)bindings[11], (ConstraintLayout)bindings[1], (AppCompatEditText)bindings[8], (AppCompatEditText)bindings[9], (ConstraintLayout)bindings[5], (ImageView)bindings[2], (LinearLayout)bindings[6], (AppCompatTextView)bindings[7], (RecyclerView)bindings[13], (TableRow)bindings[10], (AppCompatTextView)bindings[4], (ConstraintLayout)bindings[0]);
         this.mDirtyFlags = -1L;
         // rootLayout is inherited. This relies on the superclass constructor, which runs first,
         // storing bindings[0] in it; otherwise this line throws NullPointerException.
-        this.rootLayout.setTag(null);
-        K(root);
-        x();
+        this.valririoPaymentView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -15,7 +15,7 @@ import com.valririo.app.R;
  */
 public class GiftCardImageBinding extends IplCampaignGiftCardBinding {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -26,21 +26,21 @@ public class GiftCardImageBinding extends IplCampaignGiftCardBinding {
     private final CardView cardRoot;
     private long mDirtyFlags;
 
-    public GiftCardImageBinding(androidx.databinding.e bindingComponent, View root) {
+    public GiftCardImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 2 is the root at index 0 plus giftCardImageView at index 1.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     // clears the dirty flags
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default: return false;
         }
@@ -48,7 +48,7 @@ public class GiftCardImageBinding extends IplCampaignGiftCardBinding {
 
     // whether any dirty flag is set
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -56,20 +56,25 @@ public class GiftCardImageBinding extends IplCampaignGiftCardBinding {
 
     // marks the binding dirty
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        F();
+        requestRebind();
     }
 
-    private GiftCardImageBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private GiftCardImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatImageView)bindings[1]);
         // Starts nonzero so v() reports pending work before x() sets it to 1.
         this.mDirtyFlags = -1L;
         this.cardRoot = (CardView)bindings[0];
         this.cardRoot.setTag(null);
-        K(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

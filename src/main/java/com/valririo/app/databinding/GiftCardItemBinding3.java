@@ -11,7 +11,7 @@ import com.valririo.app.R;
 /**
  * Holds view references only; no data is bound.
  */
-public class GiftCardItemBinding3 extends BaseGiftCardItemBinding3 {
+public class GiftCardItemBinding3 extends GiftCardItemBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray viewsWithIds;
@@ -85,4 +85,8 @@ public class GiftCardItemBinding3 extends BaseGiftCardItemBinding3 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

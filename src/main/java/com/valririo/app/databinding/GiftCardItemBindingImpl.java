@@ -128,4 +128,9 @@ public class GiftCardItemBindingImpl extends LayoutMyListingItemBinding  {
         // Nothing is observed, so a field change never triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

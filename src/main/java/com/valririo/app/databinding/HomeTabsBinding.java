@@ -125,4 +125,9 @@ public class HomeTabsBinding extends MainLayoutBinding {
     sViewsWithIds.put(R.id.multiStateContentView, 8);
     sViewsWithIds.put(R.id.viewpager, 9);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

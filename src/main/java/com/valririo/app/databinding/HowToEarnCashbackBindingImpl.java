@@ -81,4 +81,9 @@ public class HowToEarnCashbackBindingImpl extends HowToEarnCashbackBinding {
         // There are no observable fields, so a field change never triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

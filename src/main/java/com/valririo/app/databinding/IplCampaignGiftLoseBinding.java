@@ -85,14 +85,14 @@ public abstract class IplCampaignGiftLoseBinding extends ViewDataBinding {
   }
 
   public static IplCampaignGiftLoseBinding bind(View view) {
-    // Uses the component from androidx.databinding.f.g() and routes through the deprecated
+    // Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent() and routes through the deprecated
     // overload below.
-    return bind(view, androidx.databinding.f.g());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static IplCampaignGiftLoseBinding bind(View view, Object component) {
     // Throws ClassCastException if j returns a binding of another type for this layout.
-    return (IplCampaignGiftLoseBinding)ViewDataBinding.j(component, view, com.valririo.app.R.layout.layout_ipl_campaign_gift_lose);
+    return (IplCampaignGiftLoseBinding)ViewDataBinding.bind(component, view, com.valririo.app.R.layout.layout_ipl_campaign_gift_lose);
   }
 }

@@ -121,6 +121,6 @@ public abstract class IplCampaignHeaderBinding extends ViewDataBinding {
     public static IplCampaignHeaderBinding bind(View view,
         Object component) {
         // The layout id selects the generated binding for this view.
-        return ViewDataBinding.bind(component, view, com.valririo.app.R.layout.layout_ipl_campaign_header);
+        return (IplCampaignHeaderBinding) ViewDataBinding.bind(component, view, com.valririo.app.R.layout.layout_ipl_campaign_header);
     }
 }

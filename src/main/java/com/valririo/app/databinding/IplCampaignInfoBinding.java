@@ -40,6 +40,6 @@ public abstract class IplCampaignInfoBinding extends ViewDataBinding {
   public static IplCampaignInfoBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id selects the binding class, so the view must come from
     // layout_ipl_campaign_info.
-    return ViewDataBinding.bind(component, view, R.layout.layout_ipl_campaign_info);
+    return (IplCampaignInfoBinding) ViewDataBinding.bind(component, view, R.layout.layout_ipl_campaign_info);
   }
 }

@@ -11,7 +11,7 @@ import com.valririo.app.R;
 /**
  * Holds view references only; no field is observed and no data is bound.
  */
-public class IplLeaderboardBinding extends BaseIplLeaderboardBinding  {
+public class IplLeaderboardBinding extends IplMatchInfoBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray viewsWithIds;
@@ -100,5 +100,10 @@ public class IplLeaderboardBinding extends BaseIplLeaderboardBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

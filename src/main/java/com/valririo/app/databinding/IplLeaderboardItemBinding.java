@@ -41,6 +41,6 @@ public abstract class IplLeaderboardItemBinding extends ViewDataBinding {
     public static IplLeaderboardItemBinding bind(View view,
         Object component) {
         // The layout id tells ViewDataBinding which generated binding to build for this view.
-        return ViewDataBinding.bind(component, view, R.layout.item_ipl_match_leaderboard);
+        return (IplLeaderboardItemBinding) ViewDataBinding.bind(component, view, R.layout.item_ipl_match_leaderboard);
     }
 }

@@ -41,7 +41,7 @@ public abstract class ItemRedeemOptionsBinding extends ViewDataBinding {
   public static ItemRedeemOptionsBinding inflate(@NonNull View view) {
     // Nothing is inflated here. The view passed in is bound, so it must already hold the
     // item_redeem_options layout.
-    return inflateWithComponent(view, androidx.databinding.f.g());
+    return inflateWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

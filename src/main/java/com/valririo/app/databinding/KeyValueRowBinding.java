@@ -82,4 +82,9 @@ public class KeyValueRowBinding extends KeyValueBinding {
     sViewsWithIds.put(R.id.keyTextView, 1);
     sViewsWithIds.put(R.id.valueTextView, 2);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -103,4 +103,9 @@ public class KitCardItemBinding extends GiftCardItemBinding  {
         // The rebind is requested after the lock is released.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -30,7 +30,7 @@ public abstract class LayoutIplCampaignPrizeBinding extends ViewDataBinding {
   public static LayoutIplCampaignPrizeBinding inflate(@NonNull View view) {
     // Binds the view passed in without inflating anything. That view must already hold
     // layout_ipl_campaign_prize, or the cast below fails.
-    return inflateWithComponent(view, androidx.databinding.f.g());
+    return inflateWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -13,7 +13,7 @@ import com.valririo.app.R;
  * The root scroll view holds a ConstraintLayout that contains the login-buttons include. Only the
  * include takes part in rebinding.
  */
-public class LoginBinding extends BaseLoginBinding  {
+public class LoginBinding extends LoginFragmentBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray viewsWithIds;
@@ -122,5 +122,10 @@ public class LoginBinding extends BaseLoginBinding  {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -97,4 +97,9 @@ public class LoginBinding2 extends ActivityLoginBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

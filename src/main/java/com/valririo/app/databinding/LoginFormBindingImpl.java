@@ -125,4 +125,9 @@ public class LoginFormBindingImpl extends SignUpFragmentBinding {
         // Nothing is bound here directly, so execution only forwards to the include.
         executeBindingsOn(loginButtons);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.valririo.app.R;
 
-public class MainTabsBinding extends BaseMainTabsBinding {
+public class MainTabsBinding extends CollapsingToolbarBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray viewsWithIds;
@@ -114,4 +114,8 @@ public class MainTabsBinding extends BaseMainTabsBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

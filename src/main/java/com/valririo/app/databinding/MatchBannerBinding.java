@@ -18,7 +18,7 @@ import com.valririo.app.R;
  */
 public class MatchBannerBinding extends IplCampaignHeaderBinding {
 
-    private static final ViewDataBinding.i includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1;
@@ -54,11 +54,11 @@ public class MatchBannerBinding extends IplCampaignHeaderBinding {
         viewsWithIds.put(R.id.teamFourTextView, 24);
     }
 
-    public MatchBannerBinding(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 25, includes, viewsWithIds));
+    public MatchBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, includes, viewsWithIds));
     }
 
-    private MatchBannerBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private MatchBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's parameter order, not slot order. The three dividers (slots
         // 8, 17 and 5) are cast to plain View, so any view type fits them. The many image and text
         // views share types, so a swapped index still compiles and runs but binds the wrong view.
@@ -91,12 +91,12 @@ public class MatchBannerBinding extends IplCampaignHeaderBinding {
         // Only the root's tag is cleared here.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.K(root);
-        this.x();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -107,23 +107,27 @@ public class MatchBannerBinding extends IplCampaignHeaderBinding {
      * only clears it.
      */
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1;
         }
-        this.F();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -120,4 +120,9 @@ public class MatchPredictionBinding extends IplCampaignGiftLoseBinding {
     sViewsWithIds.put(R.id.winner2TextView, 17);
     sViewsWithIds.put(R.id.descriptionTextView, 18);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -87,4 +87,9 @@ public class MatchResultBindingImpl extends MatchResultBinding {
             dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

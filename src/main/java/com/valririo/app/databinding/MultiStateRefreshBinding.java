@@ -77,4 +77,9 @@ public class MultiStateRefreshBinding extends FragmentContentBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.multiStateContentView, 1);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -15,7 +15,7 @@ import com.valririo.app.customview.multistate.MultiStateView;
  */
 public class MultiStateRefreshBinding2 extends FragmentContentBinding2 {
 
-    private static final ViewDataBinding.i includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     private long dirtyFlags = -1;
 
@@ -25,46 +25,50 @@ public class MultiStateRefreshBinding2 extends FragmentContentBinding2 {
         viewsWithIds.put(R.id.multiStateContentView, 1);
     }
 
-    public MultiStateRefreshBinding2(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 2, includes, viewsWithIds));
+    public MultiStateRefreshBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
 
-    private MultiStateRefreshBinding2(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private MultiStateRefreshBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // With 0 local fields there is nothing for B to route, so it always returns false.
         super(bindingComponent, root, 0
                 , (MultiStateView) bindings[1]
                 , (SwipeRefreshLayout) bindings[0]
         );
         this.swipeRefreshLayout.setTag(null);
-        this.K(root);
-        this.x();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1;
         }
-        this.F();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

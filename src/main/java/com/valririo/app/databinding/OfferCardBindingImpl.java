@@ -119,4 +119,9 @@ public class OfferCardBindingImpl extends GiftCardItemBinding4 {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -53,7 +53,7 @@ public class OnboardingBindingImpl extends OnboardingBinding {
    * With no expressions bound, a pass only clears the flags.
    */
   @Override
-  protected void l() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
@@ -63,7 +63,7 @@ public class OnboardingBindingImpl extends OnboardingBinding {
    * Reports pending work while any flag bit is set.
    */
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -76,11 +76,11 @@ public class OnboardingBindingImpl extends OnboardingBinding {
    * Bit 0x1 is the only flag this binding uses.
    */
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    F();
+    requestRebind();
   }
 
   /**
@@ -121,8 +121,13 @@ public class OnboardingBindingImpl extends OnboardingBinding {
         , (MotionLayout) bindings[0]
         );
     // Clears the root's tag after mapping. x() runs last, so the first pass sees every field set.
-    this.motionLayout.setTag(null);
+    this.motionContainer.setTag(null);
     setRootTag(root);
-    x();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -135,4 +135,9 @@ public class OtpVerifyBinding extends OtpVerificationBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -16,7 +16,7 @@ import com.valririo.app.R;
  */
 public class PaymentOptionsBinding2 extends PaymentOptionsBinding {
 
-    private static final ViewDataBinding.i includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1;
@@ -30,11 +30,11 @@ public class PaymentOptionsBinding2 extends PaymentOptionsBinding {
         viewsWithIds.put(R.id.rcvPaymentModes, 4);
     }
 
-    public PaymentOptionsBinding2(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 5, includes, viewsWithIds));
+    public PaymentOptionsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
 
-    private PaymentOptionsBinding2(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private PaymentOptionsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order is the parent's: modes list (4), offers list (2), then modes heading (3) and
         // offers heading (1). Pairs share a type, so swapping them compiles and runs but wires the
         // wrong view.
@@ -46,27 +46,27 @@ public class PaymentOptionsBinding2 extends PaymentOptionsBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.K(root);
-        this.x();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1;
         }
-        this.F();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -74,10 +74,14 @@ public class PaymentOptionsBinding2 extends PaymentOptionsBinding {
      * There are no data expressions; this pass only clears the single bit 0x1.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -181,4 +181,9 @@ public class PaymentSummaryBindingImpl extends PaymentSummaryBinding {
     layoutOtherPaymentModes.invalidateAll();
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -15,7 +15,7 @@ import com.valririo.app.R;
  */
 public class PredictionRankBinding extends IplLeaderboardItemBinding {
 
-    private static final ViewDataBinding.i includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1;
@@ -29,11 +29,11 @@ public class PredictionRankBinding extends IplLeaderboardItemBinding {
         viewsWithIds.put(R.id.tvCorrectPredictions, 4);
     }
 
-    public PredictionRankBinding(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 5, includes, viewsWithIds));
+    public PredictionRankBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
 
-    private PredictionRankBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private PredictionRankBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's parameter order, not slot order: slot 4 comes before 2 and
         // 3. The last three casts share one type, so a swap compiles and runs but wires the wrong
         // view.
@@ -45,12 +45,12 @@ public class PredictionRankBinding extends IplLeaderboardItemBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.K(root);
-        this.x();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -61,23 +61,27 @@ public class PredictionRankBinding extends IplLeaderboardItemBinding {
      * no data expressions.
      */
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1;
         }
-        this.F();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -141,4 +141,9 @@ public class PredictionWinBinding extends IplCampaignWinBinding {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

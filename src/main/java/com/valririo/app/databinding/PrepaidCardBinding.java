@@ -133,4 +133,9 @@ public class PrepaidCardBinding extends PrepaidCardIntroBinding {
       setRootTag(view);
       invalidateAll();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -91,4 +91,9 @@ public class PrepaidCardBinding3 extends PrepaidCardBinding2 {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -68,4 +68,9 @@ public class ProductItemBinding extends AddToCartBinding {
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

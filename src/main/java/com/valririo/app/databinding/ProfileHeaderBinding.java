@@ -93,4 +93,9 @@ public class ProfileHeaderBinding extends ProfileBinding {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -92,4 +92,9 @@ public class RedeemCardsBindingImpl extends CashbackCardBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -95,4 +95,9 @@ public class RedeemGiftCardBinding extends ItemRedeemOptionsBinding {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

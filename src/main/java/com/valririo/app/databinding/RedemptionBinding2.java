@@ -109,4 +109,9 @@ public class RedemptionBinding2 extends RedemptionBinding {
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

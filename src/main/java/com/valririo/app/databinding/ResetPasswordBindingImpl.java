@@ -100,4 +100,9 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding {
     // There are no observed fields, so no field change ever marks this binding dirty.
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -15,7 +15,7 @@ import com.valririo.app.customview.image.CircleImageView;
  */
 public class ReviewCardBinding extends ReviewItemBinding {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -28,20 +28,20 @@ public class ReviewCardBinding extends ReviewItemBinding {
     private final CardView cardRoot;
     private long mDirtyFlags;
 
-    public ReviewCardBinding(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public ReviewCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     // clears the dirty flags
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default: return false;
         }
@@ -49,7 +49,7 @@ public class ReviewCardBinding extends ReviewItemBinding {
 
     // whether any dirty flag is set
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -57,22 +57,27 @@ public class ReviewCardBinding extends ReviewItemBinding {
 
     // marks the binding dirty
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
         // Called after the synchronized block, so the lock on this is not held during F().
-        F();
+        requestRebind();
     }
 
-    private ReviewCardBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ReviewCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CircleImageView)bindings[1], (TextView)bindings[2], (TextView)bindings[3]);
         // Nonzero from the start so v() is true until l() clears it. x() below then sets it to
         // exactly 1.
         this.mDirtyFlags = -1L;
         this.cardRoot = (CardView)bindings[0];
         this.cardRoot.setTag(null);
-        K(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -96,4 +96,9 @@ public class RewardsCardBinding extends OffersRewardsBinding {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

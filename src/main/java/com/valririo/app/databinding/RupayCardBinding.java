@@ -110,4 +110,9 @@ public class RupayCardBinding extends RedeemRupayCardBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

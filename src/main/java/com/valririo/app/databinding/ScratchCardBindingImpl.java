@@ -85,8 +85,8 @@ public class ScratchCardBindingImpl extends ScratchCardBinding {
     // Mask 3 covers bit 1 (card changed) and bit 2 (full invalidate).
     if ((dirtyFlags & 3L) != 0) {
       if (scratchCard != null) {
-        amount = scratchCard.getAmount();
-        unlocked = scratchCard.getUnlocked();
+        amount = scratchCard.getScratchCardCost();
+        unlocked = scratchCard.getCanRedeem();
       }
       // safeUnbox turns a null card or null fields into 0 and false, so a null card shows as
       // locked with amount 0.
@@ -137,4 +137,8 @@ public class ScratchCardBindingImpl extends ScratchCardBinding {
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -91,14 +91,14 @@ public class ScratchCardBindingImpl2 extends ScratchCardDialogBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelData((androidx.lifecycle.t<ScratchCard>) object, fieldId);
+                return onChangeViewModelData((androidx.lifecycle.MutableLiveData<ScratchCard>) object, fieldId);
         }
         return false;
     }
     /**
      * Only BR._all marks the card LiveData dirty.
      */
-    private boolean onChangeViewModelData(androidx.lifecycle.t<ScratchCard> ViewModelData, int fieldId) {
+    private boolean onChangeViewModelData(androidx.lifecycle.MutableLiveData<ScratchCard> ViewModelData, int fieldId) {
         if (fieldId == com.valririo.app.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -112,7 +112,7 @@ public class ScratchCardBindingImpl2 extends ScratchCardDialogBinding {
     public void setViewModel(GamificationViewModel ViewModel) {
         // Sets 0x2, notifies property id 3 to observers and schedules a rebind, so the text
         // follows the new view model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -129,7 +129,7 @@ public class ScratchCardBindingImpl2 extends ScratchCardDialogBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GamificationViewModel viewModel = mViewModel;
+        GamificationViewModel viewModel = this.viewModel;
         String zingcoinDeductedText = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -157,5 +157,10 @@ public class ScratchCardBindingImpl2 extends ScratchCardDialogBinding {
             // A null result still goes to setText, so a missing card or cost clears the view.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.zincoinsDeductedText, zingcoinDeductedText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -55,4 +55,9 @@ public class SearchBarBindingImpl extends SearchBarBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

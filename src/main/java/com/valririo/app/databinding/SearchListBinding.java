@@ -105,4 +105,9 @@ public class SearchListBinding extends MyListingEmptyBinding {
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

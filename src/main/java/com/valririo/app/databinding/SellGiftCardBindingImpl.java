@@ -21,7 +21,7 @@ import com.valririo.app.R;
  * Binding for the sell-gift-card form. No variables or observable fields are bound, so a rebind
  * only clears the dirty flag.
  */
-public class SellGiftCardBindingImpl extends SellGiftCardBinding {
+public class SellGiftCardBindingImpl extends SellerFormPageBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
@@ -111,5 +111,10 @@ public class SellGiftCardBindingImpl extends SellGiftCardBinding {
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // There are no observable fields, so a field change never triggers a rebind.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

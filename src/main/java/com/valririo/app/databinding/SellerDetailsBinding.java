@@ -23,7 +23,7 @@ import com.valririo.app.customview.CustomNestedScrollView;
  */
 public class SellerDetailsBinding extends SellerGiftCardActivityBinding {
 
-    private static final ViewDataBinding.i includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     private final CustomNestedScrollView nestedScrollView;
     private long dirtyFlags = -1;
@@ -31,8 +31,8 @@ public class SellerDetailsBinding extends SellerGiftCardActivityBinding {
     static {
         // Slot 2 is reserved for layout_search_bar, which is why no id below uses 2 and slot 2 is
         // cast to SearchBarBinding.
-        includes = new ViewDataBinding.i(22);
-        includes.a(1, new String[]{"layout_search_bar"}, new int[]{2}, new int[]{R.layout.layout_search_bar});
+        includes = new ViewDataBinding.IncludedLayouts(22);
+        includes.setIncludes(1, new String[]{"layout_search_bar"}, new int[]{2}, new int[]{R.layout.layout_search_bar});
         // Ids fill slots 3 to 21, so the 22 passed in the constructor is one above the top slot.
         // Each number here must match the cast at that index in the private constructor.
         viewsWithIds = new SparseIntArray();
@@ -57,11 +57,11 @@ public class SellerDetailsBinding extends SellerGiftCardActivityBinding {
         viewsWithIds.put(R.id.details, 21);
     }
 
-    public SellerDetailsBinding(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 22, includes, viewsWithIds));
+    public SellerDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, includes, viewsWithIds));
     }
 
-    private SellerDetailsBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private SellerDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 matches the single localFieldId, 0, that B routes to the search bar handler.
         super(bindingComponent, root, 1
                 , (Barrier) bindings[11]
@@ -86,13 +86,13 @@ public class SellerDetailsBinding extends SellerGiftCardActivityBinding {
                 , (AppCompatTextView) bindings[9]
                 , (AppCompatTextView) bindings[10]
         );
-        this.I(frameLayout);
+        this.setContainedBinding(frameLayout);
         this.mainConstraint.setTag(null);
         // Slot 0 is not handed to the parent, so this class keeps the root scroll view itself.
         this.nestedScrollView = (CustomNestedScrollView) bindings[0];
         this.nestedScrollView.setTag(null);
-        this.K(root);
-        this.x();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     /**
@@ -100,13 +100,13 @@ public class SellerDetailsBinding extends SellerGiftCardActivityBinding {
      * include is checked after the lock is released.
      */
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        return this.frameLayout.v();
+        return this.frameLayout.hasPendingBindings();
     }
 
     /**
@@ -114,16 +114,16 @@ public class SellerDetailsBinding extends SellerGiftCardActivityBinding {
      * redo their pass.
      */
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2;
         }
-        this.frameLayout.x();
-        this.F();
+        this.frameLayout.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         switch (localFieldId) {
             case 0:
@@ -151,11 +151,15 @@ public class SellerDetailsBinding extends SellerGiftCardActivityBinding {
      * from data here.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        n(frameLayout);
+        executeBindingsOn(frameLayout);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

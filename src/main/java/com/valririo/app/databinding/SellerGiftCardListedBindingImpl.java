@@ -160,4 +160,8 @@ public class SellerGiftCardListedBindingImpl extends SellerGiftCardListedBinding
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

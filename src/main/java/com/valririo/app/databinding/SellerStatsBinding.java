@@ -17,7 +17,7 @@ import com.valririo.app.R;
  */
 public class SellerStatsBinding extends MyListingHeaderBinding {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -37,21 +37,21 @@ public class SellerStatsBinding extends MyListingHeaderBinding {
     private final CardView cardRoot;
     private long mDirtyFlags;
 
-    public SellerStatsBinding(androidx.databinding.e bindingComponent, View root) {
+    public SellerStatsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 is the root at index 0 plus the ten ids numbered 1 to 10.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     // clears the dirty flags
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default: return false;
         }
@@ -59,7 +59,7 @@ public class SellerStatsBinding extends MyListingHeaderBinding {
 
     // whether any dirty flag is set
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -67,14 +67,14 @@ public class SellerStatsBinding extends MyListingHeaderBinding {
 
     // marks the binding dirty
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        F();
+        requestRebind();
     }
 
-    private SellerStatsBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private SellerStatsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices go in superclass parameter order (1, 10, 9, 6, 5, 8, 7, 3, 2, 4), not numeric
         // order. Pointing a cast at the wrong index throws ClassCastException when the view types
         // differ.
@@ -82,7 +82,12 @@ public class SellerStatsBinding extends MyListingHeaderBinding {
         this.mDirtyFlags = -1L;
         this.cardRoot = (CardView)bindings[0];
         this.cardRoot.setTag(null);
-        K(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

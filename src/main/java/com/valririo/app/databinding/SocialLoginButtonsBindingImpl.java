@@ -71,4 +71,9 @@ public class SocialLoginButtonsBindingImpl extends LoginButtonsBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

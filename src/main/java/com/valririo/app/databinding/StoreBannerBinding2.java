@@ -74,4 +74,9 @@ public class StoreBannerBinding2 extends StoreBannerBinding  {
         // Schedules the pass after leaving the lock.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

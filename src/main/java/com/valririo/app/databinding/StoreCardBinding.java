@@ -16,7 +16,7 @@ import com.valririo.app.customview.image.DDImageView;
  */
 public class StoreCardBinding extends StoreItemBinding {
 
-    private static final ViewDataBinding.i includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     private final MaterialCardView storeCard;
     private long dirtyFlags = -1;
@@ -30,11 +30,11 @@ public class StoreCardBinding extends StoreItemBinding {
         viewsWithIds.put(R.id.offer_count, 4);
     }
 
-    public StoreCardBinding(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 5, includes, viewsWithIds));
+    public StoreCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
 
-    private StoreCardBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private StoreCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parent's parameter order (3, 4, 1, 2), not slot order. The three text
         // views share one type, so a swapped index still compiles and runs.
         super(bindingComponent, root, 0
@@ -45,27 +45,27 @@ public class StoreCardBinding extends StoreItemBinding {
         );
         this.storeCard = (MaterialCardView) bindings[0];
         this.storeCard.setTag(null);
-        this.K(root);
-        this.x();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1;
         }
-        this.F();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -73,10 +73,14 @@ public class StoreCardBinding extends StoreItemBinding {
      * There are no data expressions; this pass only clears the single bit 0x1.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -72,4 +72,9 @@ public class StoreCashbackBinding2 extends StoreCashbackBinding {
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

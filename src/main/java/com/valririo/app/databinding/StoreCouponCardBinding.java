@@ -108,4 +108,9 @@ public class StoreCouponCardBinding extends CouponItemBinding {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -104,4 +104,9 @@ public class StoreItemBinding3 extends StoreItemBinding2 {
     // Starts the binding dirty and schedules the first executeBindings.
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

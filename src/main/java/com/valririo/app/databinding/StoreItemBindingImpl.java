@@ -106,4 +106,9 @@ public class StoreItemBindingImpl extends GiftCardShareBinding {
             dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -74,4 +74,9 @@ public class StoreItemsBindingImpl extends StoreItemsBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

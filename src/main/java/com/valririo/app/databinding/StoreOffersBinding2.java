@@ -19,7 +19,7 @@ import com.valririo.app.R;
  */
 public class StoreOffersBinding2 extends StoreOffersBinding {
 
-    private static final ViewDataBinding.i includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     private long dirtyFlags = -1;
 
@@ -35,11 +35,11 @@ public class StoreOffersBinding2 extends StoreOffersBinding {
         viewsWithIds.put(R.id.groupOffers, 7);
     }
 
-    public StoreOffersBinding2(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 8, includes, viewsWithIds));
+    public StoreOffersBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, viewsWithIds));
     }
 
-    private StoreOffersBinding2(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private StoreOffersBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parent's parameter order. Slots 3 and 6 are both AppCompatTextView, so
         // swapping them compiles and runs. The divider in slot 5 is cast to plain View and accepts
         // any view type.
@@ -54,12 +54,12 @@ public class StoreOffersBinding2 extends StoreOffersBinding {
                 , (View) bindings[5]
         );
         this.searchRootView.setTag(null);
-        this.K(root);
-        this.x();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -69,23 +69,27 @@ public class StoreOffersBinding2 extends StoreOffersBinding {
      * A single bit, 0x1, stands for all pending work. l() only clears it.
      */
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1;
         }
-        this.F();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -92,4 +92,9 @@ public class StoreShareBinding2 extends StoreShareBinding {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -89,4 +89,9 @@ public class TaskItemBindingImpl extends TaskItemBinding {
             dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

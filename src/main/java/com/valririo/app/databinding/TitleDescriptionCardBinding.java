@@ -69,4 +69,9 @@ public class TitleDescriptionCardBinding extends IplCampaignInfoBinding  {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

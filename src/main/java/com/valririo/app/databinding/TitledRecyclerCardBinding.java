@@ -88,4 +88,9 @@ public class TitledRecyclerCardBinding extends LayoutIplCampaignPrizeBinding {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

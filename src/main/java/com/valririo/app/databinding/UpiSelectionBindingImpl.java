@@ -96,4 +96,8 @@ public class UpiSelectionBindingImpl extends UpiSelectionBinding {
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -20,7 +20,7 @@ import com.valririo.app.R;
  */
 public class UpiVerifyBinding extends UpiSelectionBinding2 {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each layout id to its bindings slot. Slot 0 is the root and has no entry.
      */
@@ -41,11 +41,11 @@ public class UpiVerifyBinding extends UpiSelectionBinding2 {
      * All bits are set at first, so v() reports pending work until l() resets the flags to 0.
      */
     private long mDirtyFlags = -1L;
-    public UpiVerifyBinding(androidx.databinding.e bindingComponent, View root) {
+    public UpiVerifyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven slots: the root plus the six ids above.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private UpiVerifyBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private UpiVerifyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order matches the superclass constructor parameters, so slot 3 (the Barrier) is passed
         // first.
         super(bindingComponent, root, 0
@@ -59,17 +59,17 @@ public class UpiVerifyBinding extends UpiSelectionBinding2 {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
 
-        K(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,16 +78,21 @@ public class UpiVerifyBinding extends UpiSelectionBinding2 {
         return false;
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         // Marks exactly one flag before F(). v() then stays true until l() runs.
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        F();
+        requestRebind();
     }
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, because no observable field exists whose change should trigger a rebind.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

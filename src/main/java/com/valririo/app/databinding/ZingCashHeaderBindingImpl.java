@@ -111,4 +111,9 @@ public class ZingCashHeaderBindingImpl extends ZingCashHeaderBinding {
             dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -102,4 +102,9 @@ public class ZingCashToggleBindingImpl extends ZingCashHeaderBinding2 {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

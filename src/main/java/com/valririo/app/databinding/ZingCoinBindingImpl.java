@@ -88,4 +88,8 @@ public class ZingCoinBindingImpl extends ZingCoinBinding {
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -56,7 +56,7 @@ public class ZingCoinsEarningBindingImpl extends ZingCoinsEarningBinding {
             // myVaultVM
             GamificationViewModel myVaultVM = ZingCoinsEarningBindingImpl.this.myVaultVM;
             // myVaultVM.coinsText
-            androidx.lifecycle.t<java.lang.String> myVaultVMCoinsText = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> myVaultVMCoinsText = null;
             // myVaultVM != null
             boolean myVaultVMJavaLangObjectNull = false;
 
@@ -70,7 +70,7 @@ public class ZingCoinsEarningBindingImpl extends ZingCoinsEarningBinding {
 
                 myVaultVMCoinsTextJavaLangObjectNull = (myVaultVMCoinsText) != (null);
                 if (myVaultVMCoinsTextJavaLangObjectNull) {
-                    myVaultVMCoinsText.n(((java.lang.String) (callbackArg_0)));
+                    myVaultVMCoinsText.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -81,7 +81,7 @@ public class ZingCoinsEarningBindingImpl extends ZingCoinsEarningBinding {
         public void onChange() {
             String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(tvLifetimeEarning);
             // myVaultVM.pointsText
-            androidx.lifecycle.t<java.lang.String> myVaultVMPointsText = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> myVaultVMPointsText = null;
             // myVaultVM
             GamificationViewModel myVaultVM = ZingCoinsEarningBindingImpl.this.myVaultVM;
             // myVaultVM != null
@@ -97,7 +97,7 @@ public class ZingCoinsEarningBindingImpl extends ZingCoinsEarningBinding {
 
                 myVaultVMPointsTextJavaLangObjectNull = (myVaultVMPointsText) != (null);
                 if (myVaultVMPointsTextJavaLangObjectNull) {
-                    myVaultVMPointsText.n(((java.lang.String) (callbackArg_0)));
+                    myVaultVMPointsText.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -117,7 +117,7 @@ public class ZingCoinsEarningBindingImpl extends ZingCoinsEarningBinding {
    * Only field id 0 counts. It sets 0x1 so the next pass rereads the balance. Any other id returns
    * false.
    */
-  private boolean onChangeBalanceEarning(androidx.lifecycle.t<String> BalanceEarning, int fieldId) {
+  private boolean onChangeBalanceEarning(androidx.lifecycle.MutableLiveData<String> BalanceEarning, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
@@ -129,7 +129,7 @@ public class ZingCoinsEarningBindingImpl extends ZingCoinsEarningBinding {
   /**
    * Same rule for slot 1, but it sets 0x2 so only the lifetime text is reread.
    */
-  private boolean onChangeLifetimeEarning(androidx.lifecycle.t<String> LifetimeEarning, int fieldId) {
+  private boolean onChangeLifetimeEarning(androidx.lifecycle.MutableLiveData<String> LifetimeEarning, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
@@ -145,9 +145,9 @@ public class ZingCoinsEarningBindingImpl extends ZingCoinsEarningBinding {
     // super.
     switch (localFieldId) {
       case 0 :
-        return onChangeBalanceEarning((androidx.lifecycle.t<String>) object, fieldId);
+        return onChangeBalanceEarning((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 1 :
-        return onChangeLifetimeEarning((androidx.lifecycle.t<String>) object, fieldId);
+        return onChangeLifetimeEarning((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
@@ -160,12 +160,12 @@ public class ZingCoinsEarningBindingImpl extends ZingCoinsEarningBinding {
       // texts.
       mDirtyFlags |= 0x4L;
     }
-    c(1);
-    super.F();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       // Flags are copied and cleared under the lock, so changes that arrive during this pass set
@@ -221,7 +221,7 @@ public class ZingCoinsEarningBindingImpl extends ZingCoinsEarningBinding {
     // Text is written only under the same mask that read it, so the null placeholder from a
     // skipped branch is never applied.
     if ((dirtyFlags & 0xdL) != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.c(tvBalanceEarning, balanceEarningText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(tvBalanceEarning, balanceEarningText);
     }
     if ((dirtyFlags & 0x8L) != 0L) {
       // Watchers are attached only when 0x8 is set, which happens only after x(). This keeps them
@@ -230,7 +230,7 @@ public class ZingCoinsEarningBindingImpl extends ZingCoinsEarningBinding {
       androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(tvLifetimeEarning, null, null, null, lifetimeEarningListener);
     }
     if ((dirtyFlags & 0xeL) != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.c(tvLifetimeEarning, lifetimeEarningText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(tvLifetimeEarning, lifetimeEarningText);
     }
   }
 
@@ -238,7 +238,7 @@ public class ZingCoinsEarningBindingImpl extends ZingCoinsEarningBinding {
    * Reports pending work while any of the four flag bits is set.
    */
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -248,13 +248,13 @@ public class ZingCoinsEarningBindingImpl extends ZingCoinsEarningBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     // 0x8 alone matches both 0xd and 0xe. A full rebind therefore rereads both texts and also
     // attaches the watchers.
     synchronized (this) {
       mDirtyFlags = 0x8L;
     }
-    F();
+    requestRebind();
   }
 
   private ZingCoinsEarningBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -292,6 +292,11 @@ public class ZingCoinsEarningBindingImpl extends ZingCoinsEarningBinding {
     this.tvBalanceEarning.setTag(null);
     this.tvLifetimeEarning.setTag(null);
     setRootTag(root);
-    x();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -21,7 +21,7 @@ import com.valririo.app.networkapi.model.ZingcoinTransaction;
  */
 public class ZingcoinTransactionBinding extends ZingcoinTransactionItemBinding {
 
-    private static final ViewDataBinding.i includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1;
@@ -42,11 +42,11 @@ public class ZingcoinTransactionBinding extends ZingcoinTransactionItemBinding {
         viewsWithIds.put(R.id.tvExpiry, 16);
     }
 
-    public ZingcoinTransactionBinding(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 17, includes, viewsWithIds));
+    public ZingcoinTransactionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, includes, viewsWithIds));
     }
 
-    private ZingcoinTransactionBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ZingcoinTransactionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Barrier) bindings[8]
                 , (MaterialButton) bindings[14]
@@ -77,8 +77,8 @@ public class ZingcoinTransactionBinding extends ZingcoinTransactionItemBinding {
         this.tvDescription.setTag(null);
         this.tvTitle.setTag(null);
         this.tvZingcoins.setTag(null);
-        this.K(root);
-        this.x();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     /**
@@ -86,38 +86,38 @@ public class ZingcoinTransactionBinding extends ZingcoinTransactionItemBinding {
      * model. The field itself is written outside the lock.
      */
     @Override
-    public void setTransactionModel(ZingcoinTransaction transactionModel) {
-        this.transactionModel = transactionModel;
+    public void setTransaction(ZingcoinTransaction transactionModel) {
+        this.transaction = transactionModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }
         // notify observers that the model property changed
-        this.c(5);
-        super.F();
+        this.notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2;
         }
-        this.F();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Bits are read and cleared under the lock, so a change arriving during the pass sets them
         // again and is not lost.
         long _swTemDirtyFlags = 0;
@@ -125,7 +125,7 @@ public class ZingcoinTransactionBinding extends ZingcoinTransactionItemBinding {
             _swTemDirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ZingcoinTransaction transactionModel = this.transactionModel;
+        ZingcoinTransaction transactionModel = this.transaction;
         int transactionModelIsCreditViewGONEViewVISIBLE = 0;
         int transactionModelIsCreditViewVISIBLEViewGONE = 0;
         java.lang.String amount = null;
@@ -146,9 +146,9 @@ public class ZingcoinTransactionBinding extends ZingcoinTransactionItemBinding {
             // arrow shows and red colors apply.
             if (transactionModel != null) {
                 // read transactionModel.coins
-                transactionModelGetCoins = transactionModel.getCoins();
+                transactionModelGetCoins = transactionModel.getZingCoin();
                 // read transactionModel.type
-                transactionType = transactionModel.getType();
+                transactionType = transactionModel.getTransactionType();
                 // read transactionModel.description
                 description = transactionModel.getDescription();
                 // read transactionModel.title
@@ -183,7 +183,7 @@ public class ZingcoinTransactionBinding extends ZingcoinTransactionItemBinding {
             }
 
             // read transactionModelIsCredit ? color_light_green : color_card_red
-            viewColorInt = androidx.core.content.a.c(getRoot().getContext(), transactionModelIsCredit ? R.color.color_light_green : R.color.color_card_red);
+            viewColorInt = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), transactionModelIsCredit ? R.color.color_light_green : R.color.color_card_red);
             // read transactionModelIsCredit ? View.VISIBLE : View.GONE
             transactionModelIsCreditViewVISIBLEViewGONE = (transactionModelIsCredit) ? android.view.View.VISIBLE : android.view.View.GONE;
             // read transactionModelIsCredit ? View.GONE : View.VISIBLE
@@ -195,13 +195,17 @@ public class ZingcoinTransactionBinding extends ZingcoinTransactionItemBinding {
         if ((_swTemDirtyFlags & 0x3L) != 0) {
             this.ivCreditArrow.setVisibility(transactionModelIsCreditViewVISIBLEViewGONE);
             this.ivDebitArrow.setVisibility(transactionModelIsCreditViewGONEViewVISIBLE);
-            androidx.databinding.adapters.d.a(this.rootLayout, androidx.databinding.adapters.a.a(viewColorInt));
-            androidx.databinding.adapters.c.c(this.tvAmount, amount);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(viewColorInt));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAmount, amount);
             this.tvAmount.setTextColor(textColor);
             this.tvDescription.setText(description);
-            androidx.databinding.adapters.c.c(this.tvTitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, title);
             this.tvZingcoins.setTextColor(textColor);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

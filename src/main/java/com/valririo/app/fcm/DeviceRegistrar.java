@@ -51,7 +51,7 @@ public class DeviceRegistrar implements UserRepository.DownloadListener {
     }
 
     @Override
-    public void onRegistrationResult(boolean isRegistered) {
+    public void onResult(boolean isRegistered) {
         AppLogger.debug("isRegistered: " + isRegistered);
         preferences.setDeviceRegistered(isRegistered);
     }

@@ -121,15 +121,15 @@ public class NotificationHelper extends ContextWrapper {
             }
             if (image != null) {
                 styleIntent = new NotificationCompat.BigPictureStyle()
-                        .i(image)
-                        .j(StringUtils.fromHtmlCompat(item.title))
-                        .k(StringUtils.fromHtmlCompat((item.description)));
+                        .bigPicture(image)
+                        .setBigContentTitle(StringUtils.fromHtmlCompat(item.title))
+                        .setSummaryText(StringUtils.fromHtmlCompat((item.description)));
                 return styleIntent;
             }
         }
         if (StringUtils.hasValue(item.description)) {
             styleIntent = new NotificationCompat.BigTextStyle()
-                    .h(StringUtils.fromHtmlCompat(item.description));
+                    .bigText(StringUtils.fromHtmlCompat(item.description));
             return styleIntent;
         }
         return null;
@@ -162,11 +162,11 @@ public class NotificationHelper extends ContextWrapper {
             pending = PendingIntent.getActivity(this, 0, openDownloadedAttachment, 0);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                .k(getString(R.string.download))
-                .j(getString(R.string.download_complete_text))
-                .u(android.R.drawable.stat_sys_download_done)
-                .i(pending)
-                .f(true);
+                .setContentTitle(getString(R.string.download))
+                .setContentText(getString(R.string.download_complete_text))
+                .setSmallIcon(android.R.drawable.stat_sys_download_done)
+                .setContentIntent(pending)
+                .setAutoCancel(true);
 
         showNotification(builder);
     }
@@ -183,32 +183,32 @@ public class NotificationHelper extends ContextWrapper {
 
         // When b() is non-null, its string form is used as the logo URL for both the big picture
         // and the large icon.
-        if (data.b() != null) {
-            Bitmap storeLogo = loadStoreLogo(data.b().toString());
+        if (data.getImageUrl() != null) {
+            Bitmap storeLogo = loadStoreLogo(data.getImageUrl().toString());
             if (storeLogo != null) {
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle()
-                        .i(storeLogo);
+                        .bigPicture(storeLogo);
                 builder.setStyle(bigPictureStyle)
                         .setLargeIcon(storeLogo);
             } else {
                 NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle()
-                        .h(data.a());
+                        .bigText(data.getBody());
                 builder.setStyle(style);
             }
         } else {
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle()
-                    .h(data.a());
+                    .bigText(data.getBody());
             builder.setStyle(style);
         }
 
-        builder.k(data.d())
-                .j(data.a())
-                .u(R.drawable.ic_small_notification)
-                .h(ContextCompat.getColor(this, R.color.primary))
-                .f(true)
+        builder.setContentTitle(data.getTitle())
+                .setContentText(data.getBody())
+                .setSmallIcon(R.drawable.ic_small_notification)
+                .setColor(ContextCompat.getColor(this, R.color.primary))
+                .setAutoCancel(true)
                 .setSound(defaultSound)
-                .A(System.currentTimeMillis())
-                .i(pendingIntent);
+                .setWhen(System.currentTimeMillis())
+                .setContentIntent(pendingIntent);
         return builder;
     }
 
@@ -219,16 +219,16 @@ public class NotificationHelper extends ContextWrapper {
         Uri defaultSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
                 getPackageName() + "/2131886094");
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channelId)
-                .k(item.title)
-                .j(item.description)
-                .u(R.drawable.ic_small_notification)
+                .setContentTitle(item.title)
+                .setContentText(item.description)
+                .setSmallIcon(R.drawable.ic_small_notification)
                 .setLargeIcon(loadStoreLogo(item.storeLogo))
-                .h(ContextCompat.getColor(this, R.color.primary))
+                .setColor(ContextCompat.getColor(this, R.color.primary))
                 .setStyle(buildImageStyle(item))
-                .f(true)
+                .setAutoCancel(true)
                 .setSound(defaultSound)
-                .A(System.currentTimeMillis())
-                .i(pendingIntent);
+                .setWhen(System.currentTimeMillis())
+                .setContentIntent(pendingIntent);
         return builder;
     }
 
@@ -236,7 +236,7 @@ public class NotificationHelper extends ContextWrapper {
      * Posting with an id that is already shown replaces that notification.
      */
     public void showNotificationWithId(int notificationId, NotificationCompat.Builder builder) {
-        getNotificationManager().notify(notificationId, builder.b());
+        getNotificationManager().notify(notificationId, builder.build());
     }
 
     /**

@@ -103,14 +103,14 @@ public class ValririoGcmListenerService extends FirebaseMessagingService {
      * fcmToken unchanged.
      */
     private OnCompleteListener<String> onCompleteListener = task -> {
-        if (!task.s()) {
+        if (!task.isSuccessful()) {
             AppLogger.error("ValririoGcmListenerService", "Fetching FCM registration token failed",
-                    task.n());
+                    task.getException());
             return;
         }
-        AppLogger.info("CURRENT FCM TOKEN", "*********** " + task.o());
-        preferences.setGcmRegToken(task.o());
-        fcmToken = task.o();
+        AppLogger.info("CURRENT FCM TOKEN", "*********** " + task.getResult());
+        preferences.setGcmRegToken(task.getResult());
+        fcmToken = task.getResult();
     };
 
     /**
@@ -135,7 +135,7 @@ public class ValririoGcmListenerService extends FirebaseMessagingService {
             if (item.type != 0) {
                 handleNotificationType(item);
             } else {
-                FirebaseCrashlytics.getInstance().c("No notification type found");
+                FirebaseCrashlytics.getInstance().log("No notification type found");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -173,7 +173,7 @@ public class ValririoGcmListenerService extends FirebaseMessagingService {
 
     // The token request completes asynchronously; this returns the last token received.
     public String getFcmToken() {
-        FirebaseMessaging.getInstance().o().addOnCompleteListener(onCompleteListener);
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(onCompleteListener);
         return fcmToken;
     }
 
@@ -220,7 +220,7 @@ public class ValririoGcmListenerService extends FirebaseMessagingService {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
         }
     }
 
@@ -228,8 +228,8 @@ public class ValririoGcmListenerService extends FirebaseMessagingService {
      * Stores the given token in preferences and passes it to WebEngage.
      */
     @Override
-    public void s(String s) {
-        super.s(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
         AppLogger.info("NEW FCM TOKEN", "*********** " + s);
         preferences.setGcmRegToken(s);
         WebEngage.get().setRegistrationID(s);
@@ -288,7 +288,7 @@ public class ValririoGcmListenerService extends FirebaseMessagingService {
                 try {
                     Boolean result = new ForegroundCheckTask().execute(this).get();
                     if (result) {
-                        EventBus.getDefault().k(notificationItem);
+                        EventBus.getDefault().post(notificationItem);
                     } else {
                         new AuthViewModel(this).logout();
                     }
@@ -350,7 +350,7 @@ public class ValririoGcmListenerService extends FirebaseMessagingService {
                 if (!DeviceUtils.isAppInBackground(this)) {
                     Intent transactionIntent = new Intent("payment_status");
                     transactionIntent.putExtra("order_id", notificationItem.orderId);
-                    LocalBroadcastManager.getInstance(this).d(transactionIntent);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(transactionIntent);
                 }
                 break;
             case 17:
@@ -396,7 +396,7 @@ public class ValririoGcmListenerService extends FirebaseMessagingService {
                 }
                 break;
             default:
-                FirebaseCrashlytics.getInstance().c("No type found");
+                FirebaseCrashlytics.getInstance().log("No type found");
         }
     }
 

@@ -141,7 +141,7 @@ public class FilterActivity extends DDContentActivity {
 
     private void setupRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.h(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         adapter = new TabAdapter(this, filterTabs);
         mRecyclerView.setAdapter(adapter);
     }
@@ -165,12 +165,12 @@ public class FilterActivity extends DDContentActivity {
         switch (currentFragment) {
             case "category":
                 CategoryFilterFragment categoryFilterFragment =
-                        (CategoryFilterFragment) getSupportFragmentManager().j0(currentFragment);
+                        (CategoryFilterFragment) getSupportFragmentManager().findFragmentByTag(currentFragment);
                 if (categoryFilterFragment != null) categoryFilterFragment.setAllCategoriesChecked(false);
                 break;
             case "store":
                 StoreFilterFragment storeFilterFragment =
-                        (StoreFilterFragment) getSupportFragmentManager().j0(currentFragment);
+                        (StoreFilterFragment) getSupportFragmentManager().findFragmentByTag(currentFragment);
                 if (storeFilterFragment != null) storeFilterFragment.setAllStoresChecked(false);
                 break;
             case "validity":
@@ -178,12 +178,12 @@ public class FilterActivity extends DDContentActivity {
             case "price":
             case "seller_type":
                 CaptionFilterFragment captionFilterFragment =
-                        (CaptionFilterFragment) getSupportFragmentManager().j0(currentFragment);
+                        (CaptionFilterFragment) getSupportFragmentManager().findFragmentByTag(currentFragment);
                 if (captionFilterFragment != null) captionFilterFragment.reset();
                 break;
             case "alphabet":
                 AlphabetFilterFragment alphabetFilterFragment =
-                        (AlphabetFilterFragment) getSupportFragmentManager().j0(currentFragment);
+                        (AlphabetFilterFragment) getSupportFragmentManager().findFragmentByTag(currentFragment);
                 if (alphabetFilterFragment != null) alphabetFilterFragment.reset();
                 break;
             default:
@@ -353,8 +353,8 @@ public class FilterActivity extends DDContentActivity {
         }
         if (fragment != null) {
             // The tag passed here is the key resetFilter uses to find this fragment again.
-            getSupportFragmentManager().m()
-                    .r(R.id.content, fragment, tag).i();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content, fragment, tag).commit();
             selectTab(filterIndex);
         }
     }

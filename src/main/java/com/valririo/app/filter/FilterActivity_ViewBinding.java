@@ -21,7 +21,7 @@ public class FilterActivity_ViewBinding extends DDActivity_ViewBinding {
 
     this.target = target;
 
-    target.mRecyclerView = Utils.e(source, R.id.tabRecycleView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.tabRecycleView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.valririo.app.networkapi.model.Captions;
 import com.valririo.app.utilities.ListUtils;
 import com.valririo.app.utilities.StringUtils;
 
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,8 +24,8 @@ public class FilterManager {
     public ArrayList<Captions> typeCaptions;
     public ArrayList<Captions> sellerTypeCaptions; public ArrayList<String> savedStoreIds;
     public ArrayList<String> savedCategoryIds;
-    public ArrayList<String> savedAlphabets;    public ArrayList<c> categoryItems;
-    public ArrayList<c> storeItems;    public boolean filterApplied = false;
+    public ArrayList<String> savedAlphabets;    public ArrayList<AbstractFlexibleItem> categoryItems;
+    public ArrayList<AbstractFlexibleItem> storeItems;    public boolean filterApplied = false;
     public String sellerType;
     public String price;
     public String type;

@@ -9,7 +9,7 @@ import android.widget.Filter;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.firebase.crashlytics.g;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.valririo.app.R;
 import com.valririo.app.customview.image.DDImageView;
 import com.valririo.app.getlink.activity.GetLinkActivity;
@@ -167,7 +167,7 @@ public class StoreAutoCompleteAdapter extends ArrayAdapter<Store> {
         }
       } catch (Exception e) {
         e.printStackTrace();
-        g.a().c(e.getMessage());
+        FirebaseCrashlytics.getInstance().log(e.getMessage());
       }
     }
   }

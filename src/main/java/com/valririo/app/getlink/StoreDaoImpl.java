@@ -3,10 +3,10 @@ package com.valririo.app.getlink;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.o;
-import androidx.room.o0;
-import androidx.room.r0;
-import androidx.sqlite.db.n;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.valririo.app.room.entities.SellerStoreEntity;
 import com.valririo.app.room.entities.StoreEntity;
@@ -22,78 +22,78 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class StoreDaoImpl implements LinkDao {
-  private final o0 database;
+  private final RoomDatabase database;
 
-  private final o<StoreEntity> storeInsertionAdapter;
+  private final EntityInsertionAdapter<StoreEntity> storeInsertionAdapter;
 
-  private final o<SellerStoreEntity> sellerStoreInsertionAdapter;
+  private final EntityInsertionAdapter<SellerStoreEntity> sellerStoreInsertionAdapter;
 
-  public StoreDaoImpl(final o0 database) {
+  public StoreDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.storeInsertionAdapter = new o<StoreEntity>(database) {
+    this.storeInsertionAdapter = new EntityInsertionAdapter<StoreEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means a row that conflicts with an existing row on a uniqueness constraint
         // replaces that row instead of failing the insert.
         return "INSERT OR REPLACE INTO `Store` (`id`,`name`,`url`,`photoUrl`,`photoUrlNew`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(final n stmt, final StoreEntity entity) {
+      public void bind(final SupportSQLiteStatement stmt, final StoreEntity entity) {
         // Bind indexes start at 1 and follow the column list: 1 id, 2 name, 3 url, 4 photoUrl, 5
         // photoUrlNew. A null text field binds SQL NULL, not a string.
-        stmt.g0(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
         if (entity.getName() == null) {
-          stmt.M0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, entity.getName());
+          stmt.bindString(2, entity.getName());
         }
         if (entity.getUrl() == null) {
-          stmt.M0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, entity.getUrl());
+          stmt.bindString(3, entity.getUrl());
         }
         if (entity.getPhotoUrl() == null) {
-          stmt.M0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, entity.getPhotoUrl());
+          stmt.bindString(4, entity.getPhotoUrl());
         }
         if (entity.getPhotoUrlNew() == null) {
-          stmt.M0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, entity.getPhotoUrlNew());
+          stmt.bindString(5, entity.getPhotoUrlNew());
         }
       }
     };
     // Seller stores have no numeric id, so the slug is bound first and may be NULL.
-    this.sellerStoreInsertionAdapter = new o<SellerStoreEntity>(database) {
+    this.sellerStoreInsertionAdapter = new EntityInsertionAdapter<SellerStoreEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `SellerStore` (`slug`,`name`,`photoUrl`,`photoUrlNew`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(final n stmt, final SellerStoreEntity entity) {
+      public void bind(final SupportSQLiteStatement stmt, final SellerStoreEntity entity) {
         // Indexes follow the column list: 1 slug, 2 name, 3 photoUrl, 4 photoUrlNew.
         if (entity.getSlug() == null) {
-          stmt.M0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.A(1, entity.getSlug());
+          stmt.bindString(1, entity.getSlug());
         }
         if (entity.getName() == null) {
-          stmt.M0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, entity.getName());
+          stmt.bindString(2, entity.getName());
         }
         if (entity.getPhotoUrl() == null) {
-          stmt.M0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, entity.getPhotoUrl());
+          stmt.bindString(3, entity.getPhotoUrl());
         }
         if (entity.getPhotoUrlNew() == null) {
-          stmt.M0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, entity.getPhotoUrlNew());
+          stmt.bindString(4, entity.getPhotoUrlNew());
         }
       }
     };
@@ -104,19 +104,19 @@ public final class StoreDaoImpl implements LinkDao {
     final String _sql = "SELECT * FROM Store";
     // The statement outlives each call of the callable, because the cursor is closed per call
     // while the statement is released only in finalize. This lets the callable run more than once.
-    final r0 _statement = r0.e(_sql, 0);
-    return database.l().e(new String[]{"Store"}, false, new Callable<List<StoreEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"Store"}, false, new Callable<List<StoreEntity>>() {
       @Override
       public List<StoreEntity> call() throws Exception {
-        final Cursor _cursor = androidx.room.util.c.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           // Column indexes are resolved by name on every query, so the column order of SELECT *
           // does not matter.
-          final int _cursorIndexOfId = androidx.room.util.b.e(_cursor, "id");
-          final int _cursorIndexOfName = androidx.room.util.b.e(_cursor, "name");
-          final int _cursorIndexOfUrl = androidx.room.util.b.e(_cursor, "url");
-          final int _cursorIndexOfPhotoUrl = androidx.room.util.b.e(_cursor, "photoUrl");
-          final int _cursorIndexOfPhotoUrlNew = androidx.room.util.b.e(_cursor, "photoUrlNew");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfPhotoUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photoUrl");
+          final int _cursorIndexOfPhotoUrlNew = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photoUrlNew");
           // The capacity is the row count, and an empty table yields an empty list, never null.
           final List<StoreEntity> _result = new ArrayList<StoreEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -171,19 +171,19 @@ public final class StoreDaoImpl implements LinkDao {
   public List<StoreEntity> getStoreById(final int id) {
     final String _sql = "SELECT * FROM Store WHERE id = ?";
     // There is one bind argument, and the id goes in at index 1.
-    final r0 _statement = r0.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g0(_argIndex, id);
-    database.d();
-    final Cursor _cursor = androidx.room.util.c.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     // This statement is used once, so the finally block releases both the cursor and the
     // statement.
     try {
-      final int _cursorIndexOfId = androidx.room.util.b.e(_cursor, "id");
-      final int _cursorIndexOfName = androidx.room.util.b.e(_cursor, "name");
-      final int _cursorIndexOfUrl = androidx.room.util.b.e(_cursor, "url");
-      final int _cursorIndexOfPhotoUrl = androidx.room.util.b.e(_cursor, "photoUrl");
-      final int _cursorIndexOfPhotoUrlNew = androidx.room.util.b.e(_cursor, "photoUrlNew");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfPhotoUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photoUrl");
+      final int _cursorIndexOfPhotoUrlNew = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photoUrlNew");
       final List<StoreEntity> _result = new ArrayList<StoreEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final StoreEntity _item;
@@ -225,44 +225,44 @@ public final class StoreDaoImpl implements LinkDao {
 
   @Override
   public void insertStore(final StoreEntity storeEntity) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // database.C() is reached only when the insert returns normally, while database.i() in finally
     // runs either way.
-    database.e();
+    database.beginTransaction();
     try {
-      storeInsertionAdapter.h(storeEntity);
-      database.C();
+      storeInsertionAdapter.insert(storeEntity);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertSellerStore(final SellerStoreEntity sellerStoreEntity) {
     // Same sequence as insertStore, applied to the SellerStore table.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      sellerStoreInsertionAdapter.h(sellerStoreEntity);
-      database.C();
+      sellerStoreInsertionAdapter.insert(sellerStoreEntity);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public LiveData<List<SellerStoreEntity>> getAllSellerStores() {
     final String _sql = "SELECT * FROM SellerStore";
-    final r0 _statement = r0.e(_sql, 0);
-    return database.l().e(new String[]{"SellerStore"}, false, new Callable<List<SellerStoreEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"SellerStore"}, false, new Callable<List<SellerStoreEntity>>() {
       @Override
       public List<SellerStoreEntity> call() throws Exception {
-        final Cursor _cursor = androidx.room.util.c.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfSlug = androidx.room.util.b.e(_cursor, "slug");
-          final int _cursorIndexOfName = androidx.room.util.b.e(_cursor, "name");
-          final int _cursorIndexOfPhotoUrl = androidx.room.util.b.e(_cursor, "photoUrl");
-          final int _cursorIndexOfPhotoUrlNew = androidx.room.util.b.e(_cursor, "photoUrlNew");
+          final int _cursorIndexOfSlug = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPhotoUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photoUrl");
+          final int _cursorIndexOfPhotoUrlNew = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photoUrlNew");
           final List<SellerStoreEntity> _result = new ArrayList<SellerStoreEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SellerStoreEntity _item;
@@ -310,22 +310,22 @@ public final class StoreDaoImpl implements LinkDao {
   @Override
   public List<SellerStoreEntity> getSellerStoreBySlug(final String slug) {
     final String _sql = "SELECT * FROM SellerStore WHERE slug = ?";
-    final r0 _statement = r0.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null slug binds SQL NULL, and "slug = NULL" is never true in SQL, so a null slug returns
     // an empty list even when rows with a NULL slug exist.
     if (slug == null) {
-      _statement.M0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, slug);
+      _statement.bindString(_argIndex, slug);
     }
-    database.d();
-    final Cursor _cursor = androidx.room.util.c.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfSlug = androidx.room.util.b.e(_cursor, "slug");
-      final int _cursorIndexOfName = androidx.room.util.b.e(_cursor, "name");
-      final int _cursorIndexOfPhotoUrl = androidx.room.util.b.e(_cursor, "photoUrl");
-      final int _cursorIndexOfPhotoUrlNew = androidx.room.util.b.e(_cursor, "photoUrlNew");
+      final int _cursorIndexOfSlug = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPhotoUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photoUrl");
+      final int _cursorIndexOfPhotoUrlNew = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photoUrlNew");
       final List<SellerStoreEntity> _result = new ArrayList<SellerStoreEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SellerStoreEntity _item;

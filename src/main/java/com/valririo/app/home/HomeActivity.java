@@ -1,5 +1,7 @@
 package com.valririo.app.home;
 
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -108,7 +110,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
     private NavigationDrawerFragment navigationDrawerFragment;
     private Toast exitToast;
     private UserRepository homeRequest;
-    private List<eu.davidea.flexibleadapter.items.c> homeItems;
+    private List<AbstractFlexibleItem> homeItems;
 
     private ActionBarDrawerToggle drawerToggle;
     private LinkRepository shareLinkApi;
@@ -429,8 +431,8 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
     public boolean onItemClick(View view, int position) {
         // item may be of any home item type. Each branch acts only when it matches the type that
         // owns the clicked view.
-        eu.davidea.flexibleadapter.items.c item =
-                (eu.davidea.flexibleadapter.items.c) binding.homeLayout.content.recyclerLayout.getAdapter().S0(position);
+        AbstractFlexibleItem item =
+                (AbstractFlexibleItem) binding.homeLayout.content.recyclerLayout.getAdapter().S0(position);
         switch (view.getId()) {
             case R.id.close_btn:
                 // The banner is disabled and its closing time recorded before the row is removed,

@@ -57,40 +57,40 @@ class IntroActivityNew : AppCompatActivity() {
      */
     private fun applyTransitionStates(step: Int, motionLayout: MotionLayout?) {
         // Reset all
-        motionLayout?.n0(R.id.transitionInstantCBInit)?.F(false)
-        motionLayout?.n0(R.id.transitionInstantCBEnd)?.F(false)
-        motionLayout?.n0(R.id.transitionGCToInstant)?.F(false)
-        motionLayout?.n0(R.id.transitionGCEnd)?.F(false)
-        motionLayout?.n0(R.id.transitionSurveyToGC)?.F(false)
-        motionLayout?.n0(R.id.transitionSurveyEnd)?.F(false)
-        motionLayout?.n0(R.id.transitionPrepaidToSurvey)?.F(false)
-        motionLayout?.n0(R.id.transitionPrepaidEnd)?.F(false)
-        motionLayout?.n0(R.id.transitionShareEarnToPrepaid)?.F(false)
-        motionLayout?.n0(R.id.transitionShareEarnEnd)?.F(false)
-        motionLayout?.n0(R.id.transitionRedeemToShareEarn)?.F(false)
+        motionLayout?.getTransition(R.id.transitionInstantCBInit)?.setEnable(false)
+        motionLayout?.getTransition(R.id.transitionInstantCBEnd)?.setEnable(false)
+        motionLayout?.getTransition(R.id.transitionGCToInstant)?.setEnable(false)
+        motionLayout?.getTransition(R.id.transitionGCEnd)?.setEnable(false)
+        motionLayout?.getTransition(R.id.transitionSurveyToGC)?.setEnable(false)
+        motionLayout?.getTransition(R.id.transitionSurveyEnd)?.setEnable(false)
+        motionLayout?.getTransition(R.id.transitionPrepaidToSurvey)?.setEnable(false)
+        motionLayout?.getTransition(R.id.transitionPrepaidEnd)?.setEnable(false)
+        motionLayout?.getTransition(R.id.transitionShareEarnToPrepaid)?.setEnable(false)
+        motionLayout?.getTransition(R.id.transitionShareEarnEnd)?.setEnable(false)
+        motionLayout?.getTransition(R.id.transitionRedeemToShareEarn)?.setEnable(false)
         // Apply based on current screen
         when (step) {
             1 -> {
-                motionLayout?.n0(R.id.transitionInstantCBEnd)?.F(true)
+                motionLayout?.getTransition(R.id.transitionInstantCBEnd)?.setEnable(true)
             }
             2 -> {
-                motionLayout?.n0(R.id.transitionGCToInstant)?.F(true)
-                motionLayout?.n0(R.id.transitionGCEnd)?.F(true)
+                motionLayout?.getTransition(R.id.transitionGCToInstant)?.setEnable(true)
+                motionLayout?.getTransition(R.id.transitionGCEnd)?.setEnable(true)
             }
             3 -> {
-                motionLayout?.n0(R.id.transitionSurveyToGC)?.F(true)
-                motionLayout?.n0(R.id.transitionSurveyEnd)?.F(true)
+                motionLayout?.getTransition(R.id.transitionSurveyToGC)?.setEnable(true)
+                motionLayout?.getTransition(R.id.transitionSurveyEnd)?.setEnable(true)
             }
             4 -> {
-                motionLayout?.n0(R.id.transitionPrepaidToSurvey)?.F(true)
-                motionLayout?.n0(R.id.transitionPrepaidEnd)?.F(true)
+                motionLayout?.getTransition(R.id.transitionPrepaidToSurvey)?.setEnable(true)
+                motionLayout?.getTransition(R.id.transitionPrepaidEnd)?.setEnable(true)
             }
             5 -> {
-                motionLayout?.n0(R.id.transitionShareEarnToPrepaid)?.F(true)
-                motionLayout?.n0(R.id.transitionShareEarnEnd)?.F(true)
+                motionLayout?.getTransition(R.id.transitionShareEarnToPrepaid)?.setEnable(true)
+                motionLayout?.getTransition(R.id.transitionShareEarnEnd)?.setEnable(true)
             }
             6 -> {
-                motionLayout?.n0(R.id.transitionRedeemToShareEarn)?.F(true)
+                motionLayout?.getTransition(R.id.transitionRedeemToShareEarn)?.setEnable(true)
             }
         }
     }
@@ -99,7 +99,7 @@ class IntroActivityNew : AppCompatActivity() {
      * The flag is saved before LoginActivity is launched.
      */
     private fun goToLogin() {
-        preferences.tourViewed = true
+        preferences.isTourViewed = true
         LoginActivity.launch(this, true)
     }
 
@@ -148,7 +148,7 @@ class IntroActivityNew : AppCompatActivity() {
     private fun animateTransition(start: Int, end: Int) {
         binding.motionContainer.setTransition(start, end)
         binding.motionContainer.setTransitionDuration(500)
-        binding.motionContainer.C0(end)
+        binding.motionContainer.transitionToState(end)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -172,7 +172,7 @@ class IntroActivityNew : AppCompatActivity() {
         binding.btnGetStarted.setOnClickListener { goToLogin() }
 
         binding.lottieRightArrow.setRepeatCount(-1) // -1 = loop infinite
-        binding.lottieRightArrow.u()  // Start animation
+        binding.lottieRightArrow.playAnimation()  // Start animation
 
         binding.motionContainer.setTransitionListener(object : MotionLayout.TransitionListener {
             override fun onTransitionChange(
@@ -305,20 +305,20 @@ class IntroActivityNew : AppCompatActivity() {
                 if (startId == R.id.midInstantCB && endId == R.id.endInstantCB ) {
 
                     AppLogger.log("IntroActivityNew", "midInstantCB -> endInstantCB")
-                    motionLayout?.n0(R.id.startInstantCB)?.F(false)
-                    motionLayout?.n0(R.id.midInstantCB)?.F(true)
-                    motionLayout?.n0(R.id.endInstantCB)?.F(true)
-                    motionLayout?.n0(R.id.startGC)?.F(false)
-                    motionLayout?.n0(R.id.midGC)?.F(false)
+                    motionLayout?.getTransition(R.id.startInstantCB)?.setEnable(false)
+                    motionLayout?.getTransition(R.id.midInstantCB)?.setEnable(true)
+                    motionLayout?.getTransition(R.id.endInstantCB)?.setEnable(true)
+                    motionLayout?.getTransition(R.id.startGC)?.setEnable(false)
+                    motionLayout?.getTransition(R.id.midGC)?.setEnable(false)
                 }
                 if (startId == R.id.startGC && endId == R.id.midGC) {
 
                     AppLogger.log("IntroActivityNew", "startGC -> midGC")
-                    motionLayout?.n0(R.id.startInstantCB)?.F(false)
-                    motionLayout?.n0(R.id.midInstantCB)?.F(false)
-                    motionLayout?.n0(R.id.endInstantCB)?.F(false)
-                    motionLayout?.n0(R.id.startGC)?.F(true)
-                    motionLayout?.n0(R.id.midGC)?.F(true)
+                    motionLayout?.getTransition(R.id.startInstantCB)?.setEnable(false)
+                    motionLayout?.getTransition(R.id.midInstantCB)?.setEnable(false)
+                    motionLayout?.getTransition(R.id.endInstantCB)?.setEnable(false)
+                    motionLayout?.getTransition(R.id.startGC)?.setEnable(true)
+                    motionLayout?.getTransition(R.id.midGC)?.setEnable(true)
                 }
             }
 
@@ -346,7 +346,7 @@ class IntroActivityNew : AppCompatActivity() {
 
                         val duration = 1000
                         motionLayout?.setTransitionDuration(duration)
-                        motionLayout?.C0(R.id.midGC)
+                        motionLayout?.transitionToState(R.id.midGC)
 
                         applyTransitionStates(2, motionLayout)
                     }
@@ -355,7 +355,7 @@ class IntroActivityNew : AppCompatActivity() {
 
                         val duration = 1000
                         motionLayout?.setTransitionDuration(duration)
-                        motionLayout?.C0(R.id.midInstantCB)
+                        motionLayout?.transitionToState(R.id.midInstantCB)
 
                         applyTransitionStates(1, motionLayout)
                     }
@@ -364,7 +364,7 @@ class IntroActivityNew : AppCompatActivity() {
 
                         val duration = 1000
                         motionLayout?.setTransitionDuration(duration)
-                        motionLayout?.C0(R.id.midSurvey)
+                        motionLayout?.transitionToState(R.id.midSurvey)
 
                         applyTransitionStates(3, motionLayout)
                     }
@@ -373,7 +373,7 @@ class IntroActivityNew : AppCompatActivity() {
 
                         val duration = 1000
                         motionLayout?.setTransitionDuration(duration)
-                        motionLayout?.C0(R.id.midGC)
+                        motionLayout?.transitionToState(R.id.midGC)
 
                         applyTransitionStates(2, motionLayout)
                     }
@@ -382,7 +382,7 @@ class IntroActivityNew : AppCompatActivity() {
 
                         val duration = 1000
                         motionLayout?.setTransitionDuration(duration)
-                        motionLayout?.C0(R.id.midPrepaidCard)
+                        motionLayout?.transitionToState(R.id.midPrepaidCard)
 
                         applyTransitionStates(4, motionLayout)
                     }
@@ -391,7 +391,7 @@ class IntroActivityNew : AppCompatActivity() {
 
                         val duration = 1000
                         motionLayout?.setTransitionDuration(duration)
-                        motionLayout?.C0(R.id.midSurvey)
+                        motionLayout?.transitionToState(R.id.midSurvey)
 
                         applyTransitionStates(3, motionLayout)
                     }
@@ -400,7 +400,7 @@ class IntroActivityNew : AppCompatActivity() {
 
                         val duration = 1000
                         motionLayout?.setTransitionDuration(duration)
-                        motionLayout?.C0(R.id.midShareEarn)
+                        motionLayout?.transitionToState(R.id.midShareEarn)
 
                         applyTransitionStates(5, motionLayout)
                     }
@@ -409,7 +409,7 @@ class IntroActivityNew : AppCompatActivity() {
 
                         val duration = 1000
                         motionLayout?.setTransitionDuration(duration)
-                        motionLayout?.C0(R.id.midPrepaidCard)
+                        motionLayout?.transitionToState(R.id.midPrepaidCard)
 
                         applyTransitionStates(4, motionLayout)
                     }
@@ -418,7 +418,7 @@ class IntroActivityNew : AppCompatActivity() {
 
                         val duration = 1000
                         motionLayout?.setTransitionDuration(duration)
-                        motionLayout?.C0(R.id.midRedeem)
+                        motionLayout?.transitionToState(R.id.midRedeem)
 
                         applyTransitionStates(6, motionLayout)
                     }
@@ -428,7 +428,7 @@ class IntroActivityNew : AppCompatActivity() {
 
                         val duration = 1000
                         motionLayout?.setTransitionDuration(duration)
-                        motionLayout?.C0(R.id.midShareEarn)
+                        motionLayout?.transitionToState(R.id.midShareEarn)
 
                         applyTransitionStates(5, motionLayout)
                     }

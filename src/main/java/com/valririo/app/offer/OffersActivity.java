@@ -25,12 +25,13 @@ import com.valririo.app.networkapi.model.Offers;
 import com.valririo.app.offer.view.AbstractOfferItem;
 import com.valririo.app.offer.view.OfferItem;
 import com.valririo.app.util.AppUtils;
+import com.valririo.app.util.LoginSession;
 import com.valririo.app.util.DialogUtils;
 import com.valririo.app.util.analytics.AnalyticsHelper;
 import com.valririo.app.util.recyclerview.flexible.FlexibleRecyclerView;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public class OffersActivity extends FlexibleListActivity implements ApiResultLis
 
     @Override
     protected void onViewsInitialized() {
-        offersApi = new OfferApi().setResultListener(this).setOfferCallbacks(this);
+        offersApi = new OfferApi().setListener(this).setCallbacks(this);
     }
 
     private ArrayList<Captions> buildOfferTypes() {
@@ -137,7 +138,7 @@ public class OffersActivity extends FlexibleListActivity implements ApiResultLis
         if (mRecyclerView == null) {
             return false;
         }
-        c listItem = (c) mRecyclerView.getAdapter().getItem(position);
+        AbstractFlexibleItem listItem = (AbstractFlexibleItem) mRecyclerView.getAdapter().getItem(position);
         if (listItem instanceof OfferItem) {
             Offers offer = ((OfferItem) listItem).getOffer();
             switch (view.getId()) {
@@ -188,13 +189,13 @@ public class OffersActivity extends FlexibleListActivity implements ApiResultLis
     }
 
     @Override
-    public void onPageLoaded(int pageNumber, Model result, int requestMode) {
+    public void onSuccess(int pageNumber, Model result, int requestMode) {
         AppUtils.saveCartAndUserFlags(result.cart, result.unreadNotificationCount,
                 result.activeUser, result.appRatingFeedback);
         if (pageNumber == 1) {
             onAppIndexReady(new PromoLink(result.metaTitle, result.metaDescription, result.webUrl));
         }
-        List<c> viewData = new ArrayList<>();
+        List<AbstractFlexibleItem> viewData = new ArrayList<>();
         for (final Offers offer : result.offers) {
             viewData.add(new AbstractOfferItem(this, offer, result.offers) {
                 @Override
@@ -221,7 +222,7 @@ public class OffersActivity extends FlexibleListActivity implements ApiResultLis
             FilterManager.getInstance().sellerTypeCaptions = buildOfferTypes();
         }
         if (mRecyclerView != null) {
-            mRecyclerView.onPageLoaded(pageNumber, viewData, requestMode);
+            mRecyclerView.onSuccess(pageNumber, viewData, requestMode);
         }
     }
 
@@ -247,7 +248,7 @@ public class OffersActivity extends FlexibleListActivity implements ApiResultLis
                 }
 
                 if (mRecyclerView != null) {
-                    mRecyclerView.C1();
+                    mRecyclerView.onRefresh();
                 }
             }
         }

@@ -24,7 +24,7 @@ public class AboutUsActivity extends DDContentActivity {
     private static final String TERMS_URL = "https://www.shop.example/terms";
     private static final String FAQ_URL = "https://www.shop.example/faq";
     private static final String PRIVACY_URL = "https://www.shop.example/privacy";
-    @BindView
+    @BindView(R.id.appVersion)
     protected AppCompatTextView mAppVersionTextView;
 
     public static void launch(Context context) {

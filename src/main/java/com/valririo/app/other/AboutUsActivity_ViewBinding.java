@@ -30,7 +30,7 @@ public class AboutUsActivity_ViewBinding extends DDActivity_ViewBinding {
 
         this.target = target;
 
-        target.mAppVersionTextView = Utils.e(source, R.id.appVersion, "field 'mAppVersionTextView'", AppCompatTextView.class);
+        target.mAppVersionTextView = Utils.findRequiredViewAsType(source, R.id.appVersion, "field 'mAppVersionTextView'", AppCompatTextView.class);
         View view;
         // findRequiredView fails when the id is missing from the layout, and the description
         // string goes into that error.

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 import com.valririo.app.R;
 import com.valririo.app.common.activity.DDContentActivity;
 import com.valririo.app.utilities.DateHelper;
@@ -30,16 +30,16 @@ import com.valririo.app.util.analytics.AnalyticsHelper;
 public class AppRatingActivity extends DDContentActivity {
 
     private boolean isBroadcast;
-    @BindView
+    @BindView(R.id.imageViewHappy)
     protected AppCompatImageView imageViewHappy;
-    @BindView
+    @BindView(R.id.imageViewSad)
     protected AppCompatImageView imageViewSad;
-    @BindView
+    @BindView(R.id.viewSwitcher1)
     protected ViewSwitcher viewSwitcher;
 
     private void launchReviewFlow(ReviewManager reviewManager,
                                   Task task) {
-        if (task.h()) {
+        if (task.isSuccessful()) {
             // We can get the ReviewInfo object
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
 
@@ -128,8 +128,8 @@ public class AppRatingActivity extends DDContentActivity {
     public void onBackPressed() {
         if (isBroadcast) {
             // Leaving with back counts as not rated and saves today as the prompt date.
-            LoginSession.setAppRated(false);
-            LoginSession.setRatingPromptDate(DateHelper.today());
+            preferences.setAppRated(false);
+            preferences.setRatingPromptDate(DateHelper.today());
         }
         super.onBackPressed();
     }
@@ -137,8 +137,8 @@ public class AppRatingActivity extends DDContentActivity {
     @OnClick
     void onCloseClick() {
         if (isBroadcast) {
-            LoginSession.setAppRated(false);
-            LoginSession.setRatingPromptDate(DateHelper.today());
+            preferences.setAppRated(false);
+            preferences.setRatingPromptDate(DateHelper.today());
         }
         finish();
     }
@@ -148,8 +148,8 @@ public class AppRatingActivity extends DDContentActivity {
         if (isBroadcast) {
             // Marks the app as rated and saves today's date. This handler does not close the
             // screen.
-            LoginSession.setAppRated(true);
-            LoginSession.setRatingPromptDate(DateHelper.today());
+            preferences.setAppRated(true);
+            preferences.setRatingPromptDate(DateHelper.today());
         }
     }
 

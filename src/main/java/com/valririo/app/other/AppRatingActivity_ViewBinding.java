@@ -35,7 +35,7 @@ public class AppRatingActivity_ViewBinding extends DDActivity_ViewBinding {
         // One lookup serves both the field and the click target, so the description names both for
         // the missing-view error.
         view = Utils.findRequiredView(source, R.id.imageViewHappy, "field 'imageViewHappy' and method 'onHappyRatingClick'");
-        target.imageViewHappy = Utils.b(view, R.id.imageViewHappy, "field 'imageViewHappy'", AppCompatImageView.class);
+        target.imageViewHappy = Utils.castView(view, R.id.imageViewHappy, "field 'imageViewHappy'", AppCompatImageView.class);
         imageViewHappyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class AppRatingActivity_ViewBinding extends DDActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.imageViewSad, "field 'imageViewSad' and method 'onSadRatingClick'");
-        target.imageViewSad = Utils.b(view, R.id.imageViewSad, "field 'imageViewSad'", AppCompatImageView.class);
+        target.imageViewSad = Utils.castView(view, R.id.imageViewSad, "field 'imageViewSad'", AppCompatImageView.class);
         imageViewSadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class AppRatingActivity_ViewBinding extends DDActivity_ViewBinding {
         });
         // The field viewSwitcher is bound from the id viewSwitcher1. Renaming either one breaks
         // this binding.
-        target.viewSwitcher = Utils.e(source, R.id.viewSwitcher1, "field 'viewSwitcher'", ViewSwitcher.class);
+        target.viewSwitcher = Utils.findRequiredViewAsType(source, R.id.viewSwitcher1, "field 'viewSwitcher'", ViewSwitcher.class);
         // Close and rate-us have no field in the activity. Their views are kept here only so
         // unbind can remove the listeners.
         view = Utils.findRequiredView(source, R.id.imageViewClose, "method 'onCloseClick'");

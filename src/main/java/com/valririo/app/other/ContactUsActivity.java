@@ -34,21 +34,21 @@ import java.util.HashMap;
  */
 public class ContactUsActivity extends DDContentActivity implements OnMapReadyCallback, CaptchaVerifier.CaptchaListener, UserRepository.WalletListener {
 
-    @BindView
+    @BindView(R.id.nameInputEditText)
     protected TextInputEditText mNameInputEditText;
-    @BindView
+    @BindView(R.id.nameTextInputLayout)
     protected TextInputLayout mNameTextInputLayout;
-    @BindView
+    @BindView(R.id.emailInputEditText)
     protected TextInputEditText mEmailInputEditText;
-    @BindView
+    @BindView(R.id.emailTextInputLayout)
     protected TextInputLayout mEmailTextInputLayout;
-    @BindView
+    @BindView(R.id.mobileEditText)
     protected TextInputEditText mMobileEditText;
-    @BindView
+    @BindView(R.id.messageInputLayout)
     protected TextInputLayout mMessageInputLayout;
-    @BindView
+    @BindView(R.id.messageEditText)
     protected TextInputEditText mMessageEditText;
-    @BindView
+    @BindView(R.id.textView19)
     protected TextView textView19;
     private UserRepository contactApi;
 
@@ -121,7 +121,7 @@ public class ContactUsActivity extends DDContentActivity implements OnMapReadyCa
     }
 
     @Override
-    public void onRequestError(ApiError error) {
+    public void onError(ApiError error) {
         dismissProgressDialog();
         showSnackbar(error.getMessage());
     }
@@ -177,11 +177,11 @@ public class ContactUsActivity extends DDContentActivity implements OnMapReadyCa
     public void onMapReady(GoogleMap googleMap) {
         // Marker and camera use the fixed point lat 19.201615, lng 72.861191.
         LatLng sydney = new LatLng(19.201615, 72.861191);
-        googleMap.addMarker(new MarkerOptions().position(sydney).K1("Example Store"));
-        googleMap.d(14.0f);
-        googleMap.c(24.0f);
+        googleMap.addMarker(new MarkerOptions().position(sydney).title("Example Store"));
+        googleMap.setMinZoomPreference(14.0f);
+        googleMap.setMaxZoomPreference(24.0f);
         // Center the camera on the marker
-        googleMap.b(CameraUpdateFactory.newLatLng(sydney));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
     }
 
     @Override
@@ -204,7 +204,7 @@ public class ContactUsActivity extends DDContentActivity implements OnMapReadyCa
     }
 
     @Override
-    public void onContactSuccess(Model response) {
+    public void onSuccess(Model response) {
         dismissProgressDialog();
         // unbind sets these fields to null, so a response that arrives after unbind must skip
         // them.

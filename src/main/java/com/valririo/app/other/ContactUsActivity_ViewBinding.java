@@ -29,17 +29,17 @@ public class ContactUsActivity_ViewBinding extends DDActivity_ViewBinding {
 
         // validateForm and onTokenReceived read these fields without null checks, so each id must
         // exist in the layout.
-        target.mNameTextInputLayout = Utils.e(source, R.id.nameTextInputLayout, "field 'mNameTextInputLayout'", TextInputLayout.class);
-        target.mNameInputEditText = Utils.e(source, R.id.nameInputEditText, "field 'mNameInputEditText'", TextInputEditText.class);
-        target.mEmailTextInputLayout = Utils.e(source, R.id.emailTextInputLayout, "field 'mEmailTextInputLayout'", TextInputLayout.class);
-        target.mEmailInputEditText = Utils.e(source, R.id.emailInputEditText, "field 'mEmailInputEditText'", TextInputEditText.class);
-        target.mMobileEditText = Utils.e(source, R.id.mobileEditText, "field 'mMobileEditText'", TextInputEditText.class);
-        target.mMessageInputLayout = Utils.e(source, R.id.messageInputLayout, "field 'mMessageInputLayout'", TextInputLayout.class);
-        target.mMessageEditText = Utils.e(source, R.id.messageEditText, "field 'mMessageEditText'", TextInputEditText.class);
+        target.mNameTextInputLayout = Utils.findRequiredViewAsType(source, R.id.nameTextInputLayout, "field 'mNameTextInputLayout'", TextInputLayout.class);
+        target.mNameInputEditText = Utils.findRequiredViewAsType(source, R.id.nameInputEditText, "field 'mNameInputEditText'", TextInputEditText.class);
+        target.mEmailTextInputLayout = Utils.findRequiredViewAsType(source, R.id.emailTextInputLayout, "field 'mEmailTextInputLayout'", TextInputLayout.class);
+        target.mEmailInputEditText = Utils.findRequiredViewAsType(source, R.id.emailInputEditText, "field 'mEmailInputEditText'", TextInputEditText.class);
+        target.mMobileEditText = Utils.findRequiredViewAsType(source, R.id.mobileEditText, "field 'mMobileEditText'", TextInputEditText.class);
+        target.mMessageInputLayout = Utils.findRequiredViewAsType(source, R.id.messageInputLayout, "field 'mMessageInputLayout'", TextInputLayout.class);
+        target.mMessageEditText = Utils.findRequiredViewAsType(source, R.id.messageEditText, "field 'mMessageEditText'", TextInputEditText.class);
         View view;
         // One lookup serves both the textView19 field and the chat click target.
         view = Utils.findRequiredView(source, R.id.textView19, "field 'textView19' and method 'onClickChatWithUs'");
-        target.textView19 = Utils.b(view, R.id.textView19, "field 'textView19'", TextView.class);
+        target.textView19 = Utils.castView(view, R.id.textView19, "field 'textView19'", TextView.class);
         textView19View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -29,16 +29,16 @@ import com.valririo.app.utilities.StringUtils;
  */
 public class EmailVerifyDialogFragment extends BaseDialogFragment implements UserRepository.EmailVerifyListener {
 
-    @BindView protected RelativeLayout mEmailRelativeLayout;
-    @BindView protected TextInputLayout mEmailTextInputLayout;
-    @BindView protected TextInputEditText mEdtEmail;
-    @BindView protected ProgressBar mProgressBar;
-    @BindView protected ImageView mStatusImageView;
-    @BindView protected TextView mNoteText;
-    @BindView protected Button mYesButton;
+    @BindView(R.id.emailRelativeLayout) protected RelativeLayout mEmailRelativeLayout;
+    @BindView(R.id.emailTextInputLayout) protected TextInputLayout mEmailTextInputLayout;
+    @BindView(R.id.edtEmail) protected TextInputEditText mEdtEmail;
+    @BindView(R.id.progressBar) protected ProgressBar mProgressBar;
+    @BindView(R.id.statusImageView) protected ImageView mStatusImageView;
+    @BindView(R.id.noteText) protected TextView mNoteText;
+    @BindView(R.id.yesButton) protected Button mYesButton;
 
-    @BindView protected RelativeLayout mSuccessLayout;
-    @BindView protected TextView mSuccessMessage;
+    @BindView(R.id.successLayout) protected RelativeLayout mSuccessLayout;
+    @BindView(R.id.successMessage) protected TextView mSuccessMessage;
 
     private UserRepository verifyApi;
 
@@ -120,7 +120,7 @@ public class EmailVerifyDialogFragment extends BaseDialogFragment implements Use
     }
 
     @Override
-    public void onEmailVerified(EmailVerify response) {
+    public void onSuccess(EmailVerify response) {
         if (isAdded()) {
             // On success the form is replaced by the success view, and the returned user is
             // stored.

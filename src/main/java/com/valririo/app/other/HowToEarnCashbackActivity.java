@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Shows how cashback is earned with a video and a horizontal row of top stores. Tapping a store
  * opens its details.
  */
-public class HowToEarnCashbackActivity extends DDContentActivityNew implements ApiResultListener<Model> {
+public class HowToEarnCashbackActivity extends DDContentActivityNew implements ApiResultListener<Model>, View.OnClickListener {
 
     private HowToEarnCashbackBinding binding;
     private StoreListLoader cashbackApi;
@@ -37,11 +37,11 @@ public class HowToEarnCashbackActivity extends DDContentActivityNew implements A
     }
 
     @Override
-    public void onTopStoresLoaded(int page, Model model, int type) {
+    public void onSuccess(int page, Model model, int type) {
         // With no top stores the row never gets an adapter and stays empty.
         if (model.topStores != null) {
             binding.rcvStores.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            binding.rcvStores.h(new SpacingItemDecoration(10));
+            binding.rcvStores.addItemDecoration(new SpacingItemDecoration(10));
             binding.rcvStores.setAdapter(new TopStoreAdapter(this, model.topStores) {
                 @Override
                 public void onStoreSelected(Store topStore) {
@@ -58,7 +58,7 @@ public class HowToEarnCashbackActivity extends DDContentActivityNew implements A
     }
 
     @Override
-    public void onLoadError(int page, String error, ApiError apiError, int type) {
+    public void onError3(int page, String error, ApiError apiError, int type) {
 
     }
 
@@ -76,12 +76,12 @@ public class HowToEarnCashbackActivity extends DDContentActivityNew implements A
         // getContentBinding must already have set binding by this point, or this line fails on
         // null.
         binding.btnViewAll.setOnClickListener(this);
-        binding.ytPlayerView.j(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
+        binding.ytPlayerView.initialize(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
             @Override
-            public void f(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
-                super.f(youTubePlayer);
+            public void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
+                super.onReady(youTubePlayer);
                 String videoId = "t-A-O9con_E";
-                youTubePlayer.d(videoId, 0f);
+                youTubePlayer.loadVideo(videoId, 0f);
             }
         }, true);
     }

@@ -42,7 +42,7 @@ public class PermissionActivity extends DDActivity {
         if (!preferences.isZinniActivityShow()) {
             ZinniSettingActivity.launch(this, true);
         } else if (!preferences.isTourViewed()) {
-            IntroActivityNew.launch(this);
+            IntroActivityNew.start(this);
         } else {
             navigateToHome();
         }

@@ -47,11 +47,11 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashVid
             if (StringUtils.isEmpty(prefs.getInstalledDate())) {
                 prefs.setInstalledDate(DateHelper.today());
             }
-            getSupportFragmentManager().m().q(R.id.splash_screen_container, new SplashVideoFragment()).i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.splash_screen_container, new SplashVideoFragment()).commit();
             Log.i("Facebook", "FB Initialised");
-            FacebookSdk.X(true);
-            FacebookSdk.j();
-            Bundle bundle = AppLinks.a(getIntent());
+            FacebookSdk.setAutoInitEnabled(true);
+            FacebookSdk.fullyInitialize();
+            Bundle bundle = AppLinks.getAppLinkData(getIntent());
             if (bundle != null) {
                 String target = bundle.getString("target_url");
                 // A deep link is started for any non-empty target_url while the splash video keeps
@@ -80,7 +80,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashVid
 
     private void goToIntroOrHome() {
         if (!prefs.isTourViewed()) {
-            IntroActivityNew.launch(this);
+            IntroActivityNew.start(this);
         } else {
             goToHomeOrLogin();
         }

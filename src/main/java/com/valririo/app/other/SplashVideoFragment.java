@@ -65,7 +65,7 @@ public class SplashVideoFragment extends Fragment implements MediaPlayer.OnPrepa
         } catch (Exception e) {
             // Any setup failure is logged and navigation goes ahead without the video.
             e.printStackTrace();
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
             callbacks.onVideoFinished(null);
         }
         return view;
@@ -78,7 +78,7 @@ public class SplashVideoFragment extends Fragment implements MediaPlayer.OnPrepa
             videoView.setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
             e.printStackTrace();
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
             callbacks.onVideoFinished(null);
 
         }

@@ -51,7 +51,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
                     if (status == null) {
                         if (result != null) {
                             result.errorMessage = "Error retrieving OTP. Please enter the code manually";
-                            EventBus.getDefault().k(result);
+                            EventBus.getDefault().post(result);
                         }
                         return;
                     }
@@ -65,20 +65,20 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
                                 // The otp is "" when the message has no standalone six-digit
                                 // number, so subscribers must handle an empty code.
                                 result.otp = extractOtp(message);
-                                EventBus.getDefault().k(result);
+                                EventBus.getDefault().post(result);
                             }
                             break;
                         case CommonStatusCodes.TIMEOUT:
                             // Waiting for SMS timed out
                             if (result != null) {
                                 result.timeout = true;
-                                EventBus.getDefault().k(result);
+                                EventBus.getDefault().post(result);
                             }
                             break;
                         default:
                             if (result != null) {
                                 result.errorMessage = "Error retrieving OTP. Please enter the code manually";
-                                EventBus.getDefault().k(result);
+                                EventBus.getDefault().post(result);
                             }
                             break;
                     }
@@ -86,10 +86,10 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
             } catch (Exception e) {
                 if (result != null) {
                     result.errorMessage = "Error retrieving OTP. Please enter the code manually";
-                    EventBus.getDefault().k(result);
+                    EventBus.getDefault().post(result);
                 }
 
-                FirebaseCrashlytics.getInstance().c(e.getMessage());
+                FirebaseCrashlytics.getInstance().log(e.getMessage());
                 e.printStackTrace();
             }
         }

@@ -2,7 +2,7 @@ package com.valririo.app.redemption;
 
 import android.content.Intent;
 
-import com.google.firebase.crashlytics.g;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.valririo.app.R;
 import com.valririo.app.ValririoApplication;
 import com.valririo.app.cart.KycVerificationFlow;
@@ -137,7 +137,7 @@ public class CashbackRedemptionPresenter implements MobileApi.MobileCallbacks, K
             } catch (Exception e) {
                 // Any exception thrown while reading the response or routing is caught here and
                 // goes no further than this callback.
-                g.a().c(e.getMessage());
+                FirebaseCrashlytics.getInstance().log(e.getMessage());
             }
         }
     }

@@ -66,12 +66,12 @@ public class ReferFriendActivity extends DDContentActivity implements UserReposi
 
         //Render header and banner images individually depending on user login state
         //as the design is different for login and logged out users
-        if (mBannerImageView != null) mBannerImageView.setVisibility(UserSession.isLoggedIn() ? View.VISIBLE : View.GONE);
-        if (mReferralCodeTextView != null) mReferralCodeTextView.setVisibility(UserSession.isLoggedIn() ? View.VISIBLE : View.GONE);
+        if (mBannerImageView != null) mBannerImageView.setVisibility(preferences.isLoggedIn() ? View.VISIBLE : View.GONE);
+        if (mReferralCodeTextView != null) mReferralCodeTextView.setVisibility(preferences.isLoggedIn() ? View.VISIBLE : View.GONE);
         // These three lookups have no null check, so the layout must contain each of these ids.
-        findViewById(R.id.moreWaysText).setVisibility(UserSession.isLoggedIn() ? View.VISIBLE : View.GONE);
-        findViewById(R.id.dividerTwo).setVisibility(UserSession.isLoggedIn() ? View.VISIBLE : View.GONE);
-        findViewById(R.id.referralCodeHint).setVisibility(UserSession.isLoggedIn() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.moreWaysText).setVisibility(preferences.isLoggedIn() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.dividerTwo).setVisibility(preferences.isLoggedIn() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.referralCodeHint).setVisibility(preferences.isLoggedIn() ? View.VISIBLE : View.GONE);
 
     }
 
@@ -80,7 +80,7 @@ public class ReferFriendActivity extends DDContentActivity implements UserReposi
      */
     @OnClick
     protected void inviteNow(){
-        if (UserSession.isLoggedIn()) {
+        if (preferences.isLoggedIn()) {
             Intent shareIntent = new Intent();
             shareIntent.setType("text/plain");
             shareIntent.setAction(Intent.ACTION_SEND);
@@ -161,7 +161,7 @@ public class ReferFriendActivity extends DDContentActivity implements UserReposi
 
         //Load referral code and referral link separately,
         //as they're being used across
-        if (UserSession.isLoggedIn()) {
+        if (preferences.isLoggedIn()) {
             // These are stored only for logged-in users. inviteNow reads them and also shares only
             // when logged in.
             referralLink = response.referralLink;

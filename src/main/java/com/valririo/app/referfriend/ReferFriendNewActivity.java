@@ -127,7 +127,7 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
         // referralCodeView ends up holding either the referral-code layout or the login/signup
         // layout.
         if (vsLoginReferral != null) {
-            if (UserSession.isLoggedIn())
+            if (preferences.isLoggedIn())
                 vsLoginReferral.setLayoutResource(R.layout.layout_referral_code);
             else
                 vsLoginReferral.setLayoutResource(R.layout.layout_login_signup_button);
@@ -144,7 +144,7 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
             showProgressState();
         else {
             showLoadingState();
-            presenter.fetchReferralData(1, 230);
+            presenter.loadItems(1, 230);
         }
     }
 
@@ -255,11 +255,11 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
     }
 
     @Override
-    public void onDataLoaded(int pageNumber, Model response, int requestId) {
+    public void onSuccess(int pageNumber, Model response, int requestId) {
 
         // This is the same login check setupAdditionalViews used to choose the stub layout. The
         // wrapper built below therefore matches the inflated view.
-        if (UserSession.isLoggedIn()) {
+        if (preferences.isLoggedIn()) {
             if (referralCodeView != null) {
                 // Kept in a field because the share buttons add it to both the link and the store
                 // URL.

@@ -43,16 +43,16 @@ public class ReferFriendNewActivity_ViewBinding extends DDActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.tvFriendCashbackInfo = Utils.c(source, R.id.tvFriendCashbackInfo, "field 'tvFriendCashbackInfo'", TextView.class);
-        target.vsLoginReferral = Utils.c(source, R.id.vsLoginReferral, "field 'vsLoginReferral'", ViewStub.class);
-        target.cvReferredFriendStatus = Utils.c(source, R.id.cvReferredFriendStatus, "field 'cvReferredFriendStatus'", ExpandableCardView.class);
-        target.recyclerViewFaqs = Utils.c(source, R.id.recyclerViewFaqs, "field 'recyclerViewFaqs'", RecyclerView.class);
-        target.tvTotalReferralEarnings = Utils.c(source, R.id.tvTotalReferralEarnings, "field 'tvTotalReferralEarnings'", TextView.class);
+        target.tvFriendCashbackInfo = Utils.findOptionalViewAsType(source, R.id.tvFriendCashbackInfo, "field 'tvFriendCashbackInfo'", TextView.class);
+        target.vsLoginReferral = Utils.findOptionalViewAsType(source, R.id.vsLoginReferral, "field 'vsLoginReferral'", ViewStub.class);
+        target.cvReferredFriendStatus = Utils.findOptionalViewAsType(source, R.id.cvReferredFriendStatus, "field 'cvReferredFriendStatus'", ExpandableCardView.class);
+        target.recyclerViewFaqs = Utils.findOptionalViewAsType(source, R.id.recyclerViewFaqs, "field 'recyclerViewFaqs'", RecyclerView.class);
+        target.tvTotalReferralEarnings = Utils.findOptionalViewAsType(source, R.id.tvTotalReferralEarnings, "field 'tvTotalReferralEarnings'", TextView.class);
         // findRequiredView throws if the id is missing from the layout, so ivReferralEarningInfo
         // must exist in every layout this activity uses. The view is also kept in
         // viewReferralEarningInfo so unbind can detach its listener.
         view = Utils.findRequiredView(source, R.id.ivReferralEarningInfo, "field 'ivReferralEarningInfo' and method 'onShareProductClicked'");
-        target.ivReferralEarningInfo = Utils.b(view, R.id.ivReferralEarningInfo, "field 'ivReferralEarningInfo'", ImageView.class);
+        target.ivReferralEarningInfo = Utils.castView(view, R.id.ivReferralEarningInfo, "field 'ivReferralEarningInfo'", ImageView.class);
         viewReferralEarningInfo = view;
         // The info icon and every share button call the same handler with the clicked view, so the
         // handler has to tell them apart by id. DebouncingOnClickListener drops rapid repeat
@@ -63,13 +63,13 @@ public class ReferFriendNewActivity_ViewBinding extends DDActivity_ViewBinding {
                 target.onShareProductClicked(p0);
             }
         });
-        target.tvTrackedAmount = Utils.c(source, R.id.tvTrackedAmount, "field 'tvTrackedAmount'", TextView.class);
-        target.tvReferralsCount = Utils.c(source, R.id.tvReferralsCount, "field 'tvReferralsCount'", TextView.class);
-        target.tvTransactionCount = Utils.c(source, R.id.tvTransactionCount, "field 'tvTransactionCount'", TextView.class);
-        target.tvDiscountPercent = Utils.c(source, R.id.tvDiscountPercent, "field 'tvDiscountPercent'", TextView.class);
-        target.tvRupeeSymbol = Utils.c(source, R.id.tvRupeeSymbol, "field 'tvRupeeSymbol'", TextView.class);
-        target.tvPercentageSymbol = Utils.c(source, R.id.tvPercentageSymbol, "field 'tvPercentageSymbol'", TextView.class);
-        target.tvShareReferralCode = Utils.c(source, R.id.tvShareReferralCode, "field 'tvShareReferralCode'", TextView.class);
+        target.tvTrackedAmount = Utils.findOptionalViewAsType(source, R.id.tvTrackedAmount, "field 'tvTrackedAmount'", TextView.class);
+        target.tvReferralsCount = Utils.findOptionalViewAsType(source, R.id.tvReferralsCount, "field 'tvReferralsCount'", TextView.class);
+        target.tvTransactionCount = Utils.findOptionalViewAsType(source, R.id.tvTransactionCount, "field 'tvTransactionCount'", TextView.class);
+        target.tvDiscountPercent = Utils.findOptionalViewAsType(source, R.id.tvDiscountPercent, "field 'tvDiscountPercent'", TextView.class);
+        target.tvRupeeSymbol = Utils.findOptionalViewAsType(source, R.id.tvRupeeSymbol, "field 'tvRupeeSymbol'", TextView.class);
+        target.tvPercentageSymbol = Utils.findOptionalViewAsType(source, R.id.tvPercentageSymbol, "field 'tvPercentageSymbol'", TextView.class);
+        target.tvShareReferralCode = Utils.findOptionalViewAsType(source, R.id.tvShareReferralCode, "field 'tvShareReferralCode'", TextView.class);
         // Plain findViewById returns null when the id is absent, so viewSocialShare may be null
         // and code using it must check.
         target.viewSocialShare = source.findViewById(R.id.viewSocialShare);

@@ -42,24 +42,24 @@ import java.util.ArrayList;
 public class ReferralReceiverActivity extends DDContentActivity implements ApiResultListener<Model> {
 
 
-    @BindView
+    @BindView(R.id.recyclerViewFaqs)
     protected RecyclerView recyclerViewFaqs;
 
-    @BindView
+    @BindView(R.id.tvSymbolRupee)
     protected TextView tvSymbolRupee;
-    @BindView
+    @BindView(R.id.tvSymbolPercentage)
     protected TextView tvSymbolPercentage;
-    @BindView
+    @BindView(R.id.tvHowToClaim)
     protected TextView tvHowToClaim;
-    @BindView
+    @BindView(R.id.tvReferralAmount)
     protected TextView tvReferralAmount;
-    @BindView
+    @BindView(R.id.tvFriendName)
     protected TextView tvFriendName;
 
-    @BindView
+    @BindView(R.id.btnSignupAndClaim)
     protected MaterialButton btnSignupAndClaim;
 
-    @BindView
+    @BindView(R.id.vsClaimReferralInfo)
     protected ViewStub vsClaimReferralInfo;
     private ProfileApi referralApi;
     private String referrerId;
@@ -161,7 +161,7 @@ public class ReferralReceiverActivity extends DDContentActivity implements ApiRe
     public void onSuccess(int pageNumber, Model data, int requestMode) {
         // A ViewStub inflates only once, so each branch sets the layout resource before calling
         // inflate.
-        if (UserSession.isLoggedIn()) {
+        if (preferences.isLoggedIn()) {
             if (vsClaimReferralInfo != null) {
                 vsClaimReferralInfo.setLayoutResource(R.layout.layout_not_claimed);
                 // The (int) cast drops the fraction, so a claimAmount of 99.9 shows as 99.

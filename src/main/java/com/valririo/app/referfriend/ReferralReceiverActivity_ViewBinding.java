@@ -31,7 +31,7 @@ public class ReferralReceiverActivity_ViewBinding extends DDActivity_ViewBinding
         // btnSignupAndClaim is the only view here fetched through findRequiredView, which throws
         // if the id is missing from the layout.
         view = Utils.findRequiredView(source, R.id.btnSignupAndClaim, "method 'onLoginSignUpClicked'");
-        target.btnSignupAndClaim = Utils.b(view, R.id.btnSignupAndClaim, "field 'btnSignupAndClaim'", MaterialButton.class);
+        target.btnSignupAndClaim = Utils.castView(view, R.id.btnSignupAndClaim, "field 'btnSignupAndClaim'", MaterialButton.class);
         viewSignupAndClaim = view;
         // DebouncingOnClickListener drops rapid repeat taps, so one tap starts one login flow.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,13 +40,13 @@ public class ReferralReceiverActivity_ViewBinding extends DDActivity_ViewBinding
                 target.onLoginSignUpClicked(p0);
             }
         });
-        target.vsClaimReferralInfo = Utils.c(source, R.id.vsClaimReferralInfo, "field 'vsClaimReferralInfo'", ViewStub.class);
-        target.tvFriendName = Utils.c(source, R.id.tvFriendName, "field 'tvFriendName'", TextView.class);
-        target.tvReferralAmount = Utils.c(source, R.id.tvReferralAmount, "field 'tvReferralAmount'", TextView.class);
-        target.tvSymbolRupee = Utils.c(source, R.id.tvSymbolRupee, "field 'tvSymbolRupee'", TextView.class);
-        target.tvSymbolPercentage = Utils.c(source, R.id.tvSymbolPercentage, "field 'tvSymbolPercentage'", TextView.class);
-        target.tvHowToClaim = Utils.c(source, R.id.tvHowToClaim, "field 'tvHowToClaim'", TextView.class);
-        target.recyclerViewFaqs = Utils.c(source, R.id.recyclerViewFaqs, "field 'recyclerViewFaqs'", RecyclerView.class);
+        target.vsClaimReferralInfo = Utils.findOptionalViewAsType(source, R.id.vsClaimReferralInfo, "field 'vsClaimReferralInfo'", ViewStub.class);
+        target.tvFriendName = Utils.findOptionalViewAsType(source, R.id.tvFriendName, "field 'tvFriendName'", TextView.class);
+        target.tvReferralAmount = Utils.findOptionalViewAsType(source, R.id.tvReferralAmount, "field 'tvReferralAmount'", TextView.class);
+        target.tvSymbolRupee = Utils.findOptionalViewAsType(source, R.id.tvSymbolRupee, "field 'tvSymbolRupee'", TextView.class);
+        target.tvSymbolPercentage = Utils.findOptionalViewAsType(source, R.id.tvSymbolPercentage, "field 'tvSymbolPercentage'", TextView.class);
+        target.tvHowToClaim = Utils.findOptionalViewAsType(source, R.id.tvHowToClaim, "field 'tvHowToClaim'", TextView.class);
+        target.recyclerViewFaqs = Utils.findOptionalViewAsType(source, R.id.recyclerViewFaqs, "field 'recyclerViewFaqs'", RecyclerView.class);
     }
 
     @Override

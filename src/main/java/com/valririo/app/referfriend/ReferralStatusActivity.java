@@ -81,8 +81,8 @@ public class ReferralStatusActivity extends FlexibleListActivity implements ApiR
         }
         // Only a tap on textViewReminder inside a ReferredFriendItem does anything. The method
         // always returns false.
-        eu.davidea.flexibleadapter.items.c iFlexible = (eu.davidea.flexibleadapter.items.c) mRecyclerView.getAdapter()
-                .S0(position);
+        eu.davidea.flexibleadapter.items.AbstractFlexibleItem iFlexible = (eu.davidea.flexibleadapter.items.AbstractFlexibleItem) mRecyclerView.getAdapter()
+                .getItem(position);
         if (iFlexible instanceof ReferredFriendItem) {
             switch (view.getId()) {
                 case R.id.textViewReminder:
@@ -144,7 +144,7 @@ public class ReferralStatusActivity extends FlexibleListActivity implements ApiR
                     onProgress(pageNumber, requestMode);
                     return;
                 }
-                List<eu.davidea.flexibleadapter.items.c> iFlexibles = new ArrayList<>();
+                List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> iFlexibles = new ArrayList<>();
                 for (ReferralTransaction referralTransaction : data.referralTransactions) {
                     iFlexibles.add(new ReferredFriendItem(this, referralTransaction));
                 }

@@ -7,13 +7,29 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.valririo.app.getlink.LinkDao
-import com.valririo.app.room.entities.C2CStoreEntity
+import com.valririo.app.room.entities.SellerStoreEntity
 import com.valririo.app.room.entities.StoreEntity
 
-@Database(entities = [StoreEntity::class, C2CStoreEntity::class], version = 2)
+@Database(entities = [StoreEntity::class, SellerStoreEntity::class], version = 2)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getLinkDao(): LinkDao
+
+    /**
+     * RoomDatabase asks for this; the checked-in AppDatabase_Impl predates it. Empties both tables
+     * in one transaction.
+     */
+    override fun clearAllTables() {
+        val db = openHelper.writableDatabase
+        db.beginTransaction()
+        try {
+            db.execSQL("DELETE FROM `Store`")
+            db.execSQL("DELETE FROM `SellerStore`")
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
 
     companion object {
         /**

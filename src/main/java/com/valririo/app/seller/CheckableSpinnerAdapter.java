@@ -15,7 +15,7 @@ import com.valririo.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.l;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A checkable spinner adapter that allows users to select multiple items from a dropdown.
@@ -47,7 +47,7 @@ public final class CheckableSpinnerAdapter extends BaseAdapter {
         this.context = context;
         this.items = items;
         this.selectedItems = new ArrayList<>();
-        this.checkedFilter = l.g();
+        this.checkedFilter = CollectionsKt.emptyList();
         this.filterEnabled = true;
     }
 

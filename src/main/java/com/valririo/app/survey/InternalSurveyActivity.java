@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.valririo.app.R;
+import com.valririo.app.util.LoginSession;
 import com.valririo.app.common.activity.DDContentActivity;
 import com.valririo.app.networkapi.api.SurveyRepository;
 import com.valririo.app.networkapi.error.ApiError;
@@ -51,41 +52,41 @@ import org.json.JSONObject;
 
 public class InternalSurveyActivity extends DDContentActivity implements SurveyRepository.SurveyResponseListener, SurveyRepository.ProfilingResponseListener {
 
-    @BindView
+    @BindView(R.id.tvTitle)
     protected TextView tvTitle;
-    @BindView
+    @BindView(R.id.llProgress)
     protected LinearLayout llProgress;
-    @BindView
+    @BindView(R.id.questionProgress)
     protected ProgressBar questionProgress;
-    @BindView
+    @BindView(R.id.tvQuestionNo)
     protected TextView tvQuestionNo;
-    @BindView
+    @BindView(R.id.tvPercentage)
     protected TextView tvPercentage;
-    @BindView
+    @BindView(R.id.rcvSurveyQuestions)
     protected RecyclerView rcvSurveyQuestions;
-    @BindView
+    @BindView(R.id.btnBack)
     protected Button btnBack;
-    @BindView
+    @BindView(R.id.btnNext)
     protected Button btnNext;
-    @BindView
+    @BindView(R.id.btnSubmit)
     protected Button btnSubmit;
-    @BindView
+    @BindView(R.id.rlSuccess)
     protected RelativeLayout rlSuccess;
-    @BindView
+    @BindView(R.id.tvAmountEarned)
     protected TextView tvAmountEarned;
-    @BindView
+    @BindView(R.id.rlFailure)
     protected RelativeLayout rlFailure;
-    @BindView
+    @BindView(R.id.llSurveyQuestions)
     protected LinearLayout llSurveyQuestions;
-    @BindView
+    @BindView(R.id.ivSuccessImg)
     protected ImageView ivSuccessImg;
-    @BindView
+    @BindView(R.id.tvSuccessText)
     protected TextView tvSuccessText;
-    @BindView
+    @BindView(R.id.tvSuccessTextDesc)
     protected TextView tvSuccessTextDesc;
-    @BindView
+    @BindView(R.id.ivFailureImg)
     protected ImageView ivFailureImg;
-    @BindView
+    @BindView(R.id.tvFailureText)
     protected TextView tvFailureText;
 
     /**
@@ -127,17 +128,17 @@ public class InternalSurveyActivity extends DDContentActivity implements SurveyR
 
         try {
 
-            if (displayedQuestions.get(displayedQuestions.size() - 1).getType().equals("open_ended_text")) {
+            if (displayedQuestions.get(displayedQuestions.size() - 1).getQuestionType().equals("open_ended_text")) {
                 // An empty answer leaves answerSaved false with no toast here. The Next handler
                 // then shows the empty-answer message.
                 if (!TextUtils.isEmpty(etAnswer.getText().toString().trim())) {
-                    if (!TextUtils.isEmpty(displayedQuestions.get(displayedQuestions.size() - 1).getValidation().getLength())) {
-                        int digits = Integer.parseInt(displayedQuestions.get(displayedQuestions.size() - 1).getValidation().getLength());
+                    if (!TextUtils.isEmpty(displayedQuestions.get(displayedQuestions.size() - 1).getExtraInfo().getLength())) {
+                        int digits = Integer.parseInt(displayedQuestions.get(displayedQuestions.size() - 1).getExtraInfo().getLength());
                         // The trimmed answer must have exactly this many characters. With length
                         // "6", "560001" is saved and "56000" shows the length error.
                         if (etAnswer.getText().toString().trim().length() == digits) {
-                            profilingResponse.getQuestions().get(questionNumber - 1).setAnswer(etAnswer.getText().toString().trim());
-                            answers.put(displayedQuestions.get(displayedQuestions.size() - 1).getId().toString(), etAnswer.getText().toString().trim());
+                            profilingResponse.getQuestions().get(questionNumber - 1).setSelectedAnswer(etAnswer.getText().toString().trim());
+                            answers.put(displayedQuestions.get(displayedQuestions.size() - 1).getQuestionId().toString(), etAnswer.getText().toString().trim());
                             answerSaved = true;
                         } else {
                             AppUtils.showToast(InternalSurveyActivity.this, getResources().getString(R.string.text_error_invalid_length)
@@ -146,71 +147,71 @@ public class InternalSurveyActivity extends DDContentActivity implements SurveyR
                     } else {
                         // The range check runs only when both bounds are set, and it is inclusive.
                         // With min 18 and max 60, both 18 and 60 pass but 61 is rejected.
-                        if (!TextUtils.isEmpty(displayedQuestions.get(displayedQuestions.size() - 1).getValidation().getMax())
-                                && !TextUtils.isEmpty(displayedQuestions.get(displayedQuestions.size() - 1).getValidation().getMin())) {
-                            double maxValue = Double.parseDouble(displayedQuestions.get(displayedQuestions.size() - 1).getValidation().getMax());
-                            double minValue = Double.parseDouble(displayedQuestions.get(displayedQuestions.size() - 1).getValidation().getMin());
+                        if (!TextUtils.isEmpty(displayedQuestions.get(displayedQuestions.size() - 1).getExtraInfo().getMaximumValue())
+                                && !TextUtils.isEmpty(displayedQuestions.get(displayedQuestions.size() - 1).getExtraInfo().getMinimumValue())) {
+                            double maxValue = Double.parseDouble(displayedQuestions.get(displayedQuestions.size() - 1).getExtraInfo().getMaximumValue());
+                            double minValue = Double.parseDouble(displayedQuestions.get(displayedQuestions.size() - 1).getExtraInfo().getMinimumValue());
                             if (minValue <= Double.parseDouble(etAnswer.getText().toString().trim()) && Double.parseDouble(etAnswer.getText().toString().trim()) <= maxValue) {
-                                answers.put(displayedQuestions.get(displayedQuestions.size() - 1).getId().toString(), etAnswer.getText().toString().trim());
-                                profilingResponse.getQuestions().get(questionNumber - 1).setAnswer(etAnswer.getText().toString().trim());
+                                answers.put(displayedQuestions.get(displayedQuestions.size() - 1).getQuestionId().toString(), etAnswer.getText().toString().trim());
+                                profilingResponse.getQuestions().get(questionNumber - 1).setSelectedAnswer(etAnswer.getText().toString().trim());
                                 answerSaved = true;
                             } else {
                                 AppUtils.showToast(InternalSurveyActivity.this, getResources().getString(R.string.text_error_invalid_value)
                                         + " " + minValue + " & " + maxValue);
                             }
                         } else {
-                            profilingResponse.getQuestions().get(questionNumber - 1).setAnswer(etAnswer.getText().toString().trim());
-                            answers.put(displayedQuestions.get(displayedQuestions.size() - 1).getId().toString(), etAnswer.getText().toString().trim());
+                            profilingResponse.getQuestions().get(questionNumber - 1).setSelectedAnswer(etAnswer.getText().toString().trim());
+                            answers.put(displayedQuestions.get(displayedQuestions.size() - 1).getQuestionId().toString(), etAnswer.getText().toString().trim());
                             answerSaved = true;
                         }
                     }
                 }
-            } else if (displayedQuestions.get(displayedQuestions.size() - 1).getType().equals("open_ended_numeric")) {
+            } else if (displayedQuestions.get(displayedQuestions.size() - 1).getQuestionType().equals("open_ended_numeric")) {
                 // Same rules as the text branch: exact length when a length is set, otherwise an
                 // inclusive range when both bounds are set.
                 if (!TextUtils.isEmpty(etAnswer.getText().toString().trim())) {
-                    if (!TextUtils.isEmpty(displayedQuestions.get(displayedQuestions.size() - 1).getValidation().getLength())) {
-                        int digits = Integer.parseInt(displayedQuestions.get(displayedQuestions.size() - 1).getValidation().getLength());
+                    if (!TextUtils.isEmpty(displayedQuestions.get(displayedQuestions.size() - 1).getExtraInfo().getLength())) {
+                        int digits = Integer.parseInt(displayedQuestions.get(displayedQuestions.size() - 1).getExtraInfo().getLength());
                         if (etAnswer.getText().toString().trim().length() == digits) {
-                            profilingResponse.getQuestions().get(questionNumber - 1).setAnswer(etAnswer.getText().toString().trim());
-                            answers.put(displayedQuestions.get(displayedQuestions.size() - 1).getId().toString(), etAnswer.getText().toString().trim());
+                            profilingResponse.getQuestions().get(questionNumber - 1).setSelectedAnswer(etAnswer.getText().toString().trim());
+                            answers.put(displayedQuestions.get(displayedQuestions.size() - 1).getQuestionId().toString(), etAnswer.getText().toString().trim());
                             answerSaved = true;
                         } else {
                             AppUtils.showToast(InternalSurveyActivity.this, getResources().getString(R.string.text_error_invalid_length)
                                     + " " + digits + " " + getResources().getString(R.string.text_digit));
                         }
                     } else {
-                        if (!TextUtils.isEmpty(displayedQuestions.get(displayedQuestions.size() - 1).getValidation().getMax())
-                                && !TextUtils.isEmpty(displayedQuestions.get(displayedQuestions.size() - 1).getValidation().getMin())) {
-                            double maxValue = Double.parseDouble(displayedQuestions.get(displayedQuestions.size() - 1).getValidation().getMax());
-                            double minValue = Double.parseDouble(displayedQuestions.get(displayedQuestions.size() - 1).getValidation().getMin());
+                        if (!TextUtils.isEmpty(displayedQuestions.get(displayedQuestions.size() - 1).getExtraInfo().getMaximumValue())
+                                && !TextUtils.isEmpty(displayedQuestions.get(displayedQuestions.size() - 1).getExtraInfo().getMinimumValue())) {
+                            double maxValue = Double.parseDouble(displayedQuestions.get(displayedQuestions.size() - 1).getExtraInfo().getMaximumValue());
+                            double minValue = Double.parseDouble(displayedQuestions.get(displayedQuestions.size() - 1).getExtraInfo().getMinimumValue());
                             if (minValue <= Double.parseDouble(etAnswer.getText().toString().trim()) && Double.parseDouble(etAnswer.getText().toString().trim()) <= maxValue) {
-                                answers.put(displayedQuestions.get(displayedQuestions.size() - 1).getId().toString(), etAnswer.getText().toString().trim());
-                                profilingResponse.getQuestions().get(questionNumber - 1).setAnswer(etAnswer.getText().toString().trim());
+                                answers.put(displayedQuestions.get(displayedQuestions.size() - 1).getQuestionId().toString(), etAnswer.getText().toString().trim());
+                                profilingResponse.getQuestions().get(questionNumber - 1).setSelectedAnswer(etAnswer.getText().toString().trim());
                                 answerSaved = true;
                             } else {
                                 AppUtils.showToast(InternalSurveyActivity.this, getResources().getString(R.string.text_error_invalid_value)
                                         + " " + minValue + " & " + maxValue);
                             }
                         } else {
-                            answers.put(displayedQuestions.get(displayedQuestions.size() - 1).getId().toString(), etAnswer.getText().toString().trim());
-                            profilingResponse.getQuestions().get(questionNumber - 1).setAnswer(etAnswer.getText().toString().trim());
+                            answers.put(displayedQuestions.get(displayedQuestions.size() - 1).getQuestionId().toString(), etAnswer.getText().toString().trim());
+                            profilingResponse.getQuestions().get(questionNumber - 1).setSelectedAnswer(etAnswer.getText().toString().trim());
                             answerSaved = true;
                         }
                     }
                 }
-            } else if (displayedQuestions.get(displayedQuestions.size() - 1).getType().equals("single_punch")) {
+            } else if (displayedQuestions.get(displayedQuestions.size() - 1).getQuestionType().equals("single_punch")) {
                 // A single-choice answer is always saved, using whatever the spinner currently
                 // shows.
-                answers.put(displayedQuestions.get(displayedQuestions.size() - 1).getId().toString(), spAnswer.getSelectedItem().toString());
-                profilingResponse.getQuestions().get(questionNumber - 1).setAnswer(spAnswer.getSelectedItem().toString());
+                answers.put(displayedQuestions.get(displayedQuestions.size() - 1).getQuestionId().toString(), spAnswer.getSelectedItem().toString());
+                profilingResponse.getQuestions().get(questionNumber - 1).setSelectedAnswer(spAnswer.getSelectedItem().toString());
                 answerSaved = true;
-            } else if (displayedQuestions.get(displayedQuestions.size() - 1).getType().equals("multi_punch")) {
+            } else if (displayedQuestions.get(displayedQuestions.size() - 1).getQuestionType().equals("multi_punch")) {
                 if (questionAdapter.selectedOptions != null && questionAdapter.selectedOptions.size() > 0) {
                     // The answers payload gets the choices as a JSON array. The profiling question
                     // keeps them as one comma-joined string, e.g. "a,b".
-                    answers.put(displayedQuestions.get(displayedQuestions.size() - 1).getId().toString(), new JSONArray(questionAdapter.selectedOptions));
-                    profilingResponse.getQuestions().get(questionNumber - 1).setAnswer(TextUtils.join(",", questionAdapter.selectedOptions));
+                    answers.put(displayedQuestions.get(displayedQuestions.size() - 1).getQuestionId().toString(), new JSONArray(questionAdapter.selectedOptions));
+                    profilingResponse.getQuestions().get(questionNumber - 1).setSelectedAnswer(TextUtils.join(",", questionAdapter.selectedOptions));
                     answerSaved = true;
                 } else {
                     AppUtils.showToast(InternalSurveyActivity.this, getResources().getString(R.string.text_choose_option));
@@ -417,7 +418,7 @@ public class InternalSurveyActivity extends DDContentActivity implements SurveyR
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btnBack, R.id.btnNext, R.id.btnSubmit})
     void onClickBackNext(View view) {
         switch (view.getId()) {
             case R.id.btnSubmit:

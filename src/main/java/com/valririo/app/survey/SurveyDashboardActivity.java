@@ -217,7 +217,7 @@ public class SurveyDashboardActivity extends DDContentActivity implements
     private void loadPage(int pageNumber) {
         showLoadingState();
         if (rbAvailable.isChecked()) {
-            surveyApi.loadSurveyResponses(pageNumber, DeviceUtils.getVersionCode(this));
+            surveyApi.loadSurveysByType(pageNumber, DeviceUtils.getVersionCode(this));
         } else {
             surveyApi.loadCompletedSurveys(pageNumber);
         }
@@ -640,7 +640,7 @@ public class SurveyDashboardActivity extends DDContentActivity implements
                 if (!pageNumbers.isEmpty()) {
                     // Because pageNumbers holds 1..N, indexOf gives the zero-based position, e.g.
                     // page 3 → 2.
-                    rcvPageNumber.m1(pageNumbers.indexOf(pageNumber));
+                    rcvPageNumber.scrollToPosition(pageNumbers.indexOf(pageNumber));
                 }
                 // Each loaded page starts at the top of the screen.
                 nestedScrollView.scrollTo(0, 0);

@@ -19,6 +19,7 @@ import butterknife.BindView;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.valririo.app.R;
+import com.valririo.app.util.LoginSession;
 import com.valririo.app.common.activity.DDContentActivity;
 import com.valririo.app.networkapi.api.SurveyRepository;
 import com.valririo.app.networkapi.error.ApiError;
@@ -101,7 +102,7 @@ public class SurveyPageActivity extends DDContentActivity
     wvSurvey.getSettings().setJavaScriptEnabled(true);
 
     // Basic authorization header with a random password.
-    Map<String, String> headers = new HashMap<>();
+    HashMap<String, String> headers = new HashMap<>();
     try {
       headers.put("Authorization", "Basic "
           + Base64.encodeToString(("httpwatch:" + UUID.randomUUID().toString()).getBytes("UTF-8"), Base64.NO_WRAP));
@@ -189,7 +190,7 @@ public class SurveyPageActivity extends DDContentActivity
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    surveyApi.submitSurvey(urlObj);
+    surveyApi.submitSurveyCallback(urlObj);
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {

@@ -18,15 +18,15 @@ public class SurveyPageActivity_ViewBinding extends DDActivity_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.wvSurvey = Utils.e(source, R.id.wvSurvey, "field 'wvSurvey'", WebView.class);
-    target.rlSuccess = Utils.e(source, R.id.rlSuccess, "field 'rlSuccess'", RelativeLayout.class);
-    target.tvAmountEarned = Utils.e(source, R.id.tvAmountEarned, "field 'tvAmountEarned'", TextView.class);
-    target.rlFailure = Utils.e(source, R.id.rlFailure, "field 'rlFailure'", RelativeLayout.class);
-    target.ivSuccessImg = Utils.e(source, R.id.ivSuccessImg, "field 'ivSuccessImg'", ImageView.class);
-    target.tvSuccessText = Utils.e(source, R.id.tvSuccessText, "field 'tvSuccessText'", TextView.class);
-    target.tvSuccessTextDesc = Utils.e(source, R.id.tvSuccessTextDesc, "field 'tvSuccessTextDesc'", TextView.class);
-    target.ivFailureImg = Utils.e(source, R.id.ivFailureImg, "field 'ivFailureImg'", ImageView.class);
-    target.tvFailureText = Utils.e(source, R.id.tvFailureText, "field 'tvFailureText'", TextView.class);
+    target.wvSurvey = Utils.findRequiredViewAsType(source, R.id.wvSurvey, "field 'wvSurvey'", WebView.class);
+    target.rlSuccess = Utils.findRequiredViewAsType(source, R.id.rlSuccess, "field 'rlSuccess'", RelativeLayout.class);
+    target.tvAmountEarned = Utils.findRequiredViewAsType(source, R.id.tvAmountEarned, "field 'tvAmountEarned'", TextView.class);
+    target.rlFailure = Utils.findRequiredViewAsType(source, R.id.rlFailure, "field 'rlFailure'", RelativeLayout.class);
+    target.ivSuccessImg = Utils.findRequiredViewAsType(source, R.id.ivSuccessImg, "field 'ivSuccessImg'", ImageView.class);
+    target.tvSuccessText = Utils.findRequiredViewAsType(source, R.id.tvSuccessText, "field 'tvSuccessText'", TextView.class);
+    target.tvSuccessTextDesc = Utils.findRequiredViewAsType(source, R.id.tvSuccessTextDesc, "field 'tvSuccessTextDesc'", TextView.class);
+    target.ivFailureImg = Utils.findRequiredViewAsType(source, R.id.ivFailureImg, "field 'ivFailureImg'", ImageView.class);
+    target.tvFailureText = Utils.findRequiredViewAsType(source, R.id.tvFailureText, "field 'tvFailureText'", TextView.class);
   }
 
   @Override

@@ -34,6 +34,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.valririo.app.R;
+import com.valririo.app.util.LoginSession;
 import com.valririo.app.common.activity.DDContentActivity;
 import com.valririo.app.logger.AppLogger;
 import com.valririo.app.networkapi.api.ProductApi;
@@ -180,7 +181,7 @@ public class SurveyProfileActivity extends DDContentActivity
     LoginSession.setSurveyProfileUpdated(false);
   }
 
-  @OnClick void onClickEditText(View view) {
+  @OnClick({R.id.tvBirthDate, R.id.tvGender}) void onClickEditText(View view) {
     switch (view.getId()) {
       case R.id.tvBirthDate:
         showBirthDatePicker();
@@ -193,7 +194,7 @@ public class SurveyProfileActivity extends DDContentActivity
     }
   }
 
-  @OnClick void onClickBtnSubmit() {
+  @OnClick(R.id.btnSubmit) void onClickBtnSubmit() {
     if (TextUtils.isEmpty(tvBirthDate.getText().toString().trim())) {
       AppUtils.showToast(this, getResources().getString(R.string.text_enter_birthdate));
     } else if (TextUtils.isEmpty(tvGender.getText().toString().trim())) {
@@ -306,16 +307,16 @@ public class SurveyProfileActivity extends DDContentActivity
     } catch (Exception e) {
       e.printStackTrace();
       showSnackbarRes(R.string.no_address_found);
-      FirebaseCrashlytics.getInstance().c(e.getMessage());
+      FirebaseCrashlytics.getInstance().log(e.getMessage());
     }
   }
 
   private void initLocationClient() {
     fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
     locationRequest = LocationRequest.create();
-    locationRequest.N0(100);
-    locationRequest.I0(10000L);
-    locationRequest.H0(5000L);
+    locationRequest.setPriority(100);
+    locationRequest.setInterval(10000L);
+    locationRequest.setFastestInterval(5000L);
 
     locationCallback = new LocationCallback() {
       @Override public void onLocationResult(LocationResult locationResult) {

@@ -53,49 +53,49 @@ import java.util.List;
  */
 public class SurveyThankYouActivity extends DDContentActivity implements
     SurveyAdapter.SurveyClickListener, SurveyRepository.ProfilingDataListener {
-  @BindView
+  @BindView(R.id.btnBackToDashBoard)
   protected Button btnBackToDashBoard;
 
-  @BindView
+  @BindView(R.id.llContactSupport)
   protected LinearLayout llContactSupport;
 
-  @BindView
+  @BindView(R.id.llFaqs)
   protected LinearLayout llFaqs;
 
-  @BindView
+  @BindView(R.id.llTermsConditions)
   protected LinearLayout llTermsConditions;
 
-  @BindView
+  @BindView(R.id.rlSuccess)
   protected RelativeLayout rlSuccess;
 
-  @BindView
+  @BindView(R.id.llFailure)
   protected LinearLayout llFailure;
 
-  @BindView
+  @BindView(R.id.tvAmountEarned)
   protected TextView tvAmountEarned;
 
-  @BindView
+  @BindView(R.id.btnAmountEarned)
   protected MaterialButton btnAmountEarned;
 
-  @BindView
+  @BindView(R.id.rcvSurveys)
   protected RecyclerView rcvSurveys;
 
-  @BindView
+  @BindView(R.id.imgSuccessFailure)
   protected ImageView imgSuccessFailure;
 
-  @BindView
+  @BindView(R.id.tvSuccessText)
   protected TextView tvSuccessText;
 
-  @BindView
+  @BindView(R.id.tvSuccessTextDesc)
   protected TextView tvSuccessTextDesc;
 
-  @BindView
+  @BindView(R.id.ivFailure)
   protected ImageView ivFailure;
 
-  @BindView
+  @BindView(R.id.tvFailure)
   protected TextView tvFailure;
 
-  @BindView
+  @BindView(R.id.tvFailureDesc)
   protected TextView tvFailureDesc;
 
   /**
@@ -121,7 +121,7 @@ public class SurveyThankYouActivity extends DDContentActivity implements
 
   private SurveyRepository surveyApi;
 
-  @OnClick
+  @OnClick({R.id.btnBackToDashBoard, R.id.llContactSupport, R.id.llFaqs, R.id.llTermsConditions})
   protected void onClickViews(View view) {
     switch (view.getId()) {
       case R.id.btnBackToDashBoard:
@@ -250,11 +250,11 @@ public class SurveyThankYouActivity extends DDContentActivity implements
   public void onProfilingLoaded(SurveyProfilingResponse response, Survey survey) {
     // The internal survey opens only when at least one question comes back. Otherwise the server
     // message is shown if there is one; with no message, nothing is shown.
-    if (response.getProfilingQuestions() != null && response.getProfilingQuestions().size() > 0) {
+    if (response.getQuestions() != null && response.getQuestions().size() > 0) {
       InternalSurveyActivity.start(this, response, survey);
     } else {
-      if (response.getMessage() != null) {
-        AppUtils.showToast(this, response.getMessage());
+      if (response.getSuccess() != null) {
+        AppUtils.showToast(this, response.getSuccess());
       }
     }
   }

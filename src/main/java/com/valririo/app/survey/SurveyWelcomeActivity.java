@@ -26,10 +26,10 @@ import com.valririo.app.survey.adapter.FaqAdapter;
 public class SurveyWelcomeActivity extends DDContentActivity implements
     SurveyRepository.SurveyPageListener {
 
-  @BindView
+  @BindView(R.id.btnStartEarning)
   protected Button btnStartEarning;
 
-  @BindView
+  @BindView(R.id.rcvSurveyFaqs)
   protected RecyclerView rcvSurveyFaqs;
 
   private Model model;
@@ -48,7 +48,7 @@ public class SurveyWelcomeActivity extends DDContentActivity implements
     context.startActivity(intent);
   }
 
-  @OnClick
+  @OnClick(R.id.btnStartEarning)
   void onClickStartEarning() {
     // Login starts here. A successful result comes back through onActivityResult.
     LoginActivity.launchWithMessage(this, null,false);

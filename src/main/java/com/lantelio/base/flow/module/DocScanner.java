@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.zennetia.android.sdk.scanid.response.a;
+import com.zennetia.android.sdk.scanid.response.ScanResponse;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,11 +49,11 @@ public interface DocScanner {
     void start(AppCompatActivity appCompatActivity, DocType docType, int requestCode, DocSide docScannerSide,
                boolean showDocScannerResultView);
 
-    o<DocScannerResult> processResult(int requestCode, Intent data);
+    Observable<DocScannerResult> processResult(int requestCode, Intent data);
 
-    o<DocScannerResult> processResult(a camera2OcrResult);
+    Observable<DocScannerResult> processResult(ScanResponse camera2OcrResult);
 
-    o<DocScannerResult> processResult(String ocrData);
+    Observable<DocScannerResult> processResult(String ocrData);
 
     enum DocType {
         AADHAAR_OCR, AADHAAR_QR, PAN, DL, PASSPORT, VOTER_ID

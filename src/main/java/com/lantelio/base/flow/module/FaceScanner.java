@@ -1,12 +1,12 @@
 package com.lantelio.base.flow.module;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 public interface FaceScanner {
 
-    o<FaceScannerResult> processResult(int action, String imagePath);
+    Observable<FaceScannerResult> processResult(int action, String imagePath);
 
-    o<FaceScannerResult> processForusResult(String imagePath, boolean isAttendanceFlow);
+    Observable<FaceScannerResult> processForusResult(String imagePath, boolean isAttendanceFlow);
 
     enum Camera {
         FRONT, BACK

@@ -14,7 +14,8 @@ import com.lantelio.base.flow.LocalClientConfig;
 import com.lantelio.base.flow.module.DocScanner.DocScannerResult;
 import com.lantelio.base.util.Util;
 
-import io.reactivex.internal.functions.a;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -57,7 +58,7 @@ public class TxnManager {
         docScannerResults = new LinkedHashMap<>();
         // Runs each time an instance is built, so it runs again after destroy() followed by
         // getInstance.
-        io.reactivex.plugins.a.z(a.c());
+        RxJavaPlugins.setErrorHandler(Functions.emptyConsumer());
     }
 
     /**
@@ -144,7 +145,7 @@ public class TxnManager {
             public void onFinish() {
                 Log.d(TAG, "Txn timer finished.");
                 // Fires once, after millisInFuture. Ticks every 1000 ms do nothing.
-                sdkBus.transactionExpired.d(true);
+                sdkBus.transactionExpired.onNext(true);
             }
 
             @Override

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.util.TypedValue;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import com.lantelio.base.R;
 import com.lantelio.base.di.SdkComponent;
@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     public PermissionStatus checkPermissions(String... permissions) {
         PermissionStatus permissionStatus = PermissionStatus.GRANTED;
         for (String permission : permissions) {
-            if (a.a(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                 permissionStatus = PermissionStatus.DENIED;
                 break;
             }

@@ -5,8 +5,6 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.g;
-import androidx.lifecycle.viewmodel.a;
 
 import com.lantelio.base.util.Util;
 
@@ -15,10 +13,6 @@ public class BaseFragment extends Fragment {
     private final String TAG = Util.getLogTag(this);
     protected BaseActivity activity;
 
-    @Override
-    public a getDefaultViewModelCreationExtras() {
-        return g.a(this);
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

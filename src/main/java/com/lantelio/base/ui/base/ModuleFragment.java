@@ -2,8 +2,6 @@ package com.lantelio.base.ui.base;
 
 import android.content.Intent;
 
-import androidx.lifecycle.g;
-import androidx.lifecycle.viewmodel.a;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,10 +17,6 @@ public abstract class ModuleFragment extends BaseFragment {
         this.inParams = new HashMap<>();
     }
 
-    @Override
-    public a getDefaultViewModelCreationExtras() {
-        return g.a(this);
-    }
 
     public Map<String, String> getInParams() {
         return inParams;

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.g;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.lantelio.base.ui.base.BaseActivity;
 import com.lantelio.base.ui.base.ModuleFragment;
@@ -98,11 +96,6 @@ public abstract class MvpFragment<V extends BaseView,Presenter extends BasePrese
         return 0;
     }
 
-    @NonNull
-    @Override
-    public CreationExtras getDefaultViewModelCreationExtras() {
-        return g.a(this);
-    }
 
     @Override
     public ModuleFragment getModuleFragment() {

@@ -129,9 +129,9 @@ public interface InitContract {
                         // A null fragment means no registered factory provides this module, so the
                         // flow cannot go on and is treated as fatal with code 666.
                         if (moduleFragment != null)
-                            getSdkBus().loadModuleFragment.d(moduleFragment);
+                            getSdkBus().loadModuleFragment.onNext(moduleFragment);
                         else
-                            getSdkBus().fatalException.d(new Pair(666, "Dependencies required for your KYC flow were not found."));
+                            getSdkBus().fatalException.onNext(new Pair(666, "Dependencies required for your KYC flow were not found."));
                     }
 
                     @Override
@@ -139,7 +139,7 @@ public interface InitContract {
                         final DialogInterface.OnClickListener closeListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                getSdkBus().unexpectedlyCloseSdk.d(new Pair<>(555, "Transaction cancelled!"));
+                                getSdkBus().unexpectedlyCloseSdk.onNext(new Pair<>(555, "Transaction cancelled!"));
                             }
                         };
                         final DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
@@ -155,7 +155,7 @@ public interface InitContract {
                                 }
                             }
                         };
-                        getSdkBus().showPopupEx.d(new SdkBus.PopupRequest("Are you sure you want to cancel the " + getDataManager().getScreenTitle() + " ?",
+                        getSdkBus().showPopupEx.onNext(new SdkBus.PopupRequest("Are you sure you want to cancel the " + getDataManager().getScreenTitle() + " ?",
                                 false, "No", "I want to cancel", cancelListener, closeListener));
                     }
 
@@ -223,9 +223,9 @@ public interface InitContract {
         private void attachToSdkBus() {
             addToCleanup(
                     getSdkBus().loadModuleFragment
-                            .K(Schedulers.c())
-                            .C(AndroidSchedulers.mainThread())
-                            .G(new Consumer<ModuleFragment>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<ModuleFragment>() {
                                 @Override
                                 public void accept(ModuleFragment moduleFragment) {
                                     Log.d(TAG, "attachToSdkBus: loadModuleFragment: accept: " +
@@ -234,9 +234,9 @@ public interface InitContract {
                                 }
                             }),
                     getSdkBus().flowModuleResult
-                            .K(Schedulers.c())
-                            .C(AndroidSchedulers.mainThread())
-                            .G(new Consumer<FlowModuleResult>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<FlowModuleResult>() {
                                 @Override
                                 public void accept(FlowModuleResult result) throws InvalidFlowException {
                                     Log.d(TAG, "attachToSdkBus: flowModuleResult: accept: " +
@@ -245,9 +245,9 @@ public interface InitContract {
                                 }
                             }),
                     getSdkBus().unexpectedlyCloseSdk
-                            .K(Schedulers.c())
-                            .C(AndroidSchedulers.mainThread())
-                            .G(new Consumer<Pair<Integer, String>>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Pair<Integer, String>>() {
                                 @Override
                                 public void accept(Pair<Integer, String> integerStringPair) {
                                     Log.d(TAG, "attachToSdkBus: unexpectedlyCloseSdk: accept: " +
@@ -263,23 +263,23 @@ public interface InitContract {
                                 }
                             }),
                     getSdkBus().transactionExpired
-                            .K(Schedulers.c())
-                            .C(AndroidSchedulers.mainThread())
-                            .G(new Consumer<Boolean>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) {
                                     Log.d(TAG, "attachToSdkBus: transactionExpired: accept: " +
                                             "Closing SDK.");
                                     // Expiry is sent on as an ordinary close with code 777, so it
                                     // follows the same close path as every other error.
-                                    getSdkBus().unexpectedlyCloseSdk.d(new Pair(777,
+                                    getSdkBus().unexpectedlyCloseSdk.onNext(new Pair(777,
                                             "Transaction expired!"));
                                 }
                             }),
                     getSdkBus().fatalException
-                            .K(Schedulers.c())
-                            .C(AndroidSchedulers.mainThread())
-                            .G(new Consumer<Pair<Integer, String>>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Pair<Integer, String>>() {
                                 @Override
                                 public void accept(Pair<Integer, String> integerStringPair) {
                                     Log.d(TAG, "attachToSdkBus: fatalException: accept: " +
@@ -293,13 +293,13 @@ public interface InitContract {
                                     getDataManager().setKycResultCode(integerStringPair.first != null ?
                                             integerStringPair.first : 333);
                                     getDataManager().setKycResultMessage(integerStringPair.second);
-                                    getSdkBus().loadModuleFragment.d(moduleFactory.getModuleFragment(ModuleCode.RESULT, new HashMap<String, String>()));
+                                    getSdkBus().loadModuleFragment.onNext(moduleFactory.getModuleFragment(ModuleCode.RESULT, new HashMap<String, String>()));
                                 }
                             }),
                     getSdkBus().goToPreviousModule
-                            .K(Schedulers.c())
-                            .C(AndroidSchedulers.mainThread())
-                            .G(new Consumer<Integer>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Integer>() {
                                 @Override
                                 public void accept(Integer errorCode) throws InvalidFlowException {
                                     Log.d(TAG, "attachToSdkBus: transactionExpired: accept: " +
@@ -308,9 +308,9 @@ public interface InitContract {
                                 }
                             }),
                     getSdkBus().showPopup
-                            .K(Schedulers.c())
-                            .C(AndroidSchedulers.mainThread())
-                            .G(new Consumer<Pair<String, DialogInterface.OnClickListener>>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Pair<String, DialogInterface.OnClickListener>>() {
                                 @Override
                                 public void accept(Pair<String, DialogInterface.OnClickListener> stringInterfacePair) {
                                     Log.d(TAG, "attachToSdkBus: showPopup: accept: " +
@@ -319,9 +319,9 @@ public interface InitContract {
                                 }
                             }),
                     getSdkBus().loadProductSelectScreen
-                            .K(Schedulers.c())
-                            .C(AndroidSchedulers.mainThread())
-                            .G(new Consumer<Boolean>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) {
                                     Log.d(TAG, "attachToSdkBus: loadProductSelectScreen: accept: " +
@@ -330,9 +330,9 @@ public interface InitContract {
                                 }
                             }),
                     getSdkBus().showPopupEx
-                            .K(Schedulers.c())
-                            .C(AndroidSchedulers.mainThread())
-                            .G(new Consumer<SdkBus.PopupRequest>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<SdkBus.PopupRequest>() {
                                 @Override
                                 public void accept(SdkBus.PopupRequest popupRequest) {
                                     Log.d(TAG, "attachToSdkBus: showPopupEx: accept: " + popupRequest);
@@ -388,7 +388,7 @@ public interface InitContract {
                                 getDataManager().getHash(),
                                 getDataManager().getCustomerId(),
                                 collectDeviceInfo(),getDataManager().getLeadId()
-                        ).m(new Consumer<InitiateSdk.Res>() {
+                        ).doOnNext(new Consumer<InitiateSdk.Res>() {
                                              @Override
                                              public void accept(InitiateSdk.Res res) {
                                                  // Copies the session response into the DataManager
@@ -433,9 +433,9 @@ public interface InitContract {
                                                  }
                                              }
                                          }
-                                ).K(Schedulers.c())
-                                .C(AndroidSchedulers.mainThread())
-                                .m(new Consumer<InitiateSdk.Res>() {
+                                ).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnNext(new Consumer<InitiateSdk.Res>() {
                                     @Override
                                     public void accept(InitiateSdk.Res res) throws ParseException {
                                         // Session length is taken from the server's own start and
@@ -448,8 +448,8 @@ public interface InitContract {
                                         getDataManager().resetTxnTimer(Math.max(1000, expTime - curTime));
                                     }
                                 })
-                                .K(Schedulers.c())
-                                .B(new Function<InitiateSdk.Res, LocalClientConfig>() {
+                                .subscribeOn(Schedulers.io())
+                                .map(new Function<InitiateSdk.Res, LocalClientConfig>() {
                                     @Override
                                     public LocalClientConfig apply(InitiateSdk.Res res)
                                             throws InvalidFlowException, ModuleNotAvailableException {
@@ -468,7 +468,7 @@ public interface InitContract {
                                         }
                                     }
                                 })
-                                .m(new Consumer<LocalClientConfig>() {
+                                .doOnNext(new Consumer<LocalClientConfig>() {
                                     @Override
                                     public void accept(LocalClientConfig localClientConfig) {
                                         // The config is stored so that a later attach with a live
@@ -482,9 +482,9 @@ public interface InitContract {
                                         );
                                     }
                                 })
-                                .K(Schedulers.c())
-                                .C(AndroidSchedulers.mainThread())
-                                .n(new Consumer<Disposable>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnSubscribe(new Consumer<Disposable>() {
                                     @Override
                                     public void accept(Disposable disposable) {
                                         // The loading indicator is shown when the chain is
@@ -492,7 +492,7 @@ public interface InitContract {
                                         getView().showLoading("Initializing Session...");
                                     }
                                 })
-                                .H(new Consumer<LocalClientConfig>() {
+                                .subscribe(new Consumer<LocalClientConfig>() {
                                        @Override
                                        public void accept(LocalClientConfig config) {
                                            Log.d(TAG, "initiateSession: Session initiated successfully.");
@@ -510,7 +510,7 @@ public interface InitContract {
                                            // sdk. The code and message are taken from the
                                            // throwable by Util.
                                            getView().hideLoading();
-                                           getSdkBus().unexpectedlyCloseSdk.d(new Pair(
+                                           getSdkBus().unexpectedlyCloseSdk.onNext(new Pair(
                                                    Util.getInitSdkErrorCode(throwable),
                                                    Util.getInitSdkErrorMessage(throwable))
                                            );
@@ -559,7 +559,7 @@ public interface InitContract {
                     e.printStackTrace();
                     otpType = null;
                     Log.e(TAG, "setupAutoOtp: Invalid otp type " + otpTypeStr + ".", e);
-                    getSdkBus().unexpectedlyCloseSdk.d(new Pair<>(111, "Invalid otp type."));
+                    getSdkBus().unexpectedlyCloseSdk.onNext(new Pair<>(111, "Invalid otp type."));
                 }
             }
             getDataManager().setAutoOtpType(otpType);

@@ -121,8 +121,8 @@ public class VideoIdKycInitActivity extends MvpActivity<InitContract.InitView, I
       curFragment.restart();
     } else {
       curFragment = fragment;
-      getSupportFragmentManager().m()
-          .q(R.id.containerFl, curFragment).i();
+      getSupportFragmentManager().beginTransaction()
+          .replace(R.id.containerFl, curFragment).commit();
     }
   }
 
@@ -197,7 +197,7 @@ public class VideoIdKycInitActivity extends MvpActivity<InitContract.InitView, I
 
   @Override
   public void showError(String error) {
-    Snackbar.make(parentCl, error, Snackbar.LENGTH_SHORT).X();
+    Snackbar.make(parentCl, error, Snackbar.LENGTH_SHORT).show();
   }
 
   @Override
@@ -218,11 +218,11 @@ public class VideoIdKycInitActivity extends MvpActivity<InitContract.InitView, I
   @Override
   public void showPopup(String message, @Nullable DialogInterface.OnClickListener onPopupResult) {
     AlertDialog alertDialog = new AlertDialog.Builder(this)
-      .h(message)
-      .m("CLOSE",
+      .setMessage(message)
+      .setPositiveButton("CLOSE",
         onPopupResult != null ? onPopupResult : defaultDialogOnClickListener)
-      .d(false)
-      .a();
+      .setCancelable(false)
+      .create();
     alertDialog.show();
   }
 
@@ -234,17 +234,17 @@ public class VideoIdKycInitActivity extends MvpActivity<InitContract.InitView, I
   @Override
   public void showPopup(SdkBus.PopupRequest popupRequest) {
     AlertDialog dialog = new AlertDialog.Builder(VideoIdKycInitActivity.this)
-      .h(popupRequest.getMessage())
-      .m(popupRequest.getPositiveButtonText(),
+      .setMessage(popupRequest.getMessage())
+      .setPositiveButton(popupRequest.getPositiveButtonText(),
         popupRequest.getPositiveButtonOnClickListener() != null ?
           popupRequest.getPositiveButtonOnClickListener() :
           defaultDialogOnClickListener)
-      .j(popupRequest.getNegativeButtonText(),
+      .setNegativeButton(popupRequest.getNegativeButtonText(),
       popupRequest.getNegativeButtonOnClickListener() != null ?
       popupRequest.getNegativeButtonOnClickListener() :
       defaultDialogOnClickListener)
-      .d(popupRequest.isCancelable())
-      .a();
+      .setCancelable(popupRequest.isCancelable())
+      .create();
     // Colours are set in onShow because getButton returns null until the dialog has been created.
     dialog.setOnShowListener(new DialogInterface.OnShowListener() {
       @Override

@@ -254,9 +254,9 @@ public class MobileExpiryActivity extends DDContentActivityNew implements AuthVi
             setSupportActionBar(toolbar);
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.v(true);
-                supportActionBar.F("");
-                supportActionBar.D(R.drawable.navigation_app_logo);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
+                supportActionBar.setTitle("");
+                supportActionBar.setIcon(R.drawable.navigation_app_logo);
             }
         }
     }

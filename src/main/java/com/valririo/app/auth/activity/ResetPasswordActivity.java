@@ -59,20 +59,20 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
         }
 
         if (StringUtils.isEmpty(password)) {
-            AppUtils.showInputError(binding5.newPasswordInputLayout, getString(R.string.password_empty_error));
+            AppUtils.showInputError(binding5.newPasswordTextInputLayout, getString(R.string.password_empty_error));
             validInput = false;
         }
         else if (password.length() < 8) {
-            AppUtils.showInputError(binding5.newPasswordInputLayout, getString(R.string.password_length_error));
+            AppUtils.showInputError(binding5.newPasswordTextInputLayout, getString(R.string.password_length_error));
             validInput = false;
         }
 
         if (StringUtils.isEmpty(confirmPassword)) {
-            AppUtils.showInputError(binding5.confirmPasswordInputLayout, getString(R.string.password_empty_error));
+            AppUtils.showInputError(binding5.confirmNewPasswordInputLayout, getString(R.string.password_empty_error));
             validInput = false;
         }
         else if (!password.equals(confirmPassword)) {
-            AppUtils.showInputError(binding5.confirmPasswordInputLayout, getString(R.string.password_mismatch_error));
+            AppUtils.showInputError(binding5.confirmNewPasswordInputLayout, getString(R.string.password_mismatch_error));
             validInput = false;
         }
 
@@ -157,13 +157,13 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
 
         if (binding5.newPasswordEditText.getText() == null) return;
 
-        if (binding5.confirmPasswordEditText.getText() == null) return;
+        if (binding5.confirmNewPasswordEditText.getText() == null) return;
 
         // Errors from the previous attempt are cleared before validation shows new ones.
         AppUtils.hideKeyboard(binding5.inputOtp, this);
         AppUtils.clearInputError(binding5.otpTextInputLayout);
-        AppUtils.clearInputError(binding5.newPasswordInputLayout);
-        AppUtils.clearInputError(binding5.confirmPasswordInputLayout);
+        AppUtils.clearInputError(binding5.newPasswordTextInputLayout);
+        AppUtils.clearInputError(binding5.confirmNewPasswordInputLayout);
 
         if (NetworkUtils.isNetworkUnavailable(this)) {
             showNoInternetError();
@@ -174,7 +174,7 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
         // the one that gets sent.
         String otp = binding5.inputOtp.getText().toString().trim();
         String password = binding5.newPasswordEditText.getText().toString().trim();
-        String confirmPassword = binding5.confirmPasswordEditText.getText().toString().trim();
+        String confirmPassword = binding5.confirmNewPasswordEditText.getText().toString().trim();
         if (!validateInputs(otp, password, confirmPassword)) return;
 
         showProgressDialog(false);
@@ -191,7 +191,7 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
 
 
     protected void setupListeners() {
-        binding5.submitButton.setOnClickListener(this::onSubmitClicked);
+        binding5.buttonReset.setOnClickListener(this::onSubmitClicked);
         binding5.resendOtpTextView.setOnClickListener(this::onResendClicked);
         // Listens for the incoming OTP SMS so it can be filled in automatically.
         if (smsClient == null) {
@@ -200,7 +200,7 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
         }
         // The countdown starts on entry, so resend is blocked for the first 45 seconds.
         startResendTimer();
-        binding5.verificationMessageTextView.setText(MessageFormat.format("{0} please enter it below to complete verification.", email));
+        binding5.textViewOtpVerification.setText(MessageFormat.format("{0} please enter it below to complete verification.", email));
     }
 
     @Override
@@ -234,8 +234,8 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
 
         // Only the errors from this response remain visible.
         AppUtils.clearInputError(binding5.otpTextInputLayout);
-        AppUtils.clearInputError(binding5.confirmPasswordInputLayout);
-        AppUtils.clearInputError(binding5.newPasswordInputLayout);
+        AppUtils.clearInputError(binding5.confirmNewPasswordInputLayout);
+        AppUtils.clearInputError(binding5.newPasswordTextInputLayout);
         hideProgressDialog();
         try {
             JSONObject errorObject;
@@ -259,11 +259,11 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
                     }
                     if (errors.has("password_confirmation")) {
                         String otpErrorMessage = "Password Confirmation " + errors.optString("password_confirmation");
-                        AppUtils.showInputError(binding5.confirmPasswordInputLayout, otpErrorMessage);
+                        AppUtils.showInputError(binding5.confirmNewPasswordInputLayout, otpErrorMessage);
                     }
                     if (errors.has("password")) {
                         String otpErrorMessage = "New Password " + errors.optString("password");
-                        AppUtils.showInputError(binding5.newPasswordInputLayout, otpErrorMessage);
+                        AppUtils.showInputError(binding5.newPasswordTextInputLayout, otpErrorMessage);
                     }
                 } else {
                     showMessage(error.getMessage());
@@ -274,7 +274,7 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
         } catch (Exception e) {
             e.printStackTrace();
             if (e.getMessage() != null)
-                FirebaseCrashlytics.getInstance().c(e.getMessage());
+                FirebaseCrashlytics.getInstance().log(e.getMessage());
 
             showMessage(error.getMessage());
         }

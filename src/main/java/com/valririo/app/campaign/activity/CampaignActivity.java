@@ -11,8 +11,8 @@ import com.valririo.app.networkapi.interfaces.ApiResultListener;
 import com.valririo.app.networkapi.model.Campaign;
 import com.valririo.app.networkapi.model.Model;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Paged grid of all campaigns; tapping one opens its details screen by slug.
  */
 public class CampaignActivity extends FlexibleListActivityNew implements ApiResultListener<Model>,
-        b.q {
+        FlexibleAdapter.OnItemClickListener {
 
     private CampaignApi campaignApi;
 
@@ -29,7 +29,7 @@ public class CampaignActivity extends FlexibleListActivityNew implements ApiResu
     public void onSuccess(int actualStartPage, Model response, int tagApi) {
         // Each campaign in the response becomes one CampaignItem. The page number and tag are
         // passed through unchanged so the list can place this page.
-        List<c> items = new ArrayList<>();
+        List<AbstractFlexibleItem> items = new ArrayList<>();
         for (Campaign campaign : response.campaignList) {
             items.add(new CampaignItem(this, campaign));
         }
@@ -37,10 +37,10 @@ public class CampaignActivity extends FlexibleListActivityNew implements ApiResu
     }
 
     @Override
-    public boolean N(View view, int position) {
+    public boolean onItemClick(View view, int position) {
         // Only CampaignItem rows open details; any other item at this position is ignored.
-        c abstractFlexibleItem =
-                (c) binding.detectedPoints.recyclerView.getAdapter().S0(position);
+        AbstractFlexibleItem abstractFlexibleItem =
+                (AbstractFlexibleItem) binding.detectedPoints.recyclerView.getAdapter().getItem(position);
         if (abstractFlexibleItem instanceof CampaignItem) {
             Campaign campaign = ((CampaignItem) abstractFlexibleItem).getCampaign();
             CampaignDetailsActivity.launch(this, campaign.slug);

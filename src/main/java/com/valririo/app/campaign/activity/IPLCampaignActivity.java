@@ -26,7 +26,7 @@ import com.valririo.app.utilities.ListUtils;
 import com.valririo.app.utilities.NetworkUtils;
 import com.valririo.app.utilities.StringUtils;
 
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,14 +36,14 @@ import java.util.List;
  * after the user confirms.
  */
 public class IPLCampaignActivity extends FlexibleListActivityNew
-        implements CampaignApi.CampaignListener, eu.davidea.flexibleadapter.b.q {
+        implements CampaignApi.CampaignListener, eu.davidea.flexibleadapter.FlexibleAdapter.q {
     private CampaignApi iplApi;
 
     @Override
-    public boolean N(View view, int position) {
+    public boolean onItemClick(View view, int position) {
         // Rows other than MatchHeaderItem and WinnerItem are ignored.
-        c abstractFlexibleItem =
-                (c) binding.detectedPoints.recyclerView.getAdapter().S0(position);
+        AbstractFlexibleItem abstractFlexibleItem =
+                (AbstractFlexibleItem) binding.detectedPoints.recyclerView.getAdapter().getItem(position);
         if (abstractFlexibleItem instanceof MatchHeaderItem) {
             IplCampaignData campaignData = ((MatchHeaderItem) abstractFlexibleItem).getIplCampaignData();
             // A team can be predicted only while the match is open and fewer than two bids exist
@@ -158,7 +158,7 @@ public class IPLCampaignActivity extends FlexibleListActivityNew
         // The whole screen is rebuilt as page 1 with tag -1, so each response replaces the list.
         // Row order is header, result, match info, gift card, winners, upcoming prizes, campaign
         // info, then terms.
-        List<c> itemList = new ArrayList<>();
+        List<AbstractFlexibleItem> itemList = new ArrayList<>();
         itemList.add(new MatchHeaderItem(this, data));
         if (data.userBid != null) {
             // A draw is checked first, so a drawn bid shows GiftLoseItem even if won is set. A

@@ -498,29 +498,29 @@ public class CampaignItemsAdapter extends RecyclerView.Adapter implements CartCo
             if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
 
             Products p = section.products.get(getBindingAdapterPosition());
-            com.fueled.snippety.core.b builder = new com.fueled.snippety.core.b();
+            com.fueled.snippety.core.Truss builder = new com.fueled.snippety.core.Truss();
 
             if (StringUtils.hasValue(p.howToRedeemHtml)) {
-                builder.j("How To Redeem", new com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD));
-                builder.m();
-                builder.b(StringUtils.fromHtmlWithHandlers(p.howToRedeemHtml, null, new HtmlTagHandler(null)));
-                builder.m();
+                builder.appendSelectiveln("How To Redeem", new com.fueled.snippety.core.Snippety().textStyle(Snippety.TextStyle.BOLD));
+                builder.appendln();
+                builder.append(StringUtils.fromHtmlWithHandlers(p.howToRedeemHtml, null, new HtmlTagHandler(null)));
+                builder.appendln();
             }
 
             if (StringUtils.hasValue(p.whereToRedeemHtml)) {
-                builder.j("Where To Redeem", new com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD));
-                builder.m();
-                builder.g(StringUtils.fromHtmlWithHandlers(p.whereToRedeemHtml, null, new HtmlTagHandler(null)));
-                builder.m();
+                builder.appendSelectiveln("Where To Redeem", new com.fueled.snippety.core.Snippety().textStyle(Snippety.TextStyle.BOLD));
+                builder.appendln();
+                builder.append(StringUtils.fromHtmlWithHandlers(p.whereToRedeemHtml, null, new HtmlTagHandler(null)));
+                builder.appendln();
             }
 
             if (StringUtils.hasValue(p.termsHtml)) {
-                builder.j("Terms", new com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD));
-                builder.m();
-                builder.b(StringUtils.fromHtmlWithHandlers(p.termsHtml, null, new HtmlTagHandler(null)));
+                builder.appendSelectiveln("Terms", new com.fueled.snippety.core.Snippety().textStyle(Snippety.TextStyle.BOLD));
+                builder.appendln();
+                builder.append(StringUtils.fromHtmlWithHandlers(p.termsHtml, null, new HtmlTagHandler(null)));
             }
 
-            DialogUtils.showAlert(context, null, builder.k());
+            DialogUtils.showAlert(context, null, builder.build());
         }
 
         void showSellerBadge(View v) {

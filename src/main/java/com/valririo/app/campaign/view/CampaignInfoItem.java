@@ -21,7 +21,7 @@ public class CampaignInfoItem extends IplCampaignItem<CampaignInfoViewHolder> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.layout_ipl_campaign_info;
     }
 

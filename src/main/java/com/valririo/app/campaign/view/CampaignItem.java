@@ -40,7 +40,7 @@ public class CampaignItem extends BaseRecyclerItem2<CampaignItem.CampaignViewHol
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.layout_campaign;
     }
 

@@ -23,7 +23,7 @@ public class GiftCardItem extends IplCampaignItem<GiftCardItem.GiftCardViewHolde
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.layout_ipl_campaign_gift_card;
     }
 

@@ -23,7 +23,7 @@ public class GiftLoseItem extends IplCampaignItem<GiftLoseItem.GiftLoseViewHolde
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.layout_ipl_campaign_gift_lose;
     }
 

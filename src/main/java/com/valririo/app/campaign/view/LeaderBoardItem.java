@@ -29,7 +29,7 @@ public class LeaderBoardItem extends BaseRecyclerItem2<LeaderBoardItem.LeaderBoa
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.item_ipl_match_leaderboard;
     }
 

@@ -22,7 +22,7 @@ public class LuckyWinnerItem extends IplCampaignItem<LuckyWinnerItem.LuckyWinner
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.layout_ipl_campaign_lucky_winner;
     }
 

@@ -23,7 +23,7 @@ public class MatchHeaderItem extends IplCampaignItem<MatchHeaderItem.MatchHeader
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.layout_ipl_campaign_header;
     }
 

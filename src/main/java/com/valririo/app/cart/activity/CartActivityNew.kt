@@ -24,19 +24,18 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewbinding.ViewBinding
 import com.facebook.appevents.AppEventsLogger
-import com.fueled.snippety.core.a
-import com.fueled.snippety.core.b
+import com.fueled.snippety.core.Snippety
+import com.fueled.snippety.core.Truss
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valririo.app.R
-import com.valririo.app.cart.CartEvents
-import com.valririo.app.cart.KycFlow
+import com.valririo.app.cart.KycVerificationFlow as KycFlow
 import com.valririo.app.cart.fragment.AddGiftCardDialog
 import com.valririo.app.cart.view.CartLineItem
 import com.valririo.app.common.JusPay
 import com.valririo.app.common.adapter.ItemAdapter
 import com.valririo.app.common.fragment.MobileVerificationDialog
 import com.valririo.app.customview.ViewTooltip
-import com.valririo.app.databinding.ActivityCartNewBinding
+import com.valririo.app.databinding.CartActivityBinding as ActivityCartNewBinding
 import com.valririo.app.dotd.activity.AddDeliveryAddressActivity
 import com.valririo.app.myvoucher.activity.OrderActivity
 import com.valririo.app.networkapi.api.MobileApi
@@ -51,21 +50,21 @@ import com.valririo.app.networkapi.model.Mobile
 import com.valririo.app.networkapi.model.PayuReturnResponse
 import com.valririo.app.networkapi.model.RedemptionWallet
 import com.valririo.app.store.activity.GiftCardStoresActivity
-import com.valririo.app.util.DialogUtil
+import com.valririo.app.util.DialogUtils
 import com.valririo.app.util.JsonUtil
-import com.valririo.app.util.SessionUtil
-import com.valririo.app.util.analytics.AnalyticsTracker
+import com.valririo.app.util.AppUtils
+import com.valririo.app.util.analytics.AnalyticsHelper
 import com.valririo.app.util.analytics.EventTracker
-import com.valririo.app.utilities.ConfirmDialog
-import com.valririo.app.utilities.DeviceUtil
-import com.valririo.app.utilities.NetworkUtil
-import com.valririo.app.utilities.StringUtil
-import com.valririo.app.utilities.ViewUtil
+import com.valririo.app.utilities.DialogHelper
+import com.valririo.app.utilities.DeviceUtils
+import com.valririo.app.utilities.NetworkUtils
+import com.valririo.app.utilities.StringUtils
+import com.valririo.app.utilities.ViewUtils
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import org.json.JSONObject
 
 class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener, OrderSummaryApi.CouponListener,
-    OrderSummaryApi.PayuListener, OrderSummaryApi.CartUpdateListener, MobileApi.MobileCallbacks, CartEvents.Listener,
+    OrderSummaryApi.PayuListener, OrderSummaryApi.CartUpdateListener, MobileApi.MobileCallbacks,
     KycFlow.KycFlowListener, FlexibleAdapter.OnItemClickListener,
     AddGiftCardDialog.DismissListener {
 
@@ -124,24 +123,24 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
             for (item in lineItems) {
                 cartItems.add(CartLineItem(this, item))
             }
-            cartAdapter?.l2(cartItems)
+            cartAdapter?.updateDataSet(cartItems)
         } else {
-            cartAdapter?.p0()
+            cartAdapter?.clear()
         }
     }
 
     private fun applyCoupon() {
-        if (NetworkUtil.isOffline(this)) {
-            showNoInternetMessage()
+        if (NetworkUtils.isNetworkUnavailable(this)) {
+            showSnackbar(getString(R.string.no_internet_connection))
             return
         }
         when {
             binding?.inLayoutCartInfo?.etCouponCode?.text.isNullOrEmpty() -> {
-                showMessage(getString(R.string.please_enter_coupon_code))
+                showSnackbar(getString(R.string.please_enter_coupon_code))
             }
             else -> {
                 binding?.inLayoutCartInfo?.couponProgress?.visibility = View.VISIBLE
-                binding?.inLayoutCartInfo?.couponProgress?.u()
+                binding?.inLayoutCartInfo?.couponProgress?.playAnimation()
                 val couponCode = binding?.inLayoutCartInfo?.etCouponCode?.text.toString()
                 // The apply button stays hidden while the request is in flight. onCouponError
                 // shows it again as Retry.
@@ -157,17 +156,17 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
 
     private fun deleteLineItem(item: LineItem, position: Int) {
         when {
-            NetworkUtil.isOffline(this) -> {
-                showNoInternetMessage()
+            NetworkUtils.isNetworkUnavailable(this) -> {
+                showSnackbar(getString(R.string.no_internet_connection))
                 return
             }
             else -> {
                 showProgressDialog(false)
                 val params: MutableMap<String, String> = HashMap()
                 params["quantity"] = item.totalProduct.toString()
-                params["guest_id"] = getPrefs().getGuestId()
+                params["guest_id"] = getPreferences()!!.getGuestId()
                 Log.e(TAG, "DELETEPRODUCT API")
-                orderSummaryApi?.deleteLineItem(item, params, position)
+                orderSummaryApi?.addProductToCart(item, params, position)
             }
         }
     }
@@ -185,7 +184,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
                 when {
                     it.cart.isGift == true -> {
                         try {
-                            val jsonObject = JSONObject(getPrefs().getGiftRecipientDetails())
+                            val jsonObject = JSONObject(getPreferences()!!.getGiftRecipientDetails())
                             params["name"] = JsonUtil.getString(jsonObject, "name")
                             params["email"] = JsonUtil.getString(jsonObject, "email")
                             params["mobile_number"] = JsonUtil.getString(jsonObject, "mobile_number")
@@ -224,17 +223,17 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
      * placed. Without one, verification opens first.
      */
     private fun startCheckout() {
-        if (getPrefs().hasMobileNumber()) {
+        if (getPreferences()!!.hasMobileNumber()) {
             showProgressDialog(false)
-            accountApi?.fetchMobileStatus()
+            accountApi?.loadMobile()
         } else {
-            openMobileVerification()
+            DialogUtils.showLoginDialog(this, 103)
         }
     }
 
     private fun proceedCheckout() {
         try {
-            if (getPrefs().isLoggedIn()) {
+            if (getPreferences()!!.isLoggedIn()) {
 
                 cartList?.let {
                     // A product cart with no address goes to the address screen and returns, so
@@ -246,7 +245,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
 
                     // The notice dialog's confirm button continues to startCheckout, and cancel
                     // does nothing.
-                    if (StringUtil.isNotEmpty(it.unverifiedMessage)) {
+                    if (StringUtils.isNotEmpty(it.unverifiedMessage)) {
                         showNoticeDialog(it.unverifiedMessage)
                     } else {
                         startCheckout()
@@ -255,7 +254,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
                     EventTracker.track("CheckoutInitiated", null)
                 }
             } else {
-                showSignInDialog(getString(R.string.sign_in_buy_voucher_text))
+                DialogUtils.showLoginDialog(this, 101)
             }
         } catch (ex: Exception) {
             FirebaseCrashlytics.getInstance().log(ex.message)
@@ -264,20 +263,20 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
     }
 
     private fun placeOrder() {
-        if (NetworkUtil.isOffline(this)) {
-            showNoInternetMessage()
+        if (NetworkUtils.isNetworkUnavailable(this)) {
+            showSnackbar(getString(R.string.no_internet_connection))
             return
         }
         val orderParams: MutableMap<String, String?> = HashMap(buildPaymentParams())
 
-        orderParams["device_number"] = DeviceUtil.getDeviceNumber(this)
-        orderParams["device_name"] = DeviceUtil.getDeviceName()
-        orderParams["device_version"] = DeviceUtil.getDeviceVersion()
-        orderParams["device_token"] = "" + getPrefs().getDeviceToken()
-        orderParams["fingerprint"] = DeviceUtil.getFingerprint(this, getPrefs())
+        orderParams["device_number"] = DeviceUtils.getDeviceNumber(this)
+        orderParams["device_name"] = DeviceUtils.getDeviceModel()
+        orderParams["device_version"] = DeviceUtils.getSdkVersion()
+        orderParams["device_token"] = "" + getPreferences()!!.getDeviceToken()
+        orderParams["fingerprint"] = DeviceUtils.getFingerprint(this, getPreferences()!!)
 
-        if (SessionUtil.isTrackingEnabled()) {
-            val trackingCookie: Map<String?, String?>? = StringUtil.toMap(getPrefs().getTrackingCookie())
+        if (AppUtils.isTrackingEnabled()) {
+            val trackingCookie: Map<String?, String?>? = StringUtils.parseJsonToMap(getPreferences()!!.getTrackingCookie())
             if (trackingCookie != null) {
 
                 // Each cookie entry is sent as a bracketed key. For example, {"utm":"x"} becomes
@@ -291,7 +290,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
 
         cartList?.let {
             if (it.cart.useWallet) {
-                AnalyticsTracker.trackPaymentInfo(it.lineItems, "Acme Wallet", 1)
+                AnalyticsHelper.logBeginCheckout(it.lineItems, "Acme Wallet", 1)
             }
         }
         // The order request is sent only when a cart is loaded. Otherwise placeOrder does nothing
@@ -302,7 +301,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
             params.putString("fb_content_type", it.cart.cartType);
             AppEventsLogger.newLogger(this).logEvent("fb_mobile_initiated_checkout", it.cart.totalAmount.toDouble(), params)
             showProgressDialog(false)
-            orderSummaryApi?.generateOrder(orderParams, DeviceUtil.getAppVersionCode(this).toInt())
+            orderSummaryApi?.generateOrder(orderParams, DeviceUtils.getVersionCode(this).toInt())
         }
     }
 
@@ -433,7 +432,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
         val directDiscount = cartList.directDiscount
         if (directDiscount != null && directDiscount.cashback > 0) {
             showEffectivePrice(directDiscount.effectivePrice.toString(), cartList.directDiscount.cashback.toString())
-        } else if (StringUtil.isNotEmpty(cartList.cart.totalCashback) && cartList.cart.totalCashback.toDouble() > 0) {
+        } else if (StringUtils.isNotEmpty(cartList.cart.totalCashback) && cartList.cart.totalCashback.toDouble() > 0) {
             showEffectivePrice(cartList.cart.effectivePrice, cartList.cart.totalCashback)
         } else {
             binding?.inLayoutCartInfo?.layoutEffectivePrice?.visibility = View.GONE
@@ -514,7 +513,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
                             // The previous tooltip is closed first so repeated taps never stack
                             // tooltips. The new one hides itself after 3000 ms.
                             walletTooltip?.close()
-                            walletTooltip = ViewTooltip.on(binding?.inLayoutCartHeader?.switchUseWallet, true).autoHide(true, 3000).corner(30).clickToHide(true).textSize(TypedValue.COMPLEX_UNIT_SP, 12f).color(Color.WHITE).textColor(Color.BLACK).position(ViewTooltip.Position.BOTTOM).textRes(R.string.toogle_tooltip)
+                            walletTooltip = ViewTooltip.on(binding?.inLayoutCartHeader?.switchUseWallet, true).autoHide(true, 3000).corner(30).clickToHide(true).textSize(TypedValue.COMPLEX_UNIT_SP, 12f).color(Color.WHITE).textColor(Color.BLACK).position(ViewTooltip.Position.BOTTOM).text(getString(R.string.toogle_tooltip))
 
                             walletTooltip?.show()
                         }
@@ -525,7 +524,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
         }
 
 
-        val totalAmount = b().e("₹${wallet.totalNonBonusAmount ?: 0}", a().d(a.c.BOLD)).e(" AcmeCash", a().d(a.c.NORMAL).g(ContextCompat.getColor(this, R.color.primary_text))).k()
+        val totalAmount = Truss().appendSelective("₹${wallet.totalNonBonusAmount ?: 0}", Snippety().textStyle(Snippety.TextStyle.BOLD)).appendSelective(" AcmeCash", Snippety().textStyle(Snippety.TextStyle.NORMAL).textColor(ContextCompat.getColor(this, R.color.primary_text))).build()
 
         binding?.inLayoutCartHeader?.txtZingCash?.text = totalAmount
 
@@ -584,7 +583,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
             }
 
             else -> {
-                showMessage(error?.getErrorMessage())
+                showSnackbar(error?.getErrorMessage() ?: "")
             }
         }
 
@@ -596,7 +595,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
         binding?.inLayoutCartInfo?.layoutEffectivePrice?.visibility = View.VISIBLE
         binding?.inLayoutCartInfo?.txtEffectivePrice?.text = "₹$effectivePrice"
         binding?.inLayoutCartInfo?.txtCashback?.text = "₹$cashback"
-        binding?.inLayoutCartInfo?.txtEffectivePriceNote?.text = getString(R.string.effective_price_note, "" + cashback, getPrefs().getCashbackName())
+        binding?.inLayoutCartInfo?.txtEffectivePriceNote?.text = getString(R.string.effective_price_note, "" + cashback, getPreferences()!!.getCashbackName())
     }
 
 
@@ -609,11 +608,11 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
         binding?.checkGift?.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
             if (isChecked) {
                 when {
-                    getPrefs().isLoggedOut() -> {
-                        showSignInDialog(getString(R.string.sign_in_common_text))
+                    getPreferences()!!.isLoggedOut() -> {
+                        DialogUtils.showLoginDialog(this, 101)
                     }
-                    NetworkUtil.isOffline(this) -> {
-                        showNoInternetMessage()
+                    NetworkUtils.isNetworkUnavailable(this) -> {
+                        showSnackbar(getString(R.string.no_internet_connection))
                     }
                     else -> {
                         GiftRecipientActivity.startForResult(this, true, giftRecipientLauncher)
@@ -623,8 +622,8 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
                 showProgressDialog(false)
                 val params: MutableMap<String, String> = HashMap()
                 params["gift_flag"] = false.toString()
-                params["guest_id"] = getPrefs().getGuestId()
-                orderSummaryApi?.updateGiftFlag(params)
+                params["guest_id"] = getPreferences()!!.getGuestId()
+                orderSummaryApi?.updateCartWithMap(params)
             }
         }
     }
@@ -637,8 +636,8 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
             // request goes out. On an update_wallet error, onCouponError restores it from
             // cart.useWallet.
             when {
-                NetworkUtil.isOffline(this) -> {
-                    showNoInternetMessage()
+                NetworkUtils.isNetworkUnavailable(this) -> {
+                    showSnackbar(getString(R.string.no_internet_connection))
                     return@setOnCheckedChangeListener
                 }
                 binding?.inLayoutCartInfo?.etCouponCode?.text == null -> {
@@ -649,7 +648,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
                     // The branch above ensures the field's text is non-null, so toString() never
                     // yields the literal "null". An empty field sends an empty coupon string with
                     // the wallet change.
-                    orderSummaryApi?.updateWallet(isChecked, "update_wallet", binding?.inLayoutCartInfo?.etCouponCode?.text.toString())
+                    orderSummaryApi?.applyWallet(isChecked, "update_wallet", binding?.inLayoutCartInfo?.etCouponCode?.text.toString())
                 }
             }
         }
@@ -687,50 +686,50 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
      * with empty content.
      */
     private fun showOfferDetails(item: LineItem?) {
-        val snippetyBuilder = b()
+        val snippetyBuilder = Truss()
 
         if (item?.offerDetail?.isNotEmpty() == true) {
-            snippetyBuilder.j(getString(R.string.text_offer_details), a()
-                    .d(a.c.BOLD)
-                    .g(ContextCompat.getColor(this, R.color.primary_text)))
-                    .g(StringUtil.fromHtml(item.offerDetail))
-                    .f()
+            snippetyBuilder.appendSelectiveln(getString(R.string.text_offer_details), Snippety()
+                    .textStyle(Snippety.TextStyle.BOLD)
+                    .textColor(ContextCompat.getColor(this, R.color.primary_text)))
+                    .append(StringUtils.fromHtml(item.offerDetail))
+                    .appendln()
         }
 
         if (item?.howToRedeem?.isNotEmpty() == true) {
-            snippetyBuilder.j(getString(R.string.how_to_redeem), a()
-                    .d(a.c.BOLD)
-                    .g(ContextCompat.getColor(this, R.color.primary_text)))
-                    .g(StringUtil.fromHtml(item.howToRedeem))
-                    .f()
+            snippetyBuilder.appendSelectiveln(getString(R.string.how_to_redeem), Snippety()
+                    .textStyle(Snippety.TextStyle.BOLD)
+                    .textColor(ContextCompat.getColor(this, R.color.primary_text)))
+                    .append(StringUtils.fromHtml(item.howToRedeem))
+                    .appendln()
         }
 
         if (item?.whereToRedeem?.isNotEmpty() == true) {
-            snippetyBuilder.j(getString(R.string.where_to_redeem), a()
-                    .d(a.c.BOLD)
-                    .g(ContextCompat.getColor(this, R.color.primary_text)))
-                    .g(StringUtil.fromHtml(item.whereToRedeem))
+            snippetyBuilder.appendSelectiveln(getString(R.string.where_to_redeem), Snippety()
+                    .textStyle(Snippety.TextStyle.BOLD)
+                    .textColor(ContextCompat.getColor(this, R.color.primary_text)))
+                    .append(StringUtils.fromHtml(item.whereToRedeem))
         }
 
-        DialogUtil.showInfoDialog(this, "", snippetyBuilder.k())
+        DialogUtils.showAlert(this, "", snippetyBuilder.build())
     }
 
     private fun showImportantNotes() {
         val padding = resources.getDimensionPixelOffset(R.dimen.space_xlarge)
-        val text: CharSequence = b().j("Make sure receivers email Id is correct.", a().c(0, padding)).f().j("This E-Gift card will be sent to receiver as soon as the order is successful.", a().c(0, padding)).f().j("Cashback will be credited to your acme account.", a().c(0, padding)).f().e("For any queries, feel free to reach us at support@acme.example or +91 00 0000 0000", a().c(0, padding)).k()
-        DialogUtil.showInfoDialog(this, getString(R.string.important_notes_text), text)
+        val text: CharSequence = Truss().appendSelectiveln("Make sure receivers email Id is correct.", Snippety().leadingMargin(0, padding)).appendln().appendSelectiveln("This E-Gift card will be sent to receiver as soon as the order is successful.", Snippety().leadingMargin(0, padding)).appendln().appendSelectiveln("Cashback will be credited to your acme account.", Snippety().leadingMargin(0, padding)).appendln().appendSelective("For any queries, feel free to reach us at support@acme.example or +91 00 0000 0000", Snippety().leadingMargin(0, padding)).build()
+        DialogUtils.showAlert(this, getString(R.string.important_notes_text), text)
     }
 
     private fun showNoticeDialog(text: String?) {
-        ConfirmDialog(this, object : ConfirmDialog.Listener {
-            override fun onConfirm(from: Int, vararg arguments: Any?) {
+        DialogHelper(this, object : DialogHelper.ButtonListener {
+            override fun onPositiveClick(from: Int, vararg arguments: Any?) {
                 startCheckout()
             }
 
-            override fun onCancel(from: Int) {
+            override fun onNegativeClick(from: Int) {
             }
 
-        }).show(getString(R.string.imp_notes_text), text, -1)
+        }).showOkCancel(getString(R.string.imp_notes_text), text, -1)
     }
 
 
@@ -743,12 +742,12 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
         appliedGiftCards = cartList.cart?.appliedGiftCards as ArrayList<AppliedGiftCards>?
 
         cartList.wallet?.let { rw ->
-            Log.e(TAG, "ZGC Condition : " + StringUtil.isEmpty(cartList.cart.zgcDeniedMessage))
+            Log.e(TAG, "ZGC Condition : " + StringUtils.isEmpty(cartList.cart.zgcDeniedMessage))
             Log.e(TAG, "ZGC message : " + cartList.cart.zgcDeniedMessage)
             // Gift cards can be applied only while something is left to pay and there is no denial
             // message. Otherwise the message is kept for the info tooltip, and "" makes the
             // tooltip use its default text.
-            if (rw.totalPayableAmount > 0 && StringUtil.isEmpty(cartList.cart.zgcDeniedMessage)) {
+            if (rw.totalPayableAmount > 0 && StringUtils.isEmpty(cartList.cart.zgcDeniedMessage)) {
                 binding?.inLayoutCartInfo?.btnApplyGiftCard?.isEnabled = true
                 binding?.inLayoutCartInfo?.infoAddGC?.visibility = View.GONE
             } else {
@@ -776,12 +775,12 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
 
 
     override fun onProductAdded(list: CartList?, item: LineItem, position: Int) {
-        hideProgressDialog()
+        dismissProgressDialog()
 
         try {
-            AnalyticsTracker.trackCartEvent("remove_from_cart", item)
+            AnalyticsHelper.logLineItemEvent("remove_from_cart", item)
             list?.let {
-                SessionUtil.updateSession(it.cart, it.unreadNotificationCount, it.activeUser, it.appRatingFeedback)
+                AppUtils.updateUserSession(it.cart, it.unreadNotificationCount, it.activeUser, it.appRatingFeedback)
                 if (it.lineItems.isNullOrEmpty()) {
                     binding?.groupEmptyCart?.visibility = View.VISIBLE
                     binding?.groupContent?.visibility = View.GONE
@@ -807,12 +806,12 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
     }
 
     override fun onCartUpdateError(error: ApiError<*>?) {
-        hideProgressDialog()
-        showMessage(error?.getErrorMessage())
+        dismissProgressDialog()
+        showSnackbar(error?.getErrorMessage() ?: "")
     }
 
-    override fun readIntentExtras(intent: Bundle) {
-        super.readIntentExtras(intent)
+    override fun handleExtras(intent: Bundle) {
+        super.handleExtras(intent)
         source = intent.getString("source", "")
     }
 
@@ -821,7 +820,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
         updateGiftCardStatus(cartList)
 
         showContent()
-        SessionUtil.updateSession(cartList?.cart, cartList?.unreadNotificationCount ?: 0, cartList?.activeUser, cartList?.appRatingFeedback)
+        AppUtils.updateUserSession(cartList?.cart, cartList?.unreadNotificationCount ?: 0, cartList?.activeUser, cartList?.appRatingFeedback)
 
 
         if (cartList != null && !cartList.lineItems.isNullOrEmpty()) {
@@ -858,8 +857,8 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
      * Zero is stored before the reload so the saved timer reads as finished.
      */
     override fun onCountdownFinished() {
-        getPrefs().setRemainingSeconds(0)
-        refreshScreen()
+        getPreferences()!!.setRemainingSeconds(0)
+        onRefresh()
     }
 
     override fun onClick(item: View?) {
@@ -872,9 +871,9 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
 
                 binding?.inLayoutCartInfo?.btnRemoveCoupon?.visibility = View.GONE
                 binding?.inLayoutCartInfo?.couponProgress?.visibility = View.VISIBLE
-                binding?.inLayoutCartInfo?.couponProgress?.u()
-                orderSummaryApi?.removeCoupon(binding?.inLayoutCartInfo?.etCouponCode?.text.toString(),
-                        getPrefs().getUserId(), "remove_coupon")
+                binding?.inLayoutCartInfo?.couponProgress?.playAnimation()
+                orderSummaryApi?.validateCoupon(binding?.inLayoutCartInfo?.etCouponCode?.text.toString(),
+                        getPreferences()!!.getUserId(), "remove_coupon")
             }
             R.id.btnProceed -> proceedCheckout()
             R.id.btnAddItems, R.id.btnAddMoreGift -> GiftCardStoresActivity.start(this)
@@ -903,7 +902,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
             R.id.icEdit -> GiftRecipientActivity.start(this, false)
             R.id.icInfo -> showImportantNotes()
             R.id.infoAddGC -> showGiftCardTooltip()
-            R.id.labelEffectivePrice -> ViewUtil.toggleVisibility(binding?.inLayoutCartInfo?.txtEffectivePriceNote)
+            R.id.labelEffectivePrice -> ViewUtils.toggleVisibility(binding?.inLayoutCartInfo?.txtEffectivePriceNote)
             R.id.labelViewPaymentDetails -> {
                 // Scroll so the payment details block is in view
                 val scrollY: Int = (binding?.inLayoutCartInfo?.layoutPaymentDetails?.parent?.parent as View).bottom + binding?.inLayoutCartInfo?.layoutPaymentDetails?.bottom!!
@@ -934,8 +933,8 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
         return "My Cart"
     }
 
-    override fun updateTimerText(text: String?) {
-        binding?.txtTimer?.text = text
+    override fun onCountdownUpdate(text: String?) {
+        binding?.txtTime?.text = text
     }
 
 
@@ -961,9 +960,9 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
 
         // The list sits inside contentScrollView, so nested scrolling is turned off and the outer
         // view scrolls it.
-        binding?.rvLineCart?.isNestedScrollingEnabled = false
+        binding?.revLineCart?.isNestedScrollingEnabled = false
         cartAdapter = ItemAdapter(null, this)
-        binding?.rvLineCart?.adapter = cartAdapter
+        binding?.revLineCart?.adapter = cartAdapter
 
         // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24. Older
         // versions use the one-argument form.
@@ -983,7 +982,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
         super.onContentReady()
         // The APIs are created here, not in onCreate. Until this runs, every orderSummaryApi,
         // accountApi and giftCardApi call is a no-op.
-        orderSummaryApi = OrderSummaryApi().setCartListener(this).setCouponListener(this).setPayuListener(this).setCartUpdateListener(this)
+        orderSummaryApi = OrderSummaryApi().setCartListener(this).setCouponListener(this).setPayuPaymentListener(this).setCartUpdateListener(this)
         accountApi = MobileApi(this)
         giftCardApi = KycFlow(this).setListener(this)
     }
@@ -1003,26 +1002,26 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
         Log.e(TAG, "CallServer")
         super.loadData()
         when {
-            NetworkUtil.isOnline(this) -> {
+            NetworkUtils.isNetworkAvailable(this) -> {
                 showLoading()
                 val params: MutableMap<String, String?> = HashMap()
                 params["device_type"] = "android"
-                params["device_name"] = DeviceUtil.getDeviceName()
-                params["device_token"] = getPrefs().getDeviceToken()
-                params["fingerprint"] = DeviceUtil.getFingerprint(this, getPrefs())
+                params["device_name"] = DeviceUtils.getDeviceModel()
+                params["device_token"] = getPreferences()!!.getDeviceToken()
+                params["fingerprint"] = DeviceUtils.getFingerprint(this, getPreferences()!!)
 
                 // The page param is sent only for a non-empty source. readIntentExtras defaults a
                 // missing source to "".
-                if (StringUtil.isNotEmpty(source))
+                if (StringUtils.isNotEmpty(source))
                     params["page"] = source ?: ""
 
 
-                params["guest_id"] = getPrefs().getGuestId()
+                params["guest_id"] = getPreferences()!!.getGuestId()
                 binding?.inLayoutCartInfo?.etCouponCode?.post { putCouponCode(params) }
 
                 orderSummaryApi?.fetchCart(params)
             }
-            else -> showNoInternetView()
+            else -> showError(getString(R.string.no_internet_connection))
         }
     }
 
@@ -1032,8 +1031,8 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
      * an increase from a decrease for analytics.
      */
     fun changeItemQuantity(lineItem: LineItem, oldQuantity: Int, quantity: Int) {
-        if (NetworkUtil.isOffline(this)) {
-            showNoInternetMessage()
+        if (NetworkUtils.isNetworkUnavailable(this)) {
+            showSnackbar(getString(R.string.no_internet_connection))
             return
         }
         showProgressDialog(false)
@@ -1041,14 +1040,14 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
         params["device_type"] = "android"
         params["product_id"] = "" + lineItem.productId
         params["quantity"] = "" + quantity
-        params["guest_id"] = getPrefs().getGuestId()
-        orderSummaryApi?.updateQuantity(lineItem, oldQuantity, quantity, params)
+        params["guest_id"] = getPreferences()!!.getGuestId()
+        orderSummaryApi?.updateCartItem(lineItem, oldQuantity, quantity, params)
     }
 
     override fun onItemClick(view: View?, position: Int): Boolean {
         val adapter: ItemAdapter? = cartAdapter
         // This cast holds because updateLineItems fills the adapter only with CartLineItem.
-        val item: LineItem = (adapter?.S0(position) as CartLineItem).getLineItem()
+        val item: LineItem = (adapter?.getItem(position) as CartLineItem).getLineItem()
         when (view?.id) {
             // For example, with totalProduct 2, btnAdd requests 3 and btnRemove requests 1.
             R.id.btnAdd -> changeItemQuantity(item, item.totalProduct, item.totalProduct + 1)
@@ -1065,7 +1064,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
 
     override fun onCouponApplied(couponApply: Coupon?) {
         // The cart amount is stored as text. It is "" when the response has no total.
-        getPrefs().setCartAmount(couponApply?.totalAmount?.toString() ?: "")
+        getPreferences()!!.setCartAmount(couponApply?.totalAmount?.toString() ?: "")
 
         binding?.inLayoutCartInfo?.couponProgress?.visibility = View.GONE
 
@@ -1093,7 +1092,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
     }
 
     override fun onCouponValidated(couponApply: Coupon?) {
-        getPrefs().setCartAmount(couponApply?.totalAmount?.toString() ?: "")
+        getPreferences()!!.setCartAmount(couponApply?.totalAmount?.toString() ?: "")
         binding?.inLayoutCartInfo?.couponProgress?.visibility = View.GONE
         binding?.inLayoutCartInfo?.layoutCouponStatus?.visibility = View.VISIBLE
 
@@ -1103,7 +1102,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
         binding?.inLayoutCartInfo?.imgCouponStatus?.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.green))
         binding?.inLayoutCartInfo?.etCouponCode?.isEnabled = false
         binding?.inLayoutCartInfo?.etCouponCode?.setTextColor(ContextCompat.getColor(this, R.color.primary_text))
-        binding?.couponAnimation?.u()
+        binding?.lottieCoupon?.playAnimation()
         binding?.inLayoutCartInfo?.btnApplyCoupon?.visibility = View.GONE
         binding?.inLayoutCartInfo?.btnRemoveCoupon?.visibility = View.VISIBLE
 
@@ -1152,15 +1151,15 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
 
                     binding?.inLayoutCartInfo?.btnRemoveCoupon?.visibility = View.VISIBLE
                     binding?.inLayoutCartInfo?.couponProgress?.visibility = View.GONE
-                    showMessage(error?.getErrorMessage() ?: "")
+                    showSnackbar(error?.getErrorMessage() ?: "")
                 }
 
                 "update_wallet" -> {
-                    hideProgressDialog()
+                    dismissProgressDialog()
                     // Only the tint is restored, from the last server-confirmed useWallet. The
                     // switch itself keeps whatever position the user left it in.
                     setWalletTint(cartList?.cart?.useWallet ?: false)
-                    showMessage(error?.getErrorMessage() ?: "")
+                    showSnackbar(error?.getErrorMessage() ?: "")
                 }
             }
     }
@@ -1168,7 +1167,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
     override fun onOrderGenerated(order: GenerateOrder?) {
         // Returns before touching any views once the activity is finishing.
         if (isFinishing) return
-        hideProgressDialog()
+        dismissProgressDialog()
         // A null order only hides the progress dialog.
         order ?: return
         try {
@@ -1184,51 +1183,51 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
 
                 order.generateOrder?.paymentGatewayName == "juspay" -> {
 
-                    JusPay.startPayment(this, order.generateOrder.sdkPayload);                }
+                    JusPay.startPayment(this, order.generateOrder.sdkPayload)                }
 
                 else -> {
 
                     if (order.generateOrder == null) {
-                        if (StringUtil.isNotEmpty(order.errors)) {
-                            showMessage(order.errors)
+                        if (StringUtils.isNotEmpty(order.errors)) {
+                            showSnackbar(order.errors ?: "")
                         } else {
-                            showMessage(getString(R.string.something_went_wrong))
+                            showSnackbar(getString(R.string.something_went_wrong))
                         }
                         return
                     }
 
                     when {
-                        StringUtil.isNotEmpty(order.generateOrder.errors) -> showMessage(order.generateOrder.errors)
+                        StringUtils.isNotEmpty(order.generateOrder.errors) -> showSnackbar(order.generateOrder.errors ?: "")
 
                         // A fully paid order clears the stored cart amount, cart count and gift
                         // recipient before the order screen opens.
                         order.generateOrder.fullPaid -> {
-                            getPrefs().setCartAmount("0")
-                            getPrefs().setCartCount(0)
-                            getPrefs().setGiftRecipientDetails(null)
+                            getPreferences()!!.setCartAmount("0")
+                            getPreferences()!!.setCartCount(0)
+                            getPreferences()!!.setGiftRecipientDetails(null)
 
-                            OrderActivity.start(this, order.generateOrder.orderId, true)
+                            OrderActivity.startOrderDetails(this, order.generateOrder.orderId, true)
                         }
 
-                        else -> showMessage(getString(R.string.something_went_wrong))
+                        else -> showSnackbar(getString(R.string.something_went_wrong))
                     }
                 }
             }
         } catch (t: Exception) {
             // The failure is logged to Crashlytics along with the order and the user's id and
             // name.
-            showMessage(getString(R.string.something_went_wrong))
+            showSnackbar(getString(R.string.something_went_wrong))
             t.printStackTrace()
 
             FirebaseCrashlytics.getInstance().setCustomKey(TAG, "onPlaceOrderSuccess : $order")
             FirebaseCrashlytics.getInstance().log(t.message ?: "")
-            FirebaseCrashlytics.getInstance().setUserId(getPrefs().getUserId())
-            FirebaseCrashlytics.getInstance().setCustomKey("userName", getPrefs().getUserName())
+            FirebaseCrashlytics.getInstance().setUserId(getPreferences()!!.getUserId())
+            FirebaseCrashlytics.getInstance().setCustomKey("userName", getPreferences()!!.getUserName())
         }
     }
 
     override fun onGenerateOrderError(error: ApiError<*>?) {
-        hideProgressDialog()
+        dismissProgressDialog()
         // "errors" can be an object of field errors or a plain string. A string may come with a
         // "kyc" flag that decides whether KYC starts.
         if (error != null && 8 == error.getErrorType()) {
@@ -1244,20 +1243,20 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
 
                                 // Only the first matching key is shown, checked in this order:
                                 // email, name, mobile_number, message, order.
-                                jsonErrors.has("email") -> showMessage(jsonErrors.optString("email"))
+                                jsonErrors.has("email") -> showSnackbar(jsonErrors.optString("email") ?: "")
 
-                                jsonErrors.has("name") -> showMessage(jsonErrors.optString("name"))
+                                jsonErrors.has("name") -> showSnackbar(jsonErrors.optString("name") ?: "")
 
-                                jsonErrors.has("mobile_number") -> showMessage(jsonErrors.optString("mobile_number"))
+                                jsonErrors.has("mobile_number") -> showSnackbar(jsonErrors.optString("mobile_number") ?: "")
 
-                                jsonErrors.has("message") -> showMessage(jsonErrors.optString("message"))
+                                jsonErrors.has("message") -> showSnackbar(jsonErrors.optString("message") ?: "")
 
-                                jsonErrors.has("order") -> showMessage(jsonErrors.optString("order"))
+                                jsonErrors.has("order") -> showSnackbar(jsonErrors.optString("order") ?: "")
 
                                 // Any other non-empty errors object returns without a message.
                                 // Only an empty object falls through to the generic error text.
                                 jsonErrors.length() != 0 && jsonErrors.toString() != "{}" -> return
-                                else -> showMessage(error.getErrorMessage())
+                                else -> showSnackbar(error.getErrorMessage() ?: "")
 
                             }
                         }
@@ -1265,37 +1264,37 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
                     valueErrors is String -> {
                         val kyc: String = JsonUtil.getString(errorObject, "kyc")
 
-                        if (StringUtil.isNotEmpty(kyc)) {
+                        if (StringUtils.isNotEmpty(kyc)) {
                             // toBoolean accepts "true" in any case. Any other non-empty value
                             // shows the server error instead.
                             if (kyc.toBoolean()) {
-                                AnalyticsTracker.trackEvent("Aadhaar KYC", "click", "Cart Page KYC")
+                                AnalyticsHelper.logCategoryEvent("Aadhaar KYC", "click", "Cart Page KYC")
                                 giftCardApi?.startKyc()
                             } else {
-                                showMessage(JsonUtil.getString(errorObject, "errors"))
+                                showSnackbar(JsonUtil.getString(errorObject, "errors") ?: "")
                             }
 
                         } else {
-                            showMessage(JsonUtil.getString(errorObject, "errors"))
+                            showSnackbar(JsonUtil.getString(errorObject, "errors") ?: "")
                         }
 
                     }
                     else -> {
-                        showMessage(error.getErrorMessage())
+                        showSnackbar(error.getErrorMessage() ?: "")
                     }
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 FirebaseCrashlytics.getInstance().log(ex.message ?: "")
-                showMessage(error.getErrorMessage())
+                showSnackbar(error.getErrorMessage() ?: "")
             }
         } else {
-            showMessage(error?.getErrorMessage() ?: "")
+            showSnackbar(error?.getErrorMessage() ?: "")
         }
     }
 
     override fun onCartLoaded(cartList: CartList?) {
-        hideProgressDialog()
+        dismissProgressDialog()
         this.cartList = cartList
         if (cartList != null) {
             binding?.checkGift?.isChecked = cartList.cart.isGift
@@ -1304,9 +1303,9 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
     }
 
     override fun onCartItemUpdated(list: CartList?, newItem: LineItem?, oldQuantity: Int, newQuantity: Int) {
-        hideProgressDialog()
+        dismissProgressDialog()
         if (list != null) {
-            SessionUtil.updateSession(list.cart, list.unreadNotificationCount, list.activeUser, list.appRatingFeedback)
+            AppUtils.updateUserSession(list.cart, list.unreadNotificationCount, list.activeUser, list.appRatingFeedback)
 
             if (list.lineItems.isNullOrEmpty()) {
                 binding?.groupEmptyCart?.visibility = View.VISIBLE
@@ -1320,9 +1319,9 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
 
                 // A 422 status still redraws the cart from the response. Its message is then shown
                 // and the rows are redrawn from the adapter's items.
-                if (list.status == 422 && StringUtil.isNotEmpty(list.errors))
+                if (list.status == 422 && StringUtils.isNotEmpty(list.errors))
                     try {
-                        showMessage(list.errors)
+                        showSnackbar(list.errors ?: "")
                         cartAdapter?.notifyDataSetChanged()
                     } catch (exception: Exception) {
                         exception.printStackTrace()
@@ -1339,25 +1338,25 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
             // isGb true is reported as "product", and anything else as "gift_card".
             val responseType: String = if (newItem?.isGb == true) "product" else "gift_card"
             val amount: Double = newItem?.amount?.toDouble() ?: 0.0
-            AnalyticsTracker.trackAddToCart(this, productId, productName, responseType, amount)
-            AnalyticsTracker.trackCartEvent("add_to_cart", newItem)
+            AnalyticsHelper.trackFacebookAddToCart(this, productId, productName, responseType, amount)
+            AnalyticsHelper.logLineItemEvent("add_to_cart", newItem)
         } else {
-            AnalyticsTracker.trackCartEvent("remove_from_cart", newItem)
+            AnalyticsHelper.logLineItemEvent("remove_from_cart", newItem)
         }
 
 
     }
 
     override fun onCartItemError(error: ApiError<*>?) {
-        hideProgressDialog()
-        showMessage(error?.getErrorMessage())
+        dismissProgressDialog()
+        showSnackbar(error?.getErrorMessage() ?: "")
         // Redraws the rows from the adapter's current items after a failed quantity change.
         cartAdapter?.notifyDataSetChanged()
     }
 
 
     override fun onCartUpdated(list: CartList?) {
-        hideProgressDialog()
+        dismissProgressDialog()
 
         // The redraw calls use the new list directly. cartList is replaced only afterwards, and
         // the tint follows the server's useWallet.
@@ -1372,17 +1371,17 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
 
 
     override fun onMobileError(message: String?) {
-        hideProgressDialog()
-        showMessage(message)
+        dismissProgressDialog()
+        showSnackbar(message ?: "")
     }
 
     override fun onMobileLoaded(mobile: Mobile?) {
-        hideProgressDialog()
+        dismissProgressDialog()
         mobile?.let { mb ->
             when {
                 // The order is placed only when mobileVerified is "true", case-insensitive. An
                 // empty value or any other value opens the verification dialog.
-                StringUtil.isNotEmpty(mb.mobileVerified) && mb.mobileVerified.toBoolean() -> placeOrder()
+                StringUtils.isNotEmpty(mb.mobileVerified) && mb.mobileVerified.toBoolean() -> placeOrder()
 
                 else -> MobileVerificationDialog.newInstance(mb.mobileNoExpireMsg).show(supportFragmentManager, "")
             }
@@ -1390,11 +1389,11 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
     }
 
     override fun onKycComplete() {
-        refreshScreen()
+        onRefresh()
     }
 
-    override fun onCartLoadError(error: ApiError<*>?) {
-        showErrorView(error?.getErrorMessage() ?: "")
+    override fun onCartFetchError(error: ApiError<*>?) {
+        showError(error?.getErrorMessage() ?: "")
     }
 
     override fun onPayuResponse(payuResponse: PayuReturnResponse?, orderId: String?) {

@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fueled.snippety.core.a;
-import com.fueled.snippety.core.b;
+import com.fueled.snippety.core.Snippety;
+import com.fueled.snippety.core.Truss;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -44,49 +44,49 @@ public class GiftRecipientActivity extends DDContentActivity implements OrderSum
     /**
      * TextInputEditText to hold entered nameInputEditText
      */
-    @BindView
+    @BindView(R.id.nameInputEditText)
     protected TextInputEditText nameInputEditText;
 
     /**
      * TextInputEditText to hold entered emailEditText
      */
-    @BindView
+    @BindView(R.id.emailEditText)
     protected TextInputEditText emailEditText;
 
     /**
      * TextInputEditText to hold entered mobileEditText
      */
-    @BindView
+    @BindView(R.id.mobileEditText)
     protected TextInputEditText mobileEditText;
 
     /**
      * TextInputEditText to hold entered messageEditText
      */
-    @BindView
+    @BindView(R.id.messageEditText)
     protected TextInputEditText messageEditText;
 
     /**
      * TextInputLayout for nameInputEditText
      */
-    @BindView
+    @BindView(R.id.nameTextInputLayout)
     protected TextInputLayout nameTextInputLayout;
 
     /**
      * TextInputLayout for emailTextInputLayout
      */
-    @BindView
+    @BindView(R.id.emailTextInputLayout)
     protected TextInputLayout emailTextInputLayout;
 
     /**
      * TextInputLayout for mobileTextInputLayout
      */
-    @BindView
+    @BindView(R.id.mobileTextInputLayout)
     protected TextInputLayout mobileTextInputLayout;
 
     /**
      * TextInputLayout for messageTextInputLayout
      */
-    @BindView
+    @BindView(R.id.messageTextInputLayout)
     protected TextInputLayout messageTextInputLayout;
 
     /**
@@ -262,11 +262,11 @@ public class GiftRecipientActivity extends DDContentActivity implements OrderSum
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_note) {
             int spacing = getResources().getDimensionPixelOffset(R.dimen.space_xlarge);
-            CharSequence message = new b()
-                    .j("Make sure receivers email Id is correct.", new a().c(0, spacing)).f()
-                    .j("This E-Gift card will be sent to receiver as soon as the order is successful.", new a().c(0, spacing)).f()
-                    .j("Cashback will be credited to your Shopwise account.", new a().c(0, spacing)).f()
-                    .e("For any queries, feel free to reach us at support@shopwise.example or +91 00 0000 0000", new a().c(0, spacing)).k();
+            CharSequence message = new Truss()
+                    .appendSelectiveln("Make sure receivers email Id is correct.", new Snippety().leadingMargin(0, spacing)).appendln()
+                    .appendSelectiveln("This E-Gift card will be sent to receiver as soon as the order is successful.", new Snippety().leadingMargin(0, spacing)).appendln()
+                    .appendSelectiveln("Cashback will be credited to your Shopwise account.", new Snippety().leadingMargin(0, spacing)).appendln()
+                    .appendSelective("For any queries, feel free to reach us at support@shopwise.example or +91 00 0000 0000", new Snippety().leadingMargin(0, spacing)).build();
             DialogUtils.showAlert(this, getString(R.string.important_notes_text), message);
             return true;
         }

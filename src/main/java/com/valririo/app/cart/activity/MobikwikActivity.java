@@ -136,8 +136,8 @@ public class MobikwikActivity extends DDContentActivity {
                 intent.putExtra("result", paytm.toString());
             } catch (Exception e) {
                 e.printStackTrace();
-                FirebaseCrashlytics.getInstance().c("Response: " + html);
-                FirebaseCrashlytics.getInstance().c(e.getMessage());
+                FirebaseCrashlytics.getInstance().log("Response: " + html);
+                FirebaseCrashlytics.getInstance().log(e.getMessage());
             }
             setResult(RESULT_OK, intent);
             finish();

@@ -16,7 +16,7 @@ public class MobikwikActivity_ViewBinding extends DDActivity_ViewBinding {
 
     this.target = target;
 
-    target.mWebView = Utils.e(source, R.id.webView, "field 'mWebView'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
   }
 
   @Override

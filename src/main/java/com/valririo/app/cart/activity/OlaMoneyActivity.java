@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import com.fueled.snippety.core.b;
+import com.fueled.snippety.core.Truss;
 import com.valririo.app.R;
 import com.valririo.app.common.activity.DDContentActivity;
 import com.valririo.app.logger.AppLogger;
@@ -75,21 +75,21 @@ public class OlaMoneyActivity extends DDContentActivity {
             }
         });
         // Self-submitting hidden form that posts the payment data to the checkout URL
-        b html = new b();
-        html.d("<!DOCTYPE html>");
-        html.d("<html>");
-        html.d("<body onload='document.frm1.submit()'>");
-        html.d("<div style='display: none;'>");
-        html.d(MessageFormat.format("<form action={0} method='post' name='frm1'>", "'" + TextUtils.htmlEncode(checkoutUrl) + "'"));
-        html.d("method='post' name='frm1'>");
+        Truss html = new Truss();
+        html.append("<!DOCTYPE html>");
+        html.append("<html>");
+        html.append("<body onload='document.frm1.submit()'>");
+        html.append("<div style='display: none;'>");
+        html.append(MessageFormat.format("<form action={0} method='post' name='frm1'>", "'" + TextUtils.htmlEncode(checkoutUrl) + "'"));
+        html.append("method='post' name='frm1'>");
         for (String key : postData.keySet()) {
             String value = postData.get(key);
-            html.d(MessageFormat.format("<input name={0}  value={1}><br>",
+            html.append(MessageFormat.format("<input name={0}  value={1}><br>",
                     "'" + TextUtils.htmlEncode(String.valueOf(key)) + "'",
                     "'" + TextUtils.htmlEncode(String.valueOf(value)) + "'"));
         }
-        html.d("</div></form></body></html>");
-        String postData = html.k().toString();
+        html.append("</div></form></body></html>");
+        String postData = html.build().toString();
         mWebView.loadData(postData, "text/html", "UTF-8");
     }
 

@@ -42,7 +42,7 @@ import com.valririo.app.cart.PaymentModeAdapterNew;
 import com.valririo.app.cart.KycVerificationController;
 import com.valririo.app.cart.SelectedPaymentModeAdapter;
 import com.valririo.app.cart.fragment.PaymentModeDetailsFragment;
-import com.valririo.app.cart.model.PaymentModeItem;
+import com.valririo.app.cart.model.PaymentMode2;
 import com.valririo.app.cart.view.AppliedGiftItem;
 import com.valririo.app.common.adapter.ItemAdapter;
 import com.valririo.app.html.ClickableLinkHandler;
@@ -69,7 +69,7 @@ import com.valririo.app.utilities.ListUtils;
 import com.valririo.app.utilities.NetworkUtils;
 import com.valririo.app.utilities.StringUtils;
 
-import eu.davidea.flexibleadapter.b;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ import org.json.JSONObject;
  */
 public class PaymentModeNewActivity extends CartBaseActivity implements OrderSummaryApi.PayuListener,
         OrderSummaryApi.CartPaymentListener,
-        CaptchaVerifier.CaptchaListener, b.q,
+        CaptchaVerifier.CaptchaListener, FlexibleAdapter.OnItemClickListener,
         KycVerificationController.KycCompletionListener,
         PaymentResultWithDataListener, PaymentModeAdapterNew.PaymentModeSelectionListener, PayUHashGenerationListener, PayUCheckoutProListener, OrderSummaryApi.ProfileListener
 {
@@ -193,7 +193,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
 
     private String captchaResponse;
 
-    private List<PaymentModeItem> paymentModeItems;
+    private List<PaymentMode2> paymentModeItems;
 
     private boolean finishOnBack = false;
 
@@ -247,7 +247,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
      * card row with type 0. A non-empty list makes the balance section visible. It is cleared when
      * PayU reports a result or an error.
      */
-    private List<PaymentModeItem> otherPaymentOptions = new ArrayList<>();
+    private List<PaymentMode2> otherPaymentOptions = new ArrayList<>();
 
 
 
@@ -646,11 +646,11 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
      * confirmation. It returns false in every case.
      */
     @Override
-    public boolean N(View view, int position) {
+    public boolean onItemClick(View view, int position) {
         if (appliedGiftCardsAdapter == null) {
             return false;
         }
-        eu.davidea.flexibleadapter.items.c item = (eu.davidea.flexibleadapter.items.c) appliedGiftCardsAdapter.S0(position);
+        eu.davidea.flexibleadapter.items.AbstractFlexibleItem item = (eu.davidea.flexibleadapter.items.AbstractFlexibleItem) appliedGiftCardsAdapter.getItem(position);
         if (item instanceof AppliedGiftItem) {
             AppliedGiftCards giftCard = ((AppliedGiftItem) item).getGiftCard();
             int id = view.getId();
@@ -751,7 +751,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
 
         } catch (Exception e) {
             e.printStackTrace();
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
             showSnackbar(error.getMessage());
         }
     }
@@ -786,7 +786,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
                 // already hold it.
                 if (gateway.paymentGateways.cod != null) {
                     if (ListUtils.isNotEmpty(paymentModeItems)) {
-                        paymentModeItems.add(new PaymentModeItem(4, getResources().getString(R.string.text_cash_on_delivery), R.drawable.ic_cod, false, 0.0, true));
+                        paymentModeItems.add(new PaymentMode2(4, getResources().getString(R.string.text_cash_on_delivery), R.drawable.ic_cod, false, 0.0, true));
                         if (paymentModeAdapter != null) {
                             paymentModeAdapter.notifyDataSetChanged();
                         }
@@ -872,7 +872,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
                         // The gift card row is always added, but marked unavailable when
                         // excludedStores is non-empty.
                         boolean availability = TextUtils.isEmpty(gateway.paymentGateways.singleGiftCard.excludedStores);
-                        paymentModeItems.add(new PaymentModeItem(0, name, R.drawable.ic_gift_card_pink, false, 0.0D, availability));
+                        paymentModeItems.add(new PaymentMode2(0, name, R.drawable.ic_gift_card_pink, false, 0.0D, availability));
                     }
                     break;
                 }
@@ -885,7 +885,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
                         }
                     }
                     if (ListUtils.isNotEmpty(paymentModeList)) {
-                        paymentModeItems.add(new PaymentModeItem(1, name, R.drawable.ic_credit_card, false, 0.0D, true));
+                        paymentModeItems.add(new PaymentMode2(1, name, R.drawable.ic_credit_card, false, 0.0D, true));
                     }
                     break;
                 }
@@ -899,7 +899,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
                         }
                     }
                     if (ListUtils.isNotEmpty(paymentModeList)) {
-                        paymentModeItems.add(new PaymentModeItem(2, name, R.drawable.ic_wallet, false, 0.0D, true));
+                        paymentModeItems.add(new PaymentMode2(2, name, R.drawable.ic_wallet, false, 0.0D, true));
                     }
                     break;
                 }
@@ -911,7 +911,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
                         }
                     }
                     if (ListUtils.isNotEmpty(paymentModeList)) {
-                        paymentModeItems.add(new PaymentModeItem(3, name, R.drawable.ic_upi, false, 0.0D, true));
+                        paymentModeItems.add(new PaymentMode2(3, name, R.drawable.ic_upi, false, 0.0D, true));
                     }
                     break;
                 }
@@ -1034,7 +1034,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
         }
         else if(selectedPaymentModeIndex!=-1){
             // the selected value is a payment mode type, not a list position
-            for (PaymentModeItem item : paymentModeItems) {
+            for (PaymentMode2 item : paymentModeItems) {
                 if (item.paymentType == selectedPaymentModeIndex) {
                     paymentGatewayName = item.paymentName.toLowerCase().replace(' ', '_');
                     gatewayParams.put("payment_gateway_name", paymentGatewayName);
@@ -1201,7 +1201,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
         tvTotalPrice.setText(AppUtils.formatCashbackAmount(this,gatewayParams.get("total_payable_amount")));
         if(gatewayParams.get("total_valririo_earning")!=null) {
             if (Double.parseDouble(gatewayParams.get("total_valririo_earning")) > 0)
-                otherPaymentOptions.add(new PaymentModeItem(-1,
+                otherPaymentOptions.add(new PaymentMode2(-1,
                         getResources().getString(R.string.text_valririo_earnings),
                         -1,
                         false,
@@ -1231,13 +1231,13 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
         if (rcvAppliedGiftCard != null) {
             if (ListUtils.isNotEmpty(cart.appliedGiftCards)) {
                 rcvAppliedGiftCard.setVisibility(View.VISIBLE);
-                List<eu.davidea.flexibleadapter.items.c> items = new ArrayList<>();
+                List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> items = new ArrayList<>();
                 for (AppliedGiftCards giftCard : cart.appliedGiftCards) {
                     items.add(new AppliedGiftItem(this, giftCard));
                 }
-                appliedGiftCardsAdapter.l2(items);
+                appliedGiftCardsAdapter.updateDataSet(items);
             } else {
-                appliedGiftCardsAdapter.p0();
+                appliedGiftCardsAdapter.clear();
                 rcvAppliedGiftCard.setVisibility(View.GONE);
             }
         }
@@ -1256,13 +1256,13 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
                 showProgressDialog(false);
                 orderSummaryApi.submitPaymentResponse(data, method);
             } else {
-                FirebaseCrashlytics.getInstance().c("No selected Payment option found");
+                FirebaseCrashlytics.getInstance().log("No selected Payment option found");
                 AppLogger.error("No Payment option selected");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            FirebaseCrashlytics.getInstance().c("sendWalletResponseToServer : " + data);
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log("sendWalletResponseToServer : " + data);
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
             showSnackbar(getString(R.string.something_went_wrong));
         }
     }
@@ -1280,8 +1280,8 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
                 return;
             }
             if (generateOrder.generateOrder == null) {
-                FirebaseCrashlytics.getInstance().c("Error generating order");
-                FirebaseCrashlytics.getInstance().c("OrderNullException");
+                FirebaseCrashlytics.getInstance().log("Error generating order");
+                FirebaseCrashlytics.getInstance().log("OrderNullException");
                 if (StringUtils.hasValue(generateOrder.errors)) {
                     showSnackbar(generateOrder.errors);
                 } else {
@@ -1379,9 +1379,9 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
             e.printStackTrace();
             showSnackbar(getString(R.string.something_went_wrong));
             FirebaseCrashlytics orderReporter = FirebaseCrashlytics.getInstance();
-            orderReporter.c("onPlaceOrderSuccess : " + generateOrder);
-            orderReporter.c(e.getMessage());
-            orderReporter.f(loginSession.getUserId());
+            orderReporter.log("onPlaceOrderSuccess : " + generateOrder);
+            orderReporter.log(e.getMessage());
+            orderReporter.setUserId(loginSession.getUserId());
             orderReporter.setCustomKey("UserName", loginSession.getUserName());
         }
     }
@@ -1639,7 +1639,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
         } catch (Exception e) {
             e.printStackTrace();
             showSnackbar(getString(R.string.something_went_wrong));
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
         }
     }
 
@@ -1676,7 +1676,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
         } catch (Exception e) {
             e.printStackTrace();
             showSnackbar(getString(R.string.something_went_wrong));
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
         }
     }
 
@@ -1738,41 +1738,41 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
             return;
         }
 
-        final com.paytm.pgsdk.e paytmOrder = new com.paytm.pgsdk.e(payload.orderId, payload.mid, payload.txnToken, payload.txnAmount, payload.callbackUrl);
+        final com.paytm.pgsdk.PaytmOrder paytmOrder = new com.paytm.pgsdk.PaytmOrder(payload.orderId, payload.mid, payload.txnToken, payload.txnAmount, payload.callbackUrl);
 
-        final com.paytm.pgsdk.l paymentService = new com.paytm.pgsdk.l(paytmOrder, new com.paytm.pgsdk.h() {
+        final com.paytm.pgsdk.TransactionManager paymentService = new com.paytm.pgsdk.TransactionManager(paytmOrder, new com.paytm.pgsdk.PaytmPaymentTransactionCallback() {
             @Override
-            public void b(String s) {
+            public void clientAuthenticationFailed(String s) {
             }
 
             @Override
-            public void a(String s) {
+            public void someUIErrorOccurred(String s) {
                 AppLogger.error(s);
 
                 showSnackbar(s);
-                FirebaseCrashlytics.getInstance().c("PaytmSdkException");
-                FirebaseCrashlytics.getInstance().c(s);
+                FirebaseCrashlytics.getInstance().log("PaytmSdkException");
+                FirebaseCrashlytics.getInstance().log(s);
             }
 
             @Override
-            public void c() {
+            public void networkNotAvailable() {
                 AppLogger.trace();
                 showSnackbar(PaymentModeNewActivity.this.getString(R.string.no_internet_connection));
             }
 
             @Override
-            public void d(int i, String s, String s1) {
+            public void onErrorLoadingWebPage(int i, String s, String s1) {
 
                 AppLogger.trace();
 
                 showSnackbar(s);
-                FirebaseCrashlytics.getInstance().c("PaytmSdkException");
-                FirebaseCrashlytics.getInstance().c(s + " \t " + s1);
+                FirebaseCrashlytics.getInstance().log("PaytmSdkException");
+                FirebaseCrashlytics.getInstance().log(s + " \t " + s1);
 
             }
 
             @Override
-            public void e(String inErrorMessage, Bundle inResponse) {
+            public void onTransactionCancel(String inErrorMessage, Bundle inResponse) {
 
                 AppLogger.error("Payment Transaction Failed " + inErrorMessage);
                 if (inResponse == null) {
@@ -1791,7 +1791,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
             }
 
             @Override
-            public void f(Bundle inResponse) {
+            public void onTransactionResponse(Bundle inResponse) {
                 if (inResponse == null) {
                     openPaymentResult(5, 0);
                     return;
@@ -1809,10 +1809,10 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
 
             }
         });
-        paymentService.o(false);
+        paymentService.setAppInvokeEnabled(false);
         // 227 is also the request code that onActivityResult handles, and that case only logs the
         // returned extras.
-        paymentService.t(this, payload.payerAccount, 227);
+        paymentService.startTransactionAfterCheckingLoginStatus(this, payload.payerAccount, 227);
     }
 
     private void startPaypalCheckout(GenerateOrder generateOrder) {
@@ -1899,9 +1899,9 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
             }
         } catch (Exception e) {
             e.printStackTrace();
-            FirebaseCrashlytics.getInstance().c("onPayUReturnResponseSuccess Order Id : " + response.orderId);
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
-            FirebaseCrashlytics.getInstance().f(loginSession.getUserId());
+            FirebaseCrashlytics.getInstance().log("onPayUReturnResponseSuccess Order Id : " + response.orderId);
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
+            FirebaseCrashlytics.getInstance().setUserId(loginSession.getUserId());
             FirebaseCrashlytics.getInstance().setCustomKey("userName", loginSession.getUserName());
         }
     }
@@ -1921,7 +1921,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
 
         } catch (Exception e) {
             e.printStackTrace();
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
         }
     }
 
@@ -1943,7 +1943,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
         } catch (Exception e) {
             openPaymentResult(5, orderId);
             e.printStackTrace();
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
         }
     }
 
@@ -1971,7 +1971,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
         } catch (Exception e) {
             openPaymentResult(5, orderId);
             e.printStackTrace();
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
         }
 
     }
@@ -2032,8 +2032,8 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
                 sendPaymentResponse(StringUtils.parseJsonToMap(responseJson.toString()));
             }
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
-            FirebaseCrashlytics.getInstance().c(returnResponse);
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(returnResponse);
             openPaymentResult(5, 0L);
             e.printStackTrace();
         }
@@ -2072,8 +2072,8 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
             sendPaymentResponse(params);
         } catch (Exception e) {
             e.printStackTrace();
-            FirebaseCrashlytics.getInstance().c("sendFinalResponseToServer : " + checkoutResult);
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log("sendFinalResponseToServer : " + checkoutResult);
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
             showSnackbar(getString(R.string.something_went_wrong));
         }
     }
@@ -2088,7 +2088,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
             orderSummaryApi.submitPayuResponse(map);
         } catch (Exception e) {
             e.printStackTrace();
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
             showSnackbar(getString(R.string.something_went_wrong));
         }
     }
@@ -2118,7 +2118,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
                             responseMap.putAll(StringUtils.parseQueryString(response));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            FirebaseCrashlytics.getInstance().c(e.getMessage());
+                            FirebaseCrashlytics.getInstance().log(e.getMessage());
                         }
                     }
                 }
@@ -2426,7 +2426,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
             if (detailsFragment.isAdded()) return;
             detailsFragment.show(getSupportFragmentManager(), detailsFragment.getTag());
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
             e.printStackTrace();
         }
     }

@@ -40,9 +40,9 @@ public class PaymentModeNewActivity_ViewBinding extends DDActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.tvTimer = Utils.e(source, R.id.tvTimer, "field 'tvTimer'", TextView.class);
+    target.tvTimer = Utils.findRequiredViewAsType(source, R.id.tvTimer, "field 'tvTimer'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvContactUs, "field 'tvContactUs' and method 'onClickcontactUs'");
-    target.tvContactUs = Utils.b(view, R.id.tvContactUs, "field 'tvContactUs'", TextView.class);
+    target.tvContactUs = Utils.castView(view, R.id.tvContactUs, "field 'tvContactUs'", TextView.class);
     viewContactUs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class PaymentModeNewActivity_ViewBinding extends DDActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnBottomInfo, "field 'btnBottomInfo' and method 'onClickBottomButton'");
-    target.btnBottomInfo = Utils.b(view, R.id.btnBottomInfo, "field 'btnBottomInfo'", Button.class);
+    target.btnBottomInfo = Utils.castView(view, R.id.btnBottomInfo, "field 'btnBottomInfo'", Button.class);
     viewBottomInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class PaymentModeNewActivity_ViewBinding extends DDActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvDetails, "field 'tvDetails' and method 'onViewDetails'");
-    target.tvDetails = Utils.b(view, R.id.tvDetails, "field 'tvDetails'", TextView.class);
+    target.tvDetails = Utils.castView(view, R.id.tvDetails, "field 'tvDetails'", TextView.class);
     viewDetails = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,13 +68,13 @@ public class PaymentModeNewActivity_ViewBinding extends DDActivity_ViewBinding {
         target.onViewDetails();
       }
     });
-    target.tvTotalPrice = Utils.e(source, R.id.tvTotalPrice, "field 'tvTotalPrice'", TextView.class);
-    target.llOtherPaymentOption = Utils.e(source, R.id.llOtherPaymentOption, "field 'llOtherPaymentOption'", LinearLayout.class);
-    target.rcvOtherPaymentOption = Utils.e(source, R.id.rcvOtherPaymentOption, "field 'rcvOtherPaymentOption'", RecyclerView.class);
-    target.llBalanceAmount = Utils.e(source, R.id.llBalanceAmount, "field 'llBalanceAmount'", LinearLayout.class);
-    target.tvBalanceAmount = Utils.e(source, R.id.tvBalanceAmount, "field 'tvBalanceAmount'", TextView.class);
+    target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tvTotalPrice, "field 'tvTotalPrice'", TextView.class);
+    target.llOtherPaymentOption = Utils.findRequiredViewAsType(source, R.id.llOtherPaymentOption, "field 'llOtherPaymentOption'", LinearLayout.class);
+    target.rcvOtherPaymentOption = Utils.findRequiredViewAsType(source, R.id.rcvOtherPaymentOption, "field 'rcvOtherPaymentOption'", RecyclerView.class);
+    target.llBalanceAmount = Utils.findRequiredViewAsType(source, R.id.llBalanceAmount, "field 'llBalanceAmount'", LinearLayout.class);
+    target.tvBalanceAmount = Utils.findRequiredViewAsType(source, R.id.tvBalanceAmount, "field 'tvBalanceAmount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvCheckBalance, "field 'tvCheckBalance' and method 'onClickcheckBalance'");
-    target.tvCheckBalance = Utils.b(view, R.id.tvCheckBalance, "field 'tvCheckBalance'", TextView.class);
+    target.tvCheckBalance = Utils.castView(view, R.id.tvCheckBalance, "field 'tvCheckBalance'", TextView.class);
     viewCheckBalance = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,9 +82,9 @@ public class PaymentModeNewActivity_ViewBinding extends DDActivity_ViewBinding {
         target.onClickcheckBalance();
       }
     });
-    target.offerTextView = Utils.e(source, R.id.offerTextView, "field 'offerTextView'", TextView.class);
+    target.offerTextView = Utils.findRequiredViewAsType(source, R.id.offerTextView, "field 'offerTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivBackGiftCard, "field 'ivBackGiftCard' and method 'onclickBackBtn'");
-    target.ivBackGiftCard = Utils.b(view, R.id.ivBackGiftCard, "field 'ivBackGiftCard'", ImageView.class);
+    target.ivBackGiftCard = Utils.castView(view, R.id.ivBackGiftCard, "field 'ivBackGiftCard'", ImageView.class);
     viewBackGiftCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class PaymentModeNewActivity_ViewBinding extends DDActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivBackOtherPaymentMode, "field 'ivBackOtherPaymentMode' and method 'onclickBackBtn'");
-    target.ivBackOtherPaymentMode = Utils.b(view, R.id.ivBackOtherPaymentMode, "field 'ivBackOtherPaymentMode'", ImageView.class);
+    target.ivBackOtherPaymentMode = Utils.castView(view, R.id.ivBackOtherPaymentMode, "field 'ivBackOtherPaymentMode'", ImageView.class);
     viewBackOtherPaymentMode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,12 +101,12 @@ public class PaymentModeNewActivity_ViewBinding extends DDActivity_ViewBinding {
         target.onclickBackBtn(v);
       }
     });
-    target.rcvAppliedGiftCard = Utils.e(source, R.id.rcvAppliedGiftCard, "field 'rcvAppliedGiftCard'", RecyclerView.class);
-    target.etGiftCardCode = Utils.e(source, R.id.etGiftCardCode, "field 'etGiftCardCode'", EditText.class);
-    target.etGiftCardPin = Utils.e(source, R.id.etGiftCardPin, "field 'etGiftCardPin'", EditText.class);
-    target.cbNotARobot = Utils.e(source, R.id.cbNotARobot, "field 'cbNotARobot'", CheckBox.class);
+    target.rcvAppliedGiftCard = Utils.findRequiredViewAsType(source, R.id.rcvAppliedGiftCard, "field 'rcvAppliedGiftCard'", RecyclerView.class);
+    target.etGiftCardCode = Utils.findRequiredViewAsType(source, R.id.etGiftCardCode, "field 'etGiftCardCode'", EditText.class);
+    target.etGiftCardPin = Utils.findRequiredViewAsType(source, R.id.etGiftCardPin, "field 'etGiftCardPin'", EditText.class);
+    target.cbNotARobot = Utils.findRequiredViewAsType(source, R.id.cbNotARobot, "field 'cbNotARobot'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.btnAdd, "field 'btnAdd' and method 'onClickAddGiftCard'");
-    target.btnAdd = Utils.b(view, R.id.btnAdd, "field 'btnAdd'", Button.class);
+    target.btnAdd = Utils.castView(view, R.id.btnAdd, "field 'btnAdd'", Button.class);
     viewAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,16 +114,16 @@ public class PaymentModeNewActivity_ViewBinding extends DDActivity_ViewBinding {
         target.onClickAddGiftCard();
       }
     });
-    target.rcvPaymentOffers = Utils.e(source, R.id.rcvPaymentOffers, "field 'rcvPaymentOffers'", RecyclerView.class);
-    target.tvTopOffers = Utils.e(source, R.id.tvTopOffers, "field 'tvTopOffers'", TextView.class);
-    target.rcvPaymentModes = Utils.e(source, R.id.rcvPaymentModes, "field 'rcvPaymentModes'", RecyclerView.class);
-    target.tvTitlePaymentSubType = Utils.e(source, R.id.tvTitlePaymentSubType, "field 'tvTitlePaymentSubType'", TextView.class);
-    target.rcvPaymentModeSubTypes = Utils.e(source, R.id.rcvPaymentModeSubTypes, "field 'rcvPaymentModeSubTypes'", RecyclerView.class);
-    target.llOffer = Utils.e(source, R.id.llOffer, "field 'llOffer'", LinearLayout.class);
-    target.layoutAmountSummery = Utils.e(source, R.id.layoutAmountSummery, "field 'layoutAmountSummery'", ConstraintLayout.class);
-    target.layoutOfferAndPayment = Utils.e(source, R.id.layoutOfferAndPayment, "field 'layoutOfferAndPayment'", ConstraintLayout.class);
-    target.layoutValririoGiftCard = Utils.e(source, R.id.layoutValririoGiftCard, "field 'layoutValririoGiftCard'", ConstraintLayout.class);
-    target.layoutOtherPaymentModes = Utils.e(source, R.id.layoutOtherPaymentModes, "field 'layoutOtherPaymentModes'", ConstraintLayout.class);
+    target.rcvPaymentOffers = Utils.findRequiredViewAsType(source, R.id.rcvPaymentOffers, "field 'rcvPaymentOffers'", RecyclerView.class);
+    target.tvTopOffers = Utils.findRequiredViewAsType(source, R.id.tvTopOffers, "field 'tvTopOffers'", TextView.class);
+    target.rcvPaymentModes = Utils.findRequiredViewAsType(source, R.id.rcvPaymentModes, "field 'rcvPaymentModes'", RecyclerView.class);
+    target.tvTitlePaymentSubType = Utils.findRequiredViewAsType(source, R.id.tvTitlePaymentSubType, "field 'tvTitlePaymentSubType'", TextView.class);
+    target.rcvPaymentModeSubTypes = Utils.findRequiredViewAsType(source, R.id.rcvPaymentModeSubTypes, "field 'rcvPaymentModeSubTypes'", RecyclerView.class);
+    target.llOffer = Utils.findRequiredViewAsType(source, R.id.llOffer, "field 'llOffer'", LinearLayout.class);
+    target.layoutAmountSummery = Utils.findRequiredViewAsType(source, R.id.layoutAmountSummery, "field 'layoutAmountSummery'", ConstraintLayout.class);
+    target.layoutOfferAndPayment = Utils.findRequiredViewAsType(source, R.id.layoutOfferAndPayment, "field 'layoutOfferAndPayment'", ConstraintLayout.class);
+    target.layoutValririoGiftCard = Utils.findRequiredViewAsType(source, R.id.layoutValririoGiftCard, "field 'layoutValririoGiftCard'", ConstraintLayout.class);
+    target.layoutOtherPaymentModes = Utils.findRequiredViewAsType(source, R.id.layoutOtherPaymentModes, "field 'layoutOtherPaymentModes'", ConstraintLayout.class);
   }
 
   @Override

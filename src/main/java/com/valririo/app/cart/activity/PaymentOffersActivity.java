@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fueled.snippety.core.a;
-import com.fueled.snippety.core.b;
+import com.fueled.snippety.core.Snippety;
+import com.fueled.snippety.core.Truss;
 import com.valririo.app.R;
 import com.valririo.app.common.activity.DDContentActivity;
 import com.valririo.app.customview.image.DDImageView;
@@ -32,15 +32,15 @@ import java.text.MessageFormat;
  */
 public class PaymentOffersActivity extends DDContentActivity implements OrderSummaryApi.PaymentOffersListener {
 
-    @BindView
+    @BindView(R.id.textViewOffer)
     protected AppCompatTextView textViewOffer;
-    @BindView
+    @BindView(R.id.textViewValidity)
     protected AppCompatTextView textViewValidity;
-    @BindView
+    @BindView(R.id.textViewOfferTitle)
     protected AppCompatTextView textViewOfferTitle;
-    @BindView
+    @BindView(R.id.textViewOfferTerms)
     protected HtmlTextView textViewOfferTerms;
-    @BindView
+    @BindView(R.id.imageViewPaymentGateway)
     protected DDImageView imageViewPaymentGateway;
 
     private OrderSummaryApi orderSummaryApi;
@@ -111,10 +111,10 @@ public class PaymentOffersActivity extends DDContentActivity implements OrderSum
             textViewOfferTitle.setText(paymentOffer.title);
             textViewOfferTerms.setHtml(paymentOffer.terms);
             // The date range is formatted as "{startAt} - {endAt}", bold and in the accent colour.
-            CharSequence offerValidity = new b()
-                    .d("Offer Validity").m()
-                    .e(MessageFormat.format("{0} - {1}", paymentOffer.startAt, paymentOffer.endAt), new a().d(a.c.BOLD).g(ContextCompat.c(this, R.color.accent)))
-                    .k();
+            CharSequence offerValidity = new Truss()
+                    .append("Offer Validity").appendln()
+                    .appendSelective(MessageFormat.format("{0} - {1}", paymentOffer.startAt, paymentOffer.endAt), new Snippety().textStyle(Snippety.TextStyle.BOLD).textColor(ContextCompat.getColor(this, R.color.accent)))
+                    .build();
             textViewValidity.setText(offerValidity);
         } catch (Exception e) {
             showErrorState(getString(R.string.something_went_wrong));

@@ -27,11 +27,11 @@ public class PaymentOffersActivity_ViewBinding extends DDActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.imageViewPaymentGateway = Utils.e(source, R.id.imageViewPaymentGateway, "field 'imageViewPaymentGateway'", DDImageView.class);
-        target.textViewOffer = Utils.e(source, R.id.textViewOffer, "field 'textViewOffer'", AppCompatTextView.class);
-        target.textViewValidity = Utils.e(source, R.id.textViewValidity, "field 'textViewValidity'", AppCompatTextView.class);
-        target.textViewOfferTitle = Utils.e(source, R.id.textViewOfferTitle, "field 'textViewOfferTitle'", AppCompatTextView.class);
-        target.textViewOfferTerms = Utils.e(source, R.id.textViewOfferTerms, "field 'textViewOfferTerms'", HtmlTextView.class);
+        target.imageViewPaymentGateway = Utils.findRequiredViewAsType(source, R.id.imageViewPaymentGateway, "field 'imageViewPaymentGateway'", DDImageView.class);
+        target.textViewOffer = Utils.findRequiredViewAsType(source, R.id.textViewOffer, "field 'textViewOffer'", AppCompatTextView.class);
+        target.textViewValidity = Utils.findRequiredViewAsType(source, R.id.textViewValidity, "field 'textViewValidity'", AppCompatTextView.class);
+        target.textViewOfferTitle = Utils.findRequiredViewAsType(source, R.id.textViewOfferTitle, "field 'textViewOfferTitle'", AppCompatTextView.class);
+        target.textViewOfferTerms = Utils.findRequiredViewAsType(source, R.id.textViewOfferTerms, "field 'textViewOfferTerms'", HtmlTextView.class);
         // The layout must contain imageViewShopProduct. The debouncing listener stops a quick
         // double tap from starting the product screen twice.
         view = Utils.findRequiredView(source, R.id.imageViewShopProduct, "method 'onShopProductClicked'");

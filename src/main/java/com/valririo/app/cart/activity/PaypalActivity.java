@@ -33,7 +33,7 @@ public class PaypalActivity extends DDContentActivity {
     private String callbackUrl;
     private long orderId;
 
-    @BindView
+    @BindView(R.id.webView)
     protected WebView mWebView;
 
     public static void start(AppCompatActivity activity, String redirectUrl, String callbackUrl, long orderId) {

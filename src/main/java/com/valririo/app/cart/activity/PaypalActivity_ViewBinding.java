@@ -18,7 +18,7 @@ public class PaypalActivity_ViewBinding extends DDActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.mWebView = Utils.e(source, R.id.webView, "field 'mWebView'", WebView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
     }
 
     @Override

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.fueled.snippety.core.a;
-import com.fueled.snippety.core.b;
+import com.fueled.snippety.core.Snippety;
+import com.fueled.snippety.core.Truss;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.valririo.app.R;
 import com.valririo.app.common.activity.DDContentActivity;
@@ -37,7 +37,7 @@ public class UPIWaitingActivity extends DDContentActivity implements OrderSummar
     private long orderId;
     private int intervalSeconds;
     private OrderSummaryApi orderSummaryApi;
-    @BindView
+    @BindView(R.id.tvTimer)
     protected TextView tvTimer, tvStep1Info, tvStep2Info, tvStep3Info;
 
     public static void start(Context context, int upiExpirySeconds, int interval, long orderID) {
@@ -99,26 +99,26 @@ public class UPIWaitingActivity extends DDContentActivity implements OrderSummar
     @Override
     protected void setupAdditionalViews() {
         super.setupAdditionalViews();
-        CharSequence stepOne = new b()
-                .e(getResources().getString(R.string.text_go_to), new a().g(ContextCompat.c(this, R.color.primary)))
-                .d(" ")
-                .e(getResources().getString(R.string.text_upi_waiting_step_1_1), new a().g(ContextCompat.c(this, R.color.primary_text)))
-                .m()
-                .e(getResources().getString(R.string.text_click), new a().g(ContextCompat.c(this, R.color.primary)))
-                .d(" ")
-                .e(getResources().getString(R.string.text_upi_waiting_step_1_2), new a().g(ContextCompat.c(this, R.color.primary_text)))
-                .k();
+        CharSequence stepOne = new Truss()
+                .appendSelective(getResources().getString(R.string.text_go_to), new Snippety().textColor(ContextCompat.getColor(this, R.color.primary)))
+                .append(" ")
+                .appendSelective(getResources().getString(R.string.text_upi_waiting_step_1_1), new Snippety().textColor(ContextCompat.getColor(this, R.color.primary_text)))
+                .appendln()
+                .appendSelective(getResources().getString(R.string.text_click), new Snippety().textColor(ContextCompat.getColor(this, R.color.primary)))
+                .append(" ")
+                .appendSelective(getResources().getString(R.string.text_upi_waiting_step_1_2), new Snippety().textColor(ContextCompat.getColor(this, R.color.primary_text)))
+                .build();
         tvStep1Info.setText(stepOne);
-        CharSequence stepTwo = new b()
-                .e(getResources().getString(R.string.text_check), new a().g(ContextCompat.c(this, R.color.primary)))
-                .d(" ")
-                .e(getResources().getString(R.string.text_upi_waiting_step_2), new a().g(ContextCompat.c(this, R.color.primary_text)))
-                .k();
+        CharSequence stepTwo = new Truss()
+                .appendSelective(getResources().getString(R.string.text_check), new Snippety().textColor(ContextCompat.getColor(this, R.color.primary)))
+                .append(" ")
+                .appendSelective(getResources().getString(R.string.text_upi_waiting_step_2), new Snippety().textColor(ContextCompat.getColor(this, R.color.primary_text)))
+                .build();
         tvStep2Info.setText(stepTwo);
-        CharSequence stepThree = new b()
-                .e(getResources().getString(R.string.text_complete), new a().g(ContextCompat.c(this, R.color.primary)))
-                .e(getResources().getString(R.string.text_upi_waiting_step_3), new a().g(ContextCompat.c(this, R.color.primary_text)))
-                .k();
+        CharSequence stepThree = new Truss()
+                .appendSelective(getResources().getString(R.string.text_complete), new Snippety().textColor(ContextCompat.getColor(this, R.color.primary)))
+                .appendSelective(getResources().getString(R.string.text_upi_waiting_step_3), new Snippety().textColor(ContextCompat.getColor(this, R.color.primary_text)))
+                .build();
         tvStep3Info.setText(stepThree);
     }
 
@@ -145,7 +145,7 @@ public class UPIWaitingActivity extends DDContentActivity implements OrderSummar
                     tvTimer.setText(String.format(Locale.getDefault(), "%02dm : %02ds", minutes, seconds));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    FirebaseCrashlytics.getInstance().c(e.getMessage());
+                    FirebaseCrashlytics.getInstance().log(e.getMessage());
                 }
             }
 

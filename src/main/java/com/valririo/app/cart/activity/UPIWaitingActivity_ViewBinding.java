@@ -19,10 +19,10 @@ public class UPIWaitingActivity_ViewBinding extends DDActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.tvTimer = Utils.e(source, R.id.tvTimer, "field 'tvTimer'", TextView.class);
-        target.tvStep1Info = Utils.e(source, R.id.tvStep1Info, "field 'tvStep1Info'", TextView.class);
-        target.tvStep2Info = Utils.e(source, R.id.tvStep2Info, "field 'tvStep2Info'", TextView.class);
-        target.tvStep3Info = Utils.e(source, R.id.tvStep3Info, "field 'tvStep3Info'", TextView.class);
+        target.tvTimer = Utils.findRequiredViewAsType(source, R.id.tvTimer, "field 'tvTimer'", TextView.class);
+        target.tvStep1Info = Utils.findRequiredViewAsType(source, R.id.tvStep1Info, "field 'tvStep1Info'", TextView.class);
+        target.tvStep2Info = Utils.findRequiredViewAsType(source, R.id.tvStep2Info, "field 'tvStep2Info'", TextView.class);
+        target.tvStep3Info = Utils.findRequiredViewAsType(source, R.id.tvStep3Info, "field 'tvStep3Info'", TextView.class);
     }
 
     @Override

@@ -189,13 +189,13 @@ class AddGiftCardDialog(private val listener: DismissListener) : BindingFragment
                         binding?.balanceGroup?.isVisible = true
                         binding?.addMoreLabel?.isVisible = true
                         binding?.addGiftCardGroup?.isVisible = true
-                        val balance = com.fueled.snippety.core.b().d("Pay balance amount")
-                            .e(
+                        val balance = com.fueled.snippety.core.Truss().append("Pay balance amount")
+                            .appendSelective(
                                 " $totalPayableAmount ",
-                                com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD)
-                                    .g(ContextCompat.getColor(requireContext(), R.color.primary))
+                                com.fueled.snippety.core.Snippety().textStyle(Snippety.TextStyle.BOLD)
+                                    .textColor(ContextCompat.getColor(requireContext(), R.color.primary))
                             )
-                            .d("using other payment modes.").k()
+                            .append("using other payment modes.").build()
                         binding?.balanceAmountText?.text = balance
                         binding?.continueButton?.text = context?.getText(R.string.add_gift_card_amp_continue)
                     } else {

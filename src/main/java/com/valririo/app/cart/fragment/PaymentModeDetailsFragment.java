@@ -19,7 +19,7 @@ import com.valririo.app.networkapi.model.LineItem;
 import com.valririo.app.networkapi.model.PaymentGateway;
 import com.valririo.app.utilities.ListUtils;
 
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -121,13 +121,13 @@ public class PaymentModeDetailsFragment extends BaseBottomSheetFragment {
 
             if (ListUtils.isNotEmpty(cart.lineItems)) {
                 // The rows are rebuilt on every bind, one PaymentLineItem per cart line item.
-                List<c> lineItemIFlexibles = new ArrayList<>();
+                List<AbstractFlexibleItem> lineItemIFlexibles = new ArrayList<>();
                 for (LineItem lineItem : cart.lineItems) {
                     lineItemIFlexibles.add(new PaymentLineItem(getContext(), lineItem));
                 }
-                lineItemAdapter.l2(lineItemIFlexibles);
+                lineItemAdapter.updateDataSet(lineItemIFlexibles);
             } else {
-                lineItemAdapter.p0();
+                lineItemAdapter.clear();
             }
 
             // A nonzero wallet amount is shown as a deduction, the rupees text with a leading
@@ -197,7 +197,7 @@ public class PaymentModeDetailsFragment extends BaseBottomSheetFragment {
             }
 
         } catch (Exception exception) {
-            FirebaseCrashlytics.getInstance().c(exception.getMessage());
+            FirebaseCrashlytics.getInstance().log(exception.getMessage());
             exception.printStackTrace();
         }
     }

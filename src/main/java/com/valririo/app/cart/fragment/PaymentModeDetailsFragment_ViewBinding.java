@@ -20,26 +20,26 @@ public class PaymentModeDetailsFragment_ViewBinding implements Unbinder {
   public PaymentModeDetailsFragment_ViewBinding(PaymentModeDetailsFragment target, View source) {
     this.target = target;
 
-    target.mLineItemRecyclerView = Utils.e(source, R.id.lineItemRecyclerView, "field 'mLineItemRecyclerView'", RecyclerView.class);
-    target.mTotalAmountTextView = Utils.e(source, R.id.totalAmountTextView, "field 'mTotalAmountTextView'", AppCompatTextView.class);
-    target.mHandlingFeesTextView = Utils.e(source, R.id.handlingFeesTextView, "field 'mHandlingFeesTextView'", AppCompatTextView.class);
-    target.mTotalCashBackTextView = Utils.e(source, R.id.totalCashBackTextView, "field 'mTotalCashBackTextView'", AppCompatTextView.class);
-    target.appliedEarningsWrapper = Utils.d(source, R.id.appliedEarningsWrapper, "field 'appliedEarningsWrapper'");
-    target.mAppliedEarningsTextView = Utils.e(source, R.id.appliedEarningsTextView, "field 'mAppliedEarningsTextView'", AppCompatTextView.class);
-    target.appliedGiftCardsWrapper = Utils.d(source, R.id.appliedGiftCardsWrapper, "field 'appliedGiftCardsWrapper'");
-    target.mAppliedGiftCardTextView = Utils.e(source, R.id.appliedGiftCardTextView, "field 'mAppliedGiftCardTextView'", AppCompatTextView.class);
-    target.gcChargesWrapper = Utils.d(source, R.id.gcChargesWrapper, "field 'gcChargesWrapper'");
-    target.gcChargesTextView = Utils.e(source, R.id.gcChargesTextView, "field 'gcChargesTextView'", AppCompatTextView.class);
-    target.walletChargesWrapper = Utils.d(source, R.id.walletChargesWrapper, "field 'walletChargesWrapper'");
-    target.walletChargesTextView = Utils.e(source, R.id.walletChargesTextView, "field 'walletChargesTextView'", AppCompatTextView.class);
-    target.gatewayChargesWrapper = Utils.d(source, R.id.gatewayChargesWrapper, "field 'gatewayChargesWrapper'");
-    target.gatewayChargesTextView = Utils.e(source, R.id.gatewayChargesTextView, "field 'gatewayChargesTextView'", AppCompatTextView.class);
-    target.gcCashbackWrapper = Utils.d(source, R.id.gcCashbackWrapper, "field 'gcCashbackWrapper'");
-    target.gcCashbackTextView = Utils.e(source, R.id.gcCashbackTextView, "field 'gcCashbackTextView'", AppCompatTextView.class);
-    target.walletCashbackWrapper = Utils.d(source, R.id.walletCashbackWrapper, "field 'walletCashbackWrapper'");
-    target.walletCashbackTextView = Utils.e(source, R.id.walletCashbackTextView, "field 'walletCashbackTextView'", AppCompatTextView.class);
-    target.gatewayCashbackWrapper = Utils.d(source, R.id.gatewayCashbackWrapper, "field 'gatewayCashbackWrapper'");
-    target.gatewayCashbackTextView = Utils.e(source, R.id.gatewayCashbackTextView, "field 'gatewayCashbackTextView'", AppCompatTextView.class);
+    target.mLineItemRecyclerView = Utils.findRequiredViewAsType(source, R.id.lineItemRecyclerView, "field 'mLineItemRecyclerView'", RecyclerView.class);
+    target.mTotalAmountTextView = Utils.findRequiredViewAsType(source, R.id.totalAmountTextView, "field 'mTotalAmountTextView'", AppCompatTextView.class);
+    target.mHandlingFeesTextView = Utils.findRequiredViewAsType(source, R.id.handlingFeesTextView, "field 'mHandlingFeesTextView'", AppCompatTextView.class);
+    target.mTotalCashBackTextView = Utils.findRequiredViewAsType(source, R.id.totalCashBackTextView, "field 'mTotalCashBackTextView'", AppCompatTextView.class);
+    target.appliedEarningsWrapper = Utils.findRequiredView(source, R.id.appliedEarningsWrapper, "field 'appliedEarningsWrapper'");
+    target.mAppliedEarningsTextView = Utils.findRequiredViewAsType(source, R.id.appliedEarningsTextView, "field 'mAppliedEarningsTextView'", AppCompatTextView.class);
+    target.appliedGiftCardsWrapper = Utils.findRequiredView(source, R.id.appliedGiftCardsWrapper, "field 'appliedGiftCardsWrapper'");
+    target.mAppliedGiftCardTextView = Utils.findRequiredViewAsType(source, R.id.appliedGiftCardTextView, "field 'mAppliedGiftCardTextView'", AppCompatTextView.class);
+    target.gcChargesWrapper = Utils.findRequiredView(source, R.id.gcChargesWrapper, "field 'gcChargesWrapper'");
+    target.gcChargesTextView = Utils.findRequiredViewAsType(source, R.id.gcChargesTextView, "field 'gcChargesTextView'", AppCompatTextView.class);
+    target.walletChargesWrapper = Utils.findRequiredView(source, R.id.walletChargesWrapper, "field 'walletChargesWrapper'");
+    target.walletChargesTextView = Utils.findRequiredViewAsType(source, R.id.walletChargesTextView, "field 'walletChargesTextView'", AppCompatTextView.class);
+    target.gatewayChargesWrapper = Utils.findRequiredView(source, R.id.gatewayChargesWrapper, "field 'gatewayChargesWrapper'");
+    target.gatewayChargesTextView = Utils.findRequiredViewAsType(source, R.id.gatewayChargesTextView, "field 'gatewayChargesTextView'", AppCompatTextView.class);
+    target.gcCashbackWrapper = Utils.findRequiredView(source, R.id.gcCashbackWrapper, "field 'gcCashbackWrapper'");
+    target.gcCashbackTextView = Utils.findRequiredViewAsType(source, R.id.gcCashbackTextView, "field 'gcCashbackTextView'", AppCompatTextView.class);
+    target.walletCashbackWrapper = Utils.findRequiredView(source, R.id.walletCashbackWrapper, "field 'walletCashbackWrapper'");
+    target.walletCashbackTextView = Utils.findRequiredViewAsType(source, R.id.walletCashbackTextView, "field 'walletCashbackTextView'", AppCompatTextView.class);
+    target.gatewayCashbackWrapper = Utils.findRequiredView(source, R.id.gatewayCashbackWrapper, "field 'gatewayCashbackWrapper'");
+    target.gatewayCashbackTextView = Utils.findRequiredViewAsType(source, R.id.gatewayCashbackTextView, "field 'gatewayCashbackTextView'", AppCompatTextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.valririo.app.R;
 
@@ -22,17 +22,17 @@ public class AppliedGiftItem$AppliedGiftVH_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.textViewCode = c.e(source,
+        target.textViewCode = Utils.findRequiredViewAsType(source,
                 R.id.textViewCode, "field 'textViewCode'", AppCompatTextView.class);
-        target.textViewAmount = c.e(source,
+        target.textViewAmount = Utils.findRequiredViewAsType(source,
                 R.id.textViewAmount, "field 'textViewAmount'", AppCompatTextView.class);
-        view = c.d(source,
+        view = Utils.findRequiredView(source,
                 R.id.textViewRemove, "method 'onItemViewClick'");
         // The clicked view is kept only so that a() can detach its listener later.
         this.textViewRemove = view;
-        view.setOnClickListener(new butterknife.internal.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
 
                 target.onItemViewClick(p0);
             }

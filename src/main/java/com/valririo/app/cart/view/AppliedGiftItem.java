@@ -28,17 +28,17 @@ public class AppliedGiftItem extends BaseRecyclerItem<AppliedGiftItem.AppliedGif
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_added_gift_item;
     }
 
     @Override
-    public AppliedGiftVH j(View view, eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h> adapter) {
+    public AppliedGiftVH createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter) {
         return new AppliedGiftVH(view, adapter);
     }
 
     @Override
-    public void n(eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h> adapter, AppliedGiftVH holder,
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter, AppliedGiftVH holder,
             int position, List<Object> payloads) {
         holder.textViewCode.setText(this.giftCard.code);
         // The amount is passed as the format argument of R.string.rupees, so how the number looks
@@ -69,7 +69,7 @@ public class AppliedGiftItem extends BaseRecyclerItem<AppliedGiftItem.AppliedGif
         @BindView(R.id.textViewAmount)
         AppCompatTextView textViewAmount;
 
-        AppliedGiftVH(View view, eu.davidea.flexibleadapter.b adapter) {
+        AppliedGiftVH(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super(view, adapter);
         }
 

@@ -55,19 +55,19 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.item_cart_line;
     }
 
     @Override
-    public CartLineVH j(
+    public CartLineVH createViewHolder(
             View view,
-            eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.d0>> adapter) {
+            eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter) {
         return new CartLineVH(view, adapter);
     }
 
     @Override
-    public void n(eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.d0>> adapter,
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter,
             CartLineVH holder, int position, List<Object> payloads) {
         DDImageView storeImageView = (holder != null && (holder.getBinding() != null)) ? holder.getBinding().storeImage : null;
         if (storeImageView != null)
@@ -154,7 +154,7 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
                 offerText.setMovementMethod(LinkMovementMethod.getInstance());
                 // Text is the offer title, a space, then a tappable "More" that opens
                 // PaymentOffersActivity with offer.name.
-                offerText.setText(new com.fueled.snippety.core.b().d(offer.title).d(" ").e("More", new com.fueled.snippety.core.a().a(() -> openOfferDetails(offer, this))).k());
+                offerText.setText(new com.fueled.snippety.core.Truss().append(offer.title).append(" ").appendSelective("More", new com.fueled.snippety.core.Snippety().clickable(() -> openOfferDetails(offer, this))).build());
 
                 LinearLayout offerLayout4 = holder != null && (holder.getBinding() != null) ? holder.getBinding()
                         .offerLayout : null;
@@ -214,7 +214,7 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
             }
         }
 
-        eu.davidea.flexibleadapter.common.a dividerDecoration = new eu.davidea.flexibleadapter.common.a(context);
+        eu.davidea.flexibleadapter.common.FlexibleItemDecoration dividerDecoration = new eu.davidea.flexibleadapter.common.FlexibleItemDecoration(context);
         dividerDecoration.t(R.drawable.light_divider, R.layout.layout_surcharge);
         dialogBinding.revSurcharge.h(dividerDecoration);
         dialogBinding.revSurcharge.setAdapter(surchargeAdapter);
@@ -266,7 +266,7 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
     public static final class CartLineVH extends BaseViewHolder {
         private CartItemBinding binding;
         private final View view;
-        private final eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.d0>> adapter;
+        private final eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter;
 
         public final CartItemBinding getBinding() {
             return binding;
@@ -274,7 +274,7 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
 
         public CartLineVH(
                 View view,
-                eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.d0>> adapter) {
+                eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter) {
             super(view, adapter);
             this.view = view;
             this.adapter = adapter;

@@ -11,7 +11,7 @@ import com.valririo.app.databinding.AppliedGcBinding;
 import com.valririo.app.networkapi.model.AppliedGiftCards;
 import com.valririo.app.util.recyclerview.BaseRecyclerItem2;
 
-import eu.davidea.viewholders.c;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
 
@@ -41,12 +41,12 @@ public final class GiftCardItem extends BaseRecyclerItem2<GiftCardItem.GiftCardV
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_applied_gc;
     }
 
     @Override
-    public void n(eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.d0>> adapter,
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter,
             GiftCardVH holder, int position, List<Object> payloads) {
         // Each lookup tolerates a null holder or binding and then just skips that view.
         TextView textViewCode = holder != null && (holder.getBinding() != null) ? holder.getBinding().txtCode : null;
@@ -72,8 +72,8 @@ public final class GiftCardItem extends BaseRecyclerItem2<GiftCardItem.GiftCardV
     }
 
     @Override
-    public GiftCardVH j(View view,
-            eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.d0>> adapter) {
+    public GiftCardVH createViewHolder(View view,
+            eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter) {
         return new GiftCardVH(view, adapter);
     }
 
@@ -83,7 +83,7 @@ public final class GiftCardItem extends BaseRecyclerItem2<GiftCardItem.GiftCardV
         return this == o;
     }
 
-    public static final class GiftCardVH extends c {
+    public static final class GiftCardVH extends FlexibleViewHolder {
         private final AppliedGcBinding binding;
 
         public final AppliedGcBinding getBinding() {
@@ -91,7 +91,7 @@ public final class GiftCardItem extends BaseRecyclerItem2<GiftCardItem.GiftCardV
         }
 
         public GiftCardVH(View view,
-                eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.d0>> adapter) {
+                eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter) {
             super(view, adapter);
             binding = AppliedGcBinding.bind(view);
         }

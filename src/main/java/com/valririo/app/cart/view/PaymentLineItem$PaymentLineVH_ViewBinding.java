@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.valririo.app.R;
 
@@ -19,9 +19,9 @@ public class PaymentLineItem$PaymentLineVH_ViewBinding implements Unbinder {
     public PaymentLineItem$PaymentLineVH_ViewBinding(PaymentLineItem.PaymentLineVH target, View source) {
         this.target = target;
 
-        target.textViewQuantity = c.e(source, R.id.textViewQuantity, "field 'textViewQuantity'", AppCompatTextView.class);
-        target.textViewAmount = c.e(source, R.id.textViewAmount, "field 'textViewAmount'", AppCompatTextView.class);
-        target.textViewProductName = c.e(source, R.id.textViewProductName, "field 'textViewProductName'", AppCompatTextView.class);
+        target.textViewQuantity = Utils.findRequiredViewAsType(source, R.id.textViewQuantity, "field 'textViewQuantity'", AppCompatTextView.class);
+        target.textViewAmount = Utils.findRequiredViewAsType(source, R.id.textViewAmount, "field 'textViewAmount'", AppCompatTextView.class);
+        target.textViewProductName = Utils.findRequiredViewAsType(source, R.id.textViewProductName, "field 'textViewProductName'", AppCompatTextView.class);
     }
 
     @Override

@@ -28,17 +28,17 @@ public class PaymentLineItem extends BaseRecyclerItem<PaymentLineItem.PaymentLin
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_payment_mode_line_item;
     }
 
     @Override
-    public PaymentLineVH j(View view, eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h> adapter) {
+    public PaymentLineVH createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter) {
         return new PaymentLineVH(view, adapter);
     }
 
     @Override
-    public void n(eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h> adapter, PaymentLineVH holder,
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter, PaymentLineVH holder,
             int position, List<Object> payloads) {
         holder.textViewProductName.setText(lineItem.productName);
         holder.textViewAmount.setText(context.getString(R.string.rupees, lineItem.amount));
@@ -72,7 +72,7 @@ public class PaymentLineItem extends BaseRecyclerItem<PaymentLineItem.PaymentLin
         @BindView(R.id.textViewAmount)
         protected AppCompatTextView textViewAmount;
 
-        PaymentLineVH(View itemView, eu.davidea.flexibleadapter.b adapter) {
+        PaymentLineVH(View itemView, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super(itemView, adapter);
         }
     }

@@ -36,12 +36,12 @@ public final class SurchargeItem extends BaseRecyclerItem2<SurchargeItem.Surchar
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_surcharge;
     }
 
     @Override
-    public void n(eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.d0>> adapter,
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter,
             SurchargeVH holder, int position, List<Object> payloads) {
         String appended = this.title;
         TextView surchargeTypeText = holder != null && (holder.getBinding() != null) ? holder.getBinding()
@@ -76,8 +76,8 @@ public final class SurchargeItem extends BaseRecyclerItem2<SurchargeItem.Surchar
     }
 
     @Override
-    public SurchargeVH j(View view,
-            eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.d0>> adapter) {
+    public SurchargeVH createViewHolder(View view,
+            eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter) {
         return new SurchargeVH(view, adapter);
     }
 
@@ -91,14 +91,14 @@ public final class SurchargeItem extends BaseRecyclerItem2<SurchargeItem.Surchar
     public static final class SurchargeVH extends BaseViewHolder {
         private final SurchargeBinding2 binding;
         private final View view;
-        private final eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.d0>> adapter;
+        private final eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter;
 
         public final SurchargeBinding2 getBinding() {
             return binding;
         }
 
         public SurchargeVH(View view,
-                eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.d0>> adapter) {
+                eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter) {
             super(view, adapter);
             this.view = view;
             this.adapter = adapter;

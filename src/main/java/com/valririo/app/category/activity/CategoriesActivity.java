@@ -8,14 +8,14 @@ import com.valririo.app.R;
 import com.valririo.app.category.view.CategoryItem;
 import com.valririo.app.common.activity.FlexibleListActivity;
 import com.valririo.app.networkapi.api.CategoryRepository;
-import com.valririo.app.networkapi.error.ApiException;
+import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.interfaces.ApiResultListener;
 import com.valririo.app.networkapi.model.Category;
 import com.valririo.app.networkapi.model.Model;
 import com.valririo.app.util.AppUtils;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Full category list shown as a two-column grid; selecting a category opens its detail screen by
  * slug.
  */
-public class CategoriesActivity extends FlexibleListActivity implements ApiResultListener<Model>, b.q {
+public class CategoriesActivity extends FlexibleListActivity implements ApiResultListener<Model>, FlexibleAdapter.OnItemClickListener {
 
     private CategoryRepository modelApi;
 
@@ -34,16 +34,16 @@ public class CategoriesActivity extends FlexibleListActivity implements ApiResul
     }
 
     @Override
-    public void onError3(int requestId, String message, ApiException errorResponse, int requestType) {
+    public void onError3(int requestId, String message, ApiError errorResponse, int requestType) {
         if (mRecyclerView != null) {
-            mRecyclerView.showLoadError(requestId, message, errorResponse, requestType);
+            mRecyclerView.onError3(requestId, message, errorResponse, requestType);
         }
     }
 
     @Override
     public void onProgress(int requestId, int requestType) {
         if (mRecyclerView != null) {
-            mRecyclerView.showEmptyState(getString(R.string.no_categories_found), null, null, null);
+            mRecyclerView.showEmptyError(getString(R.string.no_categories_found), null, null, null);
         }
     }
 
@@ -52,12 +52,12 @@ public class CategoriesActivity extends FlexibleListActivity implements ApiResul
      * nothing.
      */
     @Override
-    public boolean N(View view, int position) {
+    public boolean onItemClick(View view, int position) {
         if (mRecyclerView == null) {
             return false;
         }
 
-        c item = (c) mRecyclerView.getAdapter().S0(position);
+        AbstractFlexibleItem item = (AbstractFlexibleItem) mRecyclerView.getAdapter().getItem(position);
 
         if (item instanceof CategoryItem) {
             CategoryDetailActivity.launch(this, ((CategoryItem) item).getCategory().slug);
@@ -92,17 +92,17 @@ public class CategoriesActivity extends FlexibleListActivity implements ApiResul
     }
 
     @Override
-    public void onLoaded(int requestId, Model result, int requestType) {
+    public void onSuccess(int requestId, Model result, int requestType) {
         // Cart and user flags are saved from every response before the list is built.
         AppUtils.saveCartAndUserFlags(result.cart, result.unreadNotificationCount, result.activeUser, result.appRatingFeedback);
-        List<c> items = new ArrayList<>();
+        List<AbstractFlexibleItem> items = new ArrayList<>();
 
         // One grid cell per category, in the order the response lists them.
         for (Category category : result.categories) {
             items.add(new CategoryItem(this, category));
         }
         if (mRecyclerView != null) {
-            mRecyclerView.onItemsLoaded(requestId, items, requestType);
+            mRecyclerView.onSuccess(requestId, items, requestType);
         }
     }
 

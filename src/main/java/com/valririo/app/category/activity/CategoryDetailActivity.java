@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.firebase.crashlytics.g;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.valririo.app.R;
 import com.valririo.app.category.adapter.CategoryPagerAdapter;
 import com.valririo.app.category.fragment.CategoryStoresFragment;
@@ -14,7 +14,7 @@ import com.valririo.app.category.view.CategoryBinder;
 import com.valririo.app.common.activity.DDTabPagerActivity;
 import com.valririo.app.domain.PromoLink;
 import com.valririo.app.networkapi.api.CategoryRepository;
-import com.valririo.app.networkapi.error.ApiException;
+import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.interfaces.ApiResultListener;
 import com.valririo.app.networkapi.model.Model;
 import com.valririo.app.util.AppUtils;
@@ -67,7 +67,7 @@ public class CategoryDetailActivity extends DDTabPagerActivity<CategoryPagerAdap
     }
 
     @Override
-    public void onLoaded(int requestId, final Model result, int requestType) {
+    public void onSuccess(int requestId, final Model result, int requestType) {
         showContent();
         AppUtils.saveCartAndUserFlags(result.cart, result.unreadNotificationCount, result.activeUser, result.appRatingFeedback);
         onAppIndexReady(new PromoLink(result.metaTitle, result.metaDescription, result.webUrl));
@@ -87,7 +87,7 @@ public class CategoryDetailActivity extends DDTabPagerActivity<CategoryPagerAdap
         } catch (Exception e) {
             e.printStackTrace();
             if (e.getMessage() != null) {
-                g.a().c(e.getMessage());
+                FirebaseCrashlytics.getInstance().log(e.getMessage());
             }
         }
     }
@@ -98,7 +98,7 @@ public class CategoryDetailActivity extends DDTabPagerActivity<CategoryPagerAdap
         for (int i = 0; i < (pagerAdapter != null ? pagerAdapter.getCount() : 0); i++) {
             Fragment fragment = pagerAdapter.getFragmentAt(i);
             if (fragment instanceof CategoryStoresFragment) {
-                ((CategoryStoresFragment) fragment).onLoaded(1, o, 1);
+                ((CategoryStoresFragment) fragment).onSuccess(1, o, 1);
             }
         }
     }
@@ -123,7 +123,7 @@ public class CategoryDetailActivity extends DDTabPagerActivity<CategoryPagerAdap
     }
 
     @Override
-    public void onError3(int requestId, String message, ApiException errorResponse, int requestType) {
+    public void onError3(int requestId, String message, ApiError errorResponse, int requestType) {
         showError(message);
     }
 

@@ -9,7 +9,7 @@ import com.valririo.app.R;
 import com.valririo.app.common.fragment.FlexibleListFragment;
 import com.valririo.app.customview.SpacingItemDecoration;
 import com.valririo.app.networkapi.api.OfferApi;
-import com.valririo.app.networkapi.error.ApiException;
+import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.interfaces.ApiResultListener;
 import com.valririo.app.networkapi.model.Model;
 import com.valririo.app.networkapi.model.Offers;
@@ -19,8 +19,8 @@ import com.valririo.app.util.AppUtils;
 import com.valririo.app.util.DialogUtils;
 import com.valririo.app.util.analytics.AnalyticsHelper;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import java.util.Map;
  * Paged list of offers filtered by one category slug, with shop, share, terms and copy-code
  * actions on each offer.
  */
-public class CategoryOffersFragment extends FlexibleListFragment implements b.q, OfferApi.OfferCallbacks, ApiResultListener<Model> {
+public class CategoryOffersFragment extends FlexibleListFragment implements FlexibleAdapter.OnItemClickListener, OfferApi.OfferCallbacks, ApiResultListener<Model> {
 
     private String slug;
 
@@ -46,9 +46,9 @@ public class CategoryOffersFragment extends FlexibleListFragment implements b.q,
     }
 
     @Override
-    public void onError3(int requestId, String message, ApiException errorResponse, int requestType) {
+    public void onError3(int requestId, String message, ApiError errorResponse, int requestType) {
         if (mRecyclerView != null) {
-            mRecyclerView.showLoadError(requestId, message, errorResponse, requestType);
+            mRecyclerView.onError3(requestId, message, errorResponse, requestType);
         }
     }
 
@@ -69,11 +69,11 @@ public class CategoryOffersFragment extends FlexibleListFragment implements b.q,
      * Always returns false. Actions are chosen by the view id; other ids do nothing.
      */
     @Override
-    public boolean N(View view, int position) {
+    public boolean onItemClick(View view, int position) {
         if (mRecyclerView == null) {
             return false;
         }
-        c item = (c) mRecyclerView.getAdapter().S0(position);
+        AbstractFlexibleItem item = (AbstractFlexibleItem) mRecyclerView.getAdapter().getItem(position);
 
         if (item instanceof OfferItem) {
             Offers offer = ((OfferItem) item).getOffer();
@@ -125,7 +125,7 @@ public class CategoryOffersFragment extends FlexibleListFragment implements b.q,
         // offer callbacks.
         offerApi = new OfferApi()
                 .setListener(this)
-                .setOfferCallbacks(this);
+                .setCallbacks(this);
     }
 
     private void openOffer(final Offers mOffer) {
@@ -197,8 +197,8 @@ public class CategoryOffersFragment extends FlexibleListFragment implements b.q,
     }
 
     @Override
-    public void onLoaded(int requestId, Model result, int requestType) {
-        List<c> items = new ArrayList<>();
+    public void onSuccess(int requestId, Model result, int requestType) {
+        List<AbstractFlexibleItem> items = new ArrayList<>();
 
         for (final Offers offer : result.offers) {
             // Each item also receives the whole offer list of this response. The action switch
@@ -226,7 +226,7 @@ public class CategoryOffersFragment extends FlexibleListFragment implements b.q,
             });
         }
         if (mRecyclerView != null) {
-            mRecyclerView.onItemsLoaded(requestId, items, requestType);
+            mRecyclerView.onSuccess(requestId, items, requestType);
         }
     }
 

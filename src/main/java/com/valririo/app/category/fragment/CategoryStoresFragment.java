@@ -6,7 +6,7 @@ import android.view.View;
 import com.valririo.app.R;
 import com.valririo.app.common.fragment.FlexibleListFragment;
 import com.valririo.app.logger.AppLogger;
-import com.valririo.app.networkapi.error.ApiException;
+import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.interfaces.ApiResultListener;
 import com.valririo.app.networkapi.model.Model;
 import com.valririo.app.networkapi.model.Store;
@@ -14,8 +14,8 @@ import com.valririo.app.store.activity.StoreDetailsActivity;
 import com.valririo.app.store.view.StoreItem;
 import com.valririo.app.utilities.ListUtils;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Lists a category's stores from data pushed in by the detail screen through onLoaded; it sends no
  * request and has no paging.
  */
-public class CategoryStoresFragment extends FlexibleListFragment implements b.q, ApiResultListener<Model> {
+public class CategoryStoresFragment extends FlexibleListFragment implements FlexibleAdapter.OnItemClickListener, ApiResultListener<Model> {
 
     public static CategoryStoresFragment newInstance() {
         Bundle args = new Bundle();
@@ -34,9 +34,9 @@ public class CategoryStoresFragment extends FlexibleListFragment implements b.q,
     }
 
     @Override
-    public void onError3(int requestId, String message, ApiException errorResponse, int requestType) {
+    public void onError3(int requestId, String message, ApiError errorResponse, int requestType) {
         if (mRecyclerView != null) {
-            mRecyclerView.showLoadError(requestId, message, errorResponse, requestType);
+            mRecyclerView.onError3(requestId, message, errorResponse, requestType);
         }
     }
 
@@ -48,12 +48,12 @@ public class CategoryStoresFragment extends FlexibleListFragment implements b.q,
     }
 
     @Override
-    public boolean N(View view, int position) {
+    public boolean onItemClick(View view, int position) {
         if (mRecyclerView == null) {
             return false;
 
         }
-        c item = (c) mRecyclerView.getAdapter().S0(position);
+        AbstractFlexibleItem item = (AbstractFlexibleItem) mRecyclerView.getAdapter().getItem(position);
 
         if (item instanceof StoreItem) {
             Store store = ((StoreItem) item).getStore();
@@ -85,17 +85,17 @@ public class CategoryStoresFragment extends FlexibleListFragment implements b.q,
     }
 
     @Override
-    public void onLoaded(int requestId, Model result, int requestType) {
+    public void onSuccess(int requestId, Model result, int requestType) {
         AppLogger.d();
         // An empty store list falls through to onProgress, which shows the no-store message and
         // image.
         if (ListUtils.isNotEmpty(result.stores)) {
-            List<c> items = new ArrayList<>();
+            List<AbstractFlexibleItem> items = new ArrayList<>();
             for (Store store : result.stores) {
                 items.add(new StoreItem(getActivity(), store));
             }
             if (mRecyclerView != null) {
-                mRecyclerView.onItemsLoaded(requestId, items, requestType);
+                mRecyclerView.onSuccess(requestId, items, requestType);
             }
         } else {
             onProgress(requestId, requestType);

@@ -320,7 +320,7 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
             @Override
             public boolean onQueryTextChange(String query) {
                 // Each text change clears the previous results first.
-                searchAdapter.clearItems();
+                searchAdapter.clear();
                 // Three or more characters start a lookup. Shorter text hides the dropdown and
                 // clears searchQuery, which makes showSearchResults drop any reply still in
                 // flight.
@@ -397,7 +397,7 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
      */
     private boolean onSearchViewClosed() {
         searchQuery = "";
-        searchAdapter.clearItems();
+        searchAdapter.clear();
         searchDropdownView.setVisibility(View.GONE);
         return false;
     }
@@ -633,13 +633,13 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
                 boolean isShowHomeAsUp = showHomeAsUp();
-                ab.v(isShowHomeAsUp);
+                ab.setDisplayHomeAsUpEnabled(isShowHomeAsUp);
                 String title = getTitleRes() != 0 ? getString(getTitleRes()) : "";
-                ab.F(title);
+                ab.setTitle(title);
 
                 if (showLogo()) {
-                    ab.D(R.drawable.navigation_app_logo);
-                    ab.A(R.drawable.ic_arrow_down_triangle);
+                    ab.setLogo(R.drawable.navigation_app_logo);
+                    ab.setHomeAsUpIndicator(R.drawable.ic_arrow_down_triangle);
                 }
             }
         }
@@ -662,7 +662,7 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
         if (StringUtils.isEmpty(title)) return;
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.F(title);
+            ab.setTitle(title);
         }
     }
 
@@ -675,12 +675,12 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
                 boolean isShowHomeAsUp = showHomeAsUp();
-                ab.v(isShowHomeAsUp);
+                ab.setDisplayHomeAsUpEnabled(isShowHomeAsUp);
                 String title = getTitleRes() != 0 ? getString(getTitleRes()) : "";
-                ab.F(title);
+                ab.setTitle(title);
 
                 if (showLogo()) {
-                    ab.D(R.drawable.navigation_app_logo);
+                    ab.setLogo(R.drawable.navigation_app_logo);
                 }
             }
         }
@@ -719,7 +719,7 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
      * empty, the no-result text is shown.
      */
     private void showSearchResults(Model searchResult) {
-        searchAdapter.clearItems();
+        searchAdapter.clear();
         if (StringUtils.isEmpty(searchQuery)) return;
 
         AppCompatTextView viewAllBtn, emptyResultTv;
@@ -800,7 +800,7 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
     }
 
     @Override
-    public void onError2(String type, ApiError restError) {
+    public void onError(String type, ApiError restError) {
     }
 
     @Override

@@ -106,7 +106,7 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
         binding = EmailConfirmBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         contentLayout = binding!!.rootView
-        searchApi = UserRepository().withListener(this)
+        searchApi = UserRepository().setProfileListener(this)
 
         // A subclass returns 0 to skip the stub. Any other value must be a layout id, and the
         // content layout must contain R.id.view_stub.
@@ -207,7 +207,7 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
                 // Only queries of 3 or more characters are submitted. For "ab", nothing happens,
                 // and true still blocks the default submit handling.
                 if(query!!.length > 2){
-                    SearchActivity.launchWithQuery(this@DDActivityNew, query, 0)
+                    SearchActivity.startWithTab(this@DDActivityNew, query, 0)
                     hideSearchDropdown()
                 }
                 return true
@@ -216,14 +216,14 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
             override fun onQueryTextChange(query: String?): Boolean {
                 // Clearing on every keystroke keeps results from a previous query from showing
                 // while a new search is pending.
-                searchAdapter.clearItems()
+                searchAdapter.clear()
                 if(query!!.length >2){
                     searchQuery = query
                     searchRecyclerView?.visibility = View.GONE
                     offersGroup?.visibility = android.view.View.GONE
                     searchDropdownView?.visibility = View.VISIBLE
                     loaderView?.visibility = android.view.View.VISIBLE
-                    searchApi?.search(query)
+                    searchApi?.fetchProfile(query)
                 } else {
                     searchDropdownView?.visibility = View.GONE
                     // An empty query makes showSearchResults drop any result that arrives late for
@@ -236,7 +236,7 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
 
         searchView?.setOnCloseListener {
             searchQuery = ""
-            searchAdapter.clearItems()
+            searchAdapter.clear()
             searchDropdownView?.visibility = View.GONE
             // Returning false lets SearchView run its default close behaviour.
             false
@@ -247,7 +247,7 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
      * Rebuilds the dropdown. The store section is added first and the gift card section second.
      */
     private fun showSearchResults(data: Model){
-        searchAdapter.clearItems()
+        searchAdapter.clear()
         // Results whose query was cleared meanwhile are discarded.
         if(StringUtils.isEmpty(searchQuery)){
             return
@@ -256,7 +256,7 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
         val txtStoreOffer = searchDropdownView?.findViewById<View>(R.id.txtStoreOffer) as AppCompatTextView
         val txtNoResult = searchDropdownView?.findViewById<View>(R.id.txtNoResult) as AppCompatTextView
         txtStoreOffer.setOnClickListener {
-            SearchActivity.launchWithQuery(this, searchQuery, 3)
+            SearchActivity.startWithTab(this, searchQuery, 3)
             hideSearchDropdown()
         }
         loaderView?.visibility = View.GONE
@@ -364,13 +364,13 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.v(showHomeAsUp())
-            actionBar.C(true)
-            actionBar.F(if (getTitleResId() != 0) getString(getTitleResId()) else "")
+            actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp())
+            actionBar.setHomeButtonEnabled(true)
+            actionBar.setTitle(if (getTitleResId() != 0) getString(getTitleResId()) else "")
 
             if (showAppLogo()) {
-                actionBar.D(R.drawable.navigation_app_logo)
-                actionBar.A(R.drawable.ic_arrow_down_triangle)
+                actionBar.setLogo(R.drawable.navigation_app_logo)
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_down_triangle)
             }
         }
     }
@@ -387,7 +387,7 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
 
     protected open fun setActionBarTitle(title: String) {
         if (StringUtils.isEmpty(title)) return
-        if (supportActionBar != null) supportActionBar!!.F(title)
+        if (supportActionBar != null) supportActionBar!!.setTitle(title)
     }
 
     open fun showProgress(message: String?, isCancelable: Boolean) {
@@ -449,15 +449,15 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
         // The keyboard is hidden first so it does not cover the snackbar.
         val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputManager.hideSoftInputFromWindow(binding!!.rootView.windowToken, 0)
-        SnackbarUtil.show(binding!!.rootView, message)
+        SnackbarUtil.showSnackbar(binding!!.rootView, message)
     }
 
     override fun showPersistentMessage(message: String) {
-        SnackbarUtil.showPersistent(this, binding!!.rootView, message)
+        SnackbarUtil.showSignInSnackbar(this, binding!!.rootView, message)
     }
 
     override fun dismissMessage() {
-        SnackbarUtil.dismiss(binding!!.rootView)
+        SnackbarUtil.showNoInternetSnackbar(binding!!.rootView)
     }
 
     override fun onBackPressed() {
@@ -504,7 +504,7 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
         val screenName = getScreenName()
         // A null screen name skips screen tracking.
         if (screenName != null) {
-            AnalyticsHelper.trackScreen(screenName, this)
+            AnalyticsHelper.logScreenView(screenName, this)
             WebEngage.get().analytics().screenNavigated(screenName)
         }
 
@@ -528,7 +528,7 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
     override fun onStop() {
         try {
             if (searchableItem != null && AppUtils.getIndexAction(searchableItem!!) != null) {
-                com.google.firebase.appindexing.g.b(this).a(AppUtils.getIndexAction(searchableItem!!)!!)
+                com.google.firebase.appindexing.FirebaseUserActions.getInstance(this).end(AppUtils.getIndexAction(searchableItem!!)!!)
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().log(e.message.toString())
@@ -548,7 +548,7 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
 
                 AppUtils.updateIndex(promoLink, this)
                 if (AppUtils.getIndexAction(promoLink) != null) {
-                    com.google.firebase.appindexing.g.b(this).c(AppUtils.getIndexAction(promoLink)!!)
+                    com.google.firebase.appindexing.FirebaseUserActions.getInstance(this).start(AppUtils.getIndexAction(promoLink)!!)
                 }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().log(e.message.toString())
@@ -578,11 +578,11 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
      * rated.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun showRatingPopup(event: AppRatingActivity.RatingEvent?) {
+    fun showRatingPopup(event: AppRatingActivity.RatingCallback?) {
         if (preferences!!.isAppRated()) {
             return
         }
-        AppRatingActivity.launch(this, true)
+        AppRatingActivity.startForBroadcast(this, true)
     }
 
     open fun showEmailVerifyDialog() {
@@ -609,18 +609,18 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
     fun showPasswordDialog(event: PasswordDialogEvent?) {
         if (event == null) return
 
-        DialogUtils.showPasswordDialog(this, event.title, event.message)
+        DialogUtils.showPasswordChangedDialogNew(this, event.title, event.message)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_search -> {
-                SearchActivity.launch(this)
+                SearchActivity.start(this)
                 hideSearchDropdown()
                 return true
             }
             R.id.action_cart -> {
-                CartActivityNew.launcher.start(this, null)
+                CartActivityNew.start(this, null)
                 EventTracker.trackEvent("ViewCart", null)
                 return true
             }
@@ -696,7 +696,7 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
     }
 
     protected open fun initAnalytics() {
-        AnalyticsHelper.initialize(this)
+        AnalyticsHelper.processLaunchIntent(this)
     }
 
     fun getBinding(): EmailConfirmBinding? {
@@ -735,12 +735,12 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
         showSnackbar(message)
     }
 
-    override fun onStoreClicked(store:Store, type: String) {
+    override fun onStoreSelected(store:Store, type: String) {
         // Any type other than "store" is treated as a gift card.
         if (type == "store") {
-            StoreDetailsActivity.launch(this, store.slug, store.name, getString(R.string.shopping_cashback))
+            StoreDetailsActivity.start(this, store.slug, store.name, getString(R.string.shopping_cashback))
         } else {
-            StoreDetailsActivity.launch(this, store.slug, store.name, getString(R.string.gift_cards))
+            StoreDetailsActivity.start(this, store.slug, store.name, getString(R.string.gift_cards))
         }
         hideSearchDropdown()
     }
@@ -757,9 +757,9 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
      */
     override fun onSelectionChanged(type: String) {
         if (type == "store") {
-            SearchActivity.launchWithQuery(this, searchQuery, 2)
+            SearchActivity.startWithTab(this, searchQuery, 2)
         } else {
-            SearchActivity.launchWithQuery(this, searchQuery, 1)
+            SearchActivity.startWithTab(this, searchQuery, 1)
         }
         hideSearchDropdown()
     }

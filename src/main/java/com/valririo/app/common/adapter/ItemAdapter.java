@@ -1,5 +1,7 @@
 package com.valririo.app.common.adapter;
 
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
@@ -8,18 +10,18 @@ import java.util.List;
  * Keeps a typed ItemListener alongside the listeners given to the base adapter. An object that is
  * not an ItemListener still goes to the base adapter but leaves itemListener as it was.
  */
-public class ItemAdapter extends FlexibleAdapter<eu.davidea.flexibleadapter.items.c> {
+public class ItemAdapter extends FlexibleAdapter<AbstractFlexibleItem> {
     public ItemListener itemListener;
 
     public ItemAdapter() {
         this(null);
     }
 
-    public ItemAdapter(List<eu.davidea.flexibleadapter.items.c> items) {
+    public ItemAdapter(List<AbstractFlexibleItem> items) {
         super(items);
     }
 
-    public ItemAdapter(List<eu.davidea.flexibleadapter.items.c> items, Object listeners) {
+    public ItemAdapter(List<AbstractFlexibleItem> items, Object listeners) {
         super(items, listeners);
         if (listeners instanceof ItemListener) {
             this.itemListener = (ItemListener) listeners;
@@ -27,7 +29,7 @@ public class ItemAdapter extends FlexibleAdapter<eu.davidea.flexibleadapter.item
     }
 
     @Override
-    public FlexibleAdapter<eu.davidea.flexibleadapter.items.c> addListener(Object listeners) {
+    public FlexibleAdapter<AbstractFlexibleItem> addListener(Object listeners) {
         if (listeners instanceof ItemListener) {
             this.itemListener = (ItemListener) listeners;
         }

@@ -13,7 +13,7 @@ import com.valririo.app.util.recyclerview.BaseRecyclerItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -56,17 +56,17 @@ public final class StoreDropdownAdapter extends BaseRecyclerItem<StoreDropdownAd
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.item_search_dropdown;
     }
 
     @Override
-    public StoreDropdownViewHolder j(View view, FlexibleAdapter<h<RecyclerView.d0>> adapter) {
+    public StoreDropdownViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible<RecyclerView.d0>> adapter) {
         return new StoreDropdownViewHolder(view, adapter);
     }
 
     @Override
-    public void n(FlexibleAdapter<h<RecyclerView.d0>> adapter, StoreDropdownViewHolder holder, int position,
+    public void bindViewHolder(FlexibleAdapter<IFlexible<RecyclerView.d0>> adapter, StoreDropdownViewHolder holder, int position,
                   List<Object> payloads) {
         // With no stores nothing is bound, and the holder keeps whatever an earlier bind set on
         // it.
@@ -122,7 +122,7 @@ public final class StoreDropdownAdapter extends BaseRecyclerItem<StoreDropdownAd
     public static final class StoreDropdownViewHolder extends BaseViewHolder {
 
         private final View itemView;
-        private final FlexibleAdapter<h<RecyclerView.d0>> adapterListener;
+        private final FlexibleAdapter<IFlexible<RecyclerView.d0>> adapterListener;
 
         private RecyclerView storesRecyclerView;
 
@@ -130,7 +130,7 @@ public final class StoreDropdownAdapter extends BaseRecyclerItem<StoreDropdownAd
 
         private View dividerView;
 
-        public StoreDropdownViewHolder(View itemView, FlexibleAdapter<h<RecyclerView.d0>> adapterListener) {
+        public StoreDropdownViewHolder(View itemView, FlexibleAdapter<IFlexible<RecyclerView.d0>> adapterListener) {
             super(itemView, adapterListener);
 
             this.itemView = itemView;

@@ -74,7 +74,7 @@ class OtpBottomSheetFragment : ViewBindingBottomSheetFragment<OtpVerificationBin
     override fun onMobileError(error: ApiError<*>?) {
         binding?.editMobileNumber?.isEnabled = true
         binding?.layoutMobileNumber?.error = error?.message ?: ""
-        binding?.loaderView?.visibility = View.GONE
+        binding?.lottieLoader?.visibility = View.GONE
         binding?.btnSendOtp?.setText(getString(R.string.send_otp))
         binding?.btnSendOtp?.isEnabled = true
     }
@@ -114,9 +114,9 @@ class OtpBottomSheetFragment : ViewBindingBottomSheetFragment<OtpVerificationBin
         dismissAllowingStateLoss()
     }
 
-    override fun onError(error: ApiError<*>?) {
+    override fun onTokenError(error: ApiError<*>?) {
         binding?.btnVerify?.isEnabled = true
-        binding?.loaderView?.visibility = View.GONE
+        binding?.lottieLoader?.visibility = View.GONE
         binding?.btnVerify?.text = getString(R.string.verify_text)
         binding?.btnVerify?.isEnabled = true
         binding?.errorTextView?.visibility = View.VISIBLE
@@ -132,10 +132,10 @@ class OtpBottomSheetFragment : ViewBindingBottomSheetFragment<OtpVerificationBin
      * Switches the sheet from number entry to OTP entry and starts the resend countdown.
      */
     override fun onSuccess() {
-        binding?.loaderView?.visibility = View.GONE
+        binding?.lottieLoader?.visibility = View.GONE
         binding?.layoutHeader?.setTransition(R.id.otpStart, R.id.otpEnd)
         binding?.layoutHeader?.setTransitionDuration(500)
-        binding?.layoutHeader?.C0(R.id.otpEnd)
+        binding?.layoutHeader?.transitionToState(R.id.otpEnd)
         binding?.layoutMobileNumber?.visibility = View.GONE
         binding?.otpEditText?.visibility = View.VISIBLE
         binding?.btnSendOtp?.visibility = View.INVISIBLE
@@ -241,8 +241,8 @@ class OtpBottomSheetFragment : ViewBindingBottomSheetFragment<OtpVerificationBin
                     } else {
                         // The button and the field stay locked until onSuccess or onMobileError.
                         binding?.btnSendOtp?.isEnabled = false
-                        binding?.loaderView?.visibility = View.VISIBLE
-                        binding?.loaderView?.u()
+                        binding?.lottieLoader?.visibility = View.VISIBLE
+                        binding?.lottieLoader?.playAnimation()
                         binding?.btnSendOtp?.text = ""
                         binding?.editMobileNumber?.isEnabled = false
                         enteredOtp = binding?.editMobileNumber?.text.toString().trim()
@@ -272,8 +272,8 @@ class OtpBottomSheetFragment : ViewBindingBottomSheetFragment<OtpVerificationBin
                         // Verify is re-enabled only by onError.
                         binding?.btnVerify?.isEnabled = false
                         CaptchaVerifier(requireActivity(), this).requestVerification(207)
-                        binding?.loaderView?.visibility = View.VISIBLE
-                        binding?.loaderView?.u()
+                        binding?.lottieLoader?.visibility = View.VISIBLE
+                        binding?.lottieLoader?.playAnimation()
                         binding?.btnVerify?.text = ""
                     }
                 }

@@ -40,52 +40,52 @@ import org.json.JSONObject;
 public class AddDeliveryAddressActivity extends DDContentActivity implements ApiResultListener<Model>,
         ProductApi.PageListener {
 
-    @BindView
+    @BindView(R.id.textInputEditTextName)
     protected TextInputEditText textInputEditTextName;
 
-    @BindView
+    @BindView(R.id.textInputLayoutAddress)
     protected TextInputLayout textInputLayoutAddress;
 
-    @BindView
+    @BindView(R.id.textInputLayoutMobile)
     protected TextInputLayout textInputLayoutMobile;
 
-    @BindView
+    @BindView(R.id.textInputLayoutName)
     protected TextInputLayout textInputLayoutName;
 
-    @BindView
+    @BindView(R.id.textInputEditTextAddress)
     protected TextInputEditText textInputEditTextAddress;
 
-    @BindView
+    @BindView(R.id.textInputEditTextCity)
     protected TextInputEditText textInputEditTextCity;
 
-    @BindView
+    @BindView(R.id.textInputEditTextMobile)
     protected TextInputEditText textInputEditTextMobile;
 
-    @BindView
+    @BindView(R.id.textInputEditTextState)
     protected TextInputEditText textInputEditTextState;
 
-    @BindView
+    @BindView(R.id.textInputLayoutCity)
     protected TextInputLayout textInputLayoutCity;
 
-    @BindView
+    @BindView(R.id.textInputEditTextPin)
     protected TextInputEditText textInputEditTextPin;
 
-    @BindView
+    @BindView(R.id.textInputLayoutPin)
     protected TextInputLayout textInputLayoutPin;
 
-    @BindView
+    @BindView(R.id.textInputEditTextLandmark)
     protected TextInputEditText textInputEditTextLandmark;
 
-    @BindView
+    @BindView(R.id.textInputLayoutLandmark)
     protected TextInputLayout textInputLayoutLandmark;
 
-    @BindView
+    @BindView(R.id.textInputLayoutState)
     protected TextInputLayout textInputLayoutState;
 
-    @BindView
+    @BindView(R.id.radioGroupAddressType)
     protected RadioGroup radioGroupAddressType;
 
-    @BindView
+    @BindView(R.id.buttonContinue)
     protected MaterialButton buttonContinue;
 
     private ProductApi deliveryApi;
@@ -352,7 +352,7 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
                 } catch (Exception e) {
                     e.printStackTrace();
 
-                    FirebaseCrashlytics.getInstance().c(e.getMessage());
+                    FirebaseCrashlytics.getInstance().log(e.getMessage());
                 }
                 break;
             case 215:
@@ -387,7 +387,7 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
                 } catch (Exception e) {
                     e.printStackTrace();
 
-                    FirebaseCrashlytics.getInstance().c(e.getMessage());
+                    FirebaseCrashlytics.getInstance().log(e.getMessage());
                 }
                 break;
         }
@@ -422,7 +422,7 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
                 } catch (Exception e) {
                     e.printStackTrace();
 
-                    FirebaseCrashlytics.getInstance().c(e.getMessage());
+                    FirebaseCrashlytics.getInstance().log(e.getMessage());
                 }
                 break;
             case 215:
@@ -471,7 +471,7 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
                     // A body that is not JSON ends up here and also falls back to
                     // error.getMessage().
                     e.printStackTrace();
-                    FirebaseCrashlytics.getInstance().c(e.getMessage());
+                    FirebaseCrashlytics.getInstance().log(e.getMessage());
                     showSnackbar(error.getMessage());
                 }
                 break;

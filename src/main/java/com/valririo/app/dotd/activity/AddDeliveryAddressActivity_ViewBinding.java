@@ -33,19 +33,19 @@ public class AddDeliveryAddressActivity_ViewBinding extends DDActivity_ViewBindi
 
         this.target = target;
 
-        target.textInputLayoutName = Utils.e(source, R.id.textInputLayoutName, "field 'textInputLayoutName'", TextInputLayout.class);
-        target.textInputEditTextName = Utils.e(source, R.id.textInputEditTextName, "field 'textInputEditTextName'", TextInputEditText.class);
-        target.textInputLayoutMobile = Utils.e(source, R.id.textInputLayoutMobile, "field 'textInputLayoutMobile'", TextInputLayout.class);
-        target.textInputEditTextMobile = Utils.e(source, R.id.textInputEditTextMobile, "field 'textInputEditTextMobile'", TextInputEditText.class);
-        target.textInputLayoutAddress = Utils.e(source, R.id.textInputLayoutAddress, "field 'textInputLayoutAddress'", TextInputLayout.class);
-        target.textInputEditTextAddress = Utils.e(source, R.id.textInputEditTextAddress, "field 'textInputEditTextAddress'", TextInputEditText.class);
-        target.textInputLayoutPin = Utils.e(source, R.id.textInputLayoutPin, "field 'textInputLayoutPin'", TextInputLayout.class);
+        target.textInputLayoutName = Utils.findRequiredViewAsType(source, R.id.textInputLayoutName, "field 'textInputLayoutName'", TextInputLayout.class);
+        target.textInputEditTextName = Utils.findRequiredViewAsType(source, R.id.textInputEditTextName, "field 'textInputEditTextName'", TextInputEditText.class);
+        target.textInputLayoutMobile = Utils.findRequiredViewAsType(source, R.id.textInputLayoutMobile, "field 'textInputLayoutMobile'", TextInputLayout.class);
+        target.textInputEditTextMobile = Utils.findRequiredViewAsType(source, R.id.textInputEditTextMobile, "field 'textInputEditTextMobile'", TextInputEditText.class);
+        target.textInputLayoutAddress = Utils.findRequiredViewAsType(source, R.id.textInputLayoutAddress, "field 'textInputLayoutAddress'", TextInputLayout.class);
+        target.textInputEditTextAddress = Utils.findRequiredViewAsType(source, R.id.textInputEditTextAddress, "field 'textInputEditTextAddress'", TextInputEditText.class);
+        target.textInputLayoutPin = Utils.findRequiredViewAsType(source, R.id.textInputLayoutPin, "field 'textInputLayoutPin'", TextInputLayout.class);
 
         // The view is looked up once and then cast, because it both fills a field and carries the
         // text watcher.
-        View fields = Utils.d(source, R.id.textInputEditTextPin, "field 'textInputEditTextPin' and method 'onPinCodeChanged'");
+        View fields = Utils.findRequiredView(source, R.id.textInputEditTextPin, "field 'textInputEditTextPin' and method 'onPinCodeChanged'");
 
-        target.textInputEditTextPin = Utils.b(fields, R.id.textInputEditTextPin, "field 'textInputEditTextPin'", TextInputEditText.class);
+        target.textInputEditTextPin = Utils.castView(fields, R.id.textInputEditTextPin, "field 'textInputEditTextPin'", TextInputEditText.class);
 
         this.pinCodeView = fields;
 
@@ -70,17 +70,17 @@ public class AddDeliveryAddressActivity_ViewBinding extends DDActivity_ViewBindi
 
         ((TextView) fields).addTextChangedListener(this.pinCodeWatcher);
 
-        target.textInputLayoutCity = Utils.e(source, R.id.textInputLayoutCity, "field 'textInputLayoutCity'", TextInputLayout.class);
-        target.textInputEditTextCity = Utils.e(source, R.id.textInputEditTextCity, "field 'textInputEditTextCity'", TextInputEditText.class);
-        target.textInputLayoutState = Utils.e(source, R.id.textInputLayoutState, "field 'textInputLayoutState'", TextInputLayout.class);
-        target.textInputEditTextState = Utils.e(source, R.id.textInputEditTextState, "field 'textInputEditTextState'", TextInputEditText.class);
-        target.textInputLayoutLandmark = Utils.e(source, R.id.textInputLayoutLandmark, "field 'textInputLayoutLandmark'", TextInputLayout.class);
-        target.textInputEditTextLandmark = Utils.e(source, R.id.textInputEditTextLandmark, "field 'textInputEditTextLandmark'", TextInputEditText.class);
-        target.radioGroupAddressType = Utils.e(source, R.id.radioGroupAddressType, "field 'radioGroupAddressType'", RadioGroup.class);
+        target.textInputLayoutCity = Utils.findRequiredViewAsType(source, R.id.textInputLayoutCity, "field 'textInputLayoutCity'", TextInputLayout.class);
+        target.textInputEditTextCity = Utils.findRequiredViewAsType(source, R.id.textInputEditTextCity, "field 'textInputEditTextCity'", TextInputEditText.class);
+        target.textInputLayoutState = Utils.findRequiredViewAsType(source, R.id.textInputLayoutState, "field 'textInputLayoutState'", TextInputLayout.class);
+        target.textInputEditTextState = Utils.findRequiredViewAsType(source, R.id.textInputEditTextState, "field 'textInputEditTextState'", TextInputEditText.class);
+        target.textInputLayoutLandmark = Utils.findRequiredViewAsType(source, R.id.textInputLayoutLandmark, "field 'textInputLayoutLandmark'", TextInputLayout.class);
+        target.textInputEditTextLandmark = Utils.findRequiredViewAsType(source, R.id.textInputEditTextLandmark, "field 'textInputEditTextLandmark'", TextInputEditText.class);
+        target.radioGroupAddressType = Utils.findRequiredViewAsType(source, R.id.radioGroupAddressType, "field 'radioGroupAddressType'", RadioGroup.class);
 
-        View continueButton = Utils.d(source, R.id.buttonContinue, "field 'buttonContinue' and method 'onSubmitButtonClick'");
+        View continueButton = Utils.findRequiredView(source, R.id.buttonContinue, "field 'buttonContinue' and method 'onSubmitButtonClick'");
 
-        target.buttonContinue = Utils.b(continueButton, R.id.buttonContinue, "field 'buttonContinue'", MaterialButton.class);
+        target.buttonContinue = Utils.castView(continueButton, R.id.buttonContinue, "field 'buttonContinue'", MaterialButton.class);
 
         this.continueView = continueButton;
 
@@ -88,7 +88,7 @@ public class AddDeliveryAddressActivity_ViewBinding extends DDActivity_ViewBindi
         // pending, so a quick burst of clicks yields one submit.
         continueButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onSubmitButtonClick();
             }
         });

@@ -81,8 +81,8 @@ public class AllProductsActivity extends FlexibleListActivity
     public boolean onItemClick(View view, int position) {
         if (mRecyclerView != null) {
             // Only deal items and the info item react to a click. Any other item type is ignored.
-            eu.davidea.flexibleadapter.items.c abstractFlexibleItem =
-                    (eu.davidea.flexibleadapter.items.c) mRecyclerView.getAdapter().S0(position);
+            eu.davidea.flexibleadapter.items.AbstractFlexibleItem abstractFlexibleItem =
+                    (eu.davidea.flexibleadapter.items.AbstractFlexibleItem) mRecyclerView.getAdapter().getItem(position);
             if (abstractFlexibleItem instanceof DealOfTheDayItem) {
                 SellActivity activity = ((DealOfTheDayItem) abstractFlexibleItem).getSellActivity();
                 DealOfTheDayActivity.launch(this, activity.productSlug, activity.zsku);
@@ -142,7 +142,7 @@ public class AllProductsActivity extends FlexibleListActivity
             mRecyclerView.setItemDecoration(new SpacingItemDecoration(0));
             mRecyclerView.setLayoutManager(glm);
             mRecyclerView.setLoadMoreEnabled(true);
-            mRecyclerView.getAdapter().c2();
+            mRecyclerView.getAdapter().showAllHeaders();
             mRecyclerView.build(this);
         }
     }
@@ -168,7 +168,7 @@ public class AllProductsActivity extends FlexibleListActivity
 
     @Override
     public void onProductsLoaded(int loadingPage, Model model, int delay) {
-        final List<eu.davidea.flexibleadapter.items.c> items =
+        final List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> items =
             new ArrayList<>();
 
         if (ListUtils.isNotEmpty(model.sellActivities)) {
@@ -208,14 +208,14 @@ public class AllProductsActivity extends FlexibleListActivity
         // The header and top deal rows are added after the page-1 items are shown.
         if (loadingPage == 1) {
             if (mRecyclerView != null) {
-                mRecyclerView.getAdapter().e0(new DOTDHeaderItem(this));
+                mRecyclerView.getAdapter().addScrollableHeader(new DOTDHeaderItem(this));
             }
             // endAt is compared with System.currentTimeMillis, so it is in epoch milliseconds. A
             // deal ending now or earlier gets no top deal row.
             if (model.sellActivity != null
                     && model.sellActivity.endAt - System.currentTimeMillis() > 0) {
                 if (mRecyclerView != null) {
-                    mRecyclerView.getAdapter().e0(new HomeDealOfTheDayItem(this, model.sellActivity, this, 2));
+                    mRecyclerView.getAdapter().addScrollableHeader(new HomeDealOfTheDayItem(this, model.sellActivity, this, 2));
                 }
             }
         }

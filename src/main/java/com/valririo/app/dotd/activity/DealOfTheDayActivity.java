@@ -109,107 +109,107 @@ import org.json.JSONObject;
  * buzzers paths in the database.
  */
 public class DealOfTheDayActivity extends DDActivity implements ApiResultListener<Model>, SwipeRefreshLayout.OnRefreshListener, MultiStateView.OnTapToRetryClickListener, FlexibleAdapter.OnItemClickListener, CartRepository.CartListener {
-    @BindView
+    @BindView(R.id.app_bar)
     protected AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.bottomLayout)
     protected View bottomLayout;
-    @BindView
+    @BindView(R.id.buttonCod)
     protected MaterialButton buttonCod;
-    @BindView
+    @BindView(R.id.buttonFree)
     protected MaterialButton buttonFree;
-    @BindView
+    @BindView(R.id.buttonGoldenBuzzer)
     protected AppCompatImageView buttonGoldenBuzzer;
-    @BindView
+    @BindView(R.id.buttonNonCancellable)
     protected MaterialButton buttonNonCancellable;
-    @BindView
+    @BindView(R.id.buttonNonReturnable)
     protected MaterialButton buttonNonReturnable;
-    @BindView
+    @BindView(R.id.buttonOutOfStock)
     protected MaterialButton buttonOutOfStock;
-    @BindView
+    @BindView(R.id.buttonPinApply)
     protected MaterialButton buttonPinApply;
-    @BindView
+    @BindView(R.id.buttonPrice)
     protected MaterialButton buttonPrice;
-    @BindView
+    @BindView(R.id.editTextPinCode)
     protected AppCompatEditText editTextPinCode;
-    @BindView
+    @BindView(R.id.imageViewLocate)
     protected AppCompatImageView imageViewLocate;
-    @BindView
+    @BindView(R.id.layoutPinCode)
     protected View layoutPinCode;
-    @BindView
+    @BindView(R.id.layoutPopularProducts)
     protected View layoutPopularProducts;
-    @BindView
+    @BindView(R.id.multiStateContentView)
     protected MultiStateView mMultiStateContentView;
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     protected SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView
+    @BindView(R.id.mainLayout)
     protected RelativeLayout mainView;
-    @BindView
+    @BindView(R.id.nestedScrollView)
     protected NestedScrollView nestedScrollView;
-    @BindView
+    @BindView(R.id.offerCountImageView)
     protected AppCompatImageView offerCountImageView;
-    @BindView
+    @BindView(R.id.offerCountTextView)
     protected AppCompatTextView offerCountTextView;
-    @BindView
+    @BindView(R.id.offerLayout)
     protected LinearLayout offerLayout;
-    @BindView
+    @BindView(R.id.recyclerViewFreeBuyers)
     protected RecyclerView recyclerViewFreeBuyers;
-    @BindView
+    @BindView(R.id.recyclerViewFreePurchased)
     protected RecyclerView recyclerViewFreePurchased;
-    @BindView
+    @BindView(R.id.recyclerViewPopularProducts)
     protected RecyclerView recyclerViewPopularProducts;
-    @BindView
+    @BindView(R.id.recyclerViewPriceCompare)
     protected RecyclerView recyclerViewPriceCompare;
-    @BindView
+    @BindView(R.id.recyclerViewProductImages)
     protected RecyclerView recyclerViewProductImages;
-    @BindView
+    @BindView(R.id.textViewCashback)
     protected AppCompatTextView textViewCashback;
-    @BindView
+    @BindView(R.id.textViewDays)
     protected AppCompatTextView textViewDays;
-    @BindView
+    @BindView(R.id.textViewDealPrice)
     protected AppCompatTextView textViewDealPrice;
-    @BindView
+    @BindView(R.id.textViewDeliveryNote)
     protected AppCompatTextView textViewDeliveryNote;
-    @BindView
+    @BindView(R.id.textViewEffectivePrice)
     protected AppCompatTextView textViewEffectivePrice;
-    @BindView
+    @BindView(R.id.textViewEffectivePriceBottom)
     protected AppCompatTextView textViewEffectivePriceBottom;
-    @BindView
+    @BindView(R.id.textViewFutureSale)
     protected AppCompatTextView textViewFutureSale;
-    @BindView
+    @BindView(R.id.textViewHours)
     protected AppCompatTextView textViewHours;
-    @BindView
+    @BindView(R.id.textViewMinutes)
     protected AppCompatTextView textViewMinutes;
-    @BindView
+    @BindView(R.id.textViewNextSale)
     protected AppCompatTextView textViewNextSale;
-    @BindView
+    @BindView(R.id.textViewOffPercent)
     protected AppCompatTextView textViewOffPercent;
-    @BindView
+    @BindView(R.id.textViewPinError)
     protected AppCompatTextView textViewPinError;
-    @BindView
+    @BindView(R.id.textViewPrice)
     protected AppCompatTextView textViewPrice;
-    @BindView
+    @BindView(R.id.textViewPriceCompare)
     protected AppCompatTextView textViewPriceCompare;
-    @BindView
+    @BindView(R.id.textViewProductDescription)
     protected HtmlTextView textViewProductDescription;
-    @BindView
+    @BindView(R.id.textViewProductName)
     protected AppCompatTextView textViewProductName;
-    @BindView
+    @BindView(R.id.textViewSeconds)
     protected AppCompatTextView textViewSeconds;
-    @BindView
+    @BindView(R.id.textViewSellerInfo)
     protected AppCompatTextView textViewSellerInfo;
-    @BindView
+    @BindView(R.id.textViewStockLeft)
     protected AppCompatTextView textViewStockLeft;
-    @BindView
+    @BindView(R.id.viewAnimationSource)
     protected AppCompatImageView viewAnimationSource;
-    @BindView
+    @BindView(R.id.viewElevation)
     protected View viewElevation;
-    @BindView
+    @BindView(R.id.viewExpired)
     protected View viewExpired;
-    @BindView
+    @BindView(R.id.viewInStock)
     protected View viewInStock;
-    @BindView
+    @BindView(R.id.viewPayoutDiscount)
     protected View viewPayoutDiscount;
-    @BindView
+    @BindView(R.id.viewPriceCompare)
     protected View viewPriceCompare;
     private AppBarStateListener.State appBarState;
     private ProductApi apiClient;
@@ -252,7 +252,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                 }
                 buttonGoldenBuzzer.setVisibility((preferences.isGoldenBuzzerEnabled() && ListUtils.isNotEmpty(buzzers)) ? View.VISIBLE : View.GONE);
             } catch (Exception ex) {
-                com.google.firebase.crashlytics.g.a().c(ex.getMessage());
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
                 ex.printStackTrace();
             }
         }
@@ -269,7 +269,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                 buzzers.add(buzzerRecord);
                 buttonGoldenBuzzer.setVisibility((preferences.isGoldenBuzzerEnabled() && ListUtils.isNotEmpty(buzzers)) ? View.VISIBLE : View.GONE);
             } catch (Exception ex) {
-                com.google.firebase.crashlytics.g.a().c(ex.getMessage());
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
                 ex.printStackTrace();
             }
         }
@@ -294,7 +294,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                 }
                 buttonGoldenBuzzer.setVisibility((preferences.isGoldenBuzzerEnabled() && ListUtils.isNotEmpty(buzzers)) ? View.VISIBLE : View.GONE);
             } catch (Exception ex) {
-                com.google.firebase.crashlytics.g.a().c(ex.getMessage());
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
                 ex.printStackTrace();
             }
         }
@@ -322,7 +322,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                     freeBuyersAdapter.o2(new ProductBuyerItem(DealOfTheDayActivity.this, buyer));
                 }
             } catch (Exception ex) {
-                com.google.firebase.crashlytics.g.a().c(ex.getMessage());
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
                 ex.printStackTrace();
             }
         }
@@ -338,7 +338,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                 // A result of -1 means this buyer has no item in the strip yet. That buyer goes in
                 // at index 0 and is animated; a buyer that is already present is updated in place
                 // without animation.
-                if (freePurchasedAdapter.Q0(buyerItem) == -1) {
+                if (freePurchasedAdapter.getGlobalPositionOf(buyerItem) == -1) {
                     freePurchasedAdapter.Z(0, buyerItem);
                     try {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerViewFreePurchased.getLayoutManager();
@@ -365,14 +365,14 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                 // Non-free buyers never go into freeBuyersAdapter, so the free strip is a subset
                 // of the purchased strip.
                 if (buyer.isFree) {
-                    if (freeBuyersAdapter.Q0(buyerItem) == -1) {
+                    if (freeBuyersAdapter.getGlobalPositionOf(buyerItem) == -1) {
                         freeBuyersAdapter.Z(0, buyerItem);
                     } else {
                         freeBuyersAdapter.o2(buyerItem);
                     }
                 }
             } catch (Exception ex) {
-                com.google.firebase.crashlytics.g.a().c(ex.getMessage());
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
                 ex.printStackTrace();
             }
         }
@@ -391,16 +391,16 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                 ProductBuyerItem buyerItem = new ProductBuyerItem(DealOfTheDayActivity.this, buyer);
                 // The buyer is looked up separately in each adapter, because a non-free buyer
                 // exists only in the purchased strip.
-                int position = freePurchasedAdapter.Q0(buyerItem);
+                int position = freePurchasedAdapter.getGlobalPositionOf(buyerItem);
                 if (position != -1) {
-                    freePurchasedAdapter.L1(position);
+                    freePurchasedAdapter.removeItem(position);
                 }
-                int freePosition = freeBuyersAdapter.Q0(buyerItem);
+                int freePosition = freeBuyersAdapter.getGlobalPositionOf(buyerItem);
                 if (freePosition != -1) {
-                    freeBuyersAdapter.L1(freePosition);
+                    freeBuyersAdapter.removeItem(freePosition);
                 }
             } catch (Exception ex) {
-                com.google.firebase.crashlytics.g.a().c(ex.getMessage());
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
                 ex.printStackTrace();
             }
         }
@@ -437,7 +437,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
             });
         } catch (Exception ex) {
             ex.printStackTrace();
-            com.google.firebase.crashlytics.g.a().c(ex.getMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
         }
     }
 
@@ -529,7 +529,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
             icon.setDrawableByLayerId(R.id.ic_cart_count, badge);
         } catch (Exception ex) {
             ex.printStackTrace();
-            com.google.firebase.crashlytics.g.a().c(ex.getMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
         }
     }
 
@@ -596,7 +596,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                     DealOfTheDayActivity.this.textViewSeconds.setText(String.format(Locale.getDefault(), "%02d", seconds));
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    com.google.firebase.crashlytics.g.a().c(ex.getMessage());
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
                 }
             }
 
@@ -671,13 +671,13 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         } catch (Exception ex) {
             ex.printStackTrace();
             showSnackbarRes(R.string.no_address_found);
-            com.google.firebase.crashlytics.g.a().c(ex.getMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
         }
     }
 
     private void initLocationClient() {
         this.locationClient = i.a(this);
-        this.locationRequest = LocationRequest.e0();
+        this.locationRequest = LocationRequest.addScrollableHeader();
         this.locationRequest.N0(100);
         this.locationRequest.I0(10000L);
         this.locationRequest.H0(5000L);
@@ -714,7 +714,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            com.google.firebase.crashlytics.g.a().c(ex.getMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
         }
     }
 
@@ -745,7 +745,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                 textViewPinError.setText(error.getErrorMessage());
             } catch (Exception ex) {
                 ex.printStackTrace();
-                com.google.firebase.crashlytics.g.a().c(ex.getMessage());
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
             }
         }
     }
@@ -810,7 +810,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         popularAdapter = new ItemAdapter((List) null, new FlexibleAdapter.OnItemClickListener() {
             @Override
             public boolean onItemClick(View view, int position) {
-                eu.davidea.flexibleadapter.items.c item = (eu.davidea.flexibleadapter.items.c) popularAdapter.S0(position);
+                eu.davidea.flexibleadapter.items.AbstractFlexibleItem item = (eu.davidea.flexibleadapter.items.AbstractFlexibleItem) popularAdapter.getItem(position);
                 if (item instanceof DealOfTheDayItem) {
                     SellActivity activity = ((DealOfTheDayItem) item).getSellActivity();
                     DealOfTheDayActivity.launch(DealOfTheDayActivity.this, activity.productSlug, activity.zsku);
@@ -842,7 +842,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    com.google.firebase.crashlytics.g.a().c(ex.getMessage());
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
                 }
             }
         });
@@ -886,7 +886,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
      */
     @Override
     public boolean onItemClick(View view, int position) {
-        eu.davidea.flexibleadapter.items.c item = (eu.davidea.flexibleadapter.items.c) this.priceCompareAdapter.S0(position);
+        eu.davidea.flexibleadapter.items.AbstractFlexibleItem item = (eu.davidea.flexibleadapter.items.AbstractFlexibleItem) this.priceCompareAdapter.getItem(position);
         if (item instanceof PriceCompareItem) {
             SellActivity.PriceComparisons comparisons = ((PriceCompareItem) item).getComparison();
             Bundle bundle = new Bundle();
@@ -946,7 +946,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                com.google.firebase.crashlytics.g.a().c(ex.getMessage());
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
                 showSnackbarRes(R.string.something_went_wrong);
             }
         } else {
@@ -985,7 +985,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                 cartApi.checkoutCart(null, 1, params, 101);
             } catch (Exception ex) {
                 ex.printStackTrace();
-                com.google.firebase.crashlytics.g.a().c(ex.getMessage());
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
             }
         }
     }
@@ -1094,7 +1094,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                     AnalyticsHelper.trackEvent(getScreenName(), "click", "Golden Buzzer");
                 }
             } catch (Exception ex) {
-                com.google.firebase.crashlytics.g.a().c(ex.getMessage());
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
                 ex.printStackTrace();
             }
         }
@@ -1320,7 +1320,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                     textViewSellerInfo.setText(sellActivity.sellerName);
                     // Videos are added before images, so the carousel always starts with the
                     // videos.
-                    List<eu.davidea.flexibleadapter.items.c> items = new ArrayList<>();
+                    List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> items = new ArrayList<>();
                     if (ListUtils.isNotEmpty(sellActivity.videoUrls)) {
                         for (String videoUrl : sellActivity.videoUrls) {
                             items.add(new ProductVideoItem(this, videoUrl));
@@ -1331,13 +1331,13 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                             items.add(new ProductImageItem(this, imageUrl));
                         }
                     }
-                    productImagesAdapter.l2(items);
+                    productImagesAdapter.updateDataSet(items);
                     if (ListUtils.isNotEmpty(sellActivity.priceComparisons)) {
-                        List<eu.davidea.flexibleadapter.items.c> priceComparisonItems = new ArrayList<>();
+                        List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> priceComparisonItems = new ArrayList<>();
                         for (SellActivity.PriceComparisons comparison : sellActivity.priceComparisons) {
                             priceComparisonItems.add(new PriceCompareItem(this, comparison));
                         }
-                        priceCompareAdapter.l2(priceComparisonItems);
+                        priceCompareAdapter.updateDataSet(priceComparisonItems);
                         viewPriceCompare.setVisibility(View.VISIBLE);
                     } else {
                         viewPriceCompare.setVisibility(View.GONE);
@@ -1362,13 +1362,13 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                             View view = LayoutInflater.from(this).inflate(R.layout.layout_payment_gateway_offer, offerLayout, false);
                             AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.offerTextView);
                             textView.setMovementMethod(LinkMovementMethod.getInstance());
-                            textView.setText(new com.fueled.snippety.core.b().d(sellActivity.offers.paymentGateWays.offers.get(index).title).d(" ").e("More", new com.fueled.snippety.core.a().a(new com.fueled.snippety.core.a.e() {
+                            textView.setText(new com.fueled.snippety.core.Truss().append(sellActivity.offers.paymentGateWays.offers.get(index).title).append(" ").appendSelective("More", new com.fueled.snippety.core.Snippety().clickable(new com.fueled.snippety.core.a.e() {
                                 @Override
                                 public void onClick() {
                                     String title = sellActivity.offers.paymentGateWays.offers.get(offerIndex).name;
                                     PaymentOffersActivity.start(DealOfTheDayActivity.this, title);
                                 }
-                            })).k());
+                            })).build());
                             offerLayout.addView(view);
                         }
                     } else {
@@ -1378,11 +1378,11 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                     }
                     if (ListUtils.isNotEmpty(data.popularProducts)) {
                         layoutPopularProducts.setVisibility(View.VISIBLE);
-                        List<eu.davidea.flexibleadapter.items.c> popularProductItems = new ArrayList<>();
+                        List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> popularProductItems = new ArrayList<>();
                         for (SellActivity activity : data.popularProducts) {
                             popularProductItems.add(new DealOfTheDayItem(this, activity, null));
                         }
-                        popularAdapter.l2(popularProductItems);
+                        popularAdapter.updateDataSet(popularProductItems);
                     } else {
                         layoutPopularProducts.setVisibility(View.GONE);
                     }
@@ -1415,7 +1415,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                             textViewStockLeft.setVisibility(View.GONE);
                         } else {
                             textViewStockLeft.setVisibility(View.VISIBLE);
-                            textViewStockLeft.setText(new com.fueled.snippety.core.b().e(MessageFormat.format("Only {0} product left", Integer.valueOf(sellActivity.availableQty)), new com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD).h(1.2f).g(androidx.core.content.a.c(this, R.color.dotd_accent))).m().d("Buy now before its too late!").k());
+                            textViewStockLeft.setText(new com.fueled.snippety.core.Truss().appendSelective(MessageFormat.format("Only {0} product left", Integer.valueOf(sellActivity.availableQty)), new com.fueled.snippety.core.Snippety().textStyle(Snippety.TextStyle.BOLD).relativeSize(1.2f).textColor(androidx.core.content.a.c(this, R.color.dotd_accent))).appendln().append("Buy now before its too late!").build());
                         }
                     } else {
                         textViewStockLeft.setVisibility(View.GONE);

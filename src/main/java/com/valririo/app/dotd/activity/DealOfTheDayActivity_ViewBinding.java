@@ -88,25 +88,25 @@ public class DealOfTheDayActivity_ViewBinding extends DDActivity_ViewBinding {
     View view;
     // Each description string names the field or method being bound. It only appears in the error
     // raised when the id is missing from the layout.
-    target.mMultiStateContentView = Utils.e(source, R.id.multiStateContentView, "field 'mMultiStateContentView'", MultiStateView.class);
-    target.mSwipeRefreshLayout = Utils.e(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.appBarLayout = Utils.e(source, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
-    target.textViewDays = Utils.e(source, R.id.textViewDays, "field 'textViewDays'", AppCompatTextView.class);
-    target.textViewHours = Utils.e(source, R.id.textViewHours, "field 'textViewHours'", AppCompatTextView.class);
-    target.textViewMinutes = Utils.e(source, R.id.textViewMinutes, "field 'textViewMinutes'", AppCompatTextView.class);
-    target.textViewSeconds = Utils.e(source, R.id.textViewSeconds, "field 'textViewSeconds'", AppCompatTextView.class);
-    target.textViewStockLeft = Utils.e(source, R.id.textViewStockLeft, "field 'textViewStockLeft'", AppCompatTextView.class);
-    target.textViewPriceCompare = Utils.e(source, R.id.textViewPriceCompare, "field 'textViewPriceCompare'", AppCompatTextView.class);
-    target.recyclerViewProductImages = Utils.e(source, R.id.recyclerViewProductImages, "field 'recyclerViewProductImages'", RecyclerView.class);
-    target.recyclerViewPriceCompare = Utils.e(source, R.id.recyclerViewPriceCompare, "field 'recyclerViewPriceCompare'", RecyclerView.class);
-    target.textViewProductName = Utils.e(source, R.id.textViewProductName, "field 'textViewProductName'", AppCompatTextView.class);
-    target.textViewPrice = Utils.e(source, R.id.textViewPrice, "field 'textViewPrice'", AppCompatTextView.class);
-    target.textViewDealPrice = Utils.e(source, R.id.textViewDealPrice, "field 'textViewDealPrice'", AppCompatTextView.class);
-    target.textViewCashback = Utils.e(source, R.id.textViewCashback, "field 'textViewCashback'", AppCompatTextView.class);
+    target.mMultiStateContentView = Utils.findRequiredViewAsType(source, R.id.multiStateContentView, "field 'mMultiStateContentView'", MultiStateView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
+    target.textViewDays = Utils.findRequiredViewAsType(source, R.id.textViewDays, "field 'textViewDays'", AppCompatTextView.class);
+    target.textViewHours = Utils.findRequiredViewAsType(source, R.id.textViewHours, "field 'textViewHours'", AppCompatTextView.class);
+    target.textViewMinutes = Utils.findRequiredViewAsType(source, R.id.textViewMinutes, "field 'textViewMinutes'", AppCompatTextView.class);
+    target.textViewSeconds = Utils.findRequiredViewAsType(source, R.id.textViewSeconds, "field 'textViewSeconds'", AppCompatTextView.class);
+    target.textViewStockLeft = Utils.findRequiredViewAsType(source, R.id.textViewStockLeft, "field 'textViewStockLeft'", AppCompatTextView.class);
+    target.textViewPriceCompare = Utils.findRequiredViewAsType(source, R.id.textViewPriceCompare, "field 'textViewPriceCompare'", AppCompatTextView.class);
+    target.recyclerViewProductImages = Utils.findRequiredViewAsType(source, R.id.recyclerViewProductImages, "field 'recyclerViewProductImages'", RecyclerView.class);
+    target.recyclerViewPriceCompare = Utils.findRequiredViewAsType(source, R.id.recyclerViewPriceCompare, "field 'recyclerViewPriceCompare'", RecyclerView.class);
+    target.textViewProductName = Utils.findRequiredViewAsType(source, R.id.textViewProductName, "field 'textViewProductName'", AppCompatTextView.class);
+    target.textViewPrice = Utils.findRequiredViewAsType(source, R.id.textViewPrice, "field 'textViewPrice'", AppCompatTextView.class);
+    target.textViewDealPrice = Utils.findRequiredViewAsType(source, R.id.textViewDealPrice, "field 'textViewDealPrice'", AppCompatTextView.class);
+    target.textViewCashback = Utils.findRequiredViewAsType(source, R.id.textViewCashback, "field 'textViewCashback'", AppCompatTextView.class);
     // One view carries a field, an editor action and a text watcher. Its description lists all
     // three so a missing id reports every binding that depends on it.
     view = Utils.findRequiredView(source, R.id.editTextPinCode, "field 'editTextPinCode', method 'onPinCodeEditor', and method 'onPinCodeChanged'");
-    target.editTextPinCode = Utils.b(view, R.id.editTextPinCode, "field 'editTextPinCode'", AppCompatEditText.class);
+    target.editTextPinCode = Utils.castView(view, R.id.editTextPinCode, "field 'editTextPinCode'", AppCompatEditText.class);
     pinCodeView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -133,9 +133,9 @@ public class DealOfTheDayActivity_ViewBinding extends DDActivity_ViewBinding {
       }
     };
     ((TextView) view).addTextChangedListener(pinCodeWatcher);
-    target.textViewSellerInfo = Utils.e(source, R.id.textViewSellerInfo, "field 'textViewSellerInfo'", AppCompatTextView.class);
+    target.textViewSellerInfo = Utils.findRequiredViewAsType(source, R.id.textViewSellerInfo, "field 'textViewSellerInfo'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.buttonFree, "field 'buttonFree' and method 'onFreeButtonClick'");
-    target.buttonFree = Utils.b(view, R.id.buttonFree, "field 'buttonFree'", MaterialButton.class);
+    target.buttonFree = Utils.castView(view, R.id.buttonFree, "field 'buttonFree'", MaterialButton.class);
     buttonFreeView = view;
     // A debouncing listener drops rapid repeat clicks, so a double tap does not call the handler
     // twice.
@@ -146,7 +146,7 @@ public class DealOfTheDayActivity_ViewBinding extends DDActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonPrice, "field 'buttonPrice' and method 'onAddToCartClick'");
-    target.buttonPrice = Utils.b(view, R.id.buttonPrice, "field 'buttonPrice'", MaterialButton.class);
+    target.buttonPrice = Utils.castView(view, R.id.buttonPrice, "field 'buttonPrice'", MaterialButton.class);
     buttonPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,9 +154,9 @@ public class DealOfTheDayActivity_ViewBinding extends DDActivity_ViewBinding {
         target.onAddToCartClick();
       }
     });
-    target.buttonOutOfStock = Utils.e(source, R.id.buttonOutOfStock, "field 'buttonOutOfStock'", MaterialButton.class);
+    target.buttonOutOfStock = Utils.findRequiredViewAsType(source, R.id.buttonOutOfStock, "field 'buttonOutOfStock'", MaterialButton.class);
     view = Utils.findRequiredView(source, R.id.imageViewLocate, "field 'imageViewLocate' and method 'onFetchLocation'");
-    target.imageViewLocate = Utils.b(view, R.id.imageViewLocate, "field 'imageViewLocate'", AppCompatImageView.class);
+    target.imageViewLocate = Utils.castView(view, R.id.imageViewLocate, "field 'imageViewLocate'", AppCompatImageView.class);
     imageViewLocateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,7 +165,7 @@ public class DealOfTheDayActivity_ViewBinding extends DDActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonPinApply, "field 'buttonPinApply' and method 'onButtonPinApply'");
-    target.buttonPinApply = Utils.b(view, R.id.buttonPinApply, "field 'buttonPinApply'", MaterialButton.class);
+    target.buttonPinApply = Utils.castView(view, R.id.buttonPinApply, "field 'buttonPinApply'", MaterialButton.class);
     buttonPinApplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -173,13 +173,13 @@ public class DealOfTheDayActivity_ViewBinding extends DDActivity_ViewBinding {
         target.onButtonPinApply();
       }
     });
-    target.textViewPinError = Utils.e(source, R.id.textViewPinError, "field 'textViewPinError'", AppCompatTextView.class);
+    target.textViewPinError = Utils.findRequiredViewAsType(source, R.id.textViewPinError, "field 'textViewPinError'", AppCompatTextView.class);
     // These views are bound as plain View with no cast. A missing id still fails here.
     target.viewElevation = Utils.findRequiredView(source, R.id.viewElevation, "field 'viewElevation'");
     target.bottomLayout = Utils.findRequiredView(source, R.id.bottomLayout, "field 'bottomLayout'");
     target.viewInStock = Utils.findRequiredView(source, R.id.viewInStock, "field 'viewInStock'");
     view = Utils.findRequiredView(source, R.id.viewAnimationSource, "field 'viewAnimationSource' and method 'onCartClick'");
-    target.viewAnimationSource = Utils.b(view, R.id.viewAnimationSource, "field 'viewAnimationSource'", AppCompatImageView.class);
+    target.viewAnimationSource = Utils.castView(view, R.id.viewAnimationSource, "field 'viewAnimationSource'", AppCompatImageView.class);
     viewAnimationSourceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,12 +187,12 @@ public class DealOfTheDayActivity_ViewBinding extends DDActivity_ViewBinding {
         target.onCartClick();
       }
     });
-    target.mainView = Utils.e(source, R.id.mainLayout, "field 'mainView'", RelativeLayout.class);
-    target.recyclerViewFreePurchased = Utils.e(source, R.id.recyclerViewFreePurchased, "field 'recyclerViewFreePurchased'", RecyclerView.class);
-    target.buttonNonReturnable = Utils.e(source, R.id.buttonNonReturnable, "field 'buttonNonReturnable'", MaterialButton.class);
-    target.buttonNonCancellable = Utils.e(source, R.id.buttonNonCancellable, "field 'buttonNonCancellable'", MaterialButton.class);
+    target.mainView = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mainView'", RelativeLayout.class);
+    target.recyclerViewFreePurchased = Utils.findRequiredViewAsType(source, R.id.recyclerViewFreePurchased, "field 'recyclerViewFreePurchased'", RecyclerView.class);
+    target.buttonNonReturnable = Utils.findRequiredViewAsType(source, R.id.buttonNonReturnable, "field 'buttonNonReturnable'", MaterialButton.class);
+    target.buttonNonCancellable = Utils.findRequiredViewAsType(source, R.id.buttonNonCancellable, "field 'buttonNonCancellable'", MaterialButton.class);
     view = Utils.findRequiredView(source, R.id.buttonGoldenBuzzer, "field 'buttonGoldenBuzzer' and method 'onGolderBuzzerClick'");
-    target.buttonGoldenBuzzer = Utils.b(view, R.id.buttonGoldenBuzzer, "field 'buttonGoldenBuzzer'", AppCompatImageView.class);
+    target.buttonGoldenBuzzer = Utils.castView(view, R.id.buttonGoldenBuzzer, "field 'buttonGoldenBuzzer'", AppCompatImageView.class);
     buttonGoldenBuzzerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,15 +200,15 @@ public class DealOfTheDayActivity_ViewBinding extends DDActivity_ViewBinding {
         target.onGolderBuzzerClick();
       }
     });
-    target.textViewProductDescription = Utils.e(source, R.id.textViewProductDescription, "field 'textViewProductDescription'", HtmlTextView.class);
+    target.textViewProductDescription = Utils.findRequiredViewAsType(source, R.id.textViewProductDescription, "field 'textViewProductDescription'", HtmlTextView.class);
     target.layoutPinCode = Utils.findRequiredView(source, R.id.layoutPinCode, "field 'layoutPinCode'");
     target.viewExpired = Utils.findRequiredView(source, R.id.viewExpired, "field 'viewExpired'");
-    target.textViewNextSale = Utils.e(source, R.id.textViewNextSale, "field 'textViewNextSale'", AppCompatTextView.class);
-    target.nestedScrollView = Utils.e(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.textViewNextSale = Utils.findRequiredViewAsType(source, R.id.textViewNextSale, "field 'textViewNextSale'", AppCompatTextView.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
     // offerCountTextView and offerCountImageView both call onOfferExpand. Each keeps its own view
     // field so unbind can clear both.
     view = Utils.findRequiredView(source, R.id.offerCountTextView, "field 'offerCountTextView' and method 'onOfferExpand'");
-    target.offerCountTextView = Utils.b(view, R.id.offerCountTextView, "field 'offerCountTextView'", AppCompatTextView.class);
+    target.offerCountTextView = Utils.castView(view, R.id.offerCountTextView, "field 'offerCountTextView'", AppCompatTextView.class);
     offerCountTextViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -216,9 +216,9 @@ public class DealOfTheDayActivity_ViewBinding extends DDActivity_ViewBinding {
         target.onOfferExpand();
       }
     });
-    target.offerLayout = Utils.e(source, R.id.offerLayout, "field 'offerLayout'", LinearLayout.class);
+    target.offerLayout = Utils.findRequiredViewAsType(source, R.id.offerLayout, "field 'offerLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.offerCountImageView, "field 'offerCountImageView' and method 'onOfferExpand'");
-    target.offerCountImageView = Utils.b(view, R.id.offerCountImageView, "field 'offerCountImageView'", AppCompatImageView.class);
+    target.offerCountImageView = Utils.castView(view, R.id.offerCountImageView, "field 'offerCountImageView'", AppCompatImageView.class);
     offerCountImageViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -226,17 +226,17 @@ public class DealOfTheDayActivity_ViewBinding extends DDActivity_ViewBinding {
         target.onOfferExpand();
       }
     });
-    target.textViewEffectivePrice = Utils.e(source, R.id.textViewEffectivePrice, "field 'textViewEffectivePrice'", AppCompatTextView.class);
+    target.textViewEffectivePrice = Utils.findRequiredViewAsType(source, R.id.textViewEffectivePrice, "field 'textViewEffectivePrice'", AppCompatTextView.class);
     target.viewPayoutDiscount = Utils.findRequiredView(source, R.id.viewPayoutDiscount, "field 'viewPayoutDiscount'");
-    target.textViewOffPercent = Utils.e(source, R.id.textViewOffPercent, "field 'textViewOffPercent'", AppCompatTextView.class);
-    target.recyclerViewFreeBuyers = Utils.e(source, R.id.recyclerViewFreeBuyers, "field 'recyclerViewFreeBuyers'", RecyclerView.class);
-    target.textViewEffectivePriceBottom = Utils.e(source, R.id.textViewEffectivePriceBottom, "field 'textViewEffectivePriceBottom'", AppCompatTextView.class);
+    target.textViewOffPercent = Utils.findRequiredViewAsType(source, R.id.textViewOffPercent, "field 'textViewOffPercent'", AppCompatTextView.class);
+    target.recyclerViewFreeBuyers = Utils.findRequiredViewAsType(source, R.id.recyclerViewFreeBuyers, "field 'recyclerViewFreeBuyers'", RecyclerView.class);
+    target.textViewEffectivePriceBottom = Utils.findRequiredViewAsType(source, R.id.textViewEffectivePriceBottom, "field 'textViewEffectivePriceBottom'", AppCompatTextView.class);
     target.viewPriceCompare = Utils.findRequiredView(source, R.id.viewPriceCompare, "field 'viewPriceCompare'");
     target.layoutPopularProducts = Utils.findRequiredView(source, R.id.layoutPopularProducts, "field 'layoutPopularProducts'");
-    target.recyclerViewPopularProducts = Utils.e(source, R.id.recyclerViewPopularProducts, "field 'recyclerViewPopularProducts'", RecyclerView.class);
-    target.textViewFutureSale = Utils.e(source, R.id.textViewFutureSale, "field 'textViewFutureSale'", AppCompatTextView.class);
-    target.buttonCod = Utils.e(source, R.id.buttonCod, "field 'buttonCod'", MaterialButton.class);
-    target.textViewDeliveryNote = Utils.e(source, R.id.textViewDeliveryNote, "field 'textViewDeliveryNote'", AppCompatTextView.class);
+    target.recyclerViewPopularProducts = Utils.findRequiredViewAsType(source, R.id.recyclerViewPopularProducts, "field 'recyclerViewPopularProducts'", RecyclerView.class);
+    target.textViewFutureSale = Utils.findRequiredViewAsType(source, R.id.textViewFutureSale, "field 'textViewFutureSale'", AppCompatTextView.class);
+    target.buttonCod = Utils.findRequiredViewAsType(source, R.id.buttonCod, "field 'buttonCod'", MaterialButton.class);
+    target.textViewDeliveryNote = Utils.findRequiredViewAsType(source, R.id.textViewDeliveryNote, "field 'textViewDeliveryNote'", AppCompatTextView.class);
     // Bindings from here on are method-only. The activity gets no field for these views, and the
     // view is stored only so unbind can detach it.
     view = Utils.findRequiredView(source, R.id.viewGoldenBuzzer, "method 'onGoldenBuzzerInfo'");

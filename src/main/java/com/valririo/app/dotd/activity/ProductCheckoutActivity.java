@@ -187,7 +187,7 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
         showSnackbar(model.success);
 
         if(addressAdapter!=null){
-            addressAdapter.L1(position);
+            addressAdapter.removeItem(position);
         }
         buttonContinue.setEnabled(false);
         buttonContinue.setAlpha(0.6f);
@@ -232,7 +232,7 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
 
     @Override
     public boolean onItemClick(View view, int position) {
-        eu.davidea.flexibleadapter.items.c c = (eu.davidea.flexibleadapter.items.c) addressAdapter.S0(
+        eu.davidea.flexibleadapter.items.AbstractFlexibleItem c = (eu.davidea.flexibleadapter.items.AbstractFlexibleItem) addressAdapter.getItem(
                 position);
         if (c instanceof AddressItem) {
             Address address = ((AddressItem) c).getAddress();
@@ -309,15 +309,15 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
         if (requestMode == 217) {
             if (ListUtils.isNotEmpty(model.addresses)) {
                 showContent();
-                List<eu.davidea.flexibleadapter.items.c> addressItems = new ArrayList<>();
+                List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> addressItems = new ArrayList<>();
                 for (Address address : model.addresses) {
                     addressItems.add(new AddressItem(this, address));
                 }
                 try {
                     // deliverable addresses first
-                    Collections.sort(addressItems, new Comparator<eu.davidea.flexibleadapter.items.c>() {
+                    Collections.sort(addressItems, new Comparator<eu.davidea.flexibleadapter.items.AbstractFlexibleItem>() {
                         @Override
-                        public int compare(eu.davidea.flexibleadapter.items.c o1, eu.davidea.flexibleadapter.items.c o2) {
+                        public int compare(eu.davidea.flexibleadapter.items.AbstractFlexibleItem o1, eu.davidea.flexibleadapter.items.AbstractFlexibleItem o2) {
 
                             boolean o1Deliverable = ((AddressItem) o1).getAddress().isDeliverable;
                             boolean o2Deliverable = ((AddressItem) o2).getAddress().isDeliverable;
@@ -331,12 +331,12 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                addressAdapter.l2(addressItems);
+                addressAdapter.updateDataSet(addressItems);
 
                 // A probe item carrying only addressId locates the selected row; -1 means it is
                 // not in the list.
                 AddressItem addressItem = new AddressItem(this, new Address(addressId));
-                int position = addressAdapter.Q0(addressItem);
+                int position = addressAdapter.getGlobalPositionOf(addressItem);
                 AppLogger.e(position);
                 if (position != -1) {
                     highlightSelectedAddress(position);

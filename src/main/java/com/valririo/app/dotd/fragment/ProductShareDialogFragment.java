@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fueled.snippety.core.a;
-import com.fueled.snippety.core.b;
+import com.fueled.snippety.core.Snippety;
+import com.fueled.snippety.core.Truss;
 import com.google.firebase.dynamiclinks.d;
 import com.valririo.app.R;
 import com.valririo.app.common.activity.DDActivity;
@@ -102,11 +102,11 @@ public class ProductShareDialogFragment extends BaseDialogFragment implements Dy
         final String s = AppUtils.formatRupees(getContext(), sellActivity.referralCashbackRupees);
         // The formatted amount s sits between the "Share & Earn" label and "/sale", with its own
         // styling.
-        textViewPerSale.setText(new b().e("Share & Earn", new a().g(
-                ContextCompat.getColor(getContext(), R.color.primary_text))).m().e(s,
-                new a().d(a.c.BOLD).g(ContextCompat.getColor(getContext(),
-                        R.color.dotd_accent)).h(
-                        1.2f)).e("/sale", new a().g(ContextCompat.getColor(getContext(), R.color.dotd_accent))).k());
+        textViewPerSale.setText(new Truss().appendSelective("Share & Earn", new Snippety().textColor(
+                ContextCompat.getColor(getContext(), R.color.primary_text))).appendln().appendSelective(s,
+                new Snippety().textStyle(Snippety.TextStyle.BOLD).textColor(ContextCompat.getColor(getContext(),
+                        R.color.dotd_accent)).relativeSize(
+                        1.2f)).appendSelective("/sale", new Snippety().textColor(ContextCompat.getColor(getContext(), R.color.dotd_accent))).build());
         textViewReferralCode.setText(sellActivity.referralCode);
     }
 
@@ -200,17 +200,17 @@ public class ProductShareDialogFragment extends BaseDialogFragment implements Dy
         // Asterisks mark bold text; they stay only for the first app branch and are stripped for
         // the other text targets.
         String text =
-                new b()
-                        .d("Hey, this amazing product available on DealStore for just ")
-                        .d(getString(R.string.rupees,
+                new Truss()
+                        .append("Hey, this amazing product available on DealStore for just ")
+                        .append(getString(R.string.rupees,
                                 sellActivity.sellingPrice))
-                        .d(". Get a ")
-                        .d("*" + getString(R.string.rupees,
+                        .append(". Get a ")
+                        .append("*" + getString(R.string.rupees,
                                 String.valueOf(sellActivity.referralCashbackRupees)) + " additional cashback*")
-                        .d(" when you purchase with my coupon code ")
-                        .d("*" + sellActivity.referralCode + "*.")
-                        .d(" Hurry though, this offer expires in 24 hours.!").m()
-                        .d(deepLink.toString()).k().toString();
+                        .append(" when you purchase with my coupon code ")
+                        .append("*" + sellActivity.referralCode + "*.")
+                        .append(" Hurry though, this offer expires in 24 hours.!").appendln()
+                        .append(deepLink.toString()).build().toString();
 
         Bundle bundle = new Bundle();
         bundle.putString("product_id",String.valueOf(sellActivity.productId));

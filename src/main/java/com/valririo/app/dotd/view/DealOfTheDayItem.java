@@ -71,7 +71,7 @@ public class DealOfTheDayItem extends BaseRecyclerItem<DealOfTheDayItem.DealOfTh
                     holder.textViewTimer.setText(String.format(Locale.getDefault(), "Starts in %02dh : %02dm : %02ds", hours, minutes, timer));
                 } catch (Exception ix) {
                     ix.printStackTrace();
-                    FirebaseCrashlytics.getInstance().c(ix.getMessage());
+                    FirebaseCrashlytics.getInstance().log(ix.getMessage());
                 }
             }
 
@@ -81,7 +81,7 @@ public class DealOfTheDayItem extends BaseRecyclerItem<DealOfTheDayItem.DealOfTh
                     holder.textViewTimer.setText(context.getString(R.string.sale_started));
                 } catch (Exception ix) {
                     ix.printStackTrace();
-                    FirebaseCrashlytics.getInstance().c(ix.getMessage());
+                    FirebaseCrashlytics.getInstance().log(ix.getMessage());
                 }
                 // timerListener may be null, in which case the row still shows the started text
                 // but nobody is notified.

@@ -39,7 +39,7 @@ public class ProductImageItem extends BaseRecyclerItem<ProductImageItem.ProductI
 	}
 
 	@Override
-	public int d() {
+	public int getLayoutRes() {
 		// Returns the layout this item inflates for its holder.
 		return R.layout.item_product_image;
 	}

@@ -66,7 +66,7 @@ public class ProductVideoItem extends BaseRecyclerItem<ProductVideoItem.ProductV
 	}
 
 	@Override
-	public int d() {
+	public int getLayoutRes() {
 		return R.layout.item_product_video;
 	}
 

@@ -101,7 +101,7 @@ public class SearchProductItem extends BaseRecyclerItem<SearchProductItem.Search
 	}
 
 	@Override
-	public int d() {
+	public int getLayoutRes() {
 		return R.layout.item_product;
 	}
 

@@ -23,7 +23,7 @@ import com.valririo.app.util.recyclerview.flexible.FlexibleRecyclerView;
 import com.valririo.app.utilities.ListUtils;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class CategoryFilterFragment extends FlexibleListFragment implements ApiResultListener<Model>, FlexibleAdapter.OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.selectAllCheckBox)
     protected CheckBox mSelectAllCheckBox;
 
     private FilterActivity filterActivity;
@@ -60,7 +60,7 @@ public class CategoryFilterFragment extends FlexibleListFragment implements ApiR
     @Override
     public void onError3(int pageNumber, String message, ApiError exception, int requestMode) {
         if (mRecyclerView != null) {
-            mRecyclerView.showError(pageNumber, message, exception, requestMode);
+            mRecyclerView.onError3(pageNumber, message, exception, requestMode);
         }
     }
 
@@ -74,7 +74,7 @@ public class CategoryFilterFragment extends FlexibleListFragment implements ApiR
 
     @Override
     public boolean onItemClick(View view, int position) {
-        c abstractFlexibleItem = (c) mRecyclerView.getAdapter().S0(position);
+        AbstractFlexibleItem abstractFlexibleItem = (AbstractFlexibleItem) mRecyclerView.getAdapter().getItem(position);
 
         if (abstractFlexibleItem instanceof CategoryFilterItem) {
             Category category = ((CategoryFilterItem) abstractFlexibleItem).getModel();
@@ -108,7 +108,7 @@ public class CategoryFilterFragment extends FlexibleListFragment implements ApiR
         if (FilterManager.getInstance().categoryItems.size() == 0) {
             categoryApi.loadCategories();
         } else {
-            List<c> abstractFlexibleItems = new ArrayList<>();
+            List<AbstractFlexibleItem> abstractFlexibleItems = new ArrayList<>();
             for (c abstractFlexibleItem : FilterManager.instance.categoryItems) {
                 if (abstractFlexibleItem instanceof CategoryFilterItem) {
                     Category category = ((CategoryFilterItem) abstractFlexibleItem).getModel();
@@ -119,7 +119,7 @@ public class CategoryFilterFragment extends FlexibleListFragment implements ApiR
                 abstractFlexibleItems.add(abstractFlexibleItem);
             }
 
-            if (mRecyclerView != null) mRecyclerView.addItems(1, abstractFlexibleItems, -1);
+            if (mRecyclerView != null) mRecyclerView.onSuccess(1, abstractFlexibleItems, -1);
         }
     }
 
@@ -146,7 +146,7 @@ public class CategoryFilterFragment extends FlexibleListFragment implements ApiR
 
     @Override
     public void onSuccess(int pageNumber, Model model, int requestMode) {
-        List<c> items = new ArrayList<>();
+        List<AbstractFlexibleItem> items = new ArrayList<>();
         for (Category category : model.categories) {
             items.add(new CategoryFilterItem(getActivity(), category));
         }
@@ -154,7 +154,7 @@ public class CategoryFilterFragment extends FlexibleListFragment implements ApiR
         // store the entire list for future searches
         FilterManager.getInstance().categoryItems.addAll(items);
 
-        if (mRecyclerView != null) mRecyclerView.addItems(pageNumber, items, requestMode);
+        if (mRecyclerView != null) mRecyclerView.onSuccess(pageNumber, items, requestMode);
         filterActivity.refreshAdapter();
     }
 
@@ -169,7 +169,7 @@ public class CategoryFilterFragment extends FlexibleListFragment implements ApiR
         // select/deselectCategory, so the activity is refreshed once per category. The list is
         // rebound once at the end.
         for (int i = 0; i < mRecyclerView.getAdapter().getItemCount(); i++) {
-            c abstractFlexibleItem = (c) mRecyclerView.getAdapter().S0(i);
+            AbstractFlexibleItem abstractFlexibleItem = (AbstractFlexibleItem) mRecyclerView.getAdapter().getItem(i);
 
             if (abstractFlexibleItem instanceof CategoryFilterItem) {
                 Category category = ((CategoryFilterItem) abstractFlexibleItem).getModel();
@@ -205,9 +205,9 @@ public class CategoryFilterFragment extends FlexibleListFragment implements ApiR
     @OnTextChanged
     protected void onTextChanged(CharSequence charSequence) {
         String query = charSequence.toString();
-        if (mRecyclerView.getAdapter().d1(query)) {
-            mRecyclerView.getAdapter().Z1(query);
-            mRecyclerView.getAdapter().E0(100L);
+        if (mRecyclerView.getAdapter().hasNewFilter(query)) {
+            mRecyclerView.getAdapter().setFilter(query);
+            mRecyclerView.getAdapter().filterItems(100L);
         }
     }
 

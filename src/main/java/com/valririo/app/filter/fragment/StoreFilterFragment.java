@@ -23,7 +23,7 @@ import com.valririo.app.util.recyclerview.flexible.FlexibleRecyclerView;
 import com.valririo.app.utilities.ListUtils;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class StoreFilterFragment extends FlexibleListFragment implements ApiResultListener<Model>, FlexibleAdapter.OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.selectAllCheckBox)
     protected CheckBox mSelectAllCheckBox;
 
     private FilterActivity filterActivity;
@@ -73,14 +73,14 @@ public class StoreFilterFragment extends FlexibleListFragment implements ApiResu
     @Override
     public void onError3(int pageNumber, String message, ApiError exception, int requestMode) {
         if (mRecyclerView != null) {
-            mRecyclerView.showError(pageNumber, message, exception, requestMode);
+            mRecyclerView.onError3(pageNumber, message, exception, requestMode);
         }
     }
 
     @Override
     public void onProgress(int pageNumber, int requestMode) {
         if (mRecyclerView != null) {
-            mRecyclerView.showEmpty(pageNumber, requestMode);
+            mRecyclerView.onProgress(pageNumber, requestMode);
         }
     }
 
@@ -89,7 +89,7 @@ public class StoreFilterFragment extends FlexibleListFragment implements ApiResu
         // The same null guard covers the adapter lookup and the notifyItemChanged call below.
         if (mRecyclerView == null) return false;
 
-        c abstractFlexibleItem = (c) mRecyclerView.getAdapter().S0(position);
+        AbstractFlexibleItem abstractFlexibleItem = (AbstractFlexibleItem) mRecyclerView.getAdapter().getItem(position);
 
         if (abstractFlexibleItem instanceof StoreFilterItem) {
             Store store = ((StoreFilterItem) abstractFlexibleItem).getModel();
@@ -121,7 +121,7 @@ public class StoreFilterFragment extends FlexibleListFragment implements ApiResu
         if (FilterManager.getInstance().storeItems.size() == 0) {
             storeApi.loadStores();
         } else {
-            List<c> abstractFlexibleItems = new ArrayList<>();
+            List<AbstractFlexibleItem> abstractFlexibleItems = new ArrayList<>();
 
             for (c abstractFlexibleItem : FilterManager.instance.storeItems) {
                 if (abstractFlexibleItem instanceof StoreFilterItem) {
@@ -135,7 +135,7 @@ public class StoreFilterFragment extends FlexibleListFragment implements ApiResu
             }
 
             // The cached list is handed over as page 1 with request mode -1.
-            if (mRecyclerView != null) mRecyclerView.addItems(1, abstractFlexibleItems, -1);
+            if (mRecyclerView != null) mRecyclerView.onSuccess(1, abstractFlexibleItems, -1);
         }
     }
 
@@ -162,7 +162,7 @@ public class StoreFilterFragment extends FlexibleListFragment implements ApiResu
 
     @Override
     public void onSuccess(int pageNumber, Model model, int requestMode) {
-        List<c> items = new ArrayList<>();
+        List<AbstractFlexibleItem> items = new ArrayList<>();
 
         for (Store store : model.stores) {
             items.add(new StoreFilterItem(getActivity(), store));
@@ -171,7 +171,7 @@ public class StoreFilterFragment extends FlexibleListFragment implements ApiResu
         // store the entire list for future searches
         FilterManager.getInstance().storeItems.addAll(items);
 
-        if (mRecyclerView != null) mRecyclerView.addItems(pageNumber, items, requestMode);
+        if (mRecyclerView != null) mRecyclerView.onSuccess(pageNumber, items, requestMode);
         filterActivity.refreshAdapter();
 
     }
@@ -191,7 +191,7 @@ public class StoreFilterFragment extends FlexibleListFragment implements ApiResu
         if (mRecyclerView == null) return;
 
         for (int i = 0; i < mRecyclerView.getAdapter().getItemCount(); i++) {
-            c abstractFlexibleItem = (c) mRecyclerView.getAdapter().S0(i);
+            AbstractFlexibleItem abstractFlexibleItem = (AbstractFlexibleItem) mRecyclerView.getAdapter().getItem(i);
 
             if (abstractFlexibleItem instanceof StoreFilterItem) {
                 Store store = ((StoreFilterItem) abstractFlexibleItem).getModel();
@@ -232,9 +232,9 @@ public class StoreFilterFragment extends FlexibleListFragment implements ApiResu
         if (mRecyclerView == null) return;
         String query = charSequence.toString();
 
-        if (mRecyclerView.getAdapter().d1(query)) {
-            mRecyclerView.getAdapter().Z1(query);
-            mRecyclerView.getAdapter().E0(100L);
+        if (mRecyclerView.getAdapter().hasNewFilter(query)) {
+            mRecyclerView.getAdapter().setFilter(query);
+            mRecyclerView.getAdapter().filterItems(100L);
         }
     }
 

@@ -35,7 +35,7 @@ public class StoreFilterFragment_ViewBinding extends FlexibleListFragment_ViewBi
 
     View view;
     view = Utils.findRequiredView(source, R.id.selectAllCheckBox, "field 'mSelectAllCheckBox' and method 'onSelectAll'");
-    target.mSelectAllCheckBox = Utils.b(view, R.id.selectAllCheckBox, "field 'mSelectAllCheckBox'", CheckBox.class);
+    target.mSelectAllCheckBox = Utils.castView(view, R.id.selectAllCheckBox, "field 'mSelectAllCheckBox'", CheckBox.class);
     viewSelectAllCheckBox = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

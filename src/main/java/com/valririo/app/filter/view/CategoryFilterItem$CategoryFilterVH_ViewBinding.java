@@ -23,7 +23,7 @@ public class CategoryFilterItem$CategoryFilterVH_ViewBinding implements Unbinder
 
     View view;
     view = Utils.findRequiredView(source, R.id.checkbox, "field 'mCheckbox' and method 'onItemClick'");
-    target.mCheckbox = Utils.b(view, R.id.checkbox, "field 'mCheckbox'", CheckBox.class);
+    target.mCheckbox = Utils.castView(view, R.id.checkbox, "field 'mCheckbox'", CheckBox.class);
     viewCheckbox = view;
     // The debouncing listener drops a second click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {

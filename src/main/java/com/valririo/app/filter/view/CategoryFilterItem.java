@@ -60,7 +60,7 @@ public class CategoryFilterItem extends BaseRecyclerItem<CategoryFilterItem.Cate
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_category_custom_checkbox_row;
     }
 
@@ -84,7 +84,7 @@ public class CategoryFilterItem extends BaseRecyclerItem<CategoryFilterItem.Cate
 
         @OnClick(R.id.checkbox)
         void onItemClick(View view) {
-            c_3.D0.N(view, l());
+            mAdapter.mItemClickListener.onItemClick(view, getFlexibleAdapterPosition());
         }
     }
 }

@@ -23,7 +23,7 @@ public class StoreFilterItem$StoreFilterVH_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.checkbox, "field 'mCheckbox' and method 'onItemClick'");
-    target.mCheckbox = Utils.b(view, R.id.checkbox, "field 'mCheckbox'", CheckBox.class);
+    target.mCheckbox = Utils.castView(view, R.id.checkbox, "field 'mCheckbox'", CheckBox.class);
     viewCheckbox = view;
     // Extra clicks arriving before the first one is handled are dropped by the debouncing
     // listener.

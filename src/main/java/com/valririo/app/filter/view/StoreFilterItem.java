@@ -62,7 +62,7 @@ public class StoreFilterItem extends BaseRecyclerItem<StoreFilterItem.StoreFilte
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_category_custom_checkbox_row;
     }
 
@@ -86,7 +86,7 @@ public class StoreFilterItem extends BaseRecyclerItem<StoreFilterItem.StoreFilte
 
         @OnClick(R.id.checkbox)
         void onItemClick(View view) {
-            c_3.D0.N(view, l());
+            mAdapter.mItemClickListener.onItemClick(view, getFlexibleAdapterPosition());
         }
     }
 }

@@ -34,12 +34,12 @@ class ZingQuestActivity : DDContentActivityNew() {
         super.onRefresh()
         // Only the first match in this order is refreshed. The tag strings must match those used
         // when the fragments are shown below.
-        if(supportFragmentManager.j0("ZingCoinTransaction") != null && supportFragmentManager.j0("ZingCoinTransaction") is ZingCoinTransactionsFragment){
-            (supportFragmentManager.j0("ZingCoinTransaction") as ZingCoinTransactionsFragment).reloadTransactions()
-        } else if(supportFragmentManager.j0("CompletedQuestFragment") != null && supportFragmentManager.j0("CompletedQuestFragment") is CompletedQuestFragment){
-            (supportFragmentManager.j0("CompletedQuestFragment") as CompletedQuestFragment).loadQuests(pageNumber = 1,isPullToRefresh = true)
-        }else if(supportFragmentManager.j0("Gamification") != null && supportFragmentManager.j0("Gamification") is GamificationFragment){
-            (supportFragmentManager.j0("Gamification") as GamificationFragment).refreshSelectedTab()
+        if(supportFragmentManager.findFragmentByTag("ZingCoinTransaction") != null && supportFragmentManager.findFragmentByTag("ZingCoinTransaction") is ZingCoinTransactionsFragment){
+            (supportFragmentManager.findFragmentByTag("ZingCoinTransaction") as ZingCoinTransactionsFragment).reloadTransactions()
+        } else if(supportFragmentManager.findFragmentByTag("CompletedQuestFragment") != null && supportFragmentManager.findFragmentByTag("CompletedQuestFragment") is CompletedQuestFragment){
+            (supportFragmentManager.findFragmentByTag("CompletedQuestFragment") as CompletedQuestFragment).loadQuests(pageNumber = 1,isPullToRefresh = true)
+        }else if(supportFragmentManager.findFragmentByTag("Gamification") != null && supportFragmentManager.findFragmentByTag("Gamification") is GamificationFragment){
+            (supportFragmentManager.findFragmentByTag("Gamification") as GamificationFragment).refreshSelectedTab()
         }
 
 
@@ -88,21 +88,21 @@ class ZingQuestActivity : DDContentActivityNew() {
     * The "Gamification" tag is what onRefresh looks for.
     */
    fun showGamificationFragment() {
-        supportFragmentManager.m()
-            .c(
+        supportFragmentManager.beginTransaction()
+            .add(
                 binding.frameLayout.id,
-                GamificationFragment.getNewInstance(0),
+                GamificationFragment.newInstance(0),
                 "Gamification"
             )
-            .k()
+            .commitNow()
 
     }
 
    fun showCompletedQuestFragment() {
-        supportFragmentManager.m()
-            .r(binding.frameLayout.id, CompletedQuestFragment.getNewInstance(), "CompletedQuestFragment")
-            .g("CompletedQuestFragment")
-            .i()
+        supportFragmentManager.beginTransaction()
+            .replace(binding.frameLayout.id, CompletedQuestFragment.newInstance(), "CompletedQuestFragment")
+            .addToBackStack("CompletedQuestFragment")
+            .commit()
 
     }
 
@@ -112,21 +112,21 @@ class ZingQuestActivity : DDContentActivityNew() {
     fun showCoinTransactionFragment(coins : String, time : String) {
         coinAnimationPending = true
         startBannerScaleAnimation()
-        supportFragmentManager.m()
-            .r(binding.frameLayout.id, ZingCoinTransactionsFragment.getNewInstance(coins,time), "ZingCoinTransaction")
-            .g("ZingCoinTransaction")
-            .i()
+        supportFragmentManager.beginTransaction()
+            .replace(binding.frameLayout.id, ZingCoinTransactionsFragment.create(coins,time), "ZingCoinTransaction")
+            .addToBackStack("ZingCoinTransaction")
+            .commit()
     }
 
     override fun onBackPressed() {
-        if (supportFragmentManager.o0() > 0) {
+        if (supportFragmentManager.backStackEntryCount > 0) {
             // The flag is cleared before reversing, so a later back press does not replay the
             // shrink animation.
             if (coinAnimationPending) {
                 coinAnimationPending = false
                 startOriginalScaleAnimation()
             }
-            supportFragmentManager.Z0()
+            supportFragmentManager.popBackStack()
         } else {
            super.onBackPressed()
         }

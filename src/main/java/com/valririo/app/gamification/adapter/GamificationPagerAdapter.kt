@@ -2,13 +2,13 @@ package com.valririo.app.gamification.adapter
 
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.l
+import androidx.fragment.app.FragmentManager
 import com.valririo.app.customview.viewpager.BaseViewPagerAdapter
 import com.valririo.app.gamification.fragment.MyQuestFragment
 import com.valririo.app.gamification.fragment.MyVaultFragment
 import com.valririo.app.logger.AppLogger
 
-class GamificationPagerAdapter(fragmentManager: l) :
+class GamificationPagerAdapter(fragmentManager: FragmentManager) :
     BaseViewPagerAdapter(fragmentManager) {
     /**
      * Saved state is neither produced nor read here.
@@ -30,10 +30,10 @@ class GamificationPagerAdapter(fragmentManager: l) :
         return when (position) {
             0 -> {
                 AppLogger.log("GamificationAdapter", "instantiateFragment")
-                MyQuestFragment.getNewInstance()
+                MyQuestFragment.newInstance()
             }
             1 -> {
-                MyVaultFragment.getNewInstance()
+                MyVaultFragment.create()
             }
             else -> {
                 // Any position outside 0..1 gets an empty Fragment.

@@ -46,47 +46,47 @@ class QuestAdapter(
 
         AppLogger.log("QuestAdatper : ","AD Position : "+ position +" QUEST NAME : "+quest.questName)
 
-        binding.tvNewClick.visibility = if(questType == "active_quest") View.VISIBLE else View.GONE
-        binding.pbQuestProgress.visibility = if(questType == "active_quest" || questType =="completed_quest") View.VISIBLE else View.GONE
-        binding.tvClickText.visibility = if(questType == "available_quest") View.VISIBLE else View.GONE
-        binding.tvClickView.visibility = if(questType == "available_quest") View.VISIBLE else View.GONE
-        binding.ivHistory.visibility = if(questType == "completed_quest") View.GONE else View.VISIBLE
-        binding.ivTick.visibility = if(questType=="completed_quest") View.VISIBLE else View.GONE
+        binding.lottieActive.visibility = if(questType == "active_quest") View.VISIBLE else View.GONE
+        binding.progressQuest.visibility = if(questType == "active_quest" || questType =="completed_quest") View.VISIBLE else View.GONE
+        binding.txtOptIn.visibility = if(questType == "available_quest") View.VISIBLE else View.GONE
+        binding.divider.visibility = if(questType == "available_quest") View.VISIBLE else View.GONE
+        binding.txtQuestDays.visibility = if(questType == "completed_quest") View.GONE else View.VISIBLE
+        binding.imgCompletedIcon.visibility = if(questType=="completed_quest") View.VISIBLE else View.GONE
 
         if(questType=="completed_quest"){
             // Completed cards get a translucent white overlay. The tick is green when the quest
             // finished and a red history icon otherwise.
-            binding.cvQuest.setCardForegroundColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white_opacity_42)))
+            binding.cardQuest.setCardForegroundColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white_opacity_42)))
             if (quest.completed) {
-                binding.ivTick.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_tick))
-                binding.ivTick.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.green)))
+                binding.imgCompletedIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_tick))
+                binding.imgCompletedIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.green)))
             } else {
-                binding.ivTick.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_history))
-                binding.ivTick.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.red)))
+                binding.imgCompletedIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_history))
+                binding.imgCompletedIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.red)))
             }
         }
 
         val expireTv = quest.expiresIn
         // Hidden only when there is no expiry text and the quest is not completed. Completed cards
         // always show it.
-        binding.tvEndingTiming.visibility = if(expireTv.isNullOrEmpty() && !questType.equals("completed_quest")) View.GONE else View.VISIBLE
-        binding.ivHistory.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_history,0,0,0)
+        binding.cardDays.visibility = if(expireTv.isNullOrEmpty() && !questType.equals("completed_quest")) View.GONE else View.VISIBLE
+        binding.txtQuestDays.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_history,0,0,0)
 
         // Index 0 is the left drawable, so it must be set on the line above before tinting.
-        val compoundDrawables = binding.ivHistory.compoundDrawables // Get the drawables set just above
+        val compoundDrawables = binding.txtQuestDays.compoundDrawables // Get the drawables set just above
         // A null expiresIn becomes the text "null" here.
         val text = quest.expiresIn.toString()
 
         // Exact string match. Any other expiry, including null, gets the green style.
         if(quest.expiresIn == "Ending Today"){
             compoundDrawables[0].colorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, R.color.red), PorterDuff.Mode.SRC_IN)
-            binding.ivHistory.setTextColor(ContextCompat.getColor(context,R.color.red))
+            binding.txtQuestDays.setTextColor(ContextCompat.getColor(context,R.color.red))
         } else {
             compoundDrawables[0].colorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, R.color.green), PorterDuff.Mode.SRC_IN)
-            binding.ivHistory.setTextColor(ContextCompat.getColor(context,R.color.light_green_text))
+            binding.txtQuestDays.setTextColor(ContextCompat.getColor(context,R.color.light_green_text))
         }
 
-        binding.ivHistory.text = text
+        binding.txtQuestDays.text = text
 
         val coinTxt:String = if(questType=="completed_quest"){
             "${quest.totalZingcoinEarned} ZingCoins Earned"
@@ -96,7 +96,7 @@ class QuestAdapter(
 
         // Completed quests show coins only when more than 0 were earned. Other types show for any
         // total of 0 or more.
-        binding.tvCoin.visibility = if(questType=="completed_quest"){
+        binding.cardZingCoins.visibility = if(questType=="completed_quest"){
            if(quest.totalZingcoinEarned > 0) View.VISIBLE else View.GONE
         } else {
             if(quest.totalZingcoin > -1) View.VISIBLE else View.GONE
@@ -109,16 +109,16 @@ class QuestAdapter(
         var subTitle : String? = null
         when (questType) {
             "active_quest" -> {
-                binding.tvNewClick.u()
+                binding.lottieActive.playAnimation()
                 // Max is set before progress so the value is not clamped to the previous max.
-                binding.pbQuestProgress.setMax(quest.totalTasks)
-                binding.pbQuestProgress.setProgress(quest.completedTasks)
+                binding.progressQuest.setMax(quest.totalTasks)
+                binding.progressQuest.setProgress(quest.completedTasks)
                 subTitle = "${quest.completedTasks}/${quest.totalTasks} Tasks Completed"
             }
             "completed_quest" -> {
-                binding.tvNewClick.u()
-                binding.pbQuestProgress.setMax(quest.totalTasks)
-                binding.pbQuestProgress.setProgress(quest.completedTasks)
+                binding.lottieActive.playAnimation()
+                binding.progressQuest.setMax(quest.totalTasks)
+                binding.progressQuest.setProgress(quest.completedTasks)
                 subTitle = "${quest.completedTasks}/${quest.totalTasks} Tasks Completed"
             }
             "available_quest" -> {
@@ -131,16 +131,16 @@ class QuestAdapter(
         // empty falls back to the placeholder.
         if (questColor.isNullOrEmpty()) {
             val placeHolderColor = ContextCompat.getColor(context, R.color.quest_card_color_placeholder)
-            binding.cvQuest.setCardBackgroundColor(placeHolderColor)
+            binding.cardQuest.setCardBackgroundColor(placeHolderColor)
         } else {
-            binding.cvQuest.setCardBackgroundColor(Color.parseColor(quest.questColor))
+            binding.cardQuest.setCardBackgroundColor(Color.parseColor(quest.questColor))
         }
 
 
-        binding.tvSubTitle.text = subTitle ?: ""
+        binding.txtTaskToComplete.text = subTitle ?: ""
 
-        binding.ivDp.e(quest.questImage,R.drawable.quest_placeholder)
-        binding.txtName.text = quest.questName
+        binding.imgQuestThumb.loadImage(quest.questImage,R.drawable.quest_placeholder)
+        binding.txtQuestName.text = quest.questName
 
 
         // Captures this bind's quest, so a recycled view reports the item it currently shows.

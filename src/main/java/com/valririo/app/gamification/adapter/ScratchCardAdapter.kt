@@ -63,20 +63,20 @@ class ScratchCardAdapter(
         // sees this value.
         card.backgroundRes = SCRATCH_CARD_BACKGROUNDS[position % SCRATCH_CARD_BACKGROUNDS.size]
 
-        binding.llDetails.setBackgroundResource(SCRATCH_CARD_BACKGROUNDS[position % SCRATCH_CARD_BACKGROUNDS.size])
+        binding.clroot.setBackgroundResource(SCRATCH_CARD_BACKGROUNDS[position % SCRATCH_CARD_BACKGROUNDS.size])
         // Resources.getColor with a Theme argument needs API 23.
-        binding.eventDate.setBackgroundTintList(ColorStateList.valueOf(context.resources.getColor(
+        binding.tvEarnUpto.setBackgroundTintList(ColorStateList.valueOf(context.resources.getColor(
             SCRATCH_CARD_TINTS[position % SCRATCH_CARD_TINTS.size], null)))
 
         // Yellow cards use the primary text colour, and all others use white.
         if(card.backgroundRes == R.drawable.scratch_card_yellow){
-            binding.eventDate.setTextColor(ContextCompat.getColor(context,R.color.primary_text))
-            binding.eventName.setTextColor(ContextCompat.getColor(context,R.color.primary_text))
-            binding.totalViewed.setTextColor(ContextCompat.getColor(context,R.color.primary_text))
+            binding.tvEarnUpto.setTextColor(ContextCompat.getColor(context,R.color.primary_text))
+            binding.tvAmount.setTextColor(ContextCompat.getColor(context,R.color.primary_text))
+            binding.tvZingCash.setTextColor(ContextCompat.getColor(context,R.color.primary_text))
         } else {
-            binding.eventDate.setTextColor(ContextCompat.getColor(context,R.color.white))
-            binding.eventName.setTextColor(ContextCompat.getColor(context,R.color.white))
-            binding.totalViewed.setTextColor(ContextCompat.getColor(context,R.color.white))
+            binding.tvEarnUpto.setTextColor(ContextCompat.getColor(context,R.color.white))
+            binding.tvAmount.setTextColor(ContextCompat.getColor(context,R.color.white))
+            binding.tvZingCash.setTextColor(ContextCompat.getColor(context,R.color.white))
         }
 
         // Set different background resources for each card, cycling through the list
@@ -99,8 +99,8 @@ class ScratchCardAdapter(
          */
         fun bind(card: ScratchCard, listener: ScratchCardClickListener) {
             binding.setScratchCard(card)
-            binding.o()
-            binding.llDetails.setOnClickListener { v -> notifyCardClick(listener, card,v) }
+            binding.executePendingBindings()
+            binding.clroot.setOnClickListener { v -> notifyCardClick(listener, card,v) }
         }
 
         private fun notifyCardClick(listener: ScratchCardClickListener, card: ScratchCard,v:View) {

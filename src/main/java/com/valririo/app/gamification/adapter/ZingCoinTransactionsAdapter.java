@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valririo.app.R;
@@ -36,7 +36,7 @@ public final class ZingCoinTransactionsAdapter extends RecyclerView.h<ZingCoinTr
 
         public final void bind(ZingcoinTransaction item) {
             binding.setTransaction(item);
-            binding.o();
+            binding.executePendingBindings();
         }
     }
 
@@ -56,7 +56,7 @@ public final class ZingCoinTransactionsAdapter extends RecyclerView.h<ZingCoinTr
         long bindingTimeStart = System.currentTimeMillis();
 
         AppLogger.i("Transaction**** bindingStart",bindingTimeStart);
-        ZingcoinTransactionItemBinding binding = f.h(
+        ZingcoinTransactionItemBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.item_zing_coin_transaction,
                 parent,

@@ -21,7 +21,7 @@ import com.valririo.app.logger.AppLogger
 import com.valririo.app.networkapi.model.Quest
 
 class CompletedQuestFragment : BaseFragment2(), QuestAdapter.QuestClickListener,
-    QuestDetailsBottomSheet.OptInListener {
+    QuestBottomSheet.OptInListener {
     private val screenName = "Completed Quest"
     private lateinit var binding: CompletedQuestBinding
     override fun getScreenName(): String? {
@@ -81,7 +81,7 @@ class CompletedQuestFragment : BaseFragment2(), QuestAdapter.QuestClickListener,
     ) {
         selectedQuest = quest
         showProgressDialog(false)
-        viewModel.fetchQuestDetails(quest.userQuestId, status)
+        viewModel.loadQuestDetail(quest.userQuestId, status)
         observeCompletedQuest()
     }
 
@@ -99,13 +99,13 @@ class CompletedQuestFragment : BaseFragment2(), QuestAdapter.QuestClickListener,
         refreshing = refresh
 
         showProgressDialog(false)
-        viewModel.fetchQuests(page)
+        viewModel.loadQuestPage(page)
 
-        if (viewModel.questList().g()) {
+        if (viewModel.completedQuests.hasObservers()) {
             return
         }
 
-        viewModel.questList().observe(
+        viewModel.completedQuests.observe(
             getViewLifecycleOwner(),
             { quests ->
                 hideProgressDialog()
@@ -144,20 +144,20 @@ class CompletedQuestFragment : BaseFragment2(), QuestAdapter.QuestClickListener,
     }
 
     fun observeRefreshing() {
-        if (viewModel.refreshStatus().g()) {
+        if (viewModel.loading.hasObservers()) {
             return
         }
-        viewModel.refreshStatus().observe(
+        viewModel.loading.observe(
             getViewLifecycleOwner(),
             { t -> hideProgressDialog() },
         )
     }
 
     private fun observeCompletedQuest() {
-        if (viewModel.questDetails().g()) {
+        if (viewModel.questDetail.hasObservers()) {
             return
         }
-        viewModel.questDetails().observe(
+        viewModel.questDetail.observe(
             getViewLifecycleOwner(),
             { quest ->
                 hideProgressDialog()
@@ -166,12 +166,12 @@ class CompletedQuestFragment : BaseFragment2(), QuestAdapter.QuestClickListener,
                 if (quest != null) {
                     val questData = selectedQuest
                     if (questData != null) {
-                        quest.setCompleted(questData.completed)
+                        quest.completed = questData.completed
                         quest.questId = questData.questId
                         quest.totalZingcoinEarned = questData.totalZingcoinEarned
                     }
                     val bottomSheet =
-                        QuestDetailsBottomSheet.newInstance(quest, "completed_quest", this)
+                        QuestBottomSheet.create(quest, "completed_quest", this)
                     bottomSheet.show(
                         requireActivity().supportFragmentManager,
                         "MyQuestFragment",
@@ -194,7 +194,7 @@ class CompletedQuestFragment : BaseFragment2(), QuestAdapter.QuestClickListener,
         // CompletedQuestFragment is found under that tag.
         if (activity.supportFragmentManager.findFragmentByTag("CompletedQuestFragment") != null && activity.supportFragmentManager.findFragmentByTag("CompletedQuestFragment") is CompletedQuestFragment && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
             // Scrolled to the bottom of the page
-            if (viewModel.hasMorePages()) {
+            if (viewModel.isIdle) {
                 // Pre-increment makes the request ask for the next page and records it in
                 // currentPage.
                 loadQuests(++currentPage, false)

@@ -78,7 +78,7 @@ class GamificationFragment : BaseFragment2() {
     fun setupUi() {
         // Bound to viewLifecycleOwner so updates stop once the view is destroyed. Empty text is
         // skipped, so the label keeps its last value.
-        viewModel.getPointsText().observe(viewLifecycleOwner, Observer {
+        viewModel.pointsText.observe(viewLifecycleOwner, Observer {
             if (it.isEmpty())
                 return@Observer
 
@@ -96,8 +96,8 @@ class GamificationFragment : BaseFragment2() {
         pager.adapter = pagerAdapter
         // Applies the tab read from arguments in logArguments, defaulting to 0.
         selectTab(selectedTab)
-        binding!!.viewPager.W(selectedTab)
-        binding!!.viewPager.c(object :
+        binding!!.viewPager.setCurrentItem(selectedTab)
+        binding!!.viewPager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -113,7 +113,7 @@ class GamificationFragment : BaseFragment2() {
                 // visible page.
                 selectedTab = position
                 Log.e("GamificationFragment", "onPageSelected $position")
-                binding!!.viewPager.W(position)
+                binding!!.viewPager.setCurrentItem(position)
                 val activity = requireActivity()
                 when (selectedTab) {
                     0 -> {

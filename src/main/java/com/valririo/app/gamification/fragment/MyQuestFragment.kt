@@ -34,7 +34,7 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
         // A null id is ignored and no progress dialog is shown.
         integer?.let {
             showProgressDialog(false)
-            viewModel.optIn(it)
+            viewModel.claimReward(it)
         }
     }
 
@@ -93,13 +93,13 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
         // The button hides itself once the full list has been requested.
         binding.viewAllButton.setOnClickListener {
             showProgressDialog(false)
-            viewModel.viewAllActive()
+            viewModel.loadActiveQuests()
             it.visibility = View.GONE
         }
 
         binding.viewAllAvailableButton.setOnClickListener {
             showProgressDialog(false)
-            viewModel.viewAllAvailable()
+            viewModel.loadAvailableQuests()
             it.visibility = View.GONE
         }
 
@@ -111,11 +111,11 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
     private fun observeActiveQuests() {
         // Observers on viewLifecycleOwner are dropped with the view, so this registers again after
         // recreation. The guard skips registration while one is still attached.
-        if (viewModel.activeQuests().hasObservers())
+        if (viewModel.activeQuestsResult.hasObservers())
             return
 
 
-        viewModel.activeQuests().observe(viewLifecycleOwner, Observer<Model?> { t ->
+        viewModel.activeQuestsResult.observe(viewLifecycleOwner, Observer<Model?> { t ->
             hideProgressDialog()
             if (t == null)
                 return@Observer
@@ -150,10 +150,10 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
 
 
     private fun observeAvailableQuests() {
-        if (viewModel.availableQuests().hasObservers())
+        if (viewModel.availableQuestsResult.hasObservers())
             return
 
-        viewModel.availableQuests().observe(viewLifecycleOwner, Observer<Model?> { t ->
+        viewModel.availableQuestsResult.observe(viewLifecycleOwner, Observer<Model?> { t ->
             hideProgressDialog()
             if (t == null)
                 return@Observer
@@ -183,12 +183,12 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
     }
 
     private fun observeSelectedQuest() {
-        if (viewModel.selectedQuest().hasObservers())
+        if (viewModel.questDetail.hasObservers())
             return
 
         // This observer is tied to the activity, not the view, so it survives view recreation. The
         // hasObservers guard above keeps it from being added twice.
-        viewModel.selectedQuest().observe(requireActivity(), Observer<Quest?> { t ->
+        viewModel.questDetail.observe(requireActivity(), Observer<Quest?> { t ->
             hideProgressDialog()
             requestPending = false
             if (t == null)
@@ -208,12 +208,12 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
     }
 
     private fun observeMessages() {
-        if (viewModel.messages().hasObservers())
+        if (viewModel.errorMessage.hasObservers())
             return
 
 
         // Any message, even a null one, ends the pending request and hides the progress dialog.
-        viewModel.messages().observe(viewLifecycleOwner, Observer<String?> { message ->
+        viewModel.errorMessage.observe(viewLifecycleOwner, Observer<String?> { message ->
             if (requestPending) {
                 requestPending = false
             }
@@ -223,13 +223,13 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
     }
 
     private fun observeRefreshRequest() {
-        if (viewModel.refreshRequest().hasObservers())
+        if (viewModel.claimSuccess.hasObservers())
             return
 
 
         // A refresh request reloads with refreshing set to true, so both lists get their layout
         // manager and adapter rebound.
-        viewModel.refreshRequest().observe(requireActivity(), {
+        viewModel.claimSuccess.observe(requireActivity(), {
             hideProgressDialog()
             refreshQuests(true)
         })
@@ -273,7 +273,7 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
 
 
         showProgressDialog(false)
-        viewModel.onQuestClick(id, type)
+        viewModel.loadQuestDetail(id, type)
 
 
     }
@@ -288,12 +288,12 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
         showProgressDialog(false)
 
 
-        if (viewModel.quests().hasObservers())
+        if (viewModel.questListResult.hasObservers())
             return
 
         // Registered on the activity once. Later calls only reach loadQuests above and return
         // here, so the refreshing field is how each call's flag reaches this observer.
-        viewModel.quests().observe(requireActivity(), Observer<Model?> { t ->
+        viewModel.questListResult.observe(requireActivity(), Observer<Model?> { t ->
 
 
             hideProgressDialog()

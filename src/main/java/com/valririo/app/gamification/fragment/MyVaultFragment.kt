@@ -32,7 +32,7 @@ import com.valririo.app.util.PlayRatingUtil
 import com.valririo.app.util.AppUtils
 import com.valririo.app.util.analytics.WebEngageTracker
 
-import dev.skymansandy.scratchcardlayout.listener.a
+import dev.skymansandy.scratchcardlayout.listener.ScratchListener
 import dev.skymansandy.scratchcardlayout.ui.ScratchCardLayout
 
 /**
@@ -76,7 +76,7 @@ class MyVaultFragment : BaseFragment2() {
         )
         dialogBinding.viewModel = viewModel
         dialogBinding.lifecycleOwner = this
-        dialogBinding.o()
+        dialogBinding.executePendingBindings()
 
 
 
@@ -87,7 +87,7 @@ class MyVaultFragment : BaseFragment2() {
             setContentView(dialogBinding.root)
             setOnDismissListener(::onDialogDismissed)
         }
-        dialogBinding.H.apply {
+        dialogBinding.scratchCardLayout.apply {
             setScratchDrawable(ContextCompat.getDrawable(requireContext(), scratchCardDrawable))
             // Locked cards cannot be scratched; the scratch listener below is attached only for
             // unlocked cards.
@@ -116,60 +116,60 @@ class MyVaultFragment : BaseFragment2() {
             }
         }
         if (scratchCard.isUnlocked()) {
-            dialogBinding.M.visibility = View.VISIBLE
-            dialogBinding.C.visibility = View.GONE
-            dialogBinding.M.backgroundTintList = colorStateList
-            dialogBinding.M.setTextColor(textColor ?: ContextCompat.getColor(requireContext(), R.color.white))
+            dialogBinding.scratchHereText.visibility = View.VISIBLE
+            dialogBinding.lockCard.visibility = View.GONE
+            dialogBinding.scratchHereText.backgroundTintList = colorStateList
+            dialogBinding.scratchHereText.setTextColor(textColor ?: ContextCompat.getColor(requireContext(), R.color.white))
         } else {
-            dialogBinding.M.visibility = View.GONE
-            dialogBinding.C.visibility = View.VISIBLE
-            dialogBinding.C.setCardBackgroundColor(colorStateList)
+            dialogBinding.scratchHereText.visibility = View.GONE
+            dialogBinding.lockCard.visibility = View.VISIBLE
+            dialogBinding.lockCard.setCardBackgroundColor(colorStateList)
         }
 
 
         if (scratchCard.isUnlocked()) {
             val builder = b()
-            dialogBinding.P.text = builder
+            dialogBinding.zincoinsDeductedText.text = builder
                 .a(scratchCard.getCost())
                 .d(" ")
                 .d(requireContext().getString(R.string.text_zingcoin_deducted))
                 .k()
                 .toString()
         } else {
-            dialogBinding.L.text = getString(R.string.text_scratch_lock_1)
-            dialogBinding.P.text = getString(R.string.text_scratch_lock_2)
-            dialogBinding.B.visibility = View.VISIBLE
+            dialogBinding.scratchCardText.text = getString(R.string.text_scratch_lock_1)
+            dialogBinding.zincoinsDeductedText.text = getString(R.string.text_scratch_lock_2)
+            dialogBinding.earnMoreButton.visibility = View.VISIBLE
         }
 
         if (scratchCard.isUnlocked()) {
-            dialogBinding.H.setScratchListener(object : a {
-                override fun c(layout: ScratchCardLayout?, percent: Int) {
+            dialogBinding.scratchCardLayout.setScratchListener(object : ScratchListener {
+                override fun onScratchProgress(layout: ScratchCardLayout, percent: Int) {
                     scratchPercent = percent
                     // The latest percent is kept in scratchPercent so the 15 percent threshold in
                     // b() can be checked.
                     if (percent >= 5) {
-                        dialogBinding.M.visibility = View.GONE
+                        dialogBinding.scratchHereText.visibility = View.GONE
                     }
                 }
 
-                override fun b() {
+                override fun onScratchComplete() {
                     // Nothing is claimed below 15 percent. While getScratched() is true, scratch()
                     // is skipped and no observers are added; the close handlers reset it with
                     // setScratched(false).
                     if (scratchPercent >= 15) {
-                        if (!viewModel.getScratched()) {
+                        if (!viewModel.scratched) {
                             viewModel.scratch(scratchCard.getCost())
-                            viewModel.getCashWon().observe(viewLifecycleOwner) {
+                            viewModel.cashWon.observe(viewLifecycleOwner) {
                                 // Only a positive amount counts as a win, so a zero amount shows
                                 // nothing and leaves rewardWon false.
                                 if (it > 0) {
                                     rewardWon = true
-                                    dialogBinding.K.text = "₹$it"
-                                    dialogBinding.P.visibility = View.GONE
-                                    dialogBinding.B.visibility = View.VISIBLE
-                                    dialogBinding.N.visibility = View.VISIBLE
+                                    dialogBinding.cashbackAmountText.text = "₹$it"
+                                    dialogBinding.zincoinsDeductedText.visibility = View.GONE
+                                    dialogBinding.earnMoreButton.visibility = View.VISIBLE
+                                    dialogBinding.titleText.visibility = View.VISIBLE
                                     val builder = com.fueled.snippety.core.b()
-                                    dialogBinding.L.text = builder
+                                    dialogBinding.scratchCardText.text = builder
                                         .d(requireContext().getString(R.string.text_you_won_cashback))
                                         .d(" ")
                                         .d(AppUtils.formatAmount(requireContext(), it.toString()))
@@ -187,41 +187,41 @@ class MyVaultFragment : BaseFragment2() {
 
                                 }
                             }
-                            viewModel.getLoadError().observe(viewLifecycleOwner) {
+                            viewModel.loadError.observe(viewLifecycleOwner) {
                                 scratchFailed = true
-                                Snackbar.make(binding.root, it.message, Snackbar.LENGTH_LONG).X()
+                                Snackbar.make(binding.root, it.message, Snackbar.LENGTH_LONG).show()
 
                             }
                             if (!scratchFailed) {
                                 MediaPlayer.create(requireContext(), R.raw.coin_sound).start()
-                                dialogBinding.I.u()
+                                dialogBinding.confettiAnimation.playAnimation()
                             }
 
                             // Clears the scratched flag before dismissing, so the next card can
                             // pass the getScratched() check again.
-                            dialogBinding.E.setOnClickListener {
-                                viewModel.getCashWon().n(0)
-                                viewModel.setScratched(false)
+                            dialogBinding.mainLayout.setOnClickListener {
+                                viewModel.cashWon.setValue(0)
+                                viewModel.scratched = false
                                 dialog.dismiss()
                             }
                         }
                     }
                 }
 
-                override fun a() {}
+                override fun onScratchStarted() {}
             })
         }
 
-        dialogBinding.G.setOnClickListener { view -> onDismissClicked(dialog, view) }
-        dialogBinding.B.setOnClickListener { view -> onBackToHomeClicked(dialog, view) }
+        dialogBinding.closeButton.setOnClickListener { view -> onDismissClicked(dialog, view) }
+        dialogBinding.earnMoreButton.setOnClickListener { view -> onBackToHomeClicked(dialog, view) }
         dialog.show()
     }
 
 
     private fun onDismissClicked(dialog: Dialog, view: View?) {
         dialog.dismiss()
-        viewModel.getCashWon().n(0)
-        viewModel.setScratched(false)
+        viewModel.cashWon.setValue(0)
+        viewModel.scratched = false
     }
 
     /**
@@ -229,8 +229,8 @@ class MyVaultFragment : BaseFragment2() {
      * closes.
      */
     private fun onBackToHomeClicked(dialog: Dialog, view: View?) {
-        viewModel.setScratched(false)
-        viewModel.getCashWon().n(0)
+        viewModel.scratched = false
+        viewModel.cashWon.setValue(0)
         dialog.dismiss()
         if (parentFragment is GamificationFragment) {
             (parentFragment as GamificationFragment).selectTab(0)
@@ -265,10 +265,10 @@ class MyVaultFragment : BaseFragment2() {
      * ZingQuestActivity or the cast throws.
      */
     private fun onRedeemClicked(it: View) {
-        viewModel.getSelectedCard().n(null)
+        viewModel.selectedCard.setValue(null)
         (activity as ZingQuestActivity).openTransactions(
-            viewModel.getPointsText().value.orEmpty(),
-            viewModel.getCoinsText().value.orEmpty()
+            viewModel.pointsText.value.orEmpty(),
+            viewModel.coinsText.value.orEmpty()
         )
     }
 
@@ -298,18 +298,18 @@ class MyVaultFragment : BaseFragment2() {
         binding.rcvScratchCards.layoutManager = GridLayoutManager(activity, 2)
         // Padding is cleared here; spacing between cards comes from the item decoration instead.
         binding.rcvScratchCards.setPadding(0, 0, 0, 0)
-        binding.rcvScratchCards.h(SpacingItemDecoration(requireContext(), R.dimen.padding_large))
-        viewModel.getLoading().observe(viewLifecycleOwner, ::updateProgress)
-        viewModel.getError().observe(viewLifecycleOwner, ::showError)
+        binding.rcvScratchCards.addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.padding_large))
+        viewModel.loading.observe(viewLifecycleOwner, ::updateProgress)
+        viewModel.loadError.observe(viewLifecycleOwner, ::showError)
 
-        if (!viewModel.getCards().g()) {
-            viewModel.getCards().observe(viewLifecycleOwner, ::onCardsLoaded)
+        if (!viewModel.cards.hasObservers()) {
+            viewModel.cards.observe(viewLifecycleOwner, ::onCardsLoaded)
         }
 
         binding.tvTransactions.setOnClickListener(::onRedeemClicked)
 
         // true shows the empty state and hides the coin group; false does the opposite.
-        viewModel.getNoRewards().observe(viewLifecycleOwner) {
+        viewModel.noRewards.observe(viewLifecycleOwner) {
             binding.groupEmptyState.visibility = if (it) View.VISIBLE else View.GONE
             binding.groupZingCoins.visibility = if (it) View.GONE else View.VISIBLE
         }

@@ -190,7 +190,7 @@ class QuestBottomSheet(
             val bottomSheet =
                 bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
             val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet!!)
-            behavior.K0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
 
 
@@ -476,10 +476,10 @@ class QuestBottomSheet(
         // inflated.
         val behavior: BottomSheetBehavior<*> =
             BottomSheetBehavior.from(binding!!.bottomSheetLayout)
-        behavior.K0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.J0(true)
-        behavior.A0(true)
-        behavior.W(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setSkipCollapsed(true)
+        behavior.setHideable(true)
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     // Half-expanded and collapsed both dismiss the sheet, so it only ever rests

@@ -64,10 +64,10 @@ class ZingCoinTransactionsFragment : BaseFragment2() {
 
     private fun updateEmptyState(b: Boolean) {
         if (b) {
-            binding.emptyStateLayout.visibility = View.VISIBLE
+            binding.tvNoTransaction.visibility = View.VISIBLE
             binding.rcvZingCoinTransaction.visibility = View.GONE
         } else {
-            binding.emptyStateLayout.visibility = View.GONE
+            binding.tvNoTransaction.visibility = View.GONE
             binding.rcvZingCoinTransaction.visibility = View.VISIBLE
         }
 
@@ -80,7 +80,7 @@ class ZingCoinTransactionsFragment : BaseFragment2() {
      */
     private fun showTransactions(list: List<ZingcoinTransaction>) {
         transactions.addAll(list)
-        if (viewModel.page == 1) {
+        if (viewModel.currentPage == 1) {
             adapter = ZingCoinTransactionsAdapter(requireContext(), transactions)
             binding.rcvZingCoinTransaction.layoutManager = layoutManager
             binding.rcvZingCoinTransaction.adapter = adapter
@@ -132,19 +132,19 @@ class ZingCoinTransactionsFragment : BaseFragment2() {
         viewModel.transactions.observe(viewLifecycleOwner) { list ->
             showTransactions(list)
         }
-        viewModel.loadingMore.observe(viewLifecycleOwner) { b: Boolean? -> updateLoadingIndicator(b) }
-        viewModel.empty.observe(viewLifecycleOwner) { b: Boolean -> updateEmptyState(b) }
-        binding.rcvZingCoinTransaction.l(object : RecyclerView.OnScrollListener() {
+        viewModel.endReached.observe(viewLifecycleOwner) { b: Boolean? -> updateLoadingIndicator(b) }
+        viewModel.emptyState.observe(viewLifecycleOwner) { b: Boolean -> updateEmptyState(b) }
+        binding.rcvZingCoinTransaction.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Request the next page once the list is scrolled down to its end
                 if (dy > 0) {
-                    val firstPos = layoutManager.Q()
-                    val totalItemCount = layoutManager.f0()
-                    val itemCount = layoutManager.c()
+                    val firstPos = layoutManager.childCount
+                    val totalItemCount = layoutManager.itemCount
+                    val itemCount = layoutManager.findFirstVisibleItemPosition()
                     // A null loadingMore value also skips paging, since only false passes this
                     // check.
-                    if (viewModel.loadingMore.value == false) {
+                    if (viewModel.endReached.value == false) {
                         // Example: firstPos 12 and itemCount 8 against totalItemCount 20 gives 20
                         // >= 20, so the next page is requested.
                         val hasReachedToEnd = itemCount + firstPos >= totalItemCount
@@ -153,7 +153,7 @@ class ZingCoinTransactionsFragment : BaseFragment2() {
                         if (hasReachedToEnd && itemCount >= 0 && totalItemCount >= 10) {
                             // The page is raised before the load, and showTransactions treats any
                             // page other than 1 as an append.
-                            viewModel.page = viewModel.page + 1
+                            viewModel.currentPage = viewModel.currentPage + 1
                             viewModel.loadTransactions()
                         }
                     }
@@ -161,7 +161,7 @@ class ZingCoinTransactionsFragment : BaseFragment2() {
             }
         })
 
-        binding.btnEarnZingCoins.setOnClickListener(::onBackClicked)
+        binding.ivBack.setOnClickListener(::onBackClicked)
     }
 
     private fun onBackClicked(view: View) {

@@ -2,8 +2,8 @@ package com.valririo.app.gamification.viewmodel;
 
 import android.util.Log;
 
-import androidx.lifecycle.i0;
-import androidx.lifecycle.t;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.valririo.app.networkapi.api.QuestRepository;
 import com.valririo.app.networkapi.error.ApiError;
@@ -18,33 +18,33 @@ import java.util.List;
  * One listener receives every repository reply and routes it by request id to the matching
  * observable field.
  */
-public final class QuestViewModel extends i0 implements ApiResultListener<Model> {
+public final class QuestViewModel extends ViewModel implements ApiResultListener<Model> {
 
     private final QuestRepository repository;
-    private final t<Model> questListResult;
-    private final t<Boolean> claimSuccess;
-    private final t<Quest> questDetail;
-    private final t<Model> activeQuestsResult;
-    private final t<Model> availableQuestsResult;
-    private final t<String> errorMessage;
+    private final MutableLiveData<Model> questListResult;
+    private final MutableLiveData<Boolean> claimSuccess;
+    private final MutableLiveData<Quest> questDetail;
+    private final MutableLiveData<Model> activeQuestsResult;
+    private final MutableLiveData<Model> availableQuestsResult;
+    private final MutableLiveData<String> errorMessage;
     private final String activeQuestsType;
     private final String availableQuestsType;
-    private final t<List<Quest>> completedQuests;
-    private final t<Boolean> loading;
+    private final MutableLiveData<List<Quest>> completedQuests;
+    private final MutableLiveData<Boolean> loading;
     private boolean isIdle;
 
     private final List<Quest> quests;
 
     public QuestViewModel() {
         this.repository = new QuestRepository();
-        this.questListResult = new t();
-        this.claimSuccess = new t();
-        this.questDetail = new t();
-        this.activeQuestsResult = new t();
-        this.availableQuestsResult = new t();
-        this.errorMessage = new t();
-        this.completedQuests = new t();
-        this.loading = new t();
+        this.questListResult = new MutableLiveData();
+        this.claimSuccess = new MutableLiveData();
+        this.questDetail = new MutableLiveData();
+        this.activeQuestsResult = new MutableLiveData();
+        this.availableQuestsResult = new MutableLiveData();
+        this.errorMessage = new MutableLiveData();
+        this.completedQuests = new MutableLiveData();
+        this.loading = new MutableLiveData();
         this.isIdle = true;
         this.activeQuestsType = "active_quests";
         this.availableQuestsType = "available_quests";
@@ -58,7 +58,7 @@ public final class QuestViewModel extends i0 implements ApiResultListener<Model>
     public void onSuccess(int statusCode, Model result, int requestId) {
         // A null reply is reported as an error with status -1, so errorMessage observers see it.
         if (result == null) {
-            this.onError(-1, "Response is null", null, requestId);
+            this.onError3(-1, "Response is null", null, requestId);
             return;
         }
 
@@ -67,25 +67,25 @@ public final class QuestViewModel extends i0 implements ApiResultListener<Model>
         // other id is ignored.
         switch (requestId) {
             case 228:
-                this.questListResult.l(result);
+                this.questListResult.postValue(result);
                 break;
             case 229:
                 // isIdle turns false on progress for request 229 and back to true only here.
                 // onError does not reset it.
                 this.isIdle = true;
-                this.completedQuests.l(result.completedQuests);
+                this.completedQuests.postValue(result.completedQuests);
                 break;
             case 230:
-                this.claimSuccess.l(true);
+                this.claimSuccess.postValue(true);
                 break;
             case 231:
-                this.questDetail.l(result.quest);
+                this.questDetail.postValue(result.quest);
                 break;
             case 232:
-                this.activeQuestsResult.l(result);
+                this.activeQuestsResult.postValue(result);
                 break;
             case 233:
-                this.availableQuestsResult.l(result);
+                this.availableQuestsResult.postValue(result);
                 break;
         }
     }
@@ -94,7 +94,7 @@ public final class QuestViewModel extends i0 implements ApiResultListener<Model>
     public void onProgress(int progress, int requestId) {
         if (requestId == 229) {
             this.isIdle = false;
-            this.loading.l(true);
+            this.loading.postValue(true);
         }
     }
 
@@ -103,10 +103,10 @@ public final class QuestViewModel extends i0 implements ApiResultListener<Model>
     }
 
     @Override
-    public void onError(int statusCode, String error, ApiError<?> apiError, int requestId) {
+    public void onError3(int statusCode, String error, ApiError<?> apiError, int requestId) {
         // All requests share one error stream, and the request id, status and ApiError are not
         // passed on.
-        this.errorMessage.l(error);
+        this.errorMessage.postValue(error);
     }
 
     public final void loadActiveQuests(){
@@ -117,7 +117,7 @@ public final class QuestViewModel extends i0 implements ApiResultListener<Model>
     }
     public final void loadQuests() {
         // calls the repository with its default arguments
-        QuestRepository.fetchQuests$default(this.repository, 228, null, 2, null);
+        this.repository.fetchQuestsByType(228, null);
     }
 
     public final void loadAvailableQuests(){
@@ -131,35 +131,35 @@ public final class QuestViewModel extends i0 implements ApiResultListener<Model>
         this.repository.fetchQuestPage(page, 229);
     }
 
-    public final t<Model> getActiveQuestsResult() {
+    public final MutableLiveData<Model> getActiveQuestsResult() {
         return this.activeQuestsResult;
     }
 
-    public final t<Model> getQuestListResult() {
+    public final MutableLiveData<Model> getQuestListResult() {
         return this.questListResult;
     }
 
-    public final t<Model> getAvailableQuestsResult() {
+    public final MutableLiveData<Model> getAvailableQuestsResult() {
         return this.availableQuestsResult;
     }
 
-    public final t<List<Quest>> getCompletedQuests() {
+    public final MutableLiveData<List<Quest>> getCompletedQuests() {
         return this.completedQuests;
     }
 
-    public final t<Boolean> getLoading() {
+    public final MutableLiveData<Boolean> getLoading() {
         return this.loading;
     }
 
-    public final t<Boolean> getClaimSuccess() {
+    public final MutableLiveData<Boolean> getClaimSuccess() {
         return this.claimSuccess;
     }
 
-    public final t<String> getErrorMessage() {
+    public final MutableLiveData<String> getErrorMessage() {
         return this.errorMessage;
     }
 
-    public final t<Quest> getQuestDetail() {
+    public final MutableLiveData<Quest> getQuestDetail() {
         return this.questDetail;
     }
 

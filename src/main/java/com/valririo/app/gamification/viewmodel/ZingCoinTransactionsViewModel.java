@@ -1,7 +1,7 @@
 package com.valririo.app.gamification.viewmodel;
 
-import androidx.lifecycle.i0;
-import androidx.lifecycle.t;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.valririo.app.networkapi.api.QuestRepository;
 import com.valririo.app.networkapi.error.ApiError;
@@ -14,26 +14,26 @@ import java.util.List;
  * Pages through coin transactions 10 at a time, starting at page 1. The constructor requests the
  * first page itself.
  */
-public final class ZingCoinTransactionsViewModel extends i0 implements QuestRepository.QuestProgressListener {
+public final class ZingCoinTransactionsViewModel extends ViewModel implements QuestRepository.QuestProgressListener {
 
-    private final t<Boolean> loading;
-    private final t<List<ZingcoinTransaction>> transactions;
-    private final t<ApiError<?>> error;
+    private final MutableLiveData<Boolean> loading;
+    private final MutableLiveData<List<ZingcoinTransaction>> transactions;
+    private final MutableLiveData<ApiError<?>> error;
     private final QuestRepository repository;
     private final int pageSize;
     private int currentPage;
-    private final t<Boolean> endReached;
-    private final t<Boolean> emptyState;
+    private final MutableLiveData<Boolean> endReached;
+    private final MutableLiveData<Boolean> emptyState;
 
     public ZingCoinTransactionsViewModel() {
-        this.loading = new t();
-        this.transactions = new t();
-        this.error = new t();
+        this.loading = new MutableLiveData();
+        this.transactions = new MutableLiveData();
+        this.error = new MutableLiveData();
         this.repository = new QuestRepository();
         this.pageSize = 10;
         this.currentPage = 1;
-        this.endReached = new t();
-        this.emptyState = new t();
+        this.endReached = new MutableLiveData();
+        this.emptyState = new MutableLiveData();
         // The listener is registered before the first load, so the reply to that load is delivered
         // here.
         this.repository.setProgressListener(this);
@@ -46,29 +46,29 @@ public final class ZingCoinTransactionsViewModel extends i0 implements QuestRepo
         // The replied page becomes currentPage on success and on error alike. The next
         // loadTransactions asks for the same page unless setCurrentPage moves it first.
         this.currentPage = page;
-        this.loading.n(false);
+        this.loading.setValue(false);
         // A non-empty page replaces the transactions value with that page's items only, and
         // endReached is cleared.
         if (result != null && result.zingcoinTransactions != null && !result.zingcoinTransactions.isEmpty()){
-            this.endReached.n(false);
-            this.transactions.n(result.zingcoinTransactions);
+            this.endReached.setValue(false);
+            this.transactions.setValue(result.zingcoinTransactions);
         }
         else if(page == 1){
-            this.emptyState.n(true);
+            this.emptyState.setValue(true);
         } else {
-            this.endReached.n(true);
+            this.endReached.setValue(true);
         }
     }
 
     @Override
     public void onError(int page, ApiError<?> error) {
         this.currentPage = page;
-        this.loading.n(false);
-        this.error.n(error);
+        this.loading.setValue(false);
+        this.error.setValue(error);
     }
 
     public final void loadTransactions(){
-        this.loading.n(true);
+        this.loading.setValue(true);
         this.repository.fetchQuestProgress(this.currentPage, this.pageSize);
     }
 
@@ -76,23 +76,23 @@ public final class ZingCoinTransactionsViewModel extends i0 implements QuestRepo
         return this.currentPage;
     }
 
-    public final t<Boolean> getLoading() {
+    public final MutableLiveData<Boolean> getLoading() {
         return this.loading;
     }
 
-    public final t<ApiError<?>> getError() {
+    public final MutableLiveData<ApiError<?>> getError() {
         return this.error;
     }
 
-    public final t<List<ZingcoinTransaction>> getTransactions() {
+    public final MutableLiveData<List<ZingcoinTransaction>> getTransactions() {
         return this.transactions;
     }
 
-    public final t<Boolean> getEndReached() {
+    public final MutableLiveData<Boolean> getEndReached() {
         return this.endReached;
     }
 
-    public final t<Boolean> getEmptyState() {
+    public final MutableLiveData<Boolean> getEmptyState() {
         return this.emptyState;
     }
 

@@ -94,7 +94,7 @@ public class GetLinkActivity extends DDContentActivity implements LinkRepository
     }
 
     @Override
-    public void showRecentLinks(Model response) {
+    public void onDashboardSuccess(Model response) {
         // The recent-links section stays hidden unless the response has at least one entry.
         if (!ListUtils.isNotEmpty(response.recentLinks)) {
             if (this.mRecentLinkLayout != null)
@@ -120,7 +120,7 @@ public class GetLinkActivity extends DDContentActivity implements LinkRepository
     }
 
     @Override
-    public void hideRecentLinksOnError(String error) {
+    public void onDashboardError(String error) {
         if (this.mRecentLinkLayout != null) {
             mRecentLinkLayout.setVisibility(View.GONE);
         }
@@ -188,7 +188,7 @@ public class GetLinkActivity extends DDContentActivity implements LinkRepository
         super.loadData();
         // Recent links are fetched only when the user is logged in and online; in every other case
         // the section is hidden.
-        if (loginSession.isLoggedIn()) {
+        if (preferences.isLoggedIn()) {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 linkPresenter.fetchDashboard();
             } else {
@@ -212,7 +212,7 @@ public class GetLinkActivity extends DDContentActivity implements LinkRepository
             return;
         }
 
-        if (!loginSession.isLoggedIn()) {
+        if (!preferences.isLoggedIn()) {
             showErrorMessage(getString(R.string.sign_for_get_link_text));
             return;
         }
@@ -236,7 +236,7 @@ public class GetLinkActivity extends DDContentActivity implements LinkRepository
         // open. onGetLinkSuccess or onGetLinkError dismisses it.
         showProgressDialog(false);
         if (AppUtils.isVoucherSourceValid()) {
-            Map<String, String> voucherSources = StringUtils.parseJsonToMap(loginSession.getVoucherSourceJson());
+            Map<String, String> voucherSources = StringUtils.parseJsonToMap(preferences.getSignupSource());
             if (voucherSources != null) {
                 // Each voucher source becomes a query parameter: the first uses '?', later ones
                 // use '&', and the device type is added last. For example, {a=1, b=2} gives
@@ -262,7 +262,7 @@ public class GetLinkActivity extends DDContentActivity implements LinkRepository
     }
 
     @Override
-    public void onGetLinkSuccess(GetLink response) {
+    public void onLinkSuccess(GetLink response) {
         // The response can arrive after the screen has started finishing; no views are touched
         // then.
         if (isFinishing())
@@ -328,7 +328,7 @@ public class GetLinkActivity extends DDContentActivity implements LinkRepository
     }
 
     @Override
-    public void onGetLinkError(ApiError exception) {
+    public void onLinkError(ApiError exception) {
         dismissProgressDialog();
         showSnackbar(exception.getErrorMessage());
     }

@@ -13,8 +13,8 @@ import com.valririo.app.networkapi.model.RecentLink;
 import com.valririo.app.util.recyclerview.BaseRecyclerItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -45,18 +45,18 @@ public class RecentLinkItem extends BaseRecyclerItem<RecentLinkItem.RecentLinkVH
      * item's text. Payloads are ignored.
      */
     @Override
-    public void n(b<h> adapter, RecentLinkVH holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, RecentLinkVH holder, int position, List<Object> payloads) {
         holder.linkTextView.setText(recentLink.url);
         holder.storeNameTextView.setText(recentLink.storeName);
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_recent_link;
     }
 
     @Override
-    public RecentLinkVH j(View view, b<h> adapter) {
+    public RecentLinkVH createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new RecentLinkVH(view, adapter);
     }
 
@@ -71,7 +71,7 @@ public class RecentLinkItem extends BaseRecyclerItem<RecentLinkItem.RecentLinkVH
         @BindView(R.id.textViewStoreName)
         AppCompatTextView storeNameTextView;
 
-        RecentLinkVH(View view, b adapter) {
+        RecentLinkVH(View view, FlexibleAdapter adapter) {
             super(view, adapter);
         }
 
@@ -81,7 +81,7 @@ public class RecentLinkItem extends BaseRecyclerItem<RecentLinkItem.RecentLinkVH
          */
         @OnClick({R.id.rootView, R.id.buttonShare, R.id.buttonCopy, R.id.buttonWhatsApp})
         protected void onItemClick(View view) {
-            ListingNavigation.itemClickListener.onItemClick(view, l());
+            ListingNavigation.itemClickListener.onItemClick(view, getFlexibleAdapterPosition());
         }
     }
 }

@@ -19,7 +19,7 @@ import com.valririo.app.util.recyclerview.BaseRecyclerItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,17 +59,17 @@ public class HomeDealOfTheDayItem extends BaseRecyclerItem<HomeDealOfTheDayItem.
      * A viewType of 1 selects the home layout. Every other value selects the top layout.
      */
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return viewType == 1 ? R.layout.item_home_dotd_item : R.layout.item_top_dotd_item;
     }
 
     @Override
-    public HomeDealOfTheDayVH createViewHolder(View view, FlexibleAdapter<h> adapter) {
+    public HomeDealOfTheDayVH createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new HomeDealOfTheDayVH(view, adapter);
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter<h> adapter, HomeDealOfTheDayVH holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, HomeDealOfTheDayVH holder, int position, List<Object> payloads) {
         holder.imageViewProduct.loadImage(sellActivity.sellActivityBanner);
 
         // A recycled holder may still run the timer from its previous item. Cancelling it first

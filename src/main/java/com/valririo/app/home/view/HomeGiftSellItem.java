@@ -16,7 +16,7 @@ import com.valririo.app.util.AppUtils;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class HomeGiftSellItem extends HomeItem<HomeGiftSellItem.HomeGiftSellVH> 
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_static_sell_gift_card;
     }
 
@@ -45,14 +45,14 @@ public class HomeGiftSellItem extends HomeItem<HomeGiftSellItem.HomeGiftSellVH> 
 }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter<h> adapter, HomeGiftSellVH holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, HomeGiftSellVH holder, int position, List<Object> payloads) {
        // context must be an Activity, or the cast throws ClassCastException. The lifecycle owner
        // given at construction is reused on every bind.
        AppUtils.observeStoresIntoView((Activity) context, holder.mSellerAutoCompleteView,lifecycleOwner);
     }
 
     @Override
-    public HomeGiftSellVH createViewHolder(View view, FlexibleAdapter<h> adapter) {
+    public HomeGiftSellVH createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new HomeGiftSellVH(view, adapter);
     }
 

@@ -25,8 +25,8 @@ import com.valririo.app.store.view.TopStoreItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.c;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class HomeStoreDataItem extends HomeItem<HomeStoreDataItem.HomeStoreDataV
      * stores. Any other value leaves the list empty and the texts unset.
      */
     private final int type;
-    private List<c> items = new ArrayList<>();
+    private List<AbstractFlexibleItem> items = new ArrayList<>();
 
     public HomeStoreDataItem(Context context, Model home, int type) {
         super(context, home);
@@ -76,12 +76,12 @@ public class HomeStoreDataItem extends HomeItem<HomeStoreDataItem.HomeStoreDataV
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_home_data_item;
     }
 
     @Override
-    public HomeStoreDataVH createViewHolder(View view, FlexibleAdapter<h> adapter) {
+    public HomeStoreDataVH createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new HomeStoreDataVH(view, adapter);
     }
 
@@ -93,7 +93,7 @@ public class HomeStoreDataItem extends HomeItem<HomeStoreDataItem.HomeStoreDataV
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter<h> adapter, HomeStoreDataVH holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, HomeStoreDataVH holder, int position, List<Object> payloads) {
         // An unknown type leaves whatever text the recycled holder last showed.
         switch (type) {
             case 0:

@@ -13,7 +13,7 @@ import com.valririo.app.util.recyclerview.BaseViewHolder;
 import com.valririo.app.utilities.ImageUtils;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class HomeSurveyBannerItem extends BaseRecyclerItem<HomeSurveyBannerItem.
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.item_home_survey_banner;
     }
 
@@ -43,12 +43,12 @@ public class HomeSurveyBannerItem extends BaseRecyclerItem<HomeSurveyBannerItem.
     }
 
     @Override
-    public HomeSurveyBannerVH createViewHolder(View view, FlexibleAdapter<h> adapter) {
+    public HomeSurveyBannerVH createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new HomeSurveyBannerVH(view, adapter);
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter<h> adapter, HomeSurveyBannerVH holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, HomeSurveyBannerVH holder, int position, List<Object> payloads) {
         // With no image URL the banner is hidden entirely. setBannerData must run before bind for
         // it to show.
         if (imageUrl != null) {

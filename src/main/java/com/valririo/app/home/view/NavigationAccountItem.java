@@ -11,8 +11,8 @@ import com.valririo.app.R;
 import com.valririo.app.util.recyclerview.BaseRecyclerItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -43,23 +43,23 @@ public class NavigationAccountItem extends BaseRecyclerItem<NavigationAccountIte
     return false;
   }
 
-  @Override public int d() {
+  @Override public int getLayoutRes() {
     // NavigationExpandableItem returns the same layout. The two differ in o(), which returns 2001
     // here and 1001 there.
     return R.layout.item_navigation_my_account;
   }
 
-  @Override public int o() {
+  @Override public int getItemViewType() {
     return 2001;
   }
 
-  @Override public void n(b<h> adapter, NavigationAccountVH holder,
+  @Override public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, NavigationAccountVH holder,
       int position, List<Object> payloads) {
     holder.textViewNavigationTitle.setText(titleText);
   }
 
-  @Override public NavigationAccountVH j(View view,
-      b<h> adapter) {
+  @Override public NavigationAccountVH createViewHolder(View view,
+      FlexibleAdapter<IFlexible> adapter) {
     return new NavigationAccountVH(view, adapter);
   }
 
@@ -71,7 +71,7 @@ public class NavigationAccountItem extends BaseRecyclerItem<NavigationAccountIte
 
     @BindView(R.id.textViewNavigationTitle) AppCompatTextView textViewNavigationTitle;
 
-    NavigationAccountVH(View view, b adapter) {
+    NavigationAccountVH(View view, FlexibleAdapter adapter) {
       super(view, adapter);
     }
   }

@@ -1,5 +1,9 @@
 package com.valririo.app.home.view;
 
+import eu.davidea.viewholders.ExpandableViewHolder;
+
+import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -9,9 +13,9 @@ import butterknife.ButterKnife;
 
 import com.valririo.app.R;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.e;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -20,7 +24,7 @@ import java.util.List;
  * rests only on itemId.
  */
 public class NavigationExpandableItem
-    extends eu.davidea.flexibleadapter.items.a<NavigationExpandableItem.NavigationExpandableVH, e> {
+    extends AbstractExpandableHeaderItem<NavigationExpandableItem.NavigationExpandableVH, AbstractSectionableItem> {
 
   private int itemId;
   /**
@@ -44,7 +48,7 @@ public class NavigationExpandableItem
     return false;
   }
 
-  @Override public void n(b<h> adapter, NavigationExpandableVH holder,
+  @Override public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, NavigationExpandableVH holder,
       int position, List<Object> payloads) {
     holder.textViewNavigationTitle.setText(holder.itemView.getContext().getString(titleRes));
 
@@ -59,24 +63,24 @@ public class NavigationExpandableItem
     }
   }
 
-  @Override public int d() {
+  @Override public int getLayoutRes() {
     return R.layout.item_navigation_my_account;
   }
 
-  @Override public int o() {
+  @Override public int getItemViewType() {
     return 1001;
   }
 
-  @Override public NavigationExpandableVH j(View view,
-      b<h> adapter) {
+  @Override public NavigationExpandableVH createViewHolder(View view,
+      FlexibleAdapter<IFlexible> adapter) {
     return new NavigationExpandableVH(view, adapter);
   }
 
-  static class NavigationExpandableVH extends eu.davidea.viewholders.b {
+  static class NavigationExpandableVH extends ExpandableViewHolder {
 
     @BindView(R.id.textViewNavigationTitle) AppCompatTextView textViewNavigationTitle;
 
-    NavigationExpandableVH(View view, b adapter) {
+    NavigationExpandableVH(View view, FlexibleAdapter adapter) {
       super(view, adapter);
       // This holder binds its own views here. It extends the library view holder rather than
       // BaseViewHolder.

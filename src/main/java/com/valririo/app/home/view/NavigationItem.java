@@ -1,5 +1,7 @@
 package com.valririo.app.home.view;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -13,7 +15,7 @@ import com.valririo.app.R;
 import com.valririo.app.util.recyclerview.BaseRecyclerItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -70,11 +72,11 @@ public class NavigationItem extends BaseRecyclerItem<NavigationItem.NavigationIt
     return false;
   }
 
-  @Override public int d() {
+  @Override public int getLayoutRes() {
     return R.layout.item_navigation;
   }
 
-  @Override public void n(eu.davidea.flexibleadapter.b<h> adapter, NavigationItemVH holder,
+  @Override public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, NavigationItemVH holder,
       int position, List<Object> payloads) {
     holder.textViewNavigationTitle.setText(titleText);
 
@@ -92,8 +94,8 @@ public class NavigationItem extends BaseRecyclerItem<NavigationItem.NavigationIt
         null);
   }
 
-  @Override public NavigationItemVH j(View view,
-      eu.davidea.flexibleadapter.b<h> adapter) {
+  @Override public NavigationItemVH createViewHolder(View view,
+      FlexibleAdapter<IFlexible> adapter) {
     return new NavigationItemVH(view, adapter);
   }
 
@@ -110,7 +112,7 @@ public class NavigationItem extends BaseRecyclerItem<NavigationItem.NavigationIt
     @BindView(R.id.textViewNavigationTitle)
     AppCompatTextView textViewNavigationTitle;
 
-    NavigationItemVH(View view, eu.davidea.flexibleadapter.b adapter) {
+    NavigationItemVH(View view, FlexibleAdapter adapter) {
       super(view, adapter);
     }
   }

@@ -13,8 +13,8 @@ import com.valririo.app.util.AppUtils;
 import com.valririo.app.util.recyclerview.BaseRecyclerItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
 public class NavigationItemProfileHeader extends BaseRecyclerItem<NavigationItemProfileHeader.NavigationItemProfileHeaderVH> {
 
   @Override
-  public void n(b<h> adapter, NavigationItemProfileHeaderVH holder, int position, List<Object> payloads) {
+  public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, NavigationItemProfileHeaderVH holder, int position, List<Object> payloads) {
     holder.mUserImageView.loadImage(
         session.getUserImageUrl(),
         R.drawable.ic_default_user);
@@ -64,7 +64,7 @@ public class NavigationItemProfileHeader extends BaseRecyclerItem<NavigationItem
     super(context);
   }
 
-  @Override public int d() {
+  @Override public int getLayoutRes() {
     return R.layout.layout_drawer_header;
   }
 
@@ -76,8 +76,8 @@ public class NavigationItemProfileHeader extends BaseRecyclerItem<NavigationItem
     return o == this;
   }
 
-  @Override public NavigationItemProfileHeaderVH j(View view,
-      b<h> adapter) {
+  @Override public NavigationItemProfileHeaderVH createViewHolder(View view,
+      FlexibleAdapter<IFlexible> adapter) {
     return new NavigationItemProfileHeaderVH(view, adapter);
   }
 
@@ -97,7 +97,7 @@ public class NavigationItemProfileHeader extends BaseRecyclerItem<NavigationItem
 
     @BindView(R.id.earningLayout) protected View mEarningHeaderView;
 
-    NavigationItemProfileHeaderVH(View view, b adapter) {
+    NavigationItemProfileHeaderVH(View view, FlexibleAdapter adapter) {
       super(view, adapter);
 
       // Checked once when the holder is created. Later logins or logouts leave the elevation as it

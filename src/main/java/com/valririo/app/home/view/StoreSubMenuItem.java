@@ -10,9 +10,9 @@ import com.valririo.app.R;
 import com.valririo.app.networkapi.model.Store;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.e;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Child row for one store under a NavigationExpandableItem.
  */
-public class StoreSubMenuItem extends e<StoreSubMenuItem.StoreSubMenuVH, NavigationExpandableItem> {
+public class StoreSubMenuItem extends AbstractSectionableItem<StoreSubMenuItem.StoreSubMenuVH, NavigationExpandableItem> {
 
   public final Store store;
 
@@ -41,7 +41,7 @@ public class StoreSubMenuItem extends e<StoreSubMenuItem.StoreSubMenuVH, Navigat
     }
   }
 
-  @Override public void n(b<h> adapter, StoreSubMenuVH holder,
+  @Override public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, StoreSubMenuVH holder,
       int position, List<Object> payloads) {
     holder.textViewName.setText(store.name);
     // Caption and payout are joined by one space. For example, "Upto" and "5%" give "Upto 5%". A
@@ -50,16 +50,16 @@ public class StoreSubMenuItem extends e<StoreSubMenuItem.StoreSubMenuVH, Navigat
         .setText(MessageFormat.format("{0} {1}", store.payoutCaption, store.defaultPayout));
   }
 
-  @Override public int d() {
+  @Override public int getLayoutRes() {
     return R.layout.item_sub_menu;
   }
 
-  @Override public int o() {
+  @Override public int getItemViewType() {
     return 2;
   }
 
-  @Override public StoreSubMenuVH j(View view,
-      b<h> adapter) {
+  @Override public StoreSubMenuVH createViewHolder(View view,
+      FlexibleAdapter<IFlexible> adapter) {
     return new StoreSubMenuVH(view, adapter);
   }
 
@@ -69,7 +69,7 @@ public class StoreSubMenuItem extends e<StoreSubMenuItem.StoreSubMenuVH, Navigat
 
     @BindView(R.id.textViewCashback) protected AppCompatTextView textViewCashback;
 
-    StoreSubMenuVH(View view, b adapter) {
+    StoreSubMenuVH(View view, FlexibleAdapter adapter) {
       super(view, adapter);
     }
   }

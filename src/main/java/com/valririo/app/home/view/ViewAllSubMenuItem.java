@@ -9,16 +9,16 @@ import butterknife.BindView;
 import com.valririo.app.R;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.e;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
 /**
  * Child row under a NavigationExpandableItem whose look depends on viewType.
  */
-public class ViewAllSubMenuItem extends e<ViewAllSubMenuItem.ViewAllSubMenuVH, NavigationExpandableItem> {
+public class ViewAllSubMenuItem extends AbstractSectionableItem<ViewAllSubMenuItem.ViewAllSubMenuVH, NavigationExpandableItem> {
 
   public int viewType;
 
@@ -43,7 +43,7 @@ public class ViewAllSubMenuItem extends e<ViewAllSubMenuItem.ViewAllSubMenuVH, N
   /**
    * Values outside 1 to 5 match no branch. The holder is then left as the previous bind set it.
    */
-  @Override public void n(b<h> adapter, ViewAllSubMenuVH holder,
+  @Override public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ViewAllSubMenuVH holder,
       int position, List<Object> payloads) {
     // Types 1-3 show a "view all" row, 4 and 5 show a section title
     if (viewType == 1 || viewType == 2 || viewType == 3) {
@@ -75,12 +75,12 @@ public class ViewAllSubMenuItem extends e<ViewAllSubMenuItem.ViewAllSubMenuVH, N
     }
   }
 
-  @Override public int d() {
+  @Override public int getLayoutRes() {
     return R.layout.item_view_all_sub_menu;
   }
 
-  @Override public ViewAllSubMenuVH j(View view,
-      b<h> adapter) {
+  @Override public ViewAllSubMenuVH createViewHolder(View view,
+      FlexibleAdapter<IFlexible> adapter) {
     return new ViewAllSubMenuVH(view, adapter);
   }
 
@@ -92,7 +92,7 @@ public class ViewAllSubMenuItem extends e<ViewAllSubMenuItem.ViewAllSubMenuVH, N
 
     @BindView(R.id.view2) protected View view2;
 
-    ViewAllSubMenuVH(View view, b adapter) {
+    ViewAllSubMenuVH(View view, FlexibleAdapter adapter) {
       super(view, adapter);
     }
   }

@@ -60,74 +60,74 @@ import org.json.JSONObject;
  * gift-recipient details.
  */
 public class GiftCardDetailsActivity extends DDContentActivity implements ApiResultListener<Model>, KycVerificationController.KycCompletionListener, DisputeOrderFragment.DisputeListener, OrderApi.OrderTextCallbacks, OrderApi.OrderCallbacks {
-    @BindView
+    @BindView(R.id.topLayout)
     protected LinearLayout topLayout;
-    @BindView
+    @BindView(R.id.textViewRedemption)
     protected AppCompatTextView textViewRedemption;
-    @BindView
+    @BindView(R.id.textViewStoreName)
     protected AppCompatTextView textViewStoreName;
-    @BindView
+    @BindView(R.id.textViewAmount)
     protected AppCompatTextView textViewAmount;
-    @BindView
+    @BindView(R.id.textViewValidity)
     protected AppCompatTextView textViewValidity;
-    @BindView
+    @BindView(R.id.textViewCashback)
     protected AppCompatTextView textViewCashback;
-    @BindView
+    @BindView(R.id.checkBoxRedeemed)
     protected AppCompatCheckBox checkBoxRedeemed;
-    @BindView
+    @BindView(R.id.textViewDeliveryNote)
     protected AppCompatTextView textViewDeliveryNote;
-    @BindView
+    @BindView(R.id.imageViewRedeemInfo)
     protected AppCompatImageView imageViewRedeemInfo;
-    @BindView
+    @BindView(R.id.imageViewStore)
     protected AppCompatImageView imageViewStore;
-    @BindView
+    @BindView(R.id.textViewGiftPin)
     protected AppCompatTextView textViewGiftPin;
-    @BindView
+    @BindView(R.id.textViewGiftCode)
     protected AppCompatTextView textViewGiftCode;
-    @BindView
+    @BindView(R.id.textViewGift)
     protected AppCompatTextView textViewGift;
-    @BindView
+    @BindView(R.id.textViewOrderId)
     protected AppCompatTextView textViewOrderId;
-    @BindView
+    @BindView(R.id.textViewOrderStatus)
     protected AppCompatTextView textViewOrderStatus;
-    @BindView
+    @BindView(R.id.viewGiftPin)
     protected View viewGiftPin;
-    @BindView
+    @BindView(R.id.viewGiftCode)
     protected View viewGiftCode;
-    @BindView
+    @BindView(R.id.viewRedeem)
     protected View viewRedeem;
-    @BindView
+    @BindView(R.id.textViewDispute)
     protected AppCompatTextView textViewDispute;
-    @BindView
+    @BindView(R.id.recipientView)
     protected View recipientView;
-    @BindView
+    @BindView(R.id.nameTextView)
     protected AppCompatTextView nameTextView;
-    @BindView
+    @BindView(R.id.emailTextView)
     protected AppCompatTextView emailTextView;
-    @BindView
+    @BindView(R.id.mobileTextView)
     protected AppCompatTextView mobileTextView;
-    @BindView
+    @BindView(R.id.messageTextView)
     protected AppCompatTextView messageTextView;
-    @BindView
+    @BindView(R.id.buttonHowToUse)
     protected MaterialButton buttonHowToUse;
-    @BindView
+    @BindView(R.id.buttonNotWorking)
     protected MaterialButton buttonNotWorking;
-    @BindView
+    @BindView(R.id.buttonDownload)
     protected MaterialButton buttonDownload;
-    @BindView
+    @BindView(R.id.buttonCopyCode)
     protected MaterialButton buttonCopyCode;
-    @BindView
+    @BindView(R.id.buttonCopyPin)
     protected MaterialButton buttonCopyPin;
-    @BindView
+    @BindView(R.id.buttonFaq)
     protected MaterialButton buttonFaq;
-    @BindView
+    @BindView(R.id.buttonTermsCondition)
     protected MaterialButton buttonTermsCondition;
 
-    @BindView
+    @BindView(R.id.tvCodeTitle)
     protected AppCompatTextView tvCodeTitle;
-    @BindView
+    @BindView(R.id.tvPinTitle)
     protected AppCompatTextView tvPinTitle;
-    @BindView
+    @BindView(R.id.btnActivateNow)
     protected Button btnActivateNow;
     private long orderDetailId;
     private OrderApi orderApi;
@@ -158,7 +158,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
             if (voucher.isRedeemed) {
                 checkBoxRedeemed.setText(getString(R.string.redeemed));
                 checkBoxRedeemed.setChecked(true);
-                checkBoxRedeemed.setTextColor(ContextCompat.c(this, R.color.accent));
+                checkBoxRedeemed.setTextColor(ContextCompat.getColor(this, R.color.accent));
                 checkBoxRedeemed.setEnabled(false);
                 checkBoxRedeemed.setVisibility(View.VISIBLE);
                 textViewDispute.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
             } else {
                 checkBoxRedeemed.setText(getString(R.string.redeemed_ask));
                 checkBoxRedeemed.setChecked(false);
-                checkBoxRedeemed.setTextColor(ContextCompat.c(this, R.color.primary_text));
+                checkBoxRedeemed.setTextColor(ContextCompat.getColor(this, R.color.primary_text));
                 checkBoxRedeemed.setEnabled(true);
                 checkBoxRedeemed.setVisibility(View.VISIBLE);
                 textViewDispute.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
             // disputed.
             buttonNotWorking.setVisibility(voucher.orderSuccess && !voucher.isRedeemed && !voucher.isDisputed ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
             e.printStackTrace();
         }
     }
@@ -248,7 +248,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
             orderApi.submitDispute(voucher.orderDetailId, map);
         } catch (Exception e) {
             e.printStackTrace();
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
         }
     }
 
@@ -281,7 +281,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
             orderFragment.setDisputeListener(GiftCardDetailsActivity.this);
             orderFragment.show(getSupportFragmentManager(), orderFragment.getTag());
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
             e.printStackTrace();
         }
     }
@@ -394,26 +394,26 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
             return;
         }
 
-        com.fueled.snippety.core.b htmlBuilder = new com.fueled.snippety.core.b();
+        com.fueled.snippety.core.Truss htmlBuilder = new com.fueled.snippety.core.Truss();
         // Only fields with a value get a section; terms, when present, come last.
         if (StringUtils.hasValue(voucher.productHowToRedeem)) {
-            htmlBuilder.j(getString(R.string.how_to_redeem), new com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD));
-            htmlBuilder.m();
-            htmlBuilder.g(StringUtils.fromHtmlWithHandlers(voucher.productHowToRedeem, null, new HtmlTagHandler(null)));
-            htmlBuilder.m();
+            htmlBuilder.appendSelectiveln(getString(R.string.how_to_redeem), new com.fueled.snippety.core.Snippety().textStyle(Snippety.TextStyle.BOLD));
+            htmlBuilder.appendln();
+            htmlBuilder.append(StringUtils.fromHtmlWithHandlers(voucher.productHowToRedeem, null, new HtmlTagHandler(null)));
+            htmlBuilder.appendln();
         }
         if (StringUtils.hasValue(voucher.productWhereToRedeem)) {
-            htmlBuilder.j(getString(R.string.where_to_redeem), new com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD));
-            htmlBuilder.m();
-            htmlBuilder.g(StringUtils.fromHtmlWithHandlers(voucher.productWhereToRedeem, null, new HtmlTagHandler(null)));
-            htmlBuilder.m();
+            htmlBuilder.appendSelectiveln(getString(R.string.where_to_redeem), new com.fueled.snippety.core.Snippety().textStyle(Snippety.TextStyle.BOLD));
+            htmlBuilder.appendln();
+            htmlBuilder.append(StringUtils.fromHtmlWithHandlers(voucher.productWhereToRedeem, null, new HtmlTagHandler(null)));
+            htmlBuilder.appendln();
         }
         if (StringUtils.hasValue(voucher.productTerms)) {
-            htmlBuilder.j(getString(R.string.terms_text), new com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD));
-            htmlBuilder.m();
-            htmlBuilder.b(StringUtils.fromHtmlWithHandlers(voucher.productTerms, null, new HtmlTagHandler(null)));
+            htmlBuilder.appendSelectiveln(getString(R.string.terms_text), new com.fueled.snippety.core.Snippety().textStyle(Snippety.TextStyle.BOLD));
+            htmlBuilder.appendln();
+            htmlBuilder.append(StringUtils.fromHtmlWithHandlers(voucher.productTerms, null, new HtmlTagHandler(null)));
         }
-        DialogUtils.showAlert(this, getString(R.string.how_to_use_text), htmlBuilder.k());
+        DialogUtils.showAlert(this, getString(R.string.how_to_use_text), htmlBuilder.build());
     }
 
     @OnClick
@@ -597,7 +597,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
                 buttonDownload.setVisibility(voucher.orderSuccess && !voucher.isGift ? View.VISIBLE : View.GONE);
             }
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
             e.printStackTrace();
             showErrorState(getString(R.string.something_went_wrong));
         }

@@ -48,7 +48,7 @@ import com.valririo.app.util.analytics.WebEngageTracker;
 import com.valririo.app.utilities.StringUtils;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class OrderActivity extends FlexibleListActivity implements ApiResultList
     @Override
     public boolean onItemClick(View view, int position) {
         if (mRecyclerView == null) return false;
-        c item = (c) mRecyclerView.getAdapter().S0(position);
+        AbstractFlexibleItem item = (AbstractFlexibleItem) mRecyclerView.getAdapter().getItem(position);
         if (item instanceof OrderDetailProductItem) {
             ProductDetailsActivity.start(this, ((OrderDetailProductItem)item).getOrderDetails().orderDetailId);
         } else if (item instanceof OrderGiftCardItem) {
@@ -248,7 +248,7 @@ public class OrderActivity extends FlexibleListActivity implements ApiResultList
 
         WebEngageTracker.trackEvent("Purchase", mapToString);
 
-        List<c> items = new ArrayList<>();
+        List<AbstractFlexibleItem> items = new ArrayList<>();
         // The order items are added in is the order shown on screen: header, payment result,
         // details, then footer items.
         items.add(new OrderHeaderItem(this, model.order));

@@ -141,16 +141,16 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
      * click handler returns early when it is null.
      */
     private String buildShareMessage(String link) {
-        com.fueled.snippety.core.b builder = new com.fueled.snippety.core.b();
+        com.fueled.snippety.core.Truss builder = new com.fueled.snippety.core.Truss();
         //@formatter:off
-        builder.d("Hey, this amazing product available on Dealmart for just ")
-               .d(getString(R.string.rupees, sellActivity.sellingPrice)).d(". Get a ")
-               .d("*" + getString(R.string.rupees, String.valueOf(sellActivity.referralCashbackRupees))+ " additional cashback*").d(" when you purchase with my coupon code ")
-               .d("*" + sellActivity.referralCode + "*.")
-               .d(" Hurry though, this offer expires in 24 hours.!").m()
-               .d(link);
+        builder.append("Hey, this amazing product available on Dealmart for just ")
+               .append(getString(R.string.rupees, sellActivity.sellingPrice)).append(". Get a ")
+               .append("*" + getString(R.string.rupees, String.valueOf(sellActivity.referralCashbackRupees))+ " additional cashback*").append(" when you purchase with my coupon code ")
+               .append("*" + sellActivity.referralCode + "*.")
+               .append(" Hurry though, this offer expires in 24 hours.!").appendln()
+               .append(link);
         //@formatter:on
-        return builder.k().toString();
+        return builder.build().toString();
     }
 
     private void listenForBuzzers(final int activityId) {
@@ -524,12 +524,12 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
                         // from cashbackMeter.
                         final String per_sale = AppUtils.formatAmount(this, sellActivity.referralCashbackRupees);
                         //@formatter:off
-                        textViewPerSale.setText(new com.fueled.snippety.core.b()
-                                                    .e("Share & Earn", new com.fueled.snippety.core.a().g(ContextCompat.getColor(this, R.color.primary_text)))
-                                                    .m()
-                                                    .e(per_sale, new com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD).g(ContextCompat.getColor(this, R.color.dotd_accent)).h(1.2f))
-                                                    .e("/sale", new com.fueled.snippety.core.a().g(ContextCompat.getColor(this, R.color.dotd_accent)))
-                                                    .k());
+                        textViewPerSale.setText(new com.fueled.snippety.core.Truss()
+                                                    .appendSelective("Share & Earn", new com.fueled.snippety.core.Snippety().textColor(ContextCompat.getColor(this, R.color.primary_text)))
+                                                    .appendln()
+                                                    .appendSelective(per_sale, new com.fueled.snippety.core.Snippety().textStyle(Snippety.TextStyle.BOLD).textColor(ContextCompat.getColor(this, R.color.dotd_accent)).relativeSize(1.2f))
+                                                    .appendSelective("/sale", new com.fueled.snippety.core.Snippety().textColor(ContextCompat.getColor(this, R.color.dotd_accent)))
+                                                    .build());
                         //@formatter:on
                         buttonTotalEarnings.setText(AppUtils.formatAmount(this, cashbackMeter.totalEarning));
                     }

@@ -27,10 +27,10 @@ import java.util.List;
  */
 public class DeliveryTrackingFragment extends BaseBottomSheetFragment {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     protected RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.textViewDeliveryDate)
     protected AppCompatTextView textViewDeliveryDate;
 
     private List<Tracking> trackingList;
@@ -69,7 +69,7 @@ public class DeliveryTrackingFragment extends BaseBottomSheetFragment {
             List<Tracking> passedList = trackingList;
             // With a null or empty list no adapter is set, but the delivery note is still shown.
             if (ListUtils.isNotEmpty(passedList)) {
-                List<eu.davidea.flexibleadapter.items.c> flexItemList = new ArrayList<>();
+                List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> flexItemList = new ArrayList<>();
                 // Steps A, B, C produce A, divider(B), B, divider(C), C. In general n steps give
                 // 2n - 1 rows.
                 for (int i = 0; i < passedList.size(); i++) {
@@ -86,7 +86,7 @@ public class DeliveryTrackingFragment extends BaseBottomSheetFragment {
             }
             textViewDeliveryDate.setText(deliveryNote);
         }catch (Exception e){e.printStackTrace();
-        FirebaseCrashlytics.getInstance().c(e.getMessage());}
+        FirebaseCrashlytics.getInstance().log(e.getMessage());}
 
     }
 }

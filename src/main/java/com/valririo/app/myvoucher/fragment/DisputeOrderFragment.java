@@ -22,13 +22,13 @@ import com.valririo.app.utilities.StringUtils;
  */
 public class DisputeOrderFragment extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.reasonInputEditText)
     protected TextInputEditText mReasonInputEditText;
 
-    @BindView
+    @BindView(R.id.reasonInputLayout)
     protected TextInputLayout mReasonInputLayout;
 
-    @BindView
+    @BindView(R.id.selectedImageText)
     protected TextView mSelectedImageText;
 
     private DisputeListener disputeListener;

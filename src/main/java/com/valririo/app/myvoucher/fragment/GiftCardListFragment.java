@@ -56,7 +56,7 @@ public class GiftCardListFragment extends FlexibleListFragment implements ApiRes
     @Override
     public void onError3(int page, String message, ApiError error, int requestMode) {
         if (mRecyclerView != null) {
-            mRecyclerView.getAdapter().p0();
+            mRecyclerView.getAdapter().clear();
             mRecyclerView.onError3(page, message, error, requestMode);
         }
     }
@@ -64,7 +64,7 @@ public class GiftCardListFragment extends FlexibleListFragment implements ApiRes
     @Override
     public void onProgress(int progress, int requestMode) {
         if (mRecyclerView != null) {
-            mRecyclerView.getAdapter().p0();
+            mRecyclerView.getAdapter().clear();
             mRecyclerView.showErrorWithDrawableRes(getString(R.string.no_my_voucher_text), null, R.drawable.gift_card_logo, null);
         }
     }
@@ -81,8 +81,8 @@ public class GiftCardListFragment extends FlexibleListFragment implements ApiRes
         }
         // Only GiftCardItem rows open details, keyed by orderDetailId. Any other row is ignored,
         // and the click is never reported as consumed.
-        eu.davidea.flexibleadapter.items.c item = (eu.davidea.flexibleadapter.items.c) mRecyclerView.getAdapter()
-                .S0(position);
+        eu.davidea.flexibleadapter.items.AbstractFlexibleItem item = (eu.davidea.flexibleadapter.items.AbstractFlexibleItem) mRecyclerView.getAdapter()
+                .getItem(position);
         if (item instanceof GiftCardItem) {
             Voucher voucher = ((GiftCardItem) item).getVoucher();
             GiftCardDetailsActivity.start(getActivity(), voucher.orderDetailId);
@@ -128,7 +128,7 @@ public class GiftCardListFragment extends FlexibleListFragment implements ApiRes
     public void onDataLoaded(int page, Model result, int requestMode) {
         // Cart and user flags are saved from every page response, before the rows are built.
         AppUtils.saveCartAndUserFlags(result.cart, result.unreadNotificationCount, result.activeUser, result.appRatingFeedback);
-        List<eu.davidea.flexibleadapter.items.c> items = new ArrayList<>();
+        List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> items = new ArrayList<>();
         // result and result.vouchers must be non-null here.
         for (Voucher voucher : result.vouchers) {
             items.add(new GiftCardItem(getActivity(), voucher));

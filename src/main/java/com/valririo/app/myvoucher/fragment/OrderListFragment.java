@@ -60,8 +60,8 @@ public class OrderListFragment extends FlexibleListFragment implements ApiResult
         if (mRecyclerView == null) {
             return false;
         }
-        eu.davidea.flexibleadapter.items.c item = (eu.davidea.flexibleadapter.items.c) mRecyclerView.getAdapter()
-                .S0(position);
+        eu.davidea.flexibleadapter.items.AbstractFlexibleItem item = (eu.davidea.flexibleadapter.items.AbstractFlexibleItem) mRecyclerView.getAdapter()
+                .getItem(position);
         // Only OrderItem rows open details, so the info row added on page 1 ignores clicks. The
         // click is never reported as consumed.
         if (item instanceof OrderItem) {
@@ -96,7 +96,7 @@ public class OrderListFragment extends FlexibleListFragment implements ApiResult
     public void onDataLoaded(int page, Model result, int requestMode) {
         // Cart and user flags are saved from every page response, before the rows are built.
         AppUtils.saveCartAndUserFlags(result.cart, result.unreadNotificationCount, result.activeUser, result.appRatingFeedback);
-        List<eu.davidea.flexibleadapter.items.c> items = new ArrayList<>();
+        List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> items = new ArrayList<>();
         // result.orders must be non-null here.
         for (Orders Orders : result.orders) {
             items.add(new OrderItem(getActivity(), Orders));
@@ -106,7 +106,7 @@ public class OrderListFragment extends FlexibleListFragment implements ApiResult
             // The GiftRedeemInfoItem is created only for page 1, after that page's rows are handed
             // to the list. Later pages never add another one.
             if (page == 1) {
-                mRecyclerView.getAdapter().e0(new GiftRedeemInfoItem(getActivity(), getString(R.string.gift_card_redeem_info)));
+                mRecyclerView.getAdapter().addScrollableHeader(new GiftRedeemInfoItem(getActivity(), getString(R.string.gift_card_redeem_info)));
             }
         }
     }

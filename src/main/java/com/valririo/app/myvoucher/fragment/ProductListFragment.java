@@ -58,8 +58,8 @@ public class ProductListFragment extends FlexibleListFragment implements ApiResu
         if (mRecyclerView == null) {
             return false;
         }
-        eu.davidea.flexibleadapter.items.c item = (eu.davidea.flexibleadapter.items.c) mRecyclerView.getAdapter()
-                .S0(position);
+        eu.davidea.flexibleadapter.items.AbstractFlexibleItem item = (eu.davidea.flexibleadapter.items.AbstractFlexibleItem) mRecyclerView.getAdapter()
+                .getItem(position);
         // Only MyProductItem rows open details. The click is never reported as consumed.
         if (item instanceof MyProductItem) {
             MyProduct myProduct = ((MyProductItem) item).getProduct();
@@ -94,7 +94,7 @@ public class ProductListFragment extends FlexibleListFragment implements ApiResu
         // When the list view is gone the response is dropped. Unlike the other two tabs, this one
         // saves no cart or user flags.
         if (mRecyclerView != null) {
-            List<eu.davidea.flexibleadapter.items.c> items = new ArrayList<>();
+            List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> items = new ArrayList<>();
             // result.myProducts must be non-null here.
             for (MyProduct myProduct : result.myProducts) {
                 items.add(new MyProductItem(getActivity(), myProduct));

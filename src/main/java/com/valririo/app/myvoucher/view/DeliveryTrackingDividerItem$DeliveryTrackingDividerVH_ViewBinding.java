@@ -16,7 +16,7 @@ public class DeliveryTrackingDividerItem$DeliveryTrackingDividerVH_ViewBinding i
     this.target = target;
 
     // dividerTracking is the only view bound. bindViewHolder recolors it on every bind.
-    target.dividerTracking = Utils.e(source, R.id.dividerTracking, "field 'dividerTracking'", DividerView.class);
+    target.dividerTracking = Utils.findRequiredViewAsType(source, R.id.dividerTracking, "field 'dividerTracking'", DividerView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.valririo.app.util.recyclerview.BaseRecyclerItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -36,24 +36,24 @@ public class DeliveryTrackingDividerItem extends BaseRecyclerItem<DeliveryTracki
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.item_delivery_tracking_divider;
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter<h> adapter, DeliveryTrackingDividerVH holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, DeliveryTrackingDividerVH holder, int position, List<Object> payloads) {
         // status true draws the dash in primary and false in secondary_text, the same colors
         // DeliveryTrackingItem uses. It is set on every bind because holders are reused.
         holder.dividerTracking.setDashColor(ContextCompat.getColor(context, tracking.status ? R.color.primary : R.color.secondary_text));
     }
 
     @Override
-    public DeliveryTrackingDividerVH createViewHolder(View view, FlexibleAdapter<h> adapter) {
+    public DeliveryTrackingDividerVH createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new DeliveryTrackingDividerVH(view, adapter);
     }
 
     class DeliveryTrackingDividerVH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.dividerTracking)
         DividerView dividerTracking;
 
         DeliveryTrackingDividerVH(View view, FlexibleAdapter adapter) {

@@ -19,9 +19,9 @@ public class DeliveryTrackingItem$DeliveryTrackingVH_ViewBinding implements Unbi
 
     // All three views are bound by their ids in the item layout. bindViewHolder writes each of
     // them on every bind.
-    target.textViewTrackingStatus = Utils.e(source, R.id.textViewTrackingStatus, "field 'textViewTrackingStatus'", AppCompatTextView.class);
-    target.textViewTrackingDate = Utils.e(source, R.id.textViewTrackingDate, "field 'textViewTrackingDate'", AppCompatTextView.class);
-    target.imageViewTracking = Utils.e(source, R.id.imageViewTracking, "field 'imageViewTracking'", DDImageView.class);
+    target.textViewTrackingStatus = Utils.findRequiredViewAsType(source, R.id.textViewTrackingStatus, "field 'textViewTrackingStatus'", AppCompatTextView.class);
+    target.textViewTrackingDate = Utils.findRequiredViewAsType(source, R.id.textViewTrackingDate, "field 'textViewTrackingDate'", AppCompatTextView.class);
+    target.imageViewTracking = Utils.findRequiredViewAsType(source, R.id.imageViewTracking, "field 'imageViewTracking'", DDImageView.class);
   }
 
   @Override

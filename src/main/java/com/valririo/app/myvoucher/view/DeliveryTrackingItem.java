@@ -17,7 +17,7 @@ import com.valririo.app.util.recyclerview.BaseViewHolder;
 import com.valririo.app.utilities.StringUtils;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -39,12 +39,12 @@ public class DeliveryTrackingItem extends BaseRecyclerItem<DeliveryTrackingItem.
   }
 
   @Override
-  public int d() {
+  public int getLayoutRes() {
     return R.layout.item_delivery_tracking;
   }
 
   @Override
-  public void bindViewHolder(FlexibleAdapter<h> adapter, DeliveryTrackingVH holder, int position, List<Object> payloads) {
+  public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, DeliveryTrackingVH holder, int position, List<Object> payloads) {
     holder.imageViewTracking.d(tracking.imageUrl);
     // SRC_IN keeps the icon's shape and replaces its colors with the tint: primary for status
     // true, secondary_text for false.
@@ -63,16 +63,16 @@ public class DeliveryTrackingItem extends BaseRecyclerItem<DeliveryTrackingItem.
   }
 
   @Override
-  public DeliveryTrackingVH createViewHolder(View view, FlexibleAdapter<h> adapter) {
+  public DeliveryTrackingVH createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
     return new DeliveryTrackingVH(view, adapter);
   }
 
   class DeliveryTrackingVH extends BaseViewHolder {
-    @BindView
+    @BindView(R.id.textViewTrackingStatus)
     AppCompatTextView textViewTrackingStatus;
-    @BindView
+    @BindView(R.id.textViewTrackingDate)
     AppCompatTextView textViewTrackingDate;
-    @BindView
+    @BindView(R.id.imageViewTracking)
     DDImageView imageViewTracking;
 
     DeliveryTrackingVH(View view, FlexibleAdapter adapter) {

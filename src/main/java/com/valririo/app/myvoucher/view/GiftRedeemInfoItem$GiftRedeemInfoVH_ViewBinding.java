@@ -16,7 +16,7 @@ public class GiftRedeemInfoItem$GiftRedeemInfoVH_ViewBinding implements Unbinder
     this.target = target;
 
     // textViewInfo is the only bound view, and bindViewHolder writes the message into it.
-    target.textViewInfo = Utils.e(source, R.id.textViewInfo, "field 'textViewInfo'", AppCompatTextView.class);
+    target.textViewInfo = Utils.findRequiredViewAsType(source, R.id.textViewInfo, "field 'textViewInfo'", AppCompatTextView.class);
   }
 
   @Override

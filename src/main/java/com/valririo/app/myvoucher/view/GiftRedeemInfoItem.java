@@ -12,7 +12,7 @@ import com.valririo.app.util.recyclerview.BaseRecyclerItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class GiftRedeemInfoItem extends BaseRecyclerItem<GiftRedeemInfoItem.Gift
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_gift_redeem_info_item;
     }
 
@@ -40,18 +40,18 @@ public class GiftRedeemInfoItem extends BaseRecyclerItem<GiftRedeemInfoItem.Gift
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter<h> adapter, GiftRedeemInfoVH holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, GiftRedeemInfoVH holder, int position, List<Object> payloads) {
         // The message is shown exactly as passed to the constructor.
         holder.textViewInfo.setText(message);
     }
 
     @Override
-    public GiftRedeemInfoVH createViewHolder(View view, FlexibleAdapter<h> adapter) {
+    public GiftRedeemInfoVH createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new GiftRedeemInfoVH(view, adapter);
     }
 
     class GiftRedeemInfoVH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.textViewInfo)
         AppCompatTextView textViewInfo;
 
         GiftRedeemInfoVH(View view, FlexibleAdapter adapter) {

@@ -18,11 +18,11 @@ public class MyProductItem$MyProductVH_ViewBinding implements Unbinder {
 
     // Binds the five views read by MyProductItem.bindViewHolder. Each comes from the layout by the
     // R.id of the same name.
-    target.imageViewProduct = Utils.e(source, R.id.imageViewProduct, "field 'imageViewProduct'", DDImageView.class);
-    target.textViewProductName = Utils.e(source, R.id.textViewProductName, "field 'textViewProductName'", AppCompatTextView.class);
-    target.textViewPrice = Utils.e(source, R.id.textViewPrice, "field 'textViewPrice'", AppCompatTextView.class);
-    target.textViewDeliveryNote = Utils.e(source, R.id.textViewDeliveryNote, "field 'textViewDeliveryNote'", AppCompatTextView.class);
-    target.textViewCashback = Utils.e(source, R.id.textViewCashback, "field 'textViewCashback'", AppCompatTextView.class);
+    target.imageViewProduct = Utils.findRequiredViewAsType(source, R.id.imageViewProduct, "field 'imageViewProduct'", DDImageView.class);
+    target.textViewProductName = Utils.findRequiredViewAsType(source, R.id.textViewProductName, "field 'textViewProductName'", AppCompatTextView.class);
+    target.textViewPrice = Utils.findRequiredViewAsType(source, R.id.textViewPrice, "field 'textViewPrice'", AppCompatTextView.class);
+    target.textViewDeliveryNote = Utils.findRequiredViewAsType(source, R.id.textViewDeliveryNote, "field 'textViewDeliveryNote'", AppCompatTextView.class);
+    target.textViewCashback = Utils.findRequiredViewAsType(source, R.id.textViewCashback, "field 'textViewCashback'", AppCompatTextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.valririo.app.util.recyclerview.BaseRecyclerItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -44,12 +44,12 @@ public class MyProductItem extends BaseRecyclerItem<MyProductItem.MyProductVH> {
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.item_my_product;
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter<h> adapter, MyProductVH holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, MyProductVH holder, int position, List<Object> payloads) {
         holder.imageViewProduct.d(product.imageUrl);
         holder.textViewProductName.setText(product.name);
         // The price line shows mrp formatted by AppUtils.formatCashbackAmount, not the raw number.
@@ -60,7 +60,7 @@ public class MyProductItem extends BaseRecyclerItem<MyProductItem.MyProductVH> {
     }
 
     @Override
-    public MyProductVH createViewHolder(View view, FlexibleAdapter<h> adapter) {
+    public MyProductVH createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new MyProductVH(view, adapter);
     }
 
@@ -72,15 +72,15 @@ public class MyProductItem extends BaseRecyclerItem<MyProductItem.MyProductVH> {
     }
 
     class MyProductVH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.imageViewProduct)
         DDImageView imageViewProduct;
-        @BindView
+        @BindView(R.id.textViewProductName)
         AppCompatTextView textViewProductName;
-        @BindView
+        @BindView(R.id.textViewPrice)
         AppCompatTextView textViewPrice;
-        @BindView
+        @BindView(R.id.textViewDeliveryNote)
         AppCompatTextView textViewDeliveryNote;
-        @BindView
+        @BindView(R.id.textViewCashback)
         AppCompatTextView textViewCashback;
 
         MyProductVH(View view, FlexibleAdapter adapter) {

@@ -32,7 +32,7 @@ public class OrderActionItem$OrderActionVH_ViewBinding implements Unbinder {
     // findRequiredView fails binding when the id is missing from the layout. The message string
     // names the field and method for that error.
     view = Utils.findRequiredView(source, R.id.buttonReportIssue, "field 'buttonReportIssue' and method 'onButtonClick'");
-    target.buttonReportIssue = Utils.b(view, R.id.buttonReportIssue, "field 'buttonReportIssue'", MaterialButton.class);
+    target.buttonReportIssue = Utils.castView(view, R.id.buttonReportIssue, "field 'buttonReportIssue'", MaterialButton.class);
     buttonReportIssueView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not fire
     // onButtonClick twice.
@@ -43,7 +43,7 @@ public class OrderActionItem$OrderActionVH_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonContactUs, "field 'buttonContactUs' and method 'onButtonClick'");
-    target.buttonContactUs = Utils.b(view, R.id.buttonContactUs, "field 'buttonContactUs'", MaterialButton.class);
+    target.buttonContactUs = Utils.castView(view, R.id.buttonContactUs, "field 'buttonContactUs'", MaterialButton.class);
     buttonContactUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

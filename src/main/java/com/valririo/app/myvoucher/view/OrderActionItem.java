@@ -13,7 +13,7 @@ import com.valririo.app.util.recyclerview.BaseRecyclerItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -38,12 +38,12 @@ public class OrderActionItem extends BaseRecyclerItem<OrderActionItem.OrderActio
   }
 
   @Override
-  public int d() {
+  public int getLayoutRes() {
     return R.layout.item_order_action;
   }
 
   @Override
-  public void bindViewHolder(FlexibleAdapter<h> adapter, OrderActionVH holder, int position, List<Object> payloads) {
+  public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, OrderActionVH holder, int position, List<Object> payloads) {
     // Exactly one of report issue and contact us is visible: isGb true shows contact us, false
     // shows report issue. Both are set on every bind so a reused holder never keeps another
     // order's choice.
@@ -52,14 +52,14 @@ public class OrderActionItem extends BaseRecyclerItem<OrderActionItem.OrderActio
   }
 
   @Override
-  public OrderActionVH createViewHolder(View view, FlexibleAdapter<h> adapter) {
+  public OrderActionVH createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
     return new OrderActionVH(view, adapter);
   }
 
   class OrderActionVH extends BaseViewHolder {
-    @BindView
+    @BindView(R.id.buttonReportIssue)
     protected MaterialButton buttonReportIssue;
-    @BindView
+    @BindView(R.id.buttonContactUs)
     protected MaterialButton buttonContactUs;
 
     OrderActionVH(View view, FlexibleAdapter adapter) {

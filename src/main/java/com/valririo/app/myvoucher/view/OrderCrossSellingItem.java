@@ -10,7 +10,7 @@ import com.valririo.app.util.recyclerview.BaseRecyclerItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class OrderCrossSellingItem extends BaseRecyclerItem<OrderCrossSellingIte
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.item_order_cross_selling;
     }
 
@@ -37,11 +37,11 @@ public class OrderCrossSellingItem extends BaseRecyclerItem<OrderCrossSellingIte
      * view binding.
      */
     @Override
-    public void bindViewHolder(FlexibleAdapter<h> adapter, OrderCrossSellingVH holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, OrderCrossSellingVH holder, int position, List<Object> payloads) {
     }
 
     @Override
-    public OrderCrossSellingVH createViewHolder(View view, FlexibleAdapter<h> adapter) {
+    public OrderCrossSellingVH createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new OrderCrossSellingVH(view, adapter);
     }
 

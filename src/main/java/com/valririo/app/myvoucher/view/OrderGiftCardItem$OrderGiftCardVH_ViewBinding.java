@@ -18,13 +18,13 @@ public class OrderGiftCardItem$OrderGiftCardVH_ViewBinding implements Unbinder {
     // Each view in the item layout is looked up by id and stored in the matching holder field.
     this.target = target;
 
-    target.imageViewStore = Utils.e(source, R.id.imageViewStore, "field 'imageViewStore'", AppCompatImageView.class);
-    target.textViewStoreName = Utils.e(source, R.id.textViewStoreName, "field 'textViewStoreName'", AppCompatTextView.class);
-    target.textViewRedemption = Utils.e(source, R.id.textViewRedemption, "field 'textViewRedemption'", AppCompatTextView.class);
-    target.textViewAmount = Utils.e(source, R.id.textViewAmount, "field 'textViewAmount'", AppCompatTextView.class);
-    target.textViewCashback = Utils.e(source, R.id.textViewCashback, "field 'textViewCashback'", AppCompatTextView.class);
-    target.textViewStatus = Utils.c(source, R.id.textViewStatus, "field 'textViewStatus'", AppCompatTextView.class);
-    target.textViewValidity = Utils.e(source, R.id.textViewValidity, "field 'textViewValidity'", AppCompatTextView.class);
+    target.imageViewStore = Utils.findRequiredViewAsType(source, R.id.imageViewStore, "field 'imageViewStore'", AppCompatImageView.class);
+    target.textViewStoreName = Utils.findRequiredViewAsType(source, R.id.textViewStoreName, "field 'textViewStoreName'", AppCompatTextView.class);
+    target.textViewRedemption = Utils.findRequiredViewAsType(source, R.id.textViewRedemption, "field 'textViewRedemption'", AppCompatTextView.class);
+    target.textViewAmount = Utils.findRequiredViewAsType(source, R.id.textViewAmount, "field 'textViewAmount'", AppCompatTextView.class);
+    target.textViewCashback = Utils.findRequiredViewAsType(source, R.id.textViewCashback, "field 'textViewCashback'", AppCompatTextView.class);
+    target.textViewStatus = Utils.findOptionalViewAsType(source, R.id.textViewStatus, "field 'textViewStatus'", AppCompatTextView.class);
+    target.textViewValidity = Utils.findRequiredViewAsType(source, R.id.textViewValidity, "field 'textViewValidity'", AppCompatTextView.class);
   }
 
   @Override

@@ -88,19 +88,19 @@ public class OrderGiftCardItem extends BaseRecyclerItem<OrderGiftCardItem.OrderG
     }
 
     class OrderGiftCardVH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.imageViewStore)
         protected AppCompatImageView imageViewStore;
-        @BindView
+        @BindView(R.id.textViewStoreName)
         protected AppCompatTextView textViewStoreName;
-        @BindView
+        @BindView(R.id.textViewRedemption)
         protected AppCompatTextView textViewRedemption;
-        @BindView
+        @BindView(R.id.textViewAmount)
         protected AppCompatTextView textViewAmount;
-        @BindView
+        @BindView(R.id.textViewCashback)
         protected AppCompatTextView textViewCashback;
-        @BindView
+        @BindView(R.id.textViewStatus)
         protected AppCompatTextView textViewStatus;
-        @BindView
+        @BindView(R.id.textViewValidity)
         protected AppCompatTextView textViewValidity;
 
         /**

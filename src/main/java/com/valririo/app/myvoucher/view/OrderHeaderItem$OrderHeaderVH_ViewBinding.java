@@ -17,9 +17,9 @@ public class OrderHeaderItem$OrderHeaderVH_ViewBinding implements Unbinder {
     // The three text views are looked up by id and stored in the holder.
     this.target = target;
 
-    target.textViewOrderId = Utils.e(source, R.id.textViewOrderId, "field 'textViewOrderId'", AppCompatTextView.class);
-    target.textViewOrderStatus = Utils.e(source, R.id.textViewOrderStatus, "field 'textViewOrderStatus'", AppCompatTextView.class);
-    target.textViewGift = Utils.e(source, R.id.textViewGift, "field 'textViewGift'", AppCompatTextView.class);
+    target.textViewOrderId = Utils.findRequiredViewAsType(source, R.id.textViewOrderId, "field 'textViewOrderId'", AppCompatTextView.class);
+    target.textViewOrderStatus = Utils.findRequiredViewAsType(source, R.id.textViewOrderStatus, "field 'textViewOrderStatus'", AppCompatTextView.class);
+    target.textViewGift = Utils.findRequiredViewAsType(source, R.id.textViewGift, "field 'textViewGift'", AppCompatTextView.class);
   }
 
   @Override

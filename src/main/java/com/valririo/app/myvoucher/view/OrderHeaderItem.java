@@ -65,11 +65,11 @@ public class OrderHeaderItem extends BaseRecyclerItem<OrderHeaderItem.OrderHeade
     }
 
     static class OrderHeaderVH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.textViewOrderId)
         protected AppCompatTextView textViewOrderId;
-        @BindView
+        @BindView(R.id.textViewOrderStatus)
         protected AppCompatTextView textViewOrderStatus;
-        @BindView
+        @BindView(R.id.textViewGift)
         protected AppCompatTextView textViewGift;
 
 

@@ -17,12 +17,12 @@ public class OrderItem$OrderVH_ViewBinding implements Unbinder {
 
     // Several ids differ from the field names. quantity reads quantityText, date reads dateText,
     // status reads statusText, orderIdTextView reads orderIdText, and giftView reads giftText.
-    target.amount = Utils.e(source, R.id.amount, "field 'amount'", AppCompatTextView.class);
-    target.quantity = Utils.e(source, R.id.quantityText, "field 'quantity'", AppCompatTextView.class);
-    target.textViewQuantityText = Utils.e(source, R.id.textViewQuantityText, "field 'textViewQuantityText'", AppCompatTextView.class);
-    target.date = Utils.e(source, R.id.dateText, "field 'date'", AppCompatTextView.class);
-    target.status = Utils.e(source, R.id.statusText, "field 'status'", AppCompatTextView.class);
-    target.orderIdTextView = Utils.e(source, R.id.orderIdText, "field 'orderIdTextView'", AppCompatTextView.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", AppCompatTextView.class);
+    target.quantity = Utils.findRequiredViewAsType(source, R.id.quantityText, "field 'quantity'", AppCompatTextView.class);
+    target.textViewQuantityText = Utils.findRequiredViewAsType(source, R.id.textViewQuantityText, "field 'textViewQuantityText'", AppCompatTextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.dateText, "field 'date'", AppCompatTextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.statusText, "field 'status'", AppCompatTextView.class);
+    target.orderIdTextView = Utils.findRequiredViewAsType(source, R.id.orderIdText, "field 'orderIdTextView'", AppCompatTextView.class);
     // giftView is bound as a plain View because bind only toggles its visibility.
     target.giftView = Utils.findRequiredView(source, R.id.giftText, "field 'giftView'");
   }

@@ -103,19 +103,19 @@ public class OrderItem extends BaseRecyclerItem<OrderItem.OrderVH> {
      * Not static, so each holder keeps a reference to the OrderItem that created it.
      */
     class OrderVH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.amount)
         protected AppCompatTextView amount;
-        @BindView
+        @BindView(R.id.quantityText)
         protected AppCompatTextView quantity;
-        @BindView
+        @BindView(R.id.textViewQuantityText)
         protected AppCompatTextView textViewQuantityText;
-        @BindView
+        @BindView(R.id.dateText)
         protected AppCompatTextView date;
-        @BindView
+        @BindView(R.id.statusText)
         protected AppCompatTextView status;
-        @BindView
+        @BindView(R.id.orderIdText)
         protected AppCompatTextView orderIdTextView;
-        @BindView
+        @BindView(R.id.giftText)
         protected View giftView;
 
         OrderVH(View view, FlexibleAdapter adapter) {

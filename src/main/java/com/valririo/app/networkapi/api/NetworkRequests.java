@@ -292,7 +292,7 @@ public class NetworkRequests {
      */
     public void fetchOrders(final int page, FormDataMap formData, final int action) {
         ApiClient.createApi(PrepaidCardApi.class)
-                .getOrderPage(page, formData)
+                .updateAddress(page, formData)
                 .enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model data) {
@@ -330,7 +330,7 @@ public class NetworkRequests {
 
     public void fetchOrderList(FormDataMap params){
         ApiClient.createApi(PrepaidCardApi.class)
-                .getOrders(params)
+                .addAddress(params)
                 .enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model data) {
@@ -380,7 +380,7 @@ public class NetworkRequests {
     }
     public void fetchSimple(FormDataMap params) {
         ApiClient.createApi(PrepaidCardApi.class)
-                .submitFormData(params)
+                .submitSupportTicket(params)
                 .enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model data) {

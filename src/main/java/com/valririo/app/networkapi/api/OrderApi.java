@@ -209,8 +209,8 @@ public class OrderApi {
                 });
     }
 
-    public void submitOrderForm(long orderId, @retrofit2.http.r FormDataMap form) {
-        ApiClient.createApi(OrderService.class).submitOrderForm(orderId,
+    public void submitOrderForm(long orderId, @retrofit2.http.PartMap FormDataMap form) {
+        ApiClient.createApi(OrderService.class).disputeOrder(orderId,
                 form).enqueue(new ApiCallback<ResponseBody>(){
             @Override
             public void onFailure(ApiError error) {

@@ -104,7 +104,7 @@ public class TicketApi {
     }
 
     public void replyToTicket(FormDataMap form, long ticketId) {
-        ApiClient.createApi(SupportApi.class).replyToTicket(ticketId, form).enqueue(new ApiCallback<TicketReply>(){
+        ApiClient.createApi(SupportApi.class).addTicketNote(ticketId, form).enqueue(new ApiCallback<TicketReply>(){
 
             @Override
             public void onSuccess(TicketReply model) {

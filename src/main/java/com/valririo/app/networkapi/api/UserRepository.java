@@ -28,7 +28,7 @@ public class UserRepository {
     }
 
     public interface ProfileListener {
-        void onSuccess(Model response);
+        void onSearchResult(Model response);
         void onError(String message, ApiError<?> error);
     }
 
@@ -133,7 +133,7 @@ public class UserRepository {
                             profileListener.onError(error.getMessage(), error);
                             return;
                         }
-                        profileListener.onSuccess(response);
+                        profileListener.onSearchResult(response);
                     }
 
                     @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
 /**
  * Response of the order-generation call, filled by Gson. Errors can arrive at this level and
@@ -486,7 +486,7 @@ public class GenerateOrder {
         public String requestId;
         public String service;
         @SerializedName("payload")
-        public n payload;
+        public JsonObject payload;
 
         /**
          * Reads in the same order writeToParcel writes: requestId, service, then the payload text.
@@ -496,7 +496,7 @@ public class GenerateOrder {
             service = in.readString();
             // the JSON payload travels through the parcel as a string
             String jsonData = in.readString();
-            payload = new Gson().fromJson(jsonData, n.class);
+            payload = new Gson().fromJson(jsonData, JsonObject.class);
         }
 
         public static final Creator<SdkPayload> CREATOR = new Creator<SdkPayload>() {

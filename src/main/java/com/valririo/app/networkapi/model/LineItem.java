@@ -1,7 +1,7 @@
 package com.valririo.app.networkapi.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
 /**
  * Cart or order line as sent by the server. Prices such as amount and mrp stay strings, while
@@ -69,7 +69,7 @@ public class LineItem {
         return productId == item.productId;
     }
 
-    public n surcharges;
+    public JsonObject surcharges;
     public String saveSurchargeText;
     @SerializedName(value = "color_code")
     public String colorCode;

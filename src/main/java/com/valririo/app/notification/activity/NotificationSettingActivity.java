@@ -123,7 +123,7 @@ public class NotificationSettingActivity extends FlexibleListActivity implements
     @Override
     public void onSuccess(int page, Model result, int requestMode) {
         // Each row gets this activity as its listener so toggles reach onSettingChanged.
-        List<eu.davidea.flexibleadapter.items.c> items = new ArrayList<>();
+        List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> items = new ArrayList<>();
         for (NotificationTypes type : result.notificationTypes) {
             NotificationSettingItem item = new NotificationSettingItem(this, type);
             item.setSettingChangeListener(this);

@@ -16,6 +16,7 @@ import com.valririo.app.networkapi.model.Notifications;
 import com.valririo.app.notification.view.NotificationHeaderItem;
 import com.valririo.app.notification.view.NotificationItem;
 import com.valririo.app.other.DeepLinkActivity;
+import com.valririo.app.util.LoginSession;
 import com.valririo.app.utilities.NetworkUtils;
 import com.valririo.app.utilities.StringUtils;
 
@@ -79,7 +80,7 @@ public class NotificationsActivity extends FlexibleListActivity
             return false;
         }
 
-        eu.davidea.flexibleadapter.items.c item = (eu.davidea.flexibleadapter.items.c) mRecyclerView.getAdapter().S0(position);
+        eu.davidea.flexibleadapter.items.AbstractFlexibleItem item = (eu.davidea.flexibleadapter.items.AbstractFlexibleItem) mRecyclerView.getAdapter().getItem(position);
 
         if (item instanceof NotificationItem) {
             NotificationItem notificationItem = ((NotificationItem) item);
@@ -101,14 +102,14 @@ public class NotificationsActivity extends FlexibleListActivity
 
     @Override
     protected void onViewsInitialized() {
-        apiCaller = new NotificationApi().setNotificationCallbacks(this).setListener(this);
+        apiCaller = new NotificationApi().setCallbacks(this).setListener(this);
     }
 
     @Override
     public void onSuccess(int page, Model result, int requestMode) {
         // Flattens date groups into a single list. All items of one group share one header
         // instance.
-        List<eu.davidea.flexibleadapter.items.c> items = new ArrayList<>();
+        List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> items = new ArrayList<>();
         for (Notifications notifications : result.notifications) {
             NotificationHeaderItem headerItem = new NotificationHeaderItem(notifications.date);
             for (final Notifications.Activities activity : notifications.activities) {
@@ -171,7 +172,7 @@ public class NotificationsActivity extends FlexibleListActivity
         showSnackbar(getString(R.string.notification_read_message));
         if (mRecyclerView != null) {
             // Reloads so rows redraw with their new read state.
-            mRecyclerView.reloadItems();
+            mRecyclerView.onRefresh();
         }
     }
 }

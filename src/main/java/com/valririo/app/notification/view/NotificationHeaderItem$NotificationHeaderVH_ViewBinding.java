@@ -16,7 +16,7 @@ public class NotificationHeaderItem$NotificationHeaderVH_ViewBinding implements 
         this.target = target;
 
         // Fails with an exception if the layout lacks this view.
-        target.dateTimeTextView = Utils.e(source, R.id.dateTimeTextView, "field 'dateTimeTextView'", AppCompatTextView.class);
+        target.dateTimeTextView = Utils.findRequiredViewAsType(source, R.id.dateTimeTextView, "field 'dateTimeTextView'", AppCompatTextView.class);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class NotificationHeaderItem extends AbstractHeaderItem<NotificationHeade
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_notification_header_item;
     }
 

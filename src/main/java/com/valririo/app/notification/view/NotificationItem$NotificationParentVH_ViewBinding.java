@@ -19,10 +19,10 @@ public class NotificationItem$NotificationParentVH_ViewBinding implements Unbind
     public NotificationItem$NotificationParentVH_ViewBinding(final NotificationItem.NotificationParentVH target, View source) {
         this.target = target;
 
-        target.name = Utils.e(source, R.id.section_text, "field 'name'", AppCompatTextView.class);
-        target.descriptionTextView = Utils.e(source, R.id.descriptionTextView, "field 'descriptionTextView'", AppCompatTextView.class);
-        target.date = Utils.e(source, R.id.date_time, "field 'date'", AppCompatTextView.class);
-        target.notificationTypeImageView = Utils.e(source, R.id.notificationImage, "field 'notificationTypeImageView'", AppCompatImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.section_text, "field 'name'", AppCompatTextView.class);
+        target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.descriptionTextView, "field 'descriptionTextView'", AppCompatTextView.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.date_time, "field 'date'", AppCompatTextView.class);
+        target.notificationTypeImageView = Utils.findRequiredViewAsType(source, R.id.notificationImage, "field 'notificationTypeImageView'", AppCompatImageView.class);
         // The arrow is both a field and the click target for onArrowToggle, and it must exist in
         // the layout.
         View view = Utils.findRequiredView(source, R.id.btn_expand_toggle, "field 'arrow' and method 'onArrowToggle'");

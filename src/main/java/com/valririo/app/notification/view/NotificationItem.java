@@ -63,7 +63,7 @@ public class NotificationItem extends AbstractSectionableItem<NotificationItem.N
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_notification_item;
     }
 
@@ -80,7 +80,7 @@ public class NotificationItem extends AbstractSectionableItem<NotificationItem.N
         return activity;
     }
 
-    class NotificationParentVH extends eu.davidea.viewholders.b {
+    class NotificationParentVH extends eu.davidea.viewholders.ExpandableViewHolder {
 
         @BindView(R.id.section_text)
         protected AppCompatTextView name;
@@ -106,7 +106,7 @@ public class NotificationItem extends AbstractSectionableItem<NotificationItem.N
         // Forwards the toggle click to the adapter's item click listener
         @OnClick(R.id.btn_expand_toggle)
         void onArrowToggle(View view) {
-            c_3.D0.onItemClick(view, l());
+            mAdapter.mItemClickListener.onItemClick(view, getFlexibleAdapterPosition());
         }
     }
 }

@@ -39,7 +39,7 @@ public class NotificationSettingItem extends BaseRecyclerItem<NotificationSettin
     }
 
     @Override
-    public void onBindViewHolder(FlexibleAdapter<IFlexible> adapter,
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter,
                                  NotificationSettingVH holder, int position, List<Object> payloads) {
 
         holder.name.setText(notificationType.name);
@@ -135,7 +135,7 @@ public class NotificationSettingItem extends BaseRecyclerItem<NotificationSettin
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.layout_settings_item;
     }
 

@@ -83,16 +83,16 @@ public abstract class AbstractOfferItem extends BaseRecyclerItem<AbstractOfferIt
 
             // Built only when couponCode has a value. The coupon-code label resource comes before
             // the code itself.
-            CharSequence couponWithCode = new com.fueled.snippety.core.b()
-                    .e(context.getResources().getString(R.string.text_coupon_code),
-                            new com.fueled.snippety.core.a()
-                                    .g(ContextCompat.c(context, R.color.primary_text)))
-                    .d("    ")
-                    .e(offer.couponCode,
-                            new com.fueled.snippety.core.a()
-                                    .g(ContextCompat.c(context, R.color.primary))
-                                    .d(com.fueled.snippety.core.a.c.BOLD))
-                    .k();
+            CharSequence couponWithCode = new com.fueled.snippety.core.Truss()
+                    .appendSelective(context.getResources().getString(R.string.text_coupon_code),
+                            new com.fueled.snippety.core.Snippety()
+                                    .textColor(ContextCompat.getColor(context, R.color.primary_text)))
+                    .append("    ")
+                    .appendSelective(offer.couponCode,
+                            new com.fueled.snippety.core.Snippety()
+                                    .textColor(ContextCompat.getColor(context, R.color.primary))
+                                    .textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD))
+                    .build();
             viewHolder.couponCodeView.setText(couponWithCode);
             viewHolder.couponCodeLayout.setVisibility(View.VISIBLE);
         } else {
@@ -225,8 +225,8 @@ public abstract class AbstractOfferItem extends BaseRecyclerItem<AbstractOfferIt
                     // adapter's order, and that entry must be this item's offer, for the rebind to
                     // show the new state.
                     offerList.get(getBindingAdapterPosition()).isExpanded = !offerList.get(getBindingAdapterPosition()).isExpanded;
-                    eu.davidea.flexibleadapter.items.c item = AbstractOfferItem.this;
-                    item.i(item);
+                    eu.davidea.flexibleadapter.items.AbstractFlexibleItem item = AbstractOfferItem.this;
+                    item.shouldNotifyChange(item);
                     // Rebinds every row, so the collapsed or expanded state is drawn again from
                     // isExpanded.
                     adapter.notifyDataSetChanged();

@@ -19,11 +19,11 @@ public class HomeOfferItem$HomeOfferVH_ViewBinding implements Unbinder {
   public HomeOfferItem$HomeOfferVH_ViewBinding(HomeOfferItem.HomeOfferVH target, View source) {
     this.target = target;
 
-    target.storeImage = Utils.e(source, R.id.storeImage, "field 'storeImage'", AppCompatImageView.class);
-    target.titleTextView = Utils.e(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
-    target.cashbackTextView = Utils.e(source, R.id.cashbackTextView, "field 'cashbackTextView'", TextView.class);
+    target.storeImage = Utils.findRequiredViewAsType(source, R.id.storeImage, "field 'storeImage'", AppCompatImageView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
+    target.cashbackTextView = Utils.findRequiredViewAsType(source, R.id.cashbackTextView, "field 'cashbackTextView'", TextView.class);
     // The storeNameTextView field is looked up by the id storeNameText.
-    target.storeNameTextView = Utils.e(source, R.id.storeNameText, "field 'storeNameTextView'", TextView.class);
+    target.storeNameTextView = Utils.findRequiredViewAsType(source, R.id.storeNameText, "field 'storeNameTextView'", TextView.class);
   }
 
   @Override

@@ -97,16 +97,16 @@ public class HomeOfferItem extends BaseRecyclerItem<HomeOfferItem.HomeOfferVH> {
      */
     class HomeOfferVH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.storeImage)
         protected AppCompatImageView storeImage;
 
-        @BindView
+        @BindView(R.id.titleTextView)
         protected TextView titleTextView;
 
-        @BindView
+        @BindView(R.id.cashbackTextView)
         protected TextView cashbackTextView;
 
-        @BindView
+        @BindView(R.id.storeNameText)
         protected TextView storeNameTextView;
 
 

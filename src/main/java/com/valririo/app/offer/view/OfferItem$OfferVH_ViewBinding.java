@@ -35,43 +35,43 @@ public class OfferItem$OfferVH_ViewBinding implements Unbinder {
   public OfferItem$OfferVH_ViewBinding(final OfferItem.OfferVH holder, View source) {
     this.target = holder;
 
-    holder.storeImage = Utils.e(source, R.id.storeImage, "field 'storeImage'", AppCompatImageView.class);
+    holder.storeImage = Utils.findRequiredViewAsType(source, R.id.storeImage, "field 'storeImage'", AppCompatImageView.class);
     View view;
     // Views that need a listener are first found as plain Views, then cast into the typed field.
     view = Utils.findRequiredView(source, R.id.shareImageView, "field 'shareImageView' and method 'onItemClick'");
-    holder.shareImageView = Utils.b(view, R.id.shareImageView, "field 'shareImageView'", AppCompatImageView.class);
+    holder.shareImageView = Utils.castView(view, R.id.shareImageView, "field 'shareImageView'", AppCompatImageView.class);
     shareView = view;
     // Every listener passes the clicked view on, so onItemClick tells the four views apart only by
     // that view.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         holder.onItemClick(p0);
       }
     });
-    holder.titleTextView = Utils.e(source, R.id.titleTextView, "field 'titleTextView'", AppCompatTextView.class);
-    holder.cashbackTextView = Utils.e(source, R.id.cashbackTextView, "field 'cashbackTextView'", AppCompatTextView.class);
-    holder.trackingText = Utils.e(source, R.id.trackingText, "field 'trackingText'", AppCompatTextView.class);
-    holder.couponCodeLayout = Utils.e(source, R.id.couponCodeLayout, "field 'couponCodeLayout'", TableRow.class);
-    holder.couponCodeTextView = Utils.e(source, R.id.couponCodeTextView, "field 'couponCodeTextView'", AppCompatTextView.class);
+    holder.titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", AppCompatTextView.class);
+    holder.cashbackTextView = Utils.findRequiredViewAsType(source, R.id.cashbackTextView, "field 'cashbackTextView'", AppCompatTextView.class);
+    holder.trackingText = Utils.findRequiredViewAsType(source, R.id.trackingText, "field 'trackingText'", AppCompatTextView.class);
+    holder.couponCodeLayout = Utils.findRequiredViewAsType(source, R.id.couponCodeLayout, "field 'couponCodeLayout'", TableRow.class);
+    holder.couponCodeTextView = Utils.findRequiredViewAsType(source, R.id.couponCodeTextView, "field 'couponCodeTextView'", AppCompatTextView.class);
     // descTextView is bound from the id expand_text_view.
-    holder.descTextView = Utils.e(source, R.id.expand_text_view, "field 'descTextView'", ExpandableTextView.class);
-    holder.expireTextView = Utils.e(source, R.id.expireTextView, "field 'expireTextView'", AppCompatTextView.class);
+    holder.descTextView = Utils.findRequiredViewAsType(source, R.id.expand_text_view, "field 'descTextView'", ExpandableTextView.class);
+    holder.expireTextView = Utils.findRequiredViewAsType(source, R.id.expireTextView, "field 'expireTextView'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.shopNowButton, "field 'shopNowButton' and method 'onItemClick'");
-    holder.shopNowButton = Utils.b(view, R.id.shopNowButton, "field 'shopNowButton'", AppCompatButton.class);
+    holder.shopNowButton = Utils.castView(view, R.id.shopNowButton, "field 'shopNowButton'", AppCompatButton.class);
     shopNowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         holder.onItemClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.copyButton, "field 'copyButton' and method 'onItemClick'");
-    holder.copyButton = Utils.b(view, R.id.copyButton, "field 'copyButton'", AppCompatButton.class);
+    holder.copyButton = Utils.castView(view, R.id.copyButton, "field 'copyButton'", AppCompatButton.class);
     copyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         holder.onItemClick(p0);
       }
     });
@@ -81,7 +81,7 @@ public class OfferItem$OfferVH_ViewBinding implements Unbinder {
     infoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         holder.onItemClick(p0);
       }
     });

@@ -138,40 +138,40 @@ public class OfferItem extends BaseRecyclerItem<OfferItem.OfferVH> {
      */
     class OfferVH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.storeImage)
         protected AppCompatImageView storeImage;
 
-        @BindView
+        @BindView(R.id.shareImageView)
         protected AppCompatImageView shareImageView;
 
-        @BindView
+        @BindView(R.id.titleTextView)
         protected AppCompatTextView titleTextView;
 
-        @BindView
+        @BindView(R.id.couponCodeLayout)
         protected TableRow couponCodeLayout;
 
-        @BindView
+        @BindView(R.id.couponCodeTextView)
         protected AppCompatTextView couponCodeTextView;
 
-        @BindView
+        @BindView(R.id.trackingText)
         protected AppCompatTextView trackingText;
 
-        @BindView
+        @BindView(R.id.expand_text_view)
         protected ExpandableTextView descTextView;
 
-        @BindView
+        @BindView(R.id.expireTextView)
         protected AppCompatTextView expireTextView;
 
-        @BindView
+        @BindView(R.id.cashbackTextView)
         protected AppCompatTextView cashbackTextView;
 
-        @BindView
+        @BindView(R.id.shopNowButton)
         protected AppCompatButton shopNowButton;
 
-        @BindView
+        @BindView(R.id.copyButton)
         protected AppCompatButton copyButton;
 
-        @BindView
+        @BindView(R.id.info)
         protected View info;
 
         OfferVH(View view, FlexibleAdapter adapter) {
@@ -181,8 +181,8 @@ public class OfferItem extends BaseRecyclerItem<OfferItem.OfferVH> {
         @OnClick
         void onItemClick(View view) {
             // When adapter.D0 is null the click has no effect.
-            if (adapter.D0 != null) {
-                adapter.D0.N(view, l());
+            if (adapter.mItemClickListener != null) {
+                adapter.mItemClickListener.onItemClick(view, getFlexibleAdapterPosition());
             }
         }
     }

@@ -96,16 +96,16 @@ public class SearchOfferItem extends BaseRecyclerItem<SearchOfferItem.SearchOffe
      */
     class SearchOfferVH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.storeImage)
         protected AppCompatImageView storeImage;
 
-        @BindView
+        @BindView(R.id.titleTextView)
         protected TextView titleTextView;
 
-        @BindView
+        @BindView(R.id.cashbackTextView)
         protected TextView cashbackTextView;
 
-        @BindView
+        @BindView(R.id.storeNameText)
         protected TextView storeNameTextView;
 
 

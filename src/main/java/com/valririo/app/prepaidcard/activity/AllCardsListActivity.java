@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.valririo.app.R;
+import com.valririo.app.util.UserSession;
 import com.valririo.app.common.activity.DDContentActivity;
 import com.valririo.app.logger.AppLogger;
 import com.valririo.app.networkapi.api.NetworkRequests;
@@ -111,12 +112,12 @@ public class AllCardsListActivity extends DDContentActivity implements NetworkRe
     protected void setupToolbar() {
         super.setupToolbar();
         if (mToolbar != null) {
-            mToolbar.setBackgroundColor(androidx.core.content.a.c(this, R.color.primary_text));
+            mToolbar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.primary_text));
         }
     }
 
     @Override
-    public void onKitListError(ApiError apiError, int pageNumber) {
+    public void onError6(ApiError apiError, int pageNumber) {
         isLoading = false;
         dismissProgressDialog();
         showSnackbar(apiError.getMessage());
@@ -142,8 +143,8 @@ public class AllCardsListActivity extends DDContentActivity implements NetworkRe
      * setupContentViews.
      */
     @Override
-    protected void setupRecyclerView() {
-        super.setupRecyclerView();
+    protected void loadData() {
+        super.loadData();
         loadCards(1);
     }
 
@@ -161,7 +162,7 @@ public class AllCardsListActivity extends DDContentActivity implements NetworkRe
         categories.add("All");
         categorySpinnerAdapter = new CardSpinnerAdapter(this, categories);
 
-        categorySpinnerAdapter.setBackgroundColorRes(R.color.prepaid_card_spinner_bg);
+        categorySpinnerAdapter.setHighlightColor(R.color.prepaid_card_spinner_bg);
         spinnerAdapter = categorySpinnerAdapter;
 
         spCategory.setAdapter((CardSpinnerAdapter) spinnerAdapter);
@@ -171,16 +172,16 @@ public class AllCardsListActivity extends DDContentActivity implements NetworkRe
 
         rcvCards.setLayoutManager(layoutManager);
         // Requests the next page once the list is scrolled to its end
-        rcvCards.l(new RecyclerView.t() {
+        rcvCards.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Example: visibleItemCount 4 plus pastVisiblesItems 6 reaches totalItemCount 10,
                 // so the next page is requested. The isLoading check stops repeated scroll events
                 // from asking for the same page twice.
-                int visibleItemCount = layoutManager.Q();
-                int totalItemCount = layoutManager.f0();
-                int pastVisiblesItems = layoutManager.c();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
                 if (hasMorePages && !isLoading) {
                     if (visibleItemCount + pastVisiblesItems >= totalItemCount && pastVisiblesItems >= 0) {
                         isLoading = true;
@@ -242,7 +243,7 @@ public class AllCardsListActivity extends DDContentActivity implements NetworkRe
                 mTxtEmptyDesc.setVisibility(View.VISIBLE);
                 mBtnViewAllCards.setVisibility(View.VISIBLE);
 
-                mLottieView.u();
+                mLottieView.playAnimation();
                 String emptyDescText = "You do not have any " + selectedCategory + " cards";
                 mTxtEmptyDesc.setText(emptyDescText);
             }
@@ -272,18 +273,18 @@ public class AllCardsListActivity extends DDContentActivity implements NetworkRe
     public void onKitSelected(KitDetail kitDetail) {
         mFrameLayout.setVisibility(View.VISIBLE);
         setToolbarTitle(getString(R.string.text_your_card_detail));
-        u transaction = getSupportFragmentManager().m();
-        transaction.b(R.id.frameSelectedCard,
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.frameSelectedCard,
                 PrepaidCardFragment.createWithKit(1, UserSession.getContactNumber(), kitDetail, true));
-        transaction.g(null);
-        transaction.i();
+        transaction.addToBackStack(null);
+        transaction.commit();
         isDetailShown = true;
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AppLogger.log("getBackStackEntryCount : " + getSupportFragmentManager().o0());
+        AppLogger.log("getBackStackEntryCount : " + getSupportFragmentManager().getBackStackEntryCount());
 
         // Resetting the spinner to position 0 reloads page 1 only if that entry differs from the
         // current category.
@@ -295,8 +296,8 @@ public class AllCardsListActivity extends DDContentActivity implements NetworkRe
                 spCategory.setSelection(0);
             }
         }
-        if (getSupportFragmentManager().o0() == 1) {
-            getSupportFragmentManager().Z0();
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+            getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.valririo.app.R;
 import com.valririo.app.common.activity.FlexibleListActivity_ViewBinding;
@@ -22,8 +22,8 @@ public final class AllCardsListActivityNew_ViewBinding extends FlexibleListActiv
 
     this.target = target;
 
-    target.spCategory = c.e(source, R.id.spCategory, "field 'spCategory'", Spinner.class);
-    target.rcvCards = c.e(source, R.id.rcvCards, "field 'rcvCards'", RecyclerView.class);
+    target.spCategory = Utils.findRequiredViewAsType(source, R.id.spCategory, "field 'spCategory'", Spinner.class);
+    target.rcvCards = Utils.findRequiredViewAsType(source, R.id.rcvCards, "field 'rcvCards'", RecyclerView.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import android.widget.Spinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
@@ -34,32 +34,32 @@ public class AllCardsListActivity_ViewBinding extends DDActivity_ViewBinding {
 
         this.target = target;
 
-        target.spCategory = c.e(source, R.id.spCategory, "field 'spCategory'", Spinner.class);
-        target.rcvCards = c.e(source, R.id.rcvCards, "field 'rcvCards'", RecyclerView.class);
-        target.mLottieView = c.e(source, R.id.lottieAnim, "field 'mLottieView'", LottieAnimationView.class);
-        target.mTxtEmptyDesc = c.e(source, R.id.txtEmptyDesc, "field 'mTxtEmptyDesc'", AppCompatTextView.class);
+        target.spCategory = Utils.findRequiredViewAsType(source, R.id.spCategory, "field 'spCategory'", Spinner.class);
+        target.rcvCards = Utils.findRequiredViewAsType(source, R.id.rcvCards, "field 'rcvCards'", RecyclerView.class);
+        target.mLottieView = Utils.findRequiredViewAsType(source, R.id.lottieAnim, "field 'mLottieView'", LottieAnimationView.class);
+        target.mTxtEmptyDesc = Utils.findRequiredViewAsType(source, R.id.txtEmptyDesc, "field 'mTxtEmptyDesc'", AppCompatTextView.class);
 
         // The same view is both the mBtnViewAllCards field and the click source for
         // onViewAllCards.
-        View view = c.d(source, R.id.btnViewAllCards, "field 'mBtnViewAllCards' and method 'onViewAllCards'");
-        target.mBtnViewAllCards = c.b(view, R.id.btnViewAllCards, "field 'mBtnViewAllCards'", MaterialButton.class);
+        View view = Utils.findRequiredView(source, R.id.btnViewAllCards, "field 'mBtnViewAllCards' and method 'onViewAllCards'");
+        target.mBtnViewAllCards = Utils.castView(view, R.id.btnViewAllCards, "field 'mBtnViewAllCards'", MaterialButton.class);
         btnViewAllCardsView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onViewAllCards(view);
             }
         });
 
-        target.mFrameLayout = c.e(source, R.id.frameSelectedCard, "field 'mFrameLayout'", FrameLayout.class);
-        target.txtThatsAll = c.e(source, R.id.txtThatsAll, "field 'txtThatsAll'", AppCompatTextView.class);
+        target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.frameSelectedCard, "field 'mFrameLayout'", FrameLayout.class);
+        target.txtThatsAll = Utils.findRequiredViewAsType(source, R.id.txtThatsAll, "field 'txtThatsAll'", AppCompatTextView.class);
 
         // llCategory is only a click target and has no field on the activity.
-        view = c.d(source, R.id.llCategory, "method 'onClickCategory'");
+        view = Utils.findRequiredView(source, R.id.llCategory, "method 'onClickCategory'");
         llCategoryView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClickCategory(view);
             }
         });

@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.valririo.app.R;
 import com.valririo.app.common.activity.DDActivity_ViewBinding;
@@ -26,13 +26,13 @@ public class ManageCardNewActivity_ViewBinding extends DDActivity_ViewBinding {
 
         this.target = target;
 
-        target.rgPrepaidCard = c.e(source, R.id.rgPrepaidCard, "field 'rgPrepaidCard'", RadioGroup.class);
+        target.rgPrepaidCard = Utils.findRequiredViewAsType(source, R.id.rgPrepaidCard, "field 'rgPrepaidCard'", RadioGroup.class);
 
         // Both radio buttons report to one onCheckedChanged, which must tell them apart by
         // buttonView. Inside a RadioGroup, checking one button unchecks the other, so a single
         // switch fires twice: once with isChecked false, once true.
-        View btnPrepaid = c.d(source, R.id.btnPrepaid, "field 'btnPrepaid' and method 'onCheckedChanged'");
-        target.btnPrepaid = c.b(btnPrepaid, R.id.btnPrepaid, "field 'btnPrepaid'", RadioButton.class);
+        View btnPrepaid = Utils.findRequiredView(source, R.id.btnPrepaid, "field 'btnPrepaid' and method 'onCheckedChanged'");
+        target.btnPrepaid = Utils.castView(btnPrepaid, R.id.btnPrepaid, "field 'btnPrepaid'", RadioButton.class);
         btnPrepaidView = btnPrepaid;
         ((CompoundButton) btnPrepaid).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -41,8 +41,8 @@ public class ManageCardNewActivity_ViewBinding extends DDActivity_ViewBinding {
             }
         });
 
-        View btnGiftCard = c.d(source, R.id.btnGiftCard, "field 'btnGiftCard' and method 'onCheckedChanged'");
-        target.btnGiftCard = c.b(btnGiftCard, R.id.btnGiftCard, "field 'btnGiftCard'", RadioButton.class);
+        View btnGiftCard = Utils.findRequiredView(source, R.id.btnGiftCard, "field 'btnGiftCard' and method 'onCheckedChanged'");
+        target.btnGiftCard = Utils.castView(btnGiftCard, R.id.btnGiftCard, "field 'btnGiftCard'", RadioButton.class);
         btnGiftCardView = btnGiftCard;
         ((CompoundButton) btnGiftCard).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -51,8 +51,8 @@ public class ManageCardNewActivity_ViewBinding extends DDActivity_ViewBinding {
             }
         });
 
-        target.vpPrepaidCard = c.e(source, R.id.vpPrepaidCard, "field 'vpPrepaidCard'", WrapContentViewPagerNew.class);
-        target.rlCardDetails = c.e(source, R.id.rlCardDetails, "field 'rlCardDetails'", RelativeLayout.class);
+        target.vpPrepaidCard = Utils.findRequiredViewAsType(source, R.id.vpPrepaidCard, "field 'vpPrepaidCard'", WrapContentViewPagerNew.class);
+        target.rlCardDetails = Utils.findRequiredViewAsType(source, R.id.rlCardDetails, "field 'rlCardDetails'", RelativeLayout.class);
     }
 
     @Override

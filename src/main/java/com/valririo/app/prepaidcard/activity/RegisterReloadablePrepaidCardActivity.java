@@ -40,6 +40,7 @@ import butterknife.OnClick;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.valririo.app.R;
+import com.valririo.app.util.UserSession;
 import com.valririo.app.common.activity.DDContentActivity;
 import com.valririo.app.customview.ExpandableCardView;
 import com.valririo.app.html.ClickableLinkHandler;
@@ -617,7 +618,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
      * of birth, id fields and tracking cookies. Both steps send the card-details fields.
      */
     private void submitRegistration(int minStep) {
-        Map<String, String> formData = new HashMap<>();
+        HashMap<String, String> formData = new HashMap<>();
 
 
 
@@ -957,7 +958,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
             }
 
             @Override
-            public void onFailure(int pageNumber, String error, ApiError apiError, int requestCode) {
+            public void onError3(int pageNumber, String error, ApiError apiError, int requestCode) {
 
             }
 
@@ -1263,7 +1264,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
                         }
 
                         @Override
-                        public void onFailure(int pageNumber, String error, ApiError apiError, int requestCode) {
+                        public void onError3(int pageNumber, String error, ApiError apiError, int requestCode) {
                             RegisterReloadablePrepaidCardActivity.this.showSnackbar(error);
                         }
 

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.valririo.app.R;
+import com.valririo.app.util.UserSession;
 import com.valririo.app.common.activity.DDContentActivity;
 import com.valririo.app.html.ClickableLinkHandler;
 import com.valririo.app.networkapi.api.NetworkRequests;
@@ -39,51 +40,51 @@ import java.util.HashMap;
 public class RegisterRupayGiftCardActivity extends DDContentActivity implements
         NetworkRequests.CardUserListener {
 
-    @BindView
+    @BindView(R.id.cbPromotionalMaterial)
     CheckBox cbPromotionalMaterial;
-    @BindView
+    @BindView(R.id.cbTermsConditions)
     CheckBox cbTermsConditions;
-    @BindView
+    @BindView(R.id.CountryCodeTextInputLayout)
     TextInputLayout CountryCodeTextInputLayout;
-    @BindView
+    @BindView(R.id.emailTextInputLayout)
     TextInputLayout emailTextInputLayout;
-    @BindView
+    @BindView(R.id.etCountryCode)
     EditText etCountryCode;
-    @BindView
+    @BindView(R.id.etEmail)
     EditText etEmail;
-    @BindView
+    @BindView(R.id.etFirstName)
     EditText etFirstName;
-    @BindView
+    @BindView(R.id.etLastName)
     EditText etLastName;
-    @BindView
+    @BindView(R.id.etPhoneNo)
     EditText etPhoneNo;
-    @BindView
+    @BindView(R.id.etPin)
     EditText etPin;
-    @BindView
+    @BindView(R.id.firstNameTextInputLayout)
     TextInputLayout firstNameTextInputLayout;
-    @BindView
+    @BindView(R.id.lastNameTextInputLayout)
     TextInputLayout lastNameTextInputLayout;
-    @BindView
+    @BindView(R.id.llCardDetails)
     LinearLayout llCardDetails;
-    @BindView
+    @BindView(R.id.llCheckBox)
     LinearLayout llCheckBox;
-    @BindView
+    @BindView(R.id.llManageCard)
     LinearLayout llManageCard;
-    @BindView
+    @BindView(R.id.phoneNoTextInputLayout)
     TextInputLayout phoneNoTextInputLayout;
-    @BindView
+    @BindView(R.id.pinTextInputLayout)
     TextInputLayout pinTextInputLayout;
-    @BindView
+    @BindView(R.id.rlManageCard)
     RelativeLayout rlManageCard;
-    @BindView
+    @BindView(R.id.btnRegister)
     Button btnRegister;
-    @BindView
+    @BindView(R.id.btnManageCard)
     Button btnManageCard;
-    @BindView
+    @BindView(R.id.kitNoTextInputLayout)
     TextInputLayout kitNoTextInputLayout;
-    @BindView
+    @BindView(R.id.etKitNo)
     EditText etKitNo;
-    @BindView
+    @BindView(R.id.spTitle)
     Spinner spTitle;
     /**
      * Filled from intent extras when started with card details; prefilled into the kit number and
@@ -93,7 +94,7 @@ public class RegisterRupayGiftCardActivity extends DDContentActivity implements
     private String activationCode;
     private NetworkRequests presenter;
 
-    @OnClick
+    @OnClick(R.id.btnManageCard)
     void onClickManageCard(View view) { openManageCard(); }
 
     /**
@@ -104,7 +105,7 @@ public class RegisterRupayGiftCardActivity extends DDContentActivity implements
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnRegister)
     void onClickRegisterCard(View view) {
         submitRegistration();
     }

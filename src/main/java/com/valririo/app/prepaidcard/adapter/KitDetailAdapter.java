@@ -60,16 +60,16 @@ public class KitDetailAdapter extends RecyclerView.Adapter<KitDetailAdapter.KitV
         holder.binding.txtCardStatus.setText(kitDetail.getStatus().toUpperCase());
         switch (kitDetail.getStatus()) {
             case "Active":
-                holder.binding.cardStatus.setCardBackgroundColor(ContextCompat.getColor(context, R.color.light_green_text));
+                holder.binding.cardLabel.setCardBackgroundColor(ContextCompat.getColor(context, R.color.light_green_text));
                 break;
             case "Deactivate":
-                holder.binding.cardStatus.setCardBackgroundColor(ContextCompat.getColor(context, R.color.light_red));
+                holder.binding.cardLabel.setCardBackgroundColor(ContextCompat.getColor(context, R.color.light_red));
                 break;
             case "Used":
-                holder.binding.cardStatus.setCardBackgroundColor(ContextCompat.getColor(context, R.color.color_used));
+                holder.binding.cardLabel.setCardBackgroundColor(ContextCompat.getColor(context, R.color.color_used));
                 break;
             case "Locked":
-                holder.binding.cardStatus.setCardBackgroundColor(ContextCompat.getColor(context, R.color.color_locked));
+                holder.binding.cardLabel.setCardBackgroundColor(ContextCompat.getColor(context, R.color.color_locked));
                 break;
         }
 

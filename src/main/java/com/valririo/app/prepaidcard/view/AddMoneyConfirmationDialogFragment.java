@@ -16,17 +16,17 @@ import com.valririo.app.util.AppUtils;
  * asks to clear the cart. The one button calls the listener in both modes.
  */
 public class AddMoneyConfirmationDialogFragment extends BaseBottomSheetFragment {
-    @BindView
+    @BindView(R.id.btnPayNow)
     TextView btnPayNow;
     /**
      * This field is static, so every instance shares one listener and the latest newInstance call
      * decides it. It is not kept in the arguments Bundle.
      */
     private static AddMoneyConfirmationDialogFragment.ConfirmationListener confirmListener;
-    @BindView
+    @BindView(R.id.tvConfirmationMsg)
     TextView tvConfirmationMsg;
     private String amount;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
     private boolean isConfirmationDialog;
 
@@ -69,7 +69,7 @@ public class AddMoneyConfirmationDialogFragment extends BaseBottomSheetFragment 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnPayNow)
     protected void onClickView(View view) {
         // The sheet is dismissed before the listener runs.
         dismiss();

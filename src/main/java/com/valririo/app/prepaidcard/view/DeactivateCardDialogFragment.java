@@ -27,13 +27,13 @@ import com.valririo.app.util.AppUtils;
  * request. When that request succeeds, the sheet closes and the listener is notified.
  */
 public class DeactivateCardDialogFragment extends BaseBottomSheetFragment implements NetworkRequests.KitDetailListener, NetworkRequests.SimpleResultListener {
-    @BindView
+    @BindView(R.id.cbTermsAndConditions)
     CheckBox cbTermsAndConditions;
-    @BindView
+    @BindView(R.id.etReason)
     EditText etReason;
     private String kitNo;
     private CardDeactivatedListener listener;
-    @BindView
+    @BindView(R.id.tvTermsConditions)
     TextView tvTermsConditions;
     private String email;
     private NetworkRequests apiClient;
@@ -84,7 +84,7 @@ public class DeactivateCardDialogFragment extends BaseBottomSheetFragment implem
         listener.onCardDeactivated();
     }
 
-    @OnClick
+    @OnClick(R.id.btnDeactivate)
     protected void onClickDeactivate() {
         // The reason is checked before the terms box. Only when both pass is the progress dialog
         // shown and the request sent.
@@ -136,7 +136,7 @@ public class DeactivateCardDialogFragment extends BaseBottomSheetFragment implem
         super.onAttach(context);
     }
 
-    @OnClick
+    @OnClick(R.id.tvTermsConditions)
     protected void onClickTerms() {
         AppUtils.openUrlInBrowser("https://www.shopapp.example/terms", getActivity());
     }

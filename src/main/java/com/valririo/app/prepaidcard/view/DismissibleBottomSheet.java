@@ -41,7 +41,7 @@ public final class DismissibleBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.confirmButton.setOnClickListener(v -> dismissOnClick(this, v));
+        binding.btnConfirm.setOnClickListener(v -> dismissOnClick(this, v));
     }
 
     private static void dismissOnClick(final DismissibleBottomSheet sheet, final View view) {

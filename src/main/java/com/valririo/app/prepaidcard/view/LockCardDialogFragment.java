@@ -23,19 +23,19 @@ import com.valririo.app.util.AppUtils;
  */
 public class LockCardDialogFragment extends BaseBottomSheetFragment {
 
-    @BindView
+    @BindView(R.id.btnLock)
     protected Button btnLock;
-    @BindView
+    @BindView(R.id.cbTermsAndConditions)
     protected CheckBox cbTermsAndConditions;
-    @BindView
+    @BindView(R.id.etBlockReason)
     protected EditText etBlockReason;
     private boolean isLock;
     private LockCardListener listener;
-    @BindView
+    @BindView(R.id.tvLockDescription)
     protected TextView tvLockDescription;
-    @BindView
+    @BindView(R.id.tvLockTitle)
     protected TextView tvLockTitle;
-    @BindView
+    @BindView(R.id.tvTermsConditions)
     protected TextView tvTermsConditions;
 
     /**
@@ -79,7 +79,7 @@ public class LockCardDialogFragment extends BaseBottomSheetFragment {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.btnLock, R.id.btnCancel})
     protected void onClickView(View view) {
         // btnLock and btnCancel both arrive here and are told apart by view id.
         switch (view.getId()) {

@@ -30,9 +30,9 @@ import org.json.JSONObject;
  * in the reply opens a web view. Resend calls updateStatus and the static resend listener.
  */
 public class OtpDialogFragment extends BaseBottomSheetFragment implements NetworkRequests.StatusListener, NetworkRequests.DataListener {
-    @BindView
+    @BindView(R.id.btnVerify)
     Button btnVerify;
-    @BindView
+    @BindView(R.id.etOtp)
     EditText etOtp;
     private String kitNo;
     private String mobileNo;
@@ -42,11 +42,11 @@ public class OtpDialogFragment extends BaseBottomSheetFragment implements Networ
      */
     private static OtpDialogFragment.ResendListener resendListener;
     private NetworkRequests apiClient;
-    @BindView
+    @BindView(R.id.tvMobileNumber)
     TextView tvMobileNumber;
-    @BindView
+    @BindView(R.id.tvResend)
     TextView tvResend;
-    @BindView
+    @BindView(R.id.otpTextInputLayout)
     TextInputLayout otpTextInputLayout;
 
     /**
@@ -143,7 +143,7 @@ public class OtpDialogFragment extends BaseBottomSheetFragment implements Networ
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvResend)
     public void onClickResend() {
         // resendListener is static and must have been set through newInstance before this tap.
         etOtp.setText("");
@@ -151,7 +151,7 @@ public class OtpDialogFragment extends BaseBottomSheetFragment implements Networ
         resendListener.onResend();
     }
 
-    @OnClick
+    @OnClick(R.id.btnVerify)
     public void onClickVerify() {
         if (validateOtpInput()) {
             ((DDActivity) getActivity()).showProgressDialog(false);

@@ -402,7 +402,7 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
     }
 
     @Override
-    public void onKitListError(ApiError error, int requestFor) {
+    public void onError6(ApiError error, int requestFor) {
         dismissProgressDialog();
         showSnackbar(error.getMessage());
     }
@@ -463,13 +463,13 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
     }
 
     @Override
-    public void onKitDetailError(ApiError error) {
+    public void onError11(ApiError error) {
         dismissProgressDialog();
         showSnackbar(error.getMessage());
     }
 
     @Override
-    public void onUsageUpdated(Model response, boolean enabled) {
+    public void onSuccess(Model response, boolean enabled) {
         dismissProgressDialog();
         showSnackbar(response.success);
         // Show the state the server confirmed, without letting the listener treat this as a new
@@ -491,13 +491,13 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
     }
 
     @Override
-    public void onStatusError(ApiError error) {
+    public void onError9(ApiError error) {
         dismissProgressDialog();
         showSnackbar(error.getMessage());
     }
 
     @Override
-    public void onKycUrlError(ApiError error) {
+    public void onError12(ApiError error) {
         dismissProgressDialog();
         if (error == null) {
             return;
@@ -509,7 +509,7 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
     }
 
     @Override
-    public void onOtpSent(Model response, String kitNo) {
+    public void onSuccess(Model response, String kitNo) {
         dismissProgressDialog();
         AppUtils.showToast(getActivity(), "OTP sent successfully");
         // Uses the selected kit's mobile number, so selectedKit must be non-null here.
@@ -557,7 +557,7 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
     }
 
     @Override
-    public void onCartCleared(Model response) {
+    public void onSuccess(Model response) {
         dismissProgressDialog();
         if (response != null) {
             // Zero the local cart count first, so the addMoney call below skips the confirmation
@@ -569,7 +569,7 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
     }
 
     @Override
-    public void onOptionalError(ApiError error) {
+    public void onError(ApiError error) {
         dismissProgressDialog();
         showSnackbar(error.getMessage());
     }

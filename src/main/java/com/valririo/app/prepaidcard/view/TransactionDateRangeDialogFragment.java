@@ -26,9 +26,9 @@ import java.util.Locale;
 public class TransactionDateRangeDialogFragment extends BaseBottomSheetFragment {
 
     private DateRangeListener dateRangeListener;
-    @BindView
+    @BindView(R.id.tvFromDate)
     TextView tvFromDate;
-    @BindView
+    @BindView(R.id.tvToDate)
     TextView tvToDate;
     private DatePickerDialog datePickerDialog;
 
@@ -94,7 +94,7 @@ public class TransactionDateRangeDialogFragment extends BaseBottomSheetFragment 
         dateRangeListener = bundle.getParcelable("date_range_selection_listener");
     }
 
-    @OnClick
+    @OnClick({R.id.tvFromDate, R.id.tvToDate, R.id.btnApply, R.id.btnCancel})
     protected void onClickDate(View view) {
         // One handler serves all four views wired in the view binding, and it dispatches on the
         // view id.

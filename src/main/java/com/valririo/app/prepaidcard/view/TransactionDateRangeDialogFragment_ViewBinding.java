@@ -32,21 +32,21 @@ public class TransactionDateRangeDialogFragment_ViewBinding implements Unbinder 
         // findRequiredView fails if the id is missing from the layout. The description string
         // names the field and method that needed the view.
         view = Utils.findRequiredView(source, R.id.tvFromDate, "field 'tvFromDate' and method 'onClickDate'");
-        target.tvFromDate = Utils.b(view, R.id.tvFromDate, "field 'tvFromDate'", TextView.class);
+        target.tvFromDate = Utils.castView(view, R.id.tvFromDate, "field 'tvFromDate'", TextView.class);
         fromDateView = view;
         // The clicked view is passed through so that onClickDate can switch on its id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickDate(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.tvToDate, "field 'tvToDate' and method 'onClickDate'");
-        target.tvToDate = Utils.b(view, R.id.tvToDate, "field 'tvToDate'", TextView.class);
+        target.tvToDate = Utils.castView(view, R.id.tvToDate, "field 'tvToDate'", TextView.class);
         toDateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickDate(p0);
             }
         });
@@ -56,7 +56,7 @@ public class TransactionDateRangeDialogFragment_ViewBinding implements Unbinder 
         applyButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickDate(p0);
             }
         });
@@ -64,7 +64,7 @@ public class TransactionDateRangeDialogFragment_ViewBinding implements Unbinder 
         cancelButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickDate(p0);
             }
         });

@@ -39,26 +39,26 @@ import org.json.JSONObject;
  */
 public class AddBankDetailsActivity extends DDContentActivity implements ApiResultListener<Model> {
 
-    @BindView
+    @BindView(R.id.bankNameEditText)
     TextInputEditText bankNameEditText;
-    @BindView
+    @BindView(R.id.accountNameEditText)
     TextInputEditText accountNameEditText;
-    @BindView
+    @BindView(R.id.accountNumberEditText)
     TextInputEditText accountNumberEditText;
-    @BindView
+    @BindView(R.id.ifscCodeEditText)
     TextInputEditText ifscCodeEditText;
-    @BindView
+    @BindView(R.id.ifscCodeLink)
     TextView ifscLinkTextView;
-    @BindView
+    @BindView(R.id.bankAddressEditText)
     TextInputEditText bankAddressEditText;
 
-    @BindView
+    @BindView(R.id.accountNumberTextInputLayout)
     TextInputLayout mAccountNumberInputLayout;
-    @BindView
+    @BindView(R.id.accountNameTextInputLayout)
     TextInputLayout mAccountNameInputLayout;
-    @BindView
+    @BindView(R.id.ifscCodeTextInputLayout)
     TextInputLayout mIFSCInputLayout;
-    @BindView
+    @BindView(R.id.bankNameTextInputLayout)
     TextInputLayout mBankNameInputLayout;
 
     private DeviceApi bankApi;
@@ -98,7 +98,7 @@ public class AddBankDetailsActivity extends DDContentActivity implements ApiResu
         super.setupContentViews();
         // This activity is the listener, so responses arrive in onSuccess, onError3 and
         // onProgress.
-        bankApi = new DeviceApi().withListener(this);
+        bankApi = new DeviceApi().setModelListener(this);
     }
 
     @Override
@@ -195,12 +195,12 @@ public class AddBankDetailsActivity extends DDContentActivity implements ApiResu
         // either way.
         if (model.bankAccounts != null) {
             try {
-                LoginSession.saveBankAccounts(new JSONObject(JsonUtils.toJson(model.bankAccounts)));
+                preferences.saveBankAccounts(new JSONObject(JsonUtils.toJson(model.bankAccounts)));
             } catch (JSONException e) {
                 e.printStackTrace();
                 // If conversion fails, the saved accounts are replaced with null rather than left
                 // as they were.
-                LoginSession.saveBankAccounts(null);
+                preferences.saveBankAccounts(null);
             }
         }
         setResult(Activity.RESULT_OK);
@@ -239,7 +239,7 @@ public class AddBankDetailsActivity extends DDContentActivity implements ApiResu
                     showSnackbar(getString(R.string.somthing_went_wrong));
                 }
             } catch (JSONException e) {
-                FirebaseCrashlytics.getInstance().c(e.getMessage());
+                FirebaseCrashlytics.getInstance().log(e.getMessage());
                 showSnackbar(getString(R.string.somthing_went_wrong));
             }
         } else {

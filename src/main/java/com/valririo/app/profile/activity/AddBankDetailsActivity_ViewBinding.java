@@ -27,19 +27,19 @@ public class AddBankDetailsActivity_ViewBinding extends DDActivity_ViewBinding {
 
         // Every id must exist in the layout. Some layout ids differ from the field names, for
         // example accountNumberTextInputLayout binds to mAccountNumberInputLayout.
-        target.bankNameEditText = Utils.e(source, R.id.bankNameEditText, "field 'bankNameEditText'", TextInputEditText.class);
-        target.accountNameEditText = Utils.e(source, R.id.accountNameEditText, "field 'accountNameEditText'", TextInputEditText.class);
-        target.accountNumberEditText = Utils.e(source, R.id.accountNumberEditText, "field 'accountNumberEditText'", TextInputEditText.class);
-        target.ifscCodeEditText = Utils.e(source, R.id.ifscCodeEditText, "field 'ifscCodeEditText'", TextInputEditText.class);
-        target.bankAddressEditText = Utils.e(source, R.id.bankAddressEditText, "field 'bankAddressEditText'", TextInputEditText.class);
+        target.bankNameEditText = Utils.findRequiredViewAsType(source, R.id.bankNameEditText, "field 'bankNameEditText'", TextInputEditText.class);
+        target.accountNameEditText = Utils.findRequiredViewAsType(source, R.id.accountNameEditText, "field 'accountNameEditText'", TextInputEditText.class);
+        target.accountNumberEditText = Utils.findRequiredViewAsType(source, R.id.accountNumberEditText, "field 'accountNumberEditText'", TextInputEditText.class);
+        target.ifscCodeEditText = Utils.findRequiredViewAsType(source, R.id.ifscCodeEditText, "field 'ifscCodeEditText'", TextInputEditText.class);
+        target.bankAddressEditText = Utils.findRequiredViewAsType(source, R.id.bankAddressEditText, "field 'bankAddressEditText'", TextInputEditText.class);
 
-        target.mAccountNumberInputLayout = Utils.e(source, R.id.accountNumberTextInputLayout, "field 'mAccountNumberInputLayout'", TextInputLayout.class);
-        target.mAccountNameInputLayout = Utils.e(source, R.id.accountNameTextInputLayout, "field 'mAccountNameInputLayout'", TextInputLayout.class);
-        target.mIFSCInputLayout = Utils.e(source, R.id.ifscCodeTextInputLayout, "field 'mIFSCInputLayout'", TextInputLayout.class);
-        target.mBankNameInputLayout = Utils.e(source, R.id.bankNameTextInputLayout, "field 'mBankNameInputLayout'", TextInputLayout.class);
+        target.mAccountNumberInputLayout = Utils.findRequiredViewAsType(source, R.id.accountNumberTextInputLayout, "field 'mAccountNumberInputLayout'", TextInputLayout.class);
+        target.mAccountNameInputLayout = Utils.findRequiredViewAsType(source, R.id.accountNameTextInputLayout, "field 'mAccountNameInputLayout'", TextInputLayout.class);
+        target.mIFSCInputLayout = Utils.findRequiredViewAsType(source, R.id.ifscCodeTextInputLayout, "field 'mIFSCInputLayout'", TextInputLayout.class);
+        target.mBankNameInputLayout = Utils.findRequiredViewAsType(source, R.id.bankNameTextInputLayout, "field 'mBankNameInputLayout'", TextInputLayout.class);
 
         // The ifscCodeLink view binds to ifscLinkTextView.
-        target.ifscLinkTextView = Utils.e(source, R.id.ifscCodeLink, "field 'ifscLinkTextView'", TextView.class);
+        target.ifscLinkTextView = Utils.findRequiredViewAsType(source, R.id.ifscCodeLink, "field 'ifscLinkTextView'", TextView.class);
         View view;
         // The add button has no field on the activity. Only its listener is attached, and it calls
         // onAddBank without the view.

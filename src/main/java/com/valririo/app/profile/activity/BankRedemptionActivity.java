@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.valririo.app.R;
+import com.valririo.app.ValririoApplication;
 import com.valririo.app.common.activity.DDContentActivityNew;
 import com.valririo.app.customview.multistate.MultiStateView;
 import com.valririo.app.databinding.BankRedemptionBinding;
@@ -111,7 +112,7 @@ public class BankRedemptionActivity extends DDContentActivityNew implements ApiR
     }
 
     @Override
-    public void onError13(String message) {
+    public void onError(String message) {
         dismissProgressDialog();
         showSnackbar(message);
     }
@@ -132,7 +133,7 @@ public class BankRedemptionActivity extends DDContentActivityNew implements ApiR
         // they must not run before this point.
         super.onContentReady();
         deviceApi = new UserRepository().setUpdateListener(this);
-        bankApi = new DeviceApi().setDeviceListener(this).setResultListener(this);
+        bankApi = new DeviceApi().setLogoutListener(this).setModelListener(this);
     }
 
 
@@ -158,7 +159,7 @@ public class BankRedemptionActivity extends DDContentActivityNew implements ApiR
     private boolean canDeleteBankAccount() {
         try {
             // A JSON parse failure is swallowed and the method returns false.
-            JSONObject jsonObject = new JSONObject(UserSession.getUserData());
+            JSONObject jsonObject = new JSONObject(ValririoApplication.getInstance().getUserPrefs().getUserData());
             return JsonUtil.getBoolean(jsonObject, "can_delete_bank_account");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -184,17 +185,17 @@ public class BankRedemptionActivity extends DDContentActivityNew implements ApiR
     }
 
     @Override
-    public void showBankAccounts(int returnCode, Model model, int requestCode) {
+    public void onSuccess(int returnCode, Model model, int requestCode) {
         AppUtils.saveCartAndUserFlags(model.cart, model.unreadNotificationCount, model.activeUser, model.appRatingFeedback);
         if (model.bankAccounts != null) {
             showContent();
             try {
                 // This stored object is what canDeleteBankAccount later reads. If serialisation
                 // fails, the stored data is cleared to null, which makes deletion disallowed.
-                UserSession.setUserData(new JSONObject(JsonUtils.toJson(model.bankAccounts)));
+                ValririoApplication.getInstance().getUserPrefs().setUserData(new JSONObject(JsonUtils.toJson(model.bankAccounts)));
             } catch (JSONException e) {
                 e.printStackTrace();
-                UserSession.setUserData(null);
+                ValririoApplication.getInstance().getUserPrefs().setUserData(null);
             }
             BankAccount data = model.bankAccounts;
             binding.bankNameEditText.setText(data.bankName);

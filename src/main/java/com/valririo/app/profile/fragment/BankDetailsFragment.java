@@ -28,23 +28,23 @@ import org.json.JSONObject;
  * Removal goes through DeviceApi, and this fragment receives its callbacks.
  */
 public class BankDetailsFragment extends SwipeMultiStateFragment implements DeviceApi.DeviceListener {
-    @BindView
+    @BindView(R.id.bankName)
     protected AppCompatTextView bankNameTextView;
-    @BindView
+    @BindView(R.id.accountNumber)
     protected AppCompatTextView accountNumberTextView;
-    @BindView
+    @BindView(R.id.accountName)
     protected AppCompatTextView accountNameTextView;
-    @BindView
+    @BindView(R.id.ifscCode)
     protected AppCompatTextView ifscCodeTextView;
-    @BindView
+    @BindView(R.id.bankAddress)
     protected AppCompatTextView bankAddressTextView;
-    @BindView
+    @BindView(R.id.removeBank)
     protected AppCompatImageView removeButton;
-    @BindView
+    @BindView(R.id.addBankDetails)
     protected View addBankDetails;
-    @BindView
+    @BindView(R.id.bankExpandLayout)
     protected View bankExpandLayout;
-    @BindView
+    @BindView(R.id.bankStatus)
     protected AppCompatTextView bankStatusTextView;
 
     private DeviceApi presenter;
@@ -150,7 +150,7 @@ public class BankDetailsFragment extends SwipeMultiStateFragment implements Devi
     protected void onViewReady() {
         super.onViewReady();
         // presenter stays null until this runs; the removal confirmation relies on it.
-        presenter = new DeviceApi().setListener(this);
+        presenter = new DeviceApi().setLogoutListener(this);
     }
 
     @OnClick

@@ -42,33 +42,33 @@ import java.util.Locale;
  */
 public class ProfileFragment extends SwipeMultiStateFragment implements DatePickerDialog.OnDateSetListener, OtpBottomSheetFragment.OnOtpVerifiedListener {
 
-    @BindView
+    @BindView(R.id.nameInputEditText)
     protected TextInputEditText nameInputEditText;
 
-    @BindView
+    @BindView(R.id.verifiedName)
     protected AppCompatTextView verifiedName;
 
-    @BindView
+    @BindView(R.id.emailEditText)
     protected TextInputEditText emailEditText;
 
-    @BindView
+    @BindView(R.id.verifiedEmail)
     protected AppCompatTextView verifiedEmail;
 
-    @BindView
+    @BindView(R.id.mobileEditText)
     protected TextInputEditText mobileEditText;
 
-    @BindView
+    @BindView(R.id.addMobileNumber)
     protected AppCompatTextView addMobileNumber;
 
-    @BindView
+    @BindView(R.id.verifiedMobile)
     protected AppCompatTextView verifiedMobile;
 
-    @BindView
+    @BindView(R.id.birthdayEditText)
     protected TextInputEditText birthdayEditText;
 
-    @BindView
+    @BindView(R.id.nameTextInputLayout)
     protected TextInputLayout nameTextInputLayout;
-    @BindView
+    @BindView(R.id.emailTextInputLayout)
     protected TextInputLayout emailTextInputLayout;
 
     private DatePickerDialog datePickerDialog;
@@ -216,7 +216,7 @@ public class ProfileFragment extends SwipeMultiStateFragment implements DatePick
         if (!userSession.isEmailVerified()) {
             FragmentManager fm = getChildFragmentManager();
             EmailVerifyDialogFragment.newInstance().show(fm, "EmailDialog");
-            fm.f0();
+            fm.executePendingTransactions();
         }
     }
 

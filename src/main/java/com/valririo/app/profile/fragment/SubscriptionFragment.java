@@ -36,15 +36,15 @@ import org.json.JSONObject;
  */
 public class SubscriptionFragment extends SwipeMultiStateFragment implements ReportLoader.ReportCallback {
 
-    @BindView
+    @BindView(R.id.subscribeButton)
     protected MaterialButton mSubscribeButton;
-    @BindView
+    @BindView(R.id.radioGroup)
     protected RadioGroup mRadioGroup;
-    @BindView
+    @BindView(R.id.subscribeTitle)
     protected AppCompatTextView mSubscribeTitle;
-    @BindView
+    @BindView(R.id.otherTextInputLayout)
     protected TextInputLayout mOtherReasonInputLayout;
-    @BindView
+    @BindView(R.id.otherEditText)
     protected TextInputEditText mOtherInputEditText;
     private boolean subscribed;
     private String[] unsubscribeValues;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.firebase.crashlytics.g;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.valririo.app.R;
 import com.valririo.app.common.BindingBaseView;
 import com.valririo.app.databinding.ProfileBinding;
@@ -66,7 +66,7 @@ public class ProfileViewHolder extends BindingBaseView {
             if (e.getMessage() == null) {
                 return;
             }
-            g.a().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
             e.printStackTrace();
         }
         // Reached only when bindUser was given a user, or after a logged exception.

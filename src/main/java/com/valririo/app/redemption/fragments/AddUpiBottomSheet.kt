@@ -90,7 +90,7 @@ class AddUpiBottomSheet(private val listener: RedeemUpiBottomSheet.TransferListe
             return
         }
         binding?.loaderAnimation?.visibility = View.VISIBLE
-        binding?.loaderAnimation?.u()
+        binding?.loaderAnimation?.playAnimation()
         // The add button is hidden while the request runs. onError3 shows it again only when 246
         // fails.
         binding?.addUpiButton?.visibility = View.GONE
@@ -105,7 +105,7 @@ class AddUpiBottomSheet(private val listener: RedeemUpiBottomSheet.TransferListe
             return
         }
         binding?.loaderAnimation?.visibility = View.VISIBLE
-        binding?.loaderAnimation?.u()
+        binding?.loaderAnimation?.playAnimation()
         // On success, 247 starts loadRecords(250). The loader stays visible until 250 answers.
         api.fetchByType(upiId.toString(), 247)
     }
@@ -188,29 +188,29 @@ class AddUpiBottomSheet(private val listener: RedeemUpiBottomSheet.TransferListe
 
     private fun toggleKnowMoreTooltip() {
         if (tooltipShown) {
-            tooltip?.g()
+            tooltip?.close()
             tooltipShown = false
         } else {
             // With a null parent, the root's layout params are not applied from any parent.
             val liteView: View =
                 LayoutInflater.from(requireContext()).inflate(R.layout.layout_upi_know_more, null)
 
-            tooltip = ViewTooltip.n(this, binding?.knowMoreText)
-                .j(liteView)
-                .i(30)
-                .h(-1)
-                .c(0)
-                .d(0)
-                .t(
+            tooltip = ViewTooltip.on(this, binding?.knowMoreText)
+                .customView(liteView)
+                .corner(30)
+                .color(-1)
+                .arrowHeight(0)
+                .arrowWidth(0)
+                .textColor(
                     ContextCompat.getColor(
                         requireContext(), R.color.primary_text
                     )
                 )
-                .e(false, -1)
-                .p(ViewTooltip.i.TOP)
-                .f(true)
-                .o { view -> tooltipShown = false }
-            tooltip?.q()
+                .autoHide(false, -1)
+                .position(ViewTooltip.Position.TOP)
+                .clickToHide(true)
+                .onHide { view -> tooltipShown = false }
+            tooltip?.show()
             tooltipShown = true
         }
     }

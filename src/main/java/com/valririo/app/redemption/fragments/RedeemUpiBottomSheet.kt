@@ -95,7 +95,7 @@ class RedeemUpiBottomSheet(private val listener: TransferListener) :
         // error.
         binding?.transferAmountButton?.text = ""
         binding?.transferLoader?.visibility = View.VISIBLE
-        binding?.transferLoader?.u()
+        binding?.transferLoader?.playAnimation()
         api.fetchByType(selectedUpiString, 248)
     }
 

@@ -15,7 +15,7 @@ import com.valririo.app.store.activity.StoreDetailsActivity;
 import com.valririo.app.utilities.ImageUtils;
 import com.valririo.app.util.recyclerview.BaseRecyclerItem2;
 
-import eu.davidea.viewholders.c;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
 
@@ -26,10 +26,10 @@ import java.util.List;
 public final class GiftCardOptionItem extends BaseRecyclerItem2<GiftCardOptionItem.GiftCardViewHolder> {
 
     private final Store store;
-    private final eu.davidea.flexibleadapter.b.q adapterListener;
+    private final eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener adapterListener;
     private final Integer[] cardColors;
 
-    public GiftCardOptionItem(Context context, Store store, eu.davidea.flexibleadapter.b.q adapterListener) {
+    public GiftCardOptionItem(Context context, Store store, eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener adapterListener) {
         super(context);
         this.store = store;
         this.adapterListener = adapterListener;
@@ -43,7 +43,7 @@ public final class GiftCardOptionItem extends BaseRecyclerItem2<GiftCardOptionIt
     }
 
     @Override
-    public void n(eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.ViewHolder>> adapter,
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>> adapter,
             GiftCardViewHolder holder, int position, List<Object> payloads) {
         if (holder != null && holder.getBinding() != null) {
             ImageUtils.loadUrl(holder.getBinding().imgGiftCard, store.photoUrlNew);
@@ -77,7 +77,7 @@ public final class GiftCardOptionItem extends BaseRecyclerItem2<GiftCardOptionIt
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.item_redeem_gift_cards;
     }
 
@@ -95,8 +95,8 @@ public final class GiftCardOptionItem extends BaseRecyclerItem2<GiftCardOptionIt
     }
 
     @Override
-    public GiftCardViewHolder j(View view,
-            eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.ViewHolder>> adapter) {
+    public GiftCardViewHolder createViewHolder(View view,
+            eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>> adapter) {
         return new GiftCardViewHolder(view, adapter);
     }
 
@@ -105,7 +105,7 @@ public final class GiftCardOptionItem extends BaseRecyclerItem2<GiftCardOptionIt
         private GiftCardItemBinding2 binding;
 
         public GiftCardViewHolder(View view,
-                eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.ViewHolder>> adapter) {
+                eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>> adapter) {
             super(view, adapter);
             binding = GiftCardItemBinding2.bind(view);
         }

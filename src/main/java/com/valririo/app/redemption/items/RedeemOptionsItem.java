@@ -12,7 +12,7 @@ import com.valririo.app.databinding.ItemRedeemOptionsBinding;
 import com.valririo.app.store.activity.GiftCardStoresActivity;
 import com.valririo.app.util.recyclerview.BaseRecyclerItem2;
 
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.List;
 
@@ -40,18 +40,18 @@ public final class RedeemOptionsItem extends BaseRecyclerItem2<RedeemOptionsItem
     }
 
     @Override
-    public void n(eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.ViewHolder>> adapter,
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>> adapter,
             RedeemOptionsViewHolder holder, int position, List<Object> payloads) {
         if (holder != null && holder.getBinding() != null && holder.getBinding().txtLabel != null)
             holder.getBinding().txtLabel.setText(title);
 
         Log.e("ItemRedeemOptions", "item Size : " + options.size());
         if (holder != null) {
-            eu.davidea.flexibleadapter.b adapter1 = holder.getOptionsAdapter();
+            eu.davidea.flexibleadapter.FlexibleAdapter adapter1 = holder.getOptionsAdapter();
             if (adapter1 != null) {
                 // Every bind passes this item's options to the holder's own nested adapter, so a
                 // recycled holder shows the current section's options.
-                adapter1.b0(0, options);
+                adapter1.addItems(0, options);
             }
         }
 
@@ -62,7 +62,7 @@ public final class RedeemOptionsItem extends BaseRecyclerItem2<RedeemOptionsItem
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.item_redeem_options;
     }
 
@@ -72,12 +72,12 @@ public final class RedeemOptionsItem extends BaseRecyclerItem2<RedeemOptionsItem
     }
 
     @Override
-    public RedeemOptionsViewHolder j(View view,
-            eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.ViewHolder>> adapter) {
+    public RedeemOptionsViewHolder createViewHolder(View view,
+            eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>> adapter) {
         return new RedeemOptionsViewHolder(view, adapter);
     }
 
-    public static final class RedeemOptionsViewHolder extends eu.davidea.viewholders.c {
+    public static final class RedeemOptionsViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
         /**
          * Each holder owns one nested adapter. The constructor attaches it to revRedeemOption
@@ -87,7 +87,7 @@ public final class RedeemOptionsItem extends BaseRecyclerItem2<RedeemOptionsItem
         private ItemRedeemOptionsBinding binding;
 
         public RedeemOptionsViewHolder(View view,
-                eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.ViewHolder>> adapter) {
+                eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>> adapter) {
             super(view, adapter);
             binding = ItemRedeemOptionsBinding.bind(view);
             binding.revRedeemOption.setAdapter(optionsAdapter);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.firebase.crashlytics.g;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.valririo.app.R;
 import com.valririo.app.databinding.RedeemRupayCardBinding;
 import com.valririo.app.networkapi.model.PrepaidCardUser;
@@ -21,7 +21,7 @@ import com.valririo.app.prepaidcard.activity.PrepaidCardIntroActivity;
 import com.valririo.app.util.AppUtils;
 import com.valririo.app.util.recyclerview.BaseRecyclerItem2;
 
-import eu.davidea.viewholders.c;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
     }
 
     @Override
-    public void n(eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.ViewHolder>> adapter,
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>> adapter,
             RupayCardViewHolder holder, int position, List<Object> payloads) {
         // If either wallet or prepaidUser is null, nothing in the holder is bound.
         if (wallet != null && prepaidUser != null) {
@@ -268,7 +268,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                g.a().c("Redeem Prepaid Card Monthly Limit Number Format Exception " + e.getMessage());
+                FirebaseCrashlytics.getInstance().log("Redeem Prepaid Card Monthly Limit Number Format Exception " + e.getMessage());
             }
             // This is independent of the flags above. INVISIBLE keeps the swipe handle's space in
             // the layout while the confirm button takes its place.
@@ -332,7 +332,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.item_redeem_rupay_card;
     }
 
@@ -342,8 +342,8 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
     }
 
     @Override
-    public RupayCardViewHolder j(View view,
-            eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.ViewHolder>> adapter) {
+    public RupayCardViewHolder createViewHolder(View view,
+            eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>> adapter) {
         return new RupayCardViewHolder(view, adapter);
     }
 
@@ -363,23 +363,23 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
 
     public static final class RupayCardViewHolder extends c {
 
-        private eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<?>> selectedAdapter = c_3;
+        private eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> selectedAdapter = mAdapter;
         // Adapter position captured when the holder is created
-        private int initialPosition = l();
+        private int initialPosition = getFlexibleAdapterPosition();
         private RedeemRupayCardBinding binding;
 
         public RupayCardViewHolder(View view,
-                eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<RecyclerView.ViewHolder>> adapter) {
+                eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>> adapter) {
             super(view, adapter);
             binding = RedeemRupayCardBinding.bind(view);
-            // The confirm button reads l() at click time, whereas a completed swipe passes the
+            // The confirm button reads getFlexibleAdapterPosition() at click time, whereas a completed swipe passes the
             // initialPosition captured at creation.
             binding.btnConfirmTransfer.setOnClickListener(view1 -> {
-                c_3.D0.N(view1, l());
+                mAdapter.mItemClickListener.onItemClick(view1, getFlexibleAdapterPosition());
             });
         }
 
-        public final eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h<?>> getSelectedAdapter() {
+        public final eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> getSelectedAdapter() {
             return selectedAdapter;
         }
 

@@ -74,7 +74,7 @@ public final class RupaySwipeTouchListener implements View.OnTouchListener {
                     view.setVisibility(4);
                 }
 
-                this.holder.getSelectedAdapter().D0.N(view, this.holder.getInitialPosition());
+                this.holder.getSelectedAdapter().mItemClickListener.onItemClick(view, this.holder.getInitialPosition());
             } else {
                 ObjectAnimator oa = ObjectAnimator.ofFloat((Object) view, "translationX", view != null ? view.getTranslationX() : 0.0F, 0.0F);
                 oa.start();

@@ -84,7 +84,7 @@ class UpiSelectionAdapter(private val context: Context,
         // the row is bound again.
         holder.binding.loaderAnimation.visibility = View.VISIBLE
         holder.binding.verifyButton.visibility = View.INVISIBLE
-        holder.binding.loaderAnimation.u()
+        holder.binding.loaderAnimation.playAnimation()
 
         listener.onUpiAction(items[position], position)
     }

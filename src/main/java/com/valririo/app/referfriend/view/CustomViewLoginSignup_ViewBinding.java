@@ -24,7 +24,7 @@ public class CustomViewLoginSignup_ViewBinding implements Unbinder {
     // Construction fails at once if the layout lacks btnLoginSignup, instead of failing later on a
     // click.
     view = Utils.findRequiredView(source, R.id.btnLoginSignup, "method 'onClickLoginButton'");
-    target.btnLoginSignup = Utils.b(view, R.id.btnLoginSignup, "field 'btnLoginSignup'", MaterialButton.class);
+    target.btnLoginSignup = Utils.castView(view, R.id.btnLoginSignup, "field 'btnLoginSignup'", MaterialButton.class);
     buttonView = view;
     // The debouncing listener ignores further clicks until the next frame, so a double tap fires
     // once.

@@ -17,7 +17,7 @@ public class CustomViewRefNotClaimed_ViewBinding implements Unbinder {
   public CustomViewRefNotClaimed_ViewBinding(CustomViewRefNotClaimed target, View source) {
     this.target = target;
 
-    target.tvReferralAmount = Utils.c(source, R.id.tvReferralAmount, "field 'tvReferralAmount'", TextView.class);
+    target.tvReferralAmount = Utils.findOptionalViewAsType(source, R.id.tvReferralAmount, "field 'tvReferralAmount'", TextView.class);
   }
 
   @Override

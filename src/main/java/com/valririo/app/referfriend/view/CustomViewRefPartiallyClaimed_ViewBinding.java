@@ -27,13 +27,13 @@ public class CustomViewRefPartiallyClaimed_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvClaimAmount = Utils.c(source, R.id.tvClaimAmount, "field 'tvClaimAmount'", TextView.class);
-    target.tvTotalClaimAmount = Utils.c(source, R.id.tvTotalClaimAmount, "field 'tvTotalClaimAmount'", TextView.class);
-    target.tvValidatedAmount = Utils.c(source, R.id.tvValidatedAmount, "field 'tvValidatedAmount'", TextView.class);
-    target.progressbarCashback = Utils.c(source, R.id.progressbarCashback, "field 'progressbarCashback'", ProgressBar.class);
+    target.tvClaimAmount = Utils.findOptionalViewAsType(source, R.id.tvClaimAmount, "field 'tvClaimAmount'", TextView.class);
+    target.tvTotalClaimAmount = Utils.findOptionalViewAsType(source, R.id.tvTotalClaimAmount, "field 'tvTotalClaimAmount'", TextView.class);
+    target.tvValidatedAmount = Utils.findOptionalViewAsType(source, R.id.tvValidatedAmount, "field 'tvValidatedAmount'", TextView.class);
+    target.progressbarCashback = Utils.findOptionalViewAsType(source, R.id.progressbarCashback, "field 'progressbarCashback'", ProgressBar.class);
     // ivCashBackEarnedInfo is both a field and a click target, so the same found view serves both.
     view = Utils.findRequiredView(source, R.id.ivCashBackEarnedInfo, "method 'onClickEarnedCashBackInfo'");
-    target.ivCashBackEarnedInfo = Utils.b(view, R.id.ivCashBackEarnedInfo, "field 'ivCashBackEarnedInfo'", ImageView.class);
+    target.ivCashBackEarnedInfo = Utils.castView(view, R.id.ivCashBackEarnedInfo, "field 'ivCashBackEarnedInfo'", ImageView.class);
     cashbackInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,7 +21,7 @@ public class CustomViewReferralCode_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvReferralCode = Utils.c(source, R.id.tvReferralCode, "field 'tvReferralCode'", TextView.class);
+    target.tvReferralCode = Utils.findOptionalViewAsType(source, R.id.tvReferralCode, "field 'tvReferralCode'", TextView.class);
     // Construction fails if the layout lacks ivCopyReferral. Only the click is bound for it.
     view = Utils.findRequiredView(source, R.id.ivCopyReferral, "method 'onClickCopyButton'");
     copyButtonView = view;

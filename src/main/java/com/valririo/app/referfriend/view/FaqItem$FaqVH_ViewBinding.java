@@ -11,7 +11,7 @@ import com.valririo.app.R;
 
 public class FaqItem$FaqVH_ViewBinding implements Unbinder {
   public FaqItem$FaqVH_ViewBinding(FaqItem$FaqVH target, View source) {
-    AppCompatTextView view = Utils.e(source, R.id.tvQuestion, "field 'tvQuestion'", AppCompatTextView.class);
+    AppCompatTextView view = Utils.findRequiredViewAsType(source, R.id.tvQuestion, "field 'tvQuestion'", AppCompatTextView.class);
     throw null;
   }
 

@@ -28,14 +28,14 @@ public class ReferredFriendItem$ReferredFriendVH_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.imageViewUser = Utils.e(source, R.id.imageViewUser, "field 'imageViewUser'", CircleImageView.class);
-    target.textViewUser = Utils.e(source, R.id.textViewUser, "field 'textViewUser'", AppCompatTextView.class);
-    target.textViewSignUp = Utils.e(source, R.id.textViewSignUp, "field 'textViewSignUp'", AppCompatTextView.class);
-    target.textViewTransaction = Utils.e(source, R.id.textViewTransaction, "field 'textViewTransaction'", AppCompatTextView.class);
+    target.imageViewUser = Utils.findRequiredViewAsType(source, R.id.imageViewUser, "field 'imageViewUser'", CircleImageView.class);
+    target.textViewUser = Utils.findRequiredViewAsType(source, R.id.textViewUser, "field 'textViewUser'", AppCompatTextView.class);
+    target.textViewSignUp = Utils.findRequiredViewAsType(source, R.id.textViewSignUp, "field 'textViewSignUp'", AppCompatTextView.class);
+    target.textViewTransaction = Utils.findRequiredViewAsType(source, R.id.textViewTransaction, "field 'textViewTransaction'", AppCompatTextView.class);
     // textViewReminder is both a field and a click target, so the found view is cast for the field
     // and kept for unbind.
     view = Utils.findRequiredView(source, R.id.textViewReminder, "field 'textViewReminder' and method 'onSendReminderClicked'");
-    target.textViewReminder = Utils.b(view, R.id.textViewReminder, "field 'textViewReminder'", AppCompatTextView.class);
+    target.textViewReminder = Utils.castView(view, R.id.textViewReminder, "field 'textViewReminder'", AppCompatTextView.class);
     reminderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,13 +44,13 @@ public class ReferredFriendItem$ReferredFriendVH_ViewBinding implements Unbinder
         target.onSendReminderClicked(p0);
       }
     });
-    target.textViewAmount = Utils.e(source, R.id.textViewAmount, "field 'textViewAmount'", AppCompatTextView.class);
+    target.textViewAmount = Utils.findRequiredViewAsType(source, R.id.textViewAmount, "field 'textViewAmount'", AppCompatTextView.class);
     // verticalDivider stays a plain View, because only its background is set.
     target.verticalDivider = Utils.findRequiredView(source, R.id.verticalDivider, "field 'verticalDivider'");
-    target.trTransactionStatusInfo = Utils.e(source, R.id.trTransactionStatusInfo, "field 'trTransactionStatusInfo'", TableRow.class);
+    target.trTransactionStatusInfo = Utils.findRequiredViewAsType(source, R.id.trTransactionStatusInfo, "field 'trTransactionStatusInfo'", TableRow.class);
     // ivTransactionStatusInfo is both a field and a click target, like the reminder.
     view = Utils.findRequiredView(source, R.id.ivTransactionStatusInfo, "field 'ivTransactionStatusInfo' and method 'onTransStatusInfoClicked'");
-    target.ivTransactionStatusInfo = Utils.b(view, R.id.ivTransactionStatusInfo, "field 'ivTransactionStatusInfo'", ImageView.class);
+    target.ivTransactionStatusInfo = Utils.castView(view, R.id.ivTransactionStatusInfo, "field 'ivTransactionStatusInfo'", ImageView.class);
     statusInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

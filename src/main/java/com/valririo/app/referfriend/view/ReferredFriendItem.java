@@ -121,7 +121,7 @@ public class ReferredFriendItem extends BaseRecyclerItem<ReferredFriendItem.Refe
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.item_referred_friend;
     }
 
@@ -171,7 +171,7 @@ public class ReferredFriendItem extends BaseRecyclerItem<ReferredFriendItem.Refe
         void onSendReminderClicked(View view) {
             FlexibleAdapter.OnItemClickListener listener = mAdapter.mItemClickListener;
             if (listener != null) {
-                listener.onItemClick(view, l());
+                listener.onItemClick(view, getFlexibleAdapterPosition());
             }
         }
 

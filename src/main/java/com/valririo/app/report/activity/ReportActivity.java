@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.valririo.app.R;
+import com.valririo.app.ValririoApplication;
 import com.valririo.app.common.activity.DDTabPagerActivity;
 import com.valririo.app.common.BindingBaseView;
 import com.valririo.app.networkapi.model.ReportSummary;
@@ -78,10 +79,10 @@ public class ReportActivity extends DDTabPagerActivity<ReportPagerAdapter> imple
         // Kept so a later redeem click can read canClaim.
         reportSummary = summary;
 
-        UserSession.setTotalRedeemed(summary.totalRedeemed);
-        UserSession.setTotalTracked(summary.totalTracked);
-        UserSession.setTotalNonBonus(summary.totalNonBonus);
-        UserSession.setTotalBonus(summary.totalBonus);
+        ValririoApplication.getInstance().getUserPrefs().setTotalRedeemed(summary.totalRedeemed);
+        ValririoApplication.getInstance().getUserPrefs().setTotalTracked(summary.totalTracked);
+        ValririoApplication.getInstance().getUserPrefs().setTotalNonBonus(summary.totalNonBonus);
+        ValririoApplication.getInstance().getUserPrefs().setTotalBonus(summary.totalBonus);
 
         if (headerView != null) {
             headerView.bindSummary();
@@ -182,7 +183,7 @@ public class ReportActivity extends DDTabPagerActivity<ReportPagerAdapter> imple
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.reports_text;
     }
 }

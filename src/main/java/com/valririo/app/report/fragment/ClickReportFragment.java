@@ -77,7 +77,7 @@ public class ClickReportFragment extends FlexibleListFragment implements ApiResu
             }
 
             @Override
-            public void onResponse(int pageNo, MissingCashback response, int requestMode) {
+            public void onSuccess(int pageNo, MissingCashback response, int requestMode) {
                 // Only the record whose logId equals the tapped click's id is used. If none
                 // matches, nothing happens. A null list shows a snackbar instead.
                 if (response.recordList != null) {
@@ -133,9 +133,9 @@ public class ClickReportFragment extends FlexibleListFragment implements ApiResu
 
 
     @Override
-    public void onResponse(int pageNo, Model response, int requestMode) {
+    public void onSuccess(int pageNo, Model response, int requestMode) {
         AppUtils.saveCartAndUserFlags(response.cart, response.unreadNotificationCount, response.activeUser, response.appRatingFeedback);
-        List<eu.davidea.flexibleadapter.items.c> items = new ArrayList<>();
+        List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> items = new ArrayList<>();
         // Clicks are stored even when no items are built below.
         clicks.addAll(response.clicks);
         // Without an attached activity, setItems still runs, with an empty list for this page.

@@ -65,9 +65,9 @@ public class ExpiryScheduleFragment extends FlexibleListFragment implements ApiR
      * Unlike the other tabs, this one does not save the cart and user session flags.
      */
     @Override
-    public void onResponse(int pageNo, Model response, int requestMode) {
+    public void onSuccess(int pageNo, Model response, int requestMode) {
         // Create Flexible Items
-        List<eu.davidea.flexibleadapter.items.c> items = new ArrayList<>();
+        List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> items = new ArrayList<>();
         // response.walletTransactions must be non-null. An empty list passes zero items for this
         // page.
         for (WalletTransactions transaction : response.walletTransactions) {

@@ -62,12 +62,12 @@ public class InvoicesFragment extends FlexibleListFragment implements ApiResultL
     }
 
     @Override
-    public void onResponse(int pageNo, Model response, int requestMode) {
+    public void onSuccess(int pageNo, Model response, int requestMode) {
         // Save Session Flags
         AppUtils.saveCartAndUserFlags(response.cart, response.unreadNotificationCount, response.activeUser, response.appRatingFeedback);
 
         // Create Flexible Items
-        List<eu.davidea.flexibleadapter.items.c> items = new ArrayList<>();
+        List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> items = new ArrayList<>();
         // There is no empty check, so response.invoices must be non-null. An empty list passes
         // zero items for this page.
         for (Invoices item : response.invoices) {

@@ -33,7 +33,7 @@ import java.util.List;
 public class TransactionsFragment extends FlexibleListFragment implements ApiResultListener<Model>, AdapterView.OnItemSelectedListener {
     private TransactionLoader transactionsApi;
 
-    @BindView
+    @BindView(R.id.transactionTypeSpinner)
     protected AppCompatSpinner mSpinner;
 
     private String selectedStatus;
@@ -109,7 +109,7 @@ public class TransactionsFragment extends FlexibleListFragment implements ApiRes
     }
 
     @Override
-    public void onResponse(int pageNo, Model response, int requestMode) {
+    public void onSuccess(int pageNo, Model response, int requestMode) {
         // Save Session Flags
         AppUtils.saveCartAndUserFlags(response.cart, response.unreadNotificationCount, response.activeUser, response.appRatingFeedback);
 
@@ -134,7 +134,7 @@ public class TransactionsFragment extends FlexibleListFragment implements ApiRes
 
         if (ListUtils.isNotEmpty(response.transactions)) {
             // Create Flexible Items
-            List<eu.davidea.flexibleadapter.items.c> items = new ArrayList<>();
+            List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> items = new ArrayList<>();
             for (Transactions transaction : response.transactions) {
                 items.add(new TransactionItem(getActivity(), transaction));
             }

@@ -57,9 +57,9 @@ public class CashbackExpiryItem extends BaseRecyclerItem<CashbackExpiryItem.Cash
 
     class CashbackExpiryVH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.expiryDateTextView)
         protected TextView expiryDateTextView;
-        @BindView
+        @BindView(R.id.cashbackTextView)
         protected TextView cashbackTextView;
 
         CashbackExpiryVH(View view, FlexibleAdapter adapter) {

@@ -71,17 +71,17 @@ public abstract class ClickItem extends BaseRecyclerItem<ClickItem.ClickVH> {
 
 
     class ClickVH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.trackingId)
         TextView trackingIdTextView;
-        @BindView
+        @BindView(R.id.link)
         TextView linkTextView;
-        @BindView
+        @BindView(R.id.date)
         TextView dateTextView;
-        @BindView
+        @BindView(R.id.time)
         TextView timeTextView;
-        @BindView
+        @BindView(R.id.trMissingCashback)
         TableRow trMissingCashback;
-        @BindView
+        @BindView(R.id.tvRaiseMissing)
         TextView tvRaiseMissing;
 
         ClickVH(View view, FlexibleAdapter adapter) {

@@ -74,13 +74,13 @@ public class InvoiceItem extends BaseRecyclerItem<InvoiceItem.InvoiceVH> {
 
 
     class InvoiceVH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.description)
         protected TextView description;
-        @BindView
+        @BindView(R.id.paymentDate)
         protected TextView paymentDate;
-        @BindView
+        @BindView(R.id.date)
         protected TextView date;
-        @BindView
+        @BindView(R.id.statusText)
         protected TextView statusText;
 
         InvoiceVH(View view, FlexibleAdapter adapter) {

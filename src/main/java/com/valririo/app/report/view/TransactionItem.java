@@ -175,41 +175,41 @@ public class TransactionItem extends BaseRecyclerItem<TransactionItem.Transactio
 
     class TransactionVH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.transactionInfo)
         View infoLayout;
-        @BindView
+        @BindView(R.id.storeImage)
         ImageView storeImageView;
-        @BindView
+        @BindView(R.id.storeName)
         TextView storeNameTextView;
-        @BindView
+        @BindView(R.id.amount)
         TextView amountTextView;
-        @BindView
+        @BindView(R.id.earning)
         TextView earningTextView;
-        @BindView
+        @BindView(R.id.paymentMode)
         TextView paymentModeTextView;
-        @BindView
+        @BindView(R.id.trackedDate)
         TextView trackedDateTextView;
-        @BindView
+        @BindView(R.id.validatedDate)
         TextView validateDateTextView;
-        @BindView
+        @BindView(R.id.tracked)
         TextView trackedStatusTextView;
-        @BindView
+        @BindView(R.id.validate)
         TextView validateStatusTextView;
-        @BindView
+        @BindView(R.id.line11)
         View line11;
-        @BindView
+        @BindView(R.id.paymentModeTableRow)
         TableRow paymentModeRow;
-        @BindView
+        @BindView(R.id.expiredDateText)
         TextView mExpireAtTextView;
-        @BindView
+        @BindView(R.id.earningModeText)
         TextView mEarningMode;
-        @BindView
+        @BindView(R.id.paymentModeTextView)
         TextView paidModeTextView;
-        @BindView
+        @BindView(R.id.expiryText)
         TextView expiryTextTextView;
-        @BindView
+        @BindView(R.id.expireLayout)
         View expireLayout;
-        @BindView
+        @BindView(R.id.trInfo)
         View trInfo;
 
         TransactionVH(View view, FlexibleAdapter adapter) {

@@ -32,11 +32,11 @@ public final class StoreRepository {
    }
 
    private final boolean sellerStoreExists(String slug) {
-      return !this.database.getLinkDao().getSellerStoresBySlug(slug).isEmpty();
+      return !this.database.getLinkDao().getSellerStoreBySlug(slug).isEmpty();
    }
 
    private final boolean storeExists(int id) {
-      return !database.getLinkDao().getStoresById(id).isEmpty();
+      return !database.getLinkDao().getStoreById(id).isEmpty();
    }
 
    /**

@@ -25,7 +25,7 @@ import com.valririo.app.utilities.DialogHelper;
 import com.valririo.app.utilities.ListUtils;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class MyListingActivity extends FlexibleListActivityNew implements
         AppUtils.saveCartAndUserFlags(response.cart, response.unreadNotificationCount,
                 response.activeUser, response.appRatingFeedback);
 
-        List<c> items = new ArrayList<>();
+        List<AbstractFlexibleItem> items = new ArrayList<>();
         // An empty page after the first adds no rows. Only an empty first page shows the empty
         // item.
         if (ListUtils.isNotEmpty(response.productsList)) {
@@ -115,7 +115,7 @@ public class MyListingActivity extends FlexibleListActivityNew implements
         if (pageNumber == 1) {
             statusOptions = response.statusList;
             binding.content.recyclerView.getAdapter()
-                    .e0(new MyListingHeaderItem(this, response));
+                    .addScrollableHeader(new MyListingHeaderItem(this, response));
         }
     }
 
@@ -139,7 +139,7 @@ public class MyListingActivity extends FlexibleListActivityNew implements
 
     @Override
     public boolean onItemClick(View view, int position) {
-        c item = (c) binding.content.recyclerView.getAdapter().S0(position);
+        AbstractFlexibleItem item = (AbstractFlexibleItem) binding.content.recyclerView.getAdapter().getItem(position);
         if (item instanceof MyListingProductItem) {
             MyListing.Products product = ((MyListingProductItem) item).getProduct();
 
@@ -185,7 +185,7 @@ public class MyListingActivity extends FlexibleListActivityNew implements
             options[i] = statusOptions.get(i);
         }
         new MaterialAlertDialogBuilder(this)
-                .p("Filter By")
+                .setTitle("Filter By")
                 .setSingleChoiceItems(options, selectedStatusIndex, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -200,7 +200,7 @@ public class MyListingActivity extends FlexibleListActivityNew implements
                             binding.content.recyclerView.refresh();
                         }
                     }
-                }).s();
+                }).show();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class MyListingActivity extends FlexibleListActivityNew implements
         dismissProgressDialog();
         FlexibleRecyclerView recyclerView = binding.content.recyclerView;
         if (recyclerView != null) {
-            recyclerView.getAdapter().L1(position);
+            recyclerView.getAdapter().removeItem(position);
         }
     }
 

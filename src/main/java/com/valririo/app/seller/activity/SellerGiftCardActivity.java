@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -31,7 +31,7 @@ import com.valririo.app.utilities.NetworkUtils;
 import com.valririo.app.utilities.StringUtils;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
             // The loader stays visible until onLandingPageLoaded hides it. It is never hidden if
             // the request fails.
             binding19.lottieLoader.setVisibility(View.VISIBLE);
-            binding19.lottieLoader.u();
+            binding19.lottieLoader.playAnimation();
         }
     }
 
@@ -103,7 +103,7 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
         }
         if (ListUtils.isNotEmpty(soldProducts)) {
             binding19.recentlySoldLayout.setVisibility(View.VISIBLE);
-            List<c> items = new ArrayList<>();
+            List<AbstractFlexibleItem> items = new ArrayList<>();
             for (LandingPage.RecentlySoldProduct item : soldProducts) {
                 items.add(new RecentlySoldItem(this, item));
             }
@@ -121,8 +121,8 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
             return;
         }
         if (ListUtils.isNotEmpty(reviews)) {
-            binding19.reviewLayout.setVisibility(View.VISIBLE);
-            List<c> items = new ArrayList<>();
+            binding19.reviewCardView.setVisibility(View.VISIBLE);
+            List<AbstractFlexibleItem> items = new ArrayList<>();
             for (LandingPage.Reviews item : reviews) {
                 items.add(new ReviewItem(this, item));
             }
@@ -130,7 +130,7 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
             reviewsAdapter = new ItemAdapter(items);
             binding19.reviewRecyclerView.setAdapter(reviewsAdapter);
         } else {
-            binding19.reviewLayout.setVisibility(View.GONE);
+            binding19.reviewCardView.setVisibility(View.GONE);
         }
     }
 
@@ -178,7 +178,7 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
             new ContactUsBanner((BulkSellerBinding) viewBinding);
         }
 
-        AppUtils.observeStoresIntoView(this, binding19.frameLayout.storeAutoComplete, this);
+        AppUtils.observeStoresIntoView(this, binding19.frameLayout.searchView, this);
 
         // The reviews layout manager is kept so onClick can read the current review position.
         pagerLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
@@ -186,9 +186,9 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
         binding19.reviewRecyclerView.setNestedScrollingEnabled(false);
         binding19.recentlySoldRecyclerView.setNestedScrollingEnabled(false);
         binding19.recentlySoldRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        binding19.recentlySoldRecyclerView.h(new SpacingItemDecoration(this, R.dimen.padding_small));
-        new o().b(binding19.reviewRecyclerView);
-        new o().b(binding19.recentlySoldRecyclerView);
+        binding19.recentlySoldRecyclerView.addItemDecoration(new SpacingItemDecoration(this, R.dimen.padding_small));
+        new LinearSnapHelper().attachToRecyclerView(binding19.reviewRecyclerView);
+        new LinearSnapHelper().attachToRecyclerView(binding19.recentlySoldRecyclerView);
 
         int margin = getResources().getDimensionPixelOffset(R.dimen.one_dp);
         int marginColor = ContextCompat.getColor(this, R.color.divider_light);
@@ -207,10 +207,10 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
             case R.id.ivNextPage:
                 // Moves one item from the position pagerLayoutManager reports. For example, from 2
                 // next goes to 3 and previous goes to 1.
-                reviewsAdapter.i2(pagerLayoutManager.f() + 1);
+                reviewsAdapter.smoothScrollToPosition(pagerLayoutManager.findLastVisibleItemPosition() + 1);
                 break;
             case R.id.ivPrevPage:
-                reviewsAdapter.i2(pagerLayoutManager.f() - 1);
+                reviewsAdapter.smoothScrollToPosition(pagerLayoutManager.findLastVisibleItemPosition() - 1);
                 break;
         }
     }
@@ -220,11 +220,11 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
         // The store dropdown is dismissed before teardown. Any failure is logged to Crashlytics so
         // super.onDestroy still runs.
         try {
-            if (binding19.frameLayout.storeAutoComplete.isPopupShowing()) {
-                binding19.frameLayout.storeAutoComplete.dismissDropDown();
+            if (binding19.frameLayout.searchView.isPopupShowing()) {
+                binding19.frameLayout.searchView.dismissDropDown();
             }
         } catch (Exception ex) {
-            FirebaseCrashlytics.getInstance().c(ex.getMessage());
+            FirebaseCrashlytics.getInstance().log(ex.getMessage());
         }
         super.onDestroy();
     }
@@ -235,7 +235,7 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
         if (recentlySoldAdapter == null) {
             return false;
         }
-        c item = (c) recentlySoldAdapter.S0(position);
+        AbstractFlexibleItem item = (AbstractFlexibleItem) recentlySoldAdapter.getItem(position);
         if (item instanceof RecentlySoldItem) {
             LandingPage.RecentlySoldProduct soldProduct = ((RecentlySoldItem) item).getSoldProduct();
             // Opens the sold product's store under the gift cards label.

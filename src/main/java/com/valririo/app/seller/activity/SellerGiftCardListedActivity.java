@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 import com.valririo.app.R;
+import com.valririo.app.util.UserSession;
 import com.valririo.app.common.activity.DDContentActivityNew;
 import com.valririo.app.databinding.SellerGiftCardListedBinding;
 import com.valririo.app.networkapi.api.SellerStoreLoader;

@@ -26,6 +26,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.valririo.app.R;
+import com.valririo.app.util.UserSession;
 import com.valririo.app.auth.activity.LoginActivity;
 import com.valririo.app.cart.KycVerificationFlow;
 import com.valririo.app.common.activity.DDContentActivityNew;
@@ -291,7 +292,7 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
         if (StringUtils.hasValue(store.descriptionHtml)) {
             binding.mDetailsCardView.setVisibility(View.VISIBLE);
             binding.detailTextView.setText(MessageFormat.format("About Selling {0} Gift Cards", store.name));
-            binding.aboutTextView.setText(Html.fromHtml(store.descriptionHtml));
+            binding.storeDetailsText.setText(Html.fromHtml(store.descriptionHtml));
         } else {
             binding.mDetailsCardView.setVisibility(View.GONE);
         }
@@ -454,27 +455,27 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
         JSONObject errors = response.getJSONObject("errors");
         if (errors.has("code")) {
             binding.inLayoutSellerFormPage.codeEditText.setEnabled(true);
-            ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.codeEditText, 0, 0);
+            ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.codeEditText, 0, 0);
             AppUtils.setFieldError(binding.inLayoutSellerFormPage.codeLayout, errors.optString("code"));
         } else if (errors.has("pin")) {
             binding.inLayoutSellerFormPage.pinEditText.setEnabled(true);
-            ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.pinEditText, 0, 0);
+            ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.pinEditText, 0, 0);
             AppUtils.setFieldError(binding.inLayoutSellerFormPage.pinLayout, errors.optString("pin"));
         } else if (errors.has("expiry_date")) {
             binding.inLayoutSellerFormPage.expiryEditText.setEnabled(true);
-            ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.expiryEditText, 0, 0);
+            ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.expiryEditText, 0, 0);
             AppUtils.setFieldError(binding.inLayoutSellerFormPage.expiryLayout, errors.optString("expiry_date"));
         } else if (errors.has("mrp")) {
             binding.inLayoutSellerFormPage.mrpEditText.setEnabled(true);
-            ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.mrpEditText, 0, 0);
+            ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.mrpEditText, 0, 0);
             AppUtils.setFieldError(binding.inLayoutSellerFormPage.mrpLayout, errors.optString("mrp"));
         } else if (errors.has("nrp")) {
             binding.inLayoutSellerFormPage.nrpEditText.setEnabled(true);
-            ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.nrpEditText, 0, 0);
+            ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.nrpEditText, 0, 0);
             AppUtils.setFieldError(binding.inLayoutSellerFormPage.nrpLayout, errors.optString("nrp"));
         } else if (errors.has("comment")) {
             binding.inLayoutSellerFormPage.commentEditText.setEnabled(true);
-            ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.commentEditText, 0, 0);
+            ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.commentEditText, 0, 0);
             AppUtils.setFieldError(binding.inLayoutSellerFormPage.commentLayout, errors.optString("comment"));
         } else if (errors.has("seller_voucher")) {
             showSnackbar(errors.optString("seller_voucher"));
@@ -497,7 +498,7 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
                 .textSize(TypedValue.COMPLEX_UNIT_SP, 12.0F)
                 .textColor(Color.WHITE)
                 .color(Color.BLACK)
-                .position(ViewTooltip.TooltipPosition.TOP)
+                .position(ViewTooltip.Position.TOP)
                 .text(text);
         tooltip.show();
     }
@@ -637,20 +638,20 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
         if (StringUtils.hasValue(code.toString())) {
             if(binding.inLayoutSellerFormPage.codeEditText.getText().length() > storeDetails.storeProviderDetail.codeLengthMax) {
                 AppUtils.setFieldError(binding.inLayoutSellerFormPage.codeLayout, getString(R.string.seller_card_error));
-                ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.codeEditText, 0, 0);
+                ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.codeEditText, 0, 0);
                 return false;
             } else if (binding.inLayoutSellerFormPage.codeEditText.getText().length() < storeDetails.storeProviderDetail.codeLengthMin ) {
-                ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.codeEditText, 0, 0);
+                ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.codeEditText, 0, 0);
                 AppUtils.setFieldError(binding.inLayoutSellerFormPage.codeLayout, getString(R.string.seller_card_error));
                 return false;
             } else {
                 AppUtils.clearFieldError(binding.inLayoutSellerFormPage.codeLayout);
-                ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.codeEditText, R.drawable.ic_success, Gravity.END);
+                ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.codeEditText, R.drawable.ic_success, Gravity.END);
                 return true;
             }
         } else {
             AppUtils.setFieldError(binding.inLayoutSellerFormPage.codeLayout, getString(R.string.seller_card_error));
-            ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.codeEditText, 0, 0);
+            ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.codeEditText, 0, 0);
             return false;
         }
     }
@@ -658,11 +659,11 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
     private boolean validateComment(CharSequence comment) {
         if (StringUtils.hasValue(comment.toString())) {
             AppUtils.clearFieldError(binding.inLayoutSellerFormPage.commentLayout);
-            ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.commentEditText, R.drawable.ic_success, Gravity.END);
+            ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.commentEditText, R.drawable.ic_success, Gravity.END);
             return true;
         } else {
             AppUtils.setFieldError(binding.inLayoutSellerFormPage.commentLayout, getString(R.string.seller_comment_error));
-            ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.commentEditText, 0, 0);
+            ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.commentEditText, 0, 0);
             return false;
         }
     }
@@ -702,11 +703,11 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
     private boolean validateExpiry(String expiry) {
         if (StringUtils.hasValue(expiry)) {
             AppUtils.clearFieldError(binding.inLayoutSellerFormPage.expiryLayout);
-            ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.expiryEditText, R.drawable.ic_success, Gravity.END);
+            ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.expiryEditText, R.drawable.ic_success, Gravity.END);
             return true;
         } else {
             AppUtils.setFieldError(binding.inLayoutSellerFormPage.expiryLayout, getString(R.string.seller_expiry_error));
-            ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.expiryEditText, 0, 0);
+            ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.expiryEditText, 0, 0);
             return false;
         }
     }
@@ -714,7 +715,7 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
     private boolean validateMrp(String mrp) {
         if (StringUtils.hasValue(mrp)) {
             AppUtils.clearFieldError(binding.inLayoutSellerFormPage.mrpLayout);
-            ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.mrpEditText, R.drawable.ic_success, Gravity.END);
+            ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.mrpEditText, R.drawable.ic_success, Gravity.END);
             return true;
         } else {
             // Clearing the net price fires its watcher, which sets an error on it. The next line
@@ -722,7 +723,7 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
             binding.inLayoutSellerFormPage.nrpEditText.setText("");
             AppUtils.clearFieldError(binding.inLayoutSellerFormPage.nrpLayout);
             AppUtils.setFieldError(binding.inLayoutSellerFormPage.mrpLayout, getString(R.string.seller_current_value_error));
-            ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.mrpEditText, 0, 0);
+            ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.mrpEditText, 0, 0);
             return false;
         }
     }
@@ -734,20 +735,20 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
                 // The length limits are inclusive, as for the card code.
                 if(pin.length() > storeDetails.storeProviderDetail.pinLengthMax) {
                     AppUtils.setFieldError(binding.inLayoutSellerFormPage.pinLayout, getString(R.string.seller_pin_error));
-                    ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.pinEditText, 0, 0);
+                    ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.pinEditText, 0, 0);
                     return false;
                 } else if (pin.length() < storeDetails.storeProviderDetail.pinLengthMin ) {
-                    ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.pinEditText, 0, 0);
+                    ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.pinEditText, 0, 0);
                     AppUtils.setFieldError(binding.inLayoutSellerFormPage.pinLayout, getString(R.string.seller_pin_error));
                     return false;
                 } else {
                     AppUtils.clearFieldError(binding.inLayoutSellerFormPage.pinLayout);
-                    ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.pinEditText, R.drawable.ic_success, Gravity.END);
+                    ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.pinEditText, R.drawable.ic_success, Gravity.END);
                     return true;
                 }
             } else {
                 AppUtils.setFieldError(binding.inLayoutSellerFormPage.pinLayout, getString(R.string.seller_pin_error));
-                ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.pinEditText, 0, 0);
+                ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.pinEditText, 0, 0);
                 return false;
             }
         } else {
@@ -776,12 +777,12 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
             if (nrpVal < minVal) {
                 binding.inLayoutSellerFormPage.expectedPriceTextView.setVisibility(View.GONE);
                 AppUtils.setFieldError(binding.inLayoutSellerFormPage.nrpLayout, getString(R.string.seller_price_should_upto_error, minVal));
-                ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.nrpEditText, 0, 0);
+                ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.nrpEditText, 0, 0);
                 return false;
             }  else if (nrpVal > maxVal) {
                 binding.inLayoutSellerFormPage.expectedPriceTextView.setVisibility(View.GONE);
                 AppUtils.setFieldError(binding.inLayoutSellerFormPage.nrpLayout, getString(R.string.seller_price_can_upto_error, maxVal));
-                ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.nrpEditText, 0, 0);
+                ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.nrpEditText, 0, 0);
                 return false;
             } else {
                 if (isEdit) {
@@ -800,13 +801,13 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
                     binding.inLayoutSellerFormPage.expectedPriceTextView.setText(getString(R.string.seller_expected_price, discountPercent, min));
                 }
                 AppUtils.clearFieldError(binding.inLayoutSellerFormPage.nrpLayout);
-                ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.nrpEditText, R.drawable.ic_success, Gravity.END);
+                ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.nrpEditText, R.drawable.ic_success, Gravity.END);
                 return true;
             }
         } else {
             binding.inLayoutSellerFormPage.expectedPriceTextView.setVisibility(View.GONE);
             AppUtils.setFieldError(binding.inLayoutSellerFormPage.nrpLayout, getString(R.string.seller_expected_value_error));
-            ImageUtils.setCompoundDrawable(binding.inLayoutSellerFormPage.nrpEditText, 0, 0);
+            ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.nrpEditText, 0, 0);
             return false;
         }
     }
@@ -1027,7 +1028,7 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
         if (storeDetails == null) {
             return;
         }
-        DialogUtils.showHtmlDialog(this, getString(R.string.text_terms_and_offer), storeDetails.terms);
+        DialogUtils.showHtmlAlert(this, getString(R.string.text_terms_and_offer), storeDetails.terms);
     }
 
     /**
@@ -1075,9 +1076,9 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
                 // The active flag arrives as a string. Anything other than a case-insensitive
                 // "true", including null, counts as inactive.
                 if (!Boolean.parseBoolean(storeDetails.activeUser)) {
-                    DialogUtils.showUserStatusDialog(this, 102);
+                    DialogUtils.showLoginDialog(this, 102);
                 } else if (!storeDetails.mobileVerified) {
-                    DialogUtils.showUserStatusDialog(this, 103);
+                    DialogUtils.showLoginDialog(this, 103);
                 }
             }
         } catch (Exception e) {
@@ -1103,7 +1104,7 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
     void setupViews() {
         setOverlayTopOffset(80);
         if (!UserSession.isLoggedIn()) {
-            DialogUtils.showUserStatusDialog(this, 101);
+            DialogUtils.showLoginDialog(this, 101);
         }
         // A logged-out user sees a login button and cannot tick the terms. onConfirmClick then
         // opens login instead of submitting.

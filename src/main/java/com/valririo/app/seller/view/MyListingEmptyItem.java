@@ -4,12 +4,16 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.o;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.valririo.app.R;
 import com.valririo.app.databinding.MyListingEmptyBinding;
 import com.valririo.app.util.AppUtils;
 import com.valririo.app.util.recyclerview.BaseRecyclerItem2;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
 
@@ -20,17 +24,17 @@ import java.util.List;
 public class MyListingEmptyItem extends BaseRecyclerItem2<MyListingEmptyItem.EmptyListingViewHolder> {
     
     private final int status;
-    private final o lifecycleOwner;
+    private final LifecycleOwner lifecycleOwner;
     
     public MyListingEmptyItem(Context context,
-                              int status, o lifecycleOwner) {
+                              int status, LifecycleOwner lifecycleOwner) {
         super(context);
         this.status = status;
         this.lifecycleOwner = lifecycleOwner;
     }
     
     @Override
-    public void n(eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h> adapter,
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter,
                   EmptyListingViewHolder holder, int position, List<Object> payloads) {
         // The context must be an AppCompatActivity or this cast throws ClassCastException.
         AppUtils.observeStoresIntoView(((AppCompatActivity) context), holder.binding.includedLayout.searchInput, lifecycleOwner);
@@ -46,7 +50,7 @@ public class MyListingEmptyItem extends BaseRecyclerItem2<MyListingEmptyItem.Emp
     }
     
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_my_listing_empty_screen;
     }
     
@@ -56,13 +60,13 @@ public class MyListingEmptyItem extends BaseRecyclerItem2<MyListingEmptyItem.Emp
     }
     
     @Override
-    public EmptyListingViewHolder j(View view, eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h> adapter) {
+    public EmptyListingViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new EmptyListingViewHolder(view, adapter);
     }
     
-    class EmptyListingViewHolder extends eu.davidea.viewholders.c {
+    class EmptyListingViewHolder extends FlexibleViewHolder {
         MyListingEmptyBinding binding;
-        EmptyListingViewHolder(View view, eu.davidea.flexibleadapter.b adapter) {
+        EmptyListingViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
             binding = MyListingEmptyBinding.bind(view);
         }

@@ -8,6 +8,10 @@ import com.valririo.app.databinding.MyListingHeaderBinding;
 import com.valririo.app.networkapi.model.MyListing;
 import com.valririo.app.util.recyclerview.BaseRecyclerItem2;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
+
 import java.util.List;
 
 /**
@@ -24,7 +28,7 @@ public class MyListingHeaderItem extends BaseRecyclerItem2<MyListingHeaderItem.M
     }
     
     @Override
-    public void n(eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h> adapter, MyListingHeaderViewHolder holder,
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, MyListingHeaderViewHolder holder,
                   int position, List<Object> payloads) {
         // The count is turned into a String first. A bare int passed to setText would be read as a
         // string resource id.
@@ -40,18 +44,18 @@ public class MyListingHeaderItem extends BaseRecyclerItem2<MyListingHeaderItem.M
         if(listing.fullVerified) {
             holder.binding.verifyMessageTextView.setVisibility(View.GONE);
             holder.binding.verifyTextView.setText(context.getString(R.string.verified_seller));
-            holder.binding.verifyTextView.setTextColor(androidx.core.content.a.c(context, R.color.success_status));
-            holder.binding.statusImageView.setColorFilter(androidx.core.content.a.c(context, R.color.success_status));
+            holder.binding.verifyTextView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.success_status));
+            holder.binding.statusImageView.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.success_status));
         } else {
             holder.binding.verifyMessageTextView.setVisibility(View.VISIBLE);
             holder.binding.verifyTextView.setText(context.getString(R.string.verify_now_text));
-            holder.binding.verifyTextView.setTextColor(androidx.core.content.a.c(context, R.color.primary));
-            holder.binding.statusImageView.setColorFilter(androidx.core.content.a.c(context, R.color.divider));
+            holder.binding.verifyTextView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.primary));
+            holder.binding.statusImageView.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.divider));
         }
     }
     
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_my_listing_header;
     }
     
@@ -61,21 +65,21 @@ public class MyListingHeaderItem extends BaseRecyclerItem2<MyListingHeaderItem.M
     }
     
     @Override
-    public MyListingHeaderViewHolder j(View view, eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h> adapter) {
+    public MyListingHeaderViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new MyListingHeaderViewHolder(view, adapter);
     }
     
-    class MyListingHeaderViewHolder extends eu.davidea.viewholders.c {
+    class MyListingHeaderViewHolder extends FlexibleViewHolder {
         MyListingHeaderBinding binding;
-        MyListingHeaderViewHolder(View view, eu.davidea.flexibleadapter.b adapter) {
+        MyListingHeaderViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
-            binding = MyListingHeaderBinding.bindView(view);
+            binding = MyListingHeaderBinding.bind(view);
             // The listener is attached once per holder, not on every bind.
             binding.verifyTextView.setOnClickListener(this::onVerifyClick);
         }
         
         void onVerifyClick(View view) {
-            c_3.D0.N(view, l());
+            mAdapter.mItemClickListener.onItemClick(view, getFlexibleAdapterPosition());
         }
     }
     

@@ -12,6 +12,10 @@ import com.valririo.app.utilities.ImageUtils;
 import com.valririo.app.utilities.StringUtils;
 
 import java.text.MessageFormat;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
+
 import java.util.List;
 
 /**
@@ -39,7 +43,7 @@ public class MyListingProductItem extends BaseRecyclerItem2<MyListingProductItem
     }
     
     @Override
-    public void n(eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h> adapter, MyListingProductViewHolder holder,
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, MyListingProductViewHolder holder,
                   int position, List<Object> payloads) {
         
         ImageUtils.loadUrl(holder.binding.storeImg, product.storePhotoUrl);
@@ -67,7 +71,7 @@ public class MyListingProductItem extends BaseRecyclerItem2<MyListingProductItem
         if(StringUtils.hasValue(product.colorCode)) {
             holder.binding.status.setTextColor(Color.parseColor(product.colorCode));
         } else {
-            holder.binding.status.setTextColor(androidx.core.content.a.c(context, R.color.secondary_text));
+            holder.binding.status.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.secondary_text));
         }
         
         // If id is numeric, MessageFormat groups digits by locale. For example, 12345 becomes
@@ -76,18 +80,18 @@ public class MyListingProductItem extends BaseRecyclerItem2<MyListingProductItem
     }
     
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_my_listing_item;
     }
     
     @Override
-    public MyListingProductViewHolder j(View view, eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h> adapter) {
+    public MyListingProductViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new MyListingProductViewHolder(view, adapter);
     }
     
-    class MyListingProductViewHolder extends eu.davidea.viewholders.c {
+    class MyListingProductViewHolder extends FlexibleViewHolder {
         LayoutMyListingItemBinding binding;
-        MyListingProductViewHolder(View view, eu.davidea.flexibleadapter.b adapter) {
+        MyListingProductViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
             binding = LayoutMyListingItemBinding.bind(view);
             // Listeners are attached once per holder. Edit and delete share one handler.
@@ -99,7 +103,7 @@ public class MyListingProductItem extends BaseRecyclerItem2<MyListingProductItem
         void onItemClick(View view) {
             // Clicks are forwarded only while at least one action icon is visible.
             if(binding.deleteGiftCardImg.getVisibility() == View.VISIBLE || binding.editGiftCardImg.getVisibility() == View.VISIBLE) {
-                c_3.D0.N(view, l());
+                mAdapter.mItemClickListener.onItemClick(view, getFlexibleAdapterPosition());
             }
         }
         

@@ -14,6 +14,10 @@ import com.valririo.app.networkapi.model.LandingPage;
 import com.valririo.app.util.recyclerview.BaseRecyclerItem2;
 
 import java.text.MessageFormat;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
+
 import java.util.List;
 
 /**
@@ -41,9 +45,9 @@ public class RecentlySoldItem extends BaseRecyclerItem2<RecentlySoldItem.Recentl
     }
     
     @Override
-    public void n(eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h> adapter, RecentlySoldViewHolder holder,
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, RecentlySoldViewHolder holder,
                   int position, List<Object> payloads) {
-        holder.binding.storeImage.e(soldProduct.photoUrlNew, R.drawable.store_default);
+        holder.binding.storeImage.loadImage(soldProduct.photoUrlNew, R.drawable.store_default);
         holder.binding.storeNameText.setText(MessageFormat.format("{0} Gift Card", soldProduct.name));
         holder.binding.nrpText.setText(context.getString(R.string.rupees, soldProduct.nrp));
         holder.binding.mrpText.setText(context.getString(R.string.rupees, soldProduct.mrp));
@@ -52,22 +56,22 @@ public class RecentlySoldItem extends BaseRecyclerItem2<RecentlySoldItem.Recentl
     }
     
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_recently_sold_item;
     }
     
     @Override
-    public RecentlySoldViewHolder j(View view, eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h> adapter) {
+    public RecentlySoldViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new RecentlySoldViewHolder(view, adapter);
     }
     
-    class RecentlySoldViewHolder extends eu.davidea.viewholders.c {
+    class RecentlySoldViewHolder extends FlexibleViewHolder {
         
         StoreInfoBinding2 binding;
         
-        RecentlySoldViewHolder(View view, eu.davidea.flexibleadapter.b adapter) {
+        RecentlySoldViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
-            binding = (StoreInfoBinding2) androidx.databinding.f.a(view);
+            binding = (StoreInfoBinding2) androidx.databinding.DataBindingUtil.bind(view);
             if(binding != null) {
                 // ORing in the flag adds strike-through to mrpText and keeps its existing paint
                 // flags.

@@ -9,6 +9,10 @@ import com.valririo.app.networkapi.model.LandingPage;
 import com.valririo.app.util.recyclerview.BaseRecyclerItem2;
 import com.valririo.app.utilities.ImageUtils;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
+
 import java.util.List;
 
 /**
@@ -29,7 +33,7 @@ public class ReviewItem extends BaseRecyclerItem2<ReviewItem.ReviewViewHolder> {
     }
     
     @Override
-    public void n(eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h> adapter, ReviewViewHolder holder,
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ReviewViewHolder holder,
                   int position, List<Object> payloads) {
         // review.image is loaded into the profile image with ic_default_user as the placeholder.
         ImageUtils.loadUrlWithPlaceholder(holder.binding.profileImage, review.image, R.drawable.ic_default_user);
@@ -38,22 +42,22 @@ public class ReviewItem extends BaseRecyclerItem2<ReviewItem.ReviewViewHolder> {
     }
     
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_review_item;
     }
     
     @Override
-    public ReviewViewHolder j(View view, eu.davidea.flexibleadapter.b<eu.davidea.flexibleadapter.items.h> adapter) {
+    public ReviewViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new ReviewViewHolder(view, adapter);
     }
     
-    class ReviewViewHolder extends eu.davidea.viewholders.c {
+    class ReviewViewHolder extends FlexibleViewHolder {
     
         ReviewItemBinding binding;
         
-        ReviewViewHolder(View view, eu.davidea.flexibleadapter.b adapter) {
+        ReviewViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
-            binding = ReviewItemBinding.bindView(view);
+            binding = ReviewItemBinding.bind(view);
         }
     }
 }

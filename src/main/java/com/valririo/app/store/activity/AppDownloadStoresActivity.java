@@ -14,7 +14,7 @@ import com.valririo.app.store.view.StoreItem;
 import com.valririo.app.util.AppUtils;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +27,9 @@ public class AppDownloadStoresActivity extends FlexibleListActivity implements A
     private StoreListLoader storeApi;
 
     @Override
-    public void onError(int pageNumber, String message, ApiError error, int requestMode) {
+    public void onError3(int pageNumber, String message, ApiError error, int requestMode) {
         if (mRecyclerView != null){
-            mRecyclerView.showPageError(pageNumber, message, error, requestMode);
+            mRecyclerView.onError3(pageNumber, message, error, requestMode);
         }
     }
 
@@ -44,7 +44,7 @@ public class AppDownloadStoresActivity extends FlexibleListActivity implements A
     @Override
     public boolean onItemClick(View view, int pos) {
         if (mRecyclerView == null) return false;
-        Object item = mRecyclerView.getAdapter().S0(pos);
+        Object item = mRecyclerView.getAdapter().getItem(pos);
         if (item instanceof StoreItem){
             com.valririo.app.networkapi.model.Store store = ((StoreItem) item).getStore();
             StoreDetailsActivity.start(this, store.slug, store.name, getString(R.string.app_download));
@@ -80,13 +80,13 @@ public class AppDownloadStoresActivity extends FlexibleListActivity implements A
         if (pageNumber == 1) {
             onAppIndexReady(new PromoLink(responseModel.metaTitle, responseModel.metaDescription, responseModel.webUrl));
         }
-        List<c> list = new ArrayList<>();
+        List<AbstractFlexibleItem> list = new ArrayList<>();
         for (Store store : responseModel.stores) {
             list.add(new StoreItem(AppDownloadStoresActivity.this, store));
         }
         // Items are built even when the view is null, and in that case they are dropped.
         if (mRecyclerView != null)
-            mRecyclerView.addPage(pageNumber, list, requestMode);
+            mRecyclerView.onSuccess(pageNumber, list, requestMode);
     }
 
     @Override

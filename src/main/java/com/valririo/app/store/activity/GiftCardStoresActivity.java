@@ -26,7 +26,7 @@ import com.valririo.app.store.view.GiftCardStoreHeaderView;
 import com.valririo.app.utilities.ListUtils;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,9 +54,9 @@ public class GiftCardStoresActivity extends FlexibleListActivity implements ApiR
     }
 
     @Override
-    public void onError(int pageNumber, String message, ApiError error, int requestMode) {
+    public void onError3(int pageNumber, String message, ApiError error, int requestMode) {
         if (mRecyclerView != null){
-            mRecyclerView.showPageError(pageNumber, message, error, requestMode);
+            mRecyclerView.onError3(pageNumber, message, error, requestMode);
         }
     }
 
@@ -70,7 +70,7 @@ public class GiftCardStoresActivity extends FlexibleListActivity implements ApiR
     @Override
     public boolean onItemClick(View view, int pos) {
         if (mRecyclerView == null) return false;
-        Object item = mRecyclerView.getAdapter().S0(pos);
+        Object item = mRecyclerView.getAdapter().getItem(pos);
         if (item instanceof CategoryStoreItem){
             com.valririo.app.networkapi.model.Store store = ((CategoryStoreItem) item).getStore();
             StoreDetailsActivity.start(this, store.slug, store.name, getString(R.string.gift_cards));
@@ -99,7 +99,7 @@ public class GiftCardStoresActivity extends FlexibleListActivity implements ApiR
         }
 
         new MaterialAlertDialogBuilder(this)
-                .p("Sort By")
+                .setTitle("Sort By")
                 .setSingleChoiceItems(sortValues, selectedSort, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -111,11 +111,11 @@ public class GiftCardStoresActivity extends FlexibleListActivity implements ApiR
                             // as they are.
                             filters.put("sort_by", sortIds.get(selectedSort));
                             if (mRecyclerView != null)
-                                mRecyclerView.refresh();
+                                mRecyclerView.onRefresh();
                         }
                     }
                 })
-                .s();
+                .show();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class GiftCardStoresActivity extends FlexibleListActivity implements ApiR
                 filters.putAll(map);
             }
             if (mRecyclerView != null){
-                mRecyclerView.refresh();
+                mRecyclerView.onRefresh();
             }
         }
     }
@@ -179,12 +179,12 @@ public class GiftCardStoresActivity extends FlexibleListActivity implements ApiR
         if (pageNumber == 1) {
             onAppIndexReady(new PromoLink(responseModel.metaTitle, responseModel.metaDescription, responseModel.webUrl));
         }
-        List<c> list = new ArrayList<>();
+        List<AbstractFlexibleItem> list = new ArrayList<>();
         for (Store store : responseModel.stores) {
             list.add(new CategoryStoreItem(GiftCardStoresActivity.this, store));
         }
         if (mRecyclerView != null)
-            mRecyclerView.addPage(pageNumber, list, requestMode);
+            mRecyclerView.onSuccess(pageNumber, list, requestMode);
             // While no filter is applied, sort captions are taken from any page. An empty caption
             // list never replaces the current one. This runs whether or not the view exists.
             if(!FilterManager.getInstance().filterApplied && ListUtils.isNotEmpty(responseModel.sortCaptions))

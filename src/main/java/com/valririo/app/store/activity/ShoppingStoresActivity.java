@@ -23,7 +23,7 @@ import com.valririo.app.store.view.TopStoreHeaderItem;
 import com.valririo.app.util.AppUtils;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,9 +58,9 @@ public class ShoppingStoresActivity extends FlexibleListActivity implements ApiR
     }
 
     @Override
-    public void onError(int pageNumber, String message, ApiError error, int requestMode) {
+    public void onError3(int pageNumber, String message, ApiError error, int requestMode) {
         if (mRecyclerView != null){
-            mRecyclerView.showPageError(pageNumber, message, error, requestMode);
+            mRecyclerView.onError3(pageNumber, message, error, requestMode);
         }
     }
 
@@ -74,7 +74,7 @@ public class ShoppingStoresActivity extends FlexibleListActivity implements ApiR
     @Override
     public boolean onItemClick(View view, int pos) {
         if (mRecyclerView == null) return false;
-        Object item = mRecyclerView.getAdapter().S0(pos);
+        Object item = mRecyclerView.getAdapter().getItem(pos);
         if (item instanceof StoreItem){
             com.valririo.app.networkapi.model.Store store = ((StoreItem) item).getStore();
             StoreDetailsActivity.start(this, store.slug, store.name, getString(R.string.shopping_cashback));
@@ -120,7 +120,7 @@ public class ShoppingStoresActivity extends FlexibleListActivity implements ApiR
         // Cart, unread count, user and rating flags are saved from every page.
         AppUtils.saveCartAndUserFlags(responseModel.cart, responseModel.unreadNotificationCount,
                 responseModel.activeUser, responseModel.appRatingFeedback);
-        List<c> list = new ArrayList<>();
+        List<AbstractFlexibleItem> list = new ArrayList<>();
         // Page 1 also gets the top-stores header at index 0, ahead of the store items. Later pages
         // hold only stores.
         if (pageNumber == 1) {
@@ -131,7 +131,7 @@ public class ShoppingStoresActivity extends FlexibleListActivity implements ApiR
             list.add(new StoreItem(ShoppingStoresActivity.this, store));
         }
         if (mRecyclerView != null)
-            mRecyclerView.addPage(pageNumber, list, requestMode);
+            mRecyclerView.onSuccess(pageNumber, list, requestMode);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ShoppingStoresActivity extends FlexibleListActivity implements ApiR
             searchText = data.getExtras().getString("text","");
 
             if (mRecyclerView != null){
-                mRecyclerView.refresh();
+                mRecyclerView.onRefresh();
             }
         }
     }

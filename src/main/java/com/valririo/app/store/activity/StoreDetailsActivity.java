@@ -100,7 +100,7 @@ public class StoreDetailsActivity extends DDTabPagerActivity<StoreTabsAdapter>
     }
 
     @Override
-    public void onError(int pageNumber, String message, ApiError error, int requestMode) {
+    public void onError3(int pageNumber, String message, ApiError error, int requestMode) {
         showError(message);
     }
 
@@ -162,7 +162,7 @@ public class StoreDetailsActivity extends DDTabPagerActivity<StoreTabsAdapter>
             // switching tabs never recreates them.
             binding.viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
 
-            binding.viewPager.c(this);
+            binding.viewPager.addOnPageChangeListener(this);
             // Runs the page-selected logic once for the current page, so the button matches it
             // before any swipe.
             onPageSelected(binding.viewPager.getCurrentItem());
@@ -227,9 +227,9 @@ public class StoreDetailsActivity extends DDTabPagerActivity<StoreTabsAdapter>
         // The get-link button is only shown on the shopping cashback tab
         Fragment fragment = pagerAdapter.getFragmentAt(position);
         if (fragment instanceof StoreDetailsFragment){
-            binding.fabLayout.fab.t();
+            binding.fabLayout.fab.show();
         }else {
-            binding.fabLayout.fab.l();
+            binding.fabLayout.fab.hide();
         }
     }
 

@@ -114,7 +114,7 @@ public final class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void trimOffers() {
-        offers.removeAll(kotlin.collections.l.Z(offers, getItemCount() - 5));
+        offers.removeAll(kotlin.collections.CollectionsKt.takeLast(offers, getItemCount() - 5));
         // Runs after the removal, so the range length is the reduced item count.
         notifyItemRangeChanged(4, getItemCount());
     }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fueled.snippety.core.a;
-import com.fueled.snippety.core.b;
+import com.fueled.snippety.core.Snippety;
+import com.fueled.snippety.core.Truss;
 import com.valririo.app.R;
 import com.valririo.app.databinding.CategorySubTitleBinding;
 import com.valririo.app.databinding.KeyValueBinding;
@@ -53,12 +53,12 @@ public final class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             subtitleBinding.tvCategorySubTitle.setText(payouts.get(i10).category);
         } else if (getItemViewType(i10) == itemViewType) {
             // Bold value followed by its symbol and " / <valueOn>"
-            CharSequence snippets = new b()
-                    .e(payouts.get(i10).payoutDescription != null && payouts.get(i10).payoutDescription.value != null ? payouts.get(i10).payoutDescription.value : "", new a()
-                            .d(a.c.BOLD))
-                    .d(payouts.get(i10).payoutDescription != null && payouts.get(i10).payoutDescription.valueSymbol != null ? payouts.get(i10).payoutDescription.valueSymbol : "")
-                    .d(" / " + (payouts.get(i10).payoutDescription != null && payouts.get(i10).payoutDescription.valueOn != null ? payouts.get(i10).payoutDescription.valueOn : ""))
-                    .k();
+            CharSequence snippets = new Truss()
+                    .appendSelective(payouts.get(i10).payoutDescription != null && payouts.get(i10).payoutDescription.value != null ? payouts.get(i10).payoutDescription.value : "", new Snippety()
+                            .textStyle(Snippety.TextStyle.BOLD))
+                    .append(payouts.get(i10).payoutDescription != null && payouts.get(i10).payoutDescription.valueSymbol != null ? payouts.get(i10).payoutDescription.valueSymbol : "")
+                    .append(" / " + (payouts.get(i10).payoutDescription != null && payouts.get(i10).payoutDescription.valueOn != null ? payouts.get(i10).payoutDescription.valueOn : ""))
+                    .build();
             // The category may carry HTML markup. A null category shows as empty text.
             payoutBinding.keyTextView.setText(StringUtils.fromHtmlCompat(payouts.get(i10).category != null ? payouts.get(i10).category : ""));
             // With value "5", symbol "%" and valueOn "order", this reads "5% / order" with only

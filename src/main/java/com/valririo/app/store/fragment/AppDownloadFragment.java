@@ -19,7 +19,7 @@ import com.valririo.app.store.view.DownloadAppItem;
 import com.valririo.app.util.AppUtils;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,8 +77,8 @@ public class AppDownloadFragment extends FlexibleListFragment
     public boolean onItemClick(View v, int position) {
         // Only taps on shopNowBtn in the header or downloadBtn in a download item act. Any other
         // click is ignored.
-        c abstractFlexibleItem = (c) mRecyclerView
-                .getAdapter().S0(position);
+        AbstractFlexibleItem abstractFlexibleItem = (AbstractFlexibleItem) mRecyclerView
+                .getAdapter().getItem(position);
         if (abstractFlexibleItem instanceof DownloadAppHeaderItem) {
             if (v.getId() == R.id.shopNowBtn) {
                 openDownload(((DownloadAppHeaderItem) abstractFlexibleItem).getStore().url);
@@ -104,7 +104,7 @@ public class AppDownloadFragment extends FlexibleListFragment
     protected void setupData() {
         // Loaders are created here, so setupData must run before requestLoadMore uses storeApi.
         storeApi = new StoreListLoader().setModelListener(this);
-        offersApi = new OfferApi().setOfferCallbacks(this);
+        offersApi = new OfferApi().setCallbacks(this);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class AppDownloadFragment extends FlexibleListFragment
         fragmentHost.setPromoLink(new PromoLink(model.metaTitle,model.metaDescription,model.webUrl));
 
         // The list holds only the header item built from model.store.
-        List<c> items = new ArrayList<>();
+        List<AbstractFlexibleItem> items = new ArrayList<>();
         items.add(new DownloadAppHeaderItem(getActivity(), model.store) {
             @Override
             public void share(String link) {

@@ -10,8 +10,8 @@ import android.view.View;
 
 import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
-import com.fueled.snippety.core.a;
-import com.fueled.snippety.core.b;
+import com.fueled.snippety.core.Snippety;
+import com.fueled.snippety.core.Truss;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.valririo.app.R;
 import com.valririo.app.cart.CartController;
@@ -48,7 +48,7 @@ import com.valririo.app.utilities.NetworkUtils;
 import com.valririo.app.utilities.StringUtils;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,19 +120,19 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
         if (mRecyclerView == null) {
             return null;
         }
-        c flexibleItem = mRecyclerView.getAdapter().S0(0);
+        AbstractFlexibleItem flexibleItem = mRecyclerView.getAdapter().getItem(0);
         if (flexibleItem instanceof GiftCardsHeaderItem) {
             GiftCardsHeaderItem headerItem = (GiftCardsHeaderItem) flexibleItem;
             Store store = headerItem.getStore();
 
-            return new b()
-                    .d("Buy ")
-                    .d(store.name)
-                    .d(" Vouchers & E-Gift Cards with upto ")
-                    .d(store.maxCashbackPercent)
-                    .d("% Cashback in GiftShop. ")
-                    .d(link)
-                    .k()
+            return new Truss()
+                    .append("Buy ")
+                    .append(store.name)
+                    .append(" Vouchers & E-Gift Cards with upto ")
+                    .append(store.maxCashbackPercent)
+                    .append("% Cashback in GiftShop. ")
+                    .append(link)
+                    .build()
                     .toString();
         }
         return null;
@@ -158,17 +158,17 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
             return;
         }
 
-        new MaterialAlertDialogBuilder(getActivity()).p("100% GiftCash+ Redeemable")
-                .z(R.drawable.ic_zingcashplus)
+        new MaterialAlertDialogBuilder(getActivity()).setTitle("100% GiftCash+ Redeemable")
+                .setIcon(R.drawable.ic_zingcashplus)
                 .h(StringUtils.fromHtml("You can purchase this gift card with the " +
                         "GiftCash+ balance (if any) available in your account."))
-                .C(R.string.close, null)
-                .F(R.string.know_more, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.close, null)
+                .setPositiveButton(R.string.know_more, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         AppUtils.openUrl(Uri.parse("https://www.giftshop.example/faq#redemption"), getActivity());
                     }
-                }).s();
+                }).show();
 
     }
 
@@ -179,26 +179,26 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
 
         // Each section is added only when its HTML is non-empty. With all three empty, the dialog
         // gets an empty message.
-        b snippetBuilder = new b();
+        Truss snippetBuilder = new Truss();
         if (StringUtils.isNotEmpty(product.howToRedeemHtml)) {
-            snippetBuilder.j("How To Redeem", new a().d(a.c.BOLD));
-            snippetBuilder.m();
-            snippetBuilder.g(StringUtils.fromHtmlWithTagHandler(product.howToRedeemHtml, null, new HtmlTagHandler(null)));
-            snippetBuilder.m();
+            snippetBuilder.appendSelectiveln("How To Redeem", new Snippety().textStyle(Snippety.TextStyle.BOLD));
+            snippetBuilder.appendln();
+            snippetBuilder.append(StringUtils.fromHtmlWithTagHandler(product.howToRedeemHtml, null, new HtmlTagHandler(null)));
+            snippetBuilder.appendln();
         }
         if (StringUtils.isNotEmpty(product.whereToRedeemHtml)) {
-            snippetBuilder.j("Where To Redeem", new a().d(a.c.BOLD));
-            snippetBuilder.m();
-            snippetBuilder.g(StringUtils.fromHtmlWithTagHandler(product.whereToRedeemHtml, null, new HtmlTagHandler(null)));
-            snippetBuilder.m();
+            snippetBuilder.appendSelectiveln("Where To Redeem", new Snippety().textStyle(Snippety.TextStyle.BOLD));
+            snippetBuilder.appendln();
+            snippetBuilder.append(StringUtils.fromHtmlWithTagHandler(product.whereToRedeemHtml, null, new HtmlTagHandler(null)));
+            snippetBuilder.appendln();
         }
         if (StringUtils.isNotEmpty(product.termsHtml)) {
-            snippetBuilder.j("Terms", new a().d(a.c.BOLD));
-            snippetBuilder.m();
-            snippetBuilder.b(StringUtils.fromHtmlWithTagHandler(product.termsHtml, null, new HtmlTagHandler(null)));
+            snippetBuilder.appendSelectiveln("Terms", new Snippety().textStyle(Snippety.TextStyle.BOLD));
+            snippetBuilder.appendln();
+            snippetBuilder.append(StringUtils.fromHtmlWithTagHandler(product.termsHtml, null, new HtmlTagHandler(null)));
         }
 
-        DialogUtils.showMessageDialog(getActivity(), null, snippetBuilder.k());
+        DialogUtils.showMessageDialog(getActivity(), null, snippetBuilder.build());
     }
 
     private void showSellerInfo(Products product) {
@@ -227,8 +227,8 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
     }
 
     @Override
-    public void onDataLoaded(int pageNumber, Model storeGiftCard, int requestTag) {
-        List<c> products = new ArrayList<>();
+    public void onSuccess(int pageNumber, Model storeGiftCard, int requestTag) {
+        List<AbstractFlexibleItem> products = new ArrayList<>();
         if (getActivity() == null) {
             return;
         }
@@ -270,12 +270,12 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
             }
 
             if (mRecyclerView != null) {
-                mRecyclerView.onPageLoaded(pageNumber, products, requestTag);
+                mRecyclerView.onSuccess(pageNumber, products, requestTag);
             }
 
             if (pageNumber == 1 && storeGiftCard.productsList.size() < 10) {
                 if (mRecyclerView != null) {
-                    mRecyclerView.getAdapter().J1();
+                    mRecyclerView.getAdapter().removeAllScrollableFooters();
                 }
             }
             // Reached only when this page added rows.
@@ -301,8 +301,8 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
                 }
 
                 if (mRecyclerView != null) {
-                    mRecyclerView.onPageLoaded(pageNumber, products, requestTag);
-                    mRecyclerView.getAdapter().J1();
+                    mRecyclerView.onSuccess(pageNumber, products, requestTag);
+                    mRecyclerView.getAdapter().removeAllScrollableFooters();
                 }
                 nextPage++;
 
@@ -354,7 +354,7 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
             return false;
         }
 
-        c item = mRecyclerView.getAdapter().S0(position);
+        AbstractFlexibleItem item = mRecyclerView.getAdapter().getItem(position);
         if (item instanceof GiftCardItem) {
             Products product = ((GiftCardItem) item).getProduct();
             switch (view.getId()) {
@@ -410,7 +410,7 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
     @Override
     public void onError3(int pageNumber, String errorMessage, ApiError error, int requestTag) {
         if (mRecyclerView != null) {
-            mRecyclerView.onLoadFailed(pageNumber, errorMessage, error, requestTag);
+            mRecyclerView.onError3(pageNumber, errorMessage, error, requestTag);
         }
     }
 
@@ -420,7 +420,7 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
             return;
         }
 
-        c flexibleItem = mRecyclerView.getAdapter().S0(position);
+        AbstractFlexibleItem flexibleItem = mRecyclerView.getAdapter().getItem(position);
         if (flexibleItem instanceof GiftCardItem) {
             GiftCardItem item = (GiftCardItem) flexibleItem;
             Products product = item.getProduct();
@@ -466,8 +466,8 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
             items[i] = sortCaptions.get(i).name;
         }
         new MaterialAlertDialogBuilder(getActivity())
-                .p("Sort By")
-                .I(items, selectedSortIndex, new DialogInterface.OnClickListener() {
+                .setTitle("Sort By")
+                .setSingleChoiceItems(items, selectedSortIndex, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -485,11 +485,11 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
                             // following fetch until a filter result replaces them.
                             filterParams.put("sort_by", sortBy);
                             if (mRecyclerView != null) {
-                                mRecyclerView.refresh();
+                                mRecyclerView.onRefresh();
                             }
                         }
                     }
-                }).s();
+                }).show();
     }
 
     @Override
@@ -512,7 +512,7 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
         super.setupViews();
         if (mRecyclerView != null) {
             mRecyclerView.setLoadMoreEnabled(true);
-            mRecyclerView.getAdapter().c2();
+            mRecyclerView.getAdapter().showAllHeaders();
         }
         // The filter bar starts hidden. A first page with products, or an applied filter, shows
         // it.
@@ -550,7 +550,7 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
         String shareText = buildShareText(link.toString());
         Bundle bundle = new Bundle();
 
-        c flexibleItem = mRecyclerView.getAdapter().S0(0);
+        AbstractFlexibleItem flexibleItem = mRecyclerView.getAdapter().getItem(0);
         if (flexibleItem instanceof GiftCardsHeaderItem) {
             Store store = ((GiftCardsHeaderItem) flexibleItem).getStore();
 
@@ -606,7 +606,7 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
             GiftCardItem itemToUpdate = new GiftCardItem(getActivity(), product, this);
             itemToUpdate.getProduct().quantityAdded = requestTag;
 
-            int updatePosition = mRecyclerView.getAdapter().Q0(itemToUpdate);
+            int updatePosition = mRecyclerView.getAdapter().getGlobalPositionOf(itemToUpdate);
             if (updatePosition != -1) {
                 mRecyclerView.getAdapter().notifyItemChanged(updatePosition);
             }
@@ -653,7 +653,7 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
             AnalyticsHelper.logEvent("GC_Store_Filter", bundle);
 
             if (mRecyclerView != null) {
-                mRecyclerView.refresh();
+                mRecyclerView.onRefresh();
             }
         }
     }

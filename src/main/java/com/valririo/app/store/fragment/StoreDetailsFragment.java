@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.valririo.app.R;
 import com.valririo.app.common.fragment.FlexibleListFragment;
 import com.valririo.app.customview.SpacingItemDecoration;
-import com.valririo.app.domain.PageMeta;
+import com.valririo.app.domain.PromoLink;
 import com.valririo.app.logger.AppLogger;
 import com.valririo.app.networkapi.api.OfferApi;
 import com.valririo.app.networkapi.api.StoreDetailsApi;
-import com.valririo.app.networkapi.error.ApiException;
+import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.interfaces.DataLoadListener;
 import com.valririo.app.networkapi.model.Model;
 import com.valririo.app.networkapi.model.Offers;
@@ -33,23 +33,23 @@ import com.valririo.app.store.view.StoreGiftCardsItem;
 import com.valririo.app.store.view.StoreHeaderItem;
 import com.valririo.app.store.view.StoreOffersItem;
 import com.valririo.app.util.AppUtils;
-import com.valririo.app.util.RedirectHelper;
-import com.valririo.app.util.analytics.AnalyticsLogger;
+import com.valririo.app.util.DialogUtils;
+import com.valririo.app.util.analytics.AnalyticsHelper;
 import com.valririo.app.util.analytics.EventTracker;
-import com.valririo.app.utilities.CollectionUtils;
+import com.valririo.app.utilities.ListUtils;
 import com.valririo.app.utilities.StringUtils;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class StoreDetailsFragment extends FlexibleListFragment implements DataLoadListener<Model>, FlexibleAdapter.OnItemClickListener, OfferApi.ShareUrlListener {
+public class StoreDetailsFragment extends FlexibleListFragment implements DataLoadListener<Model>, FlexibleAdapter.OnItemClickListener, OfferApi.OfferCallbacks {
 
-    List<c> adapterItems;
+    List<AbstractFlexibleItem> adapterItems;
     private StoreDetailsApi storeLoader;
     private String storeSlug;
 
@@ -104,7 +104,7 @@ public class StoreDetailsFragment extends FlexibleListFragment implements DataLo
     }
 
     @Override
-    public void onError3(final int page, String url, ApiException error, final int requestType) {
+    public void onError3(final int page, String url, ApiError error, final int requestType) {
 
         if (mRecyclerView != null) {
             mRecyclerView.onError3(page, url, error, requestType);
@@ -164,7 +164,7 @@ public class StoreDetailsFragment extends FlexibleListFragment implements DataLo
 
         // The clicked position selects the item, and the item's type decides which button ids
         // apply.
-        c flexibleItem = (c) mRecyclerView.getAdapter().S0(position);
+        AbstractFlexibleItem flexibleItem = (AbstractFlexibleItem) mRecyclerView.getAdapter().getItem(position);
 
         if (flexibleItem instanceof StoreHeaderItem) {
 
@@ -247,7 +247,7 @@ public class StoreDetailsFragment extends FlexibleListFragment implements DataLo
         bundle.putString("store_id", offer.storeSlug);
 
 
-        AnalyticsLogger.logEvent("Offer_Outgoing_click", bundle);
+        AnalyticsHelper.logFirebaseEvent("Offer_Outgoing_click", bundle);
 
         HashMap<String, String> map = new HashMap<>();
         map.put("url", offer.url);
@@ -281,7 +281,7 @@ public class StoreDetailsFragment extends FlexibleListFragment implements DataLo
         }
 
 
-        RedirectHelper.openStoreLink(getActivity(), offer.url, offer.couponCode, show_dialog, message);
+        DialogUtils.showTrackingDialog(getActivity(), offer.url, offer.couponCode, show_dialog, message);
     }
 
     private void showTrackingDialog(final Store store) {
@@ -341,7 +341,7 @@ public class StoreDetailsFragment extends FlexibleListFragment implements DataLo
             Bundle bundle = new Bundle();
             bundle.putString("store_id", store.slug);
             bundle.putString("store_name", store.name);
-            AnalyticsLogger.logEvent("Store_Outgoing_click", bundle);
+            AnalyticsHelper.logFirebaseEvent("Store_Outgoing_click", bundle);
             AppUtils.openUrl(store.storeUrl, getContext());
         }
     }
@@ -385,7 +385,7 @@ public class StoreDetailsFragment extends FlexibleListFragment implements DataLo
                     // Otherwise the dialog decides, showing web-tracking text when neither flag is
                     // set.
                     if (store.isAppTracking && store.isMobileTracking) {
-                        RedirectHelper.openStoreLink(getContext(), store.storeUrl, null, true, getString(R.string.mobile_site_and_app_tracking_text));
+                        DialogUtils.showTrackingDialog(getContext(), store.storeUrl, null, true, getString(R.string.mobile_site_and_app_tracking_text));
                     } else {
                         showTrackingDialog(store);
                     }
@@ -421,49 +421,49 @@ public class StoreDetailsFragment extends FlexibleListFragment implements DataLo
         }
 
         // model.store is used without a null check from here on.
-        hostListener.setPageMeta(new PageMeta(model.metaTitle, model.metaDescription, model.webUrl));
+        hostListener.onAppIndexReady(new PromoLink(model.metaTitle, model.metaDescription, model.webUrl));
 
         //StoreTitle
         adapterItems.add(new StoreHeaderItem(getActivity(), model.store, model.storeMoreInfo));
         //StoreCategory
-        if (CollectionUtils.isNotEmpty(model.store.shoppingCategoryPayouts) && !model.store.noCashback) {
+        if (ListUtils.isNotEmpty(model.store.shoppingCategoryPayouts) && !model.store.noCashback) {
             // The slug is taken from the response only when the cashback section is shown.
             storeSlug = model.store.slug;
             adapterItems.add(new StoreCashbackItem(requireContext(), model.store));
         }
         //GiftCards
-        if (model.store.noCashback && CollectionUtils.isNotEmpty(model.storeGiftCards)) {
+        if (model.store.noCashback && ListUtils.isNotEmpty(model.storeGiftCards)) {
             adapterItems.add(new StoreGiftCardsItem(requireContext(), model.storeGiftCards, this::openGiftCards));
         }
         //Offers
-        if (CollectionUtils.isNotEmpty(model.offers)) {
-            adapterItems.add(new StoreOffersItem(requireContext(), model.offers, model.store.bannerUrl, model.store.bannerLink, new OffersAdapter.OfferClickListener() {
+        if (ListUtils.isNotEmpty(model.offers)) {
+            adapterItems.add(new StoreOffersItem(requireContext(), model.offers, model.store.bannerUrl, model.store.bannerLink, new OffersAdapter.OfferListener() {
                 @Override
-                public void onCouponCopy(String code) {
+                public void onCouponCopied(String code) {
                     AppUtils.copyToClipboard(code, getActivity());
                 }
 
                 @Override
-                public void onOfferClick(Offers offer) {
+                public void onOfferSelected(Offers offer) {
                     openOffer(offer);
                 }
             }));
         }
         // if there is no offer and cashback then show empty view.
-        if (model.store.noCashback && CollectionUtils.isEmpty(model.offers)) {
+        if (model.store.noCashback && ListUtils.isEmpty(model.offers)) {
             adapterItems.add(new NoOffersItem(requireContext()));
         }
         //similar_stores
-        if (CollectionUtils.isNotEmpty(model.similarStores)) {
+        if (ListUtils.isNotEmpty(model.similarStores)) {
             adapterItems.add(new SimilarStoresItem(requireContext(), model.similarStores, this::showSimilarStore, model.store.name, model.storeMoreInfo, model.storeFaqs));
         }
 
         if (mRecyclerView != null) {
 
-            mRecyclerView.onDataLoaded(goToPage, adapterItems, requestMode);
+            mRecyclerView.onSuccess(goToPage, adapterItems, requestMode);
             // Swipe-to-refresh is turned off again after every load.
             mRecyclerView.setSwipeRefreshLayoutEnabled(false);
-            mRecyclerView.getAdapter().i2(0);
+            mRecyclerView.getAdapter().smoothScrollToPosition(0);
 
         }
 

@@ -14,7 +14,7 @@ import com.valririo.app.R;
  */
 public class CategoryPayoutItem$CategoryPayoutVH_ViewBinding implements Unbinder {
   public CategoryPayoutItem$CategoryPayoutVH_ViewBinding(CategoryPayoutItem$CategoryPayoutVH target, View source) {
-    AppCompatTextView view = Utils.e(source, R.id.keyTextView, "field 'keyTextView'", AppCompatTextView.class);
+    AppCompatTextView view = Utils.findRequiredViewAsType(source, R.id.keyTextView, "field 'keyTextView'", AppCompatTextView.class);
     throw null;
   }
 

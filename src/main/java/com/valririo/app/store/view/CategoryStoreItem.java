@@ -3,7 +3,7 @@ package com.valririo.app.store.view;
 import android.content.Context;
 import android.view.View;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.valririo.app.R;
 import com.valririo.app.databinding.StoreItemBinding;
@@ -13,8 +13,8 @@ import com.valririo.app.util.recyclerview.BaseViewHolder;
 import com.valririo.app.utilities.ImageUtils;
 import com.valririo.app.utilities.StringUtils;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -41,12 +41,12 @@ public class CategoryStoreItem extends BaseRecyclerItem<CategoryStoreItem.Catego
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.layout_category_store_item;
     }
 
     @Override
-    public void bindViewHolder(b<h> adapter, CategoryStoreViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, CategoryStoreViewHolder holder, int position, List<Object> payloads) {
         ImageUtils.loadUrlWithPlaceholder(holder.binding.storeImageView, store.photoUrlNew, R.drawable.store_default);
         holder.binding.storeNameTextView.setText(store.name);
         // Cashback text falls back in order: maxCashbackPercent, then cashback, then a fixed "Upto
@@ -78,7 +78,7 @@ public class CategoryStoreItem extends BaseRecyclerItem<CategoryStoreItem.Catego
     }
 
     @Override
-    public CategoryStoreViewHolder createViewHolder(View view, b<h> adapter) {
+    public CategoryStoreViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new CategoryStoreViewHolder(view, adapter);
     }
 
@@ -91,9 +91,9 @@ public class CategoryStoreItem extends BaseRecyclerItem<CategoryStoreItem.Catego
      */
     class CategoryStoreViewHolder extends BaseViewHolder {
         StoreItemBinding binding;
-        CategoryStoreViewHolder(View view, b adapter) {
+        CategoryStoreViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
-            binding=f.a(view);
+            binding=DataBindingUtil.bind(view);
         }
     }
 

@@ -13,7 +13,7 @@ import com.valririo.app.R;
  */
 public class DosAndDontsItem$DosAndDontsVH_ViewBinding implements Unbinder {
   public DosAndDontsItem$DosAndDontsVH_ViewBinding(final DosAndDontsItem$DosAndDontsVH target, View source) {
-    TextView view = Utils.e(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    TextView view = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     throw null;
   }
 

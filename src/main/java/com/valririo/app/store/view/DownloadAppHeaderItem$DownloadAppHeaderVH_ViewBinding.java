@@ -31,41 +31,41 @@ public class DownloadAppHeaderItem$DownloadAppHeaderVH_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.mStoreImg = Utils.e(source, R.id.storeImg, "field 'mStoreImg'", AppCompatImageView.class);
-    target.mStoreName = Utils.e(source, R.id.storeName, "field 'mStoreName'", AppCompatTextView.class);
-    target.mCashback = Utils.e(source, R.id.cashback, "field 'mCashback'", AppCompatTextView.class);
-    target.tvDescription = Utils.e(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+    target.mStoreImg = Utils.findRequiredViewAsType(source, R.id.storeImg, "field 'mStoreImg'", AppCompatImageView.class);
+    target.mStoreName = Utils.findRequiredViewAsType(source, R.id.storeName, "field 'mStoreName'", AppCompatTextView.class);
+    target.mCashback = Utils.findRequiredViewAsType(source, R.id.cashback, "field 'mCashback'", AppCompatTextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
     View view;
     // Click-carrying views are fetched as required views first. The same view is then cast into
     // the holder field and kept for unbinding.
     view = Utils.findRequiredView(source, R.id.tvShowMore, "field 'tvShowMore' and method 'onClickShowMore'");
-    target.tvShowMore = Utils.b(view, R.id.tvShowMore, "field 'tvShowMore'", TextView.class);
+    target.tvShowMore = Utils.castView(view, R.id.tvShowMore, "field 'tvShowMore'", TextView.class);
     viewShowMore = view;
     // The debounced listener drops a repeat tap that arrives before the first click is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickShowMore();
       }
     });
     view = Utils.findRequiredView(source, R.id.shopNowBtn, "field 'mShopButton' and method 'onShopNow'");
-    target.mShopButton = Utils.b(view, R.id.shopNowBtn, "field 'mShopButton'", MaterialButton.class);
+    target.mShopButton = Utils.castView(view, R.id.shopNowBtn, "field 'mShopButton'", MaterialButton.class);
     viewShopNow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onShopNow(v);
       }
     });
-    target.textViewTrackingTime = Utils.e(source, R.id.textViewTrackingTime, "field 'textViewTrackingTime'", TextView.class);
-    target.textViewValidateTime = Utils.e(source, R.id.textViewValidateTime, "field 'textViewValidateTime'", TextView.class);
-    target.trTrackingTimeInfo = Utils.e(source, R.id.trTrackingTimeInfo, "field 'trTrackingTimeInfo'", TableRow.class);
+    target.textViewTrackingTime = Utils.findRequiredViewAsType(source, R.id.textViewTrackingTime, "field 'textViewTrackingTime'", TextView.class);
+    target.textViewValidateTime = Utils.findRequiredViewAsType(source, R.id.textViewValidateTime, "field 'textViewValidateTime'", TextView.class);
+    target.trTrackingTimeInfo = Utils.findRequiredViewAsType(source, R.id.trTrackingTimeInfo, "field 'trTrackingTimeInfo'", TableRow.class);
     // ivShare is bound only for its click; the holder has no field for it.
     view = Utils.findRequiredView(source, R.id.ivShare, "method 'onClickShareButton'");
     viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickShareButton(v);
       }
     });

@@ -58,16 +58,16 @@ public abstract class DownloadAppHeaderItem extends BaseRecyclerItem<DownloadApp
         // Builds two spans, e.g. payout "5%" with rewardType false gives "Earn Upto 5% Cashback".
         // Both spans use the accent colour and only the amount is bold.
         if (StringUtils.hasValue(store.payout)) {
-            holder.mCashback.setText(new com.fueled.snippety.core.b()
-                    .e("Earn Upto ",
-                            new com.fueled.snippety.core.a()
-                                    .g(androidx.core.content.ContextCompat.c(context, R.color.accent))
-                                    .h(0.9f))
-                    .e(store.payout + (store.rewardType ? " Rewards" : " Cashback"),
-                            new com.fueled.snippety.core.a()
-                                    .d(com.fueled.snippety.core.a.c.BOLD)
-                                    .g(androidx.core.content.ContextCompat.c(context, R.color.accent)))
-                    .k());
+            holder.mCashback.setText(new com.fueled.snippety.core.Truss()
+                    .appendSelective("Earn Upto ",
+                            new com.fueled.snippety.core.Snippety()
+                                    .textColor(androidx.core.content.ContextCompat.getColor(context, R.color.accent))
+                                    .relativeSize(0.9f))
+                    .appendSelective(store.payout + (store.rewardType ? " Rewards" : " Cashback"),
+                            new com.fueled.snippety.core.Snippety()
+                                    .textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD)
+                                    .textColor(androidx.core.content.ContextCompat.getColor(context, R.color.accent)))
+                    .build());
             // Visibility is set in both branches because holders are recycled. A row reused from a
             // store with a payout would otherwise keep its old text.
             holder.mCashback.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public abstract class DownloadAppHeaderItem extends BaseRecyclerItem<DownloadApp
      * Layout inflated for this item's holder.
      */
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_store_app_download_header;
     }
 
@@ -109,23 +109,23 @@ public abstract class DownloadAppHeaderItem extends BaseRecyclerItem<DownloadApp
      */
     class DownloadAppHeaderVH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.storeImg)
         protected AppCompatImageView mStoreImg;
-        @BindView
+        @BindView(R.id.storeName)
         protected AppCompatTextView mStoreName;
-        @BindView
+        @BindView(R.id.cashback)
         protected AppCompatTextView mCashback;
-        @BindView
+        @BindView(R.id.tvDescription)
         protected TextView tvDescription;
-        @BindView
+        @BindView(R.id.tvShowMore)
         protected TextView tvShowMore;
-        @BindView
+        @BindView(R.id.shopNowBtn)
         protected MaterialButton mShopButton;
-        @BindView
+        @BindView(R.id.textViewTrackingTime)
         protected TextView textViewTrackingTime;
-        @BindView
+        @BindView(R.id.textViewValidateTime)
         protected TextView textViewValidateTime;
-        @BindView
+        @BindView(R.id.trTrackingTimeInfo)
         protected TableRow trTrackingTimeInfo;
 
         DownloadAppHeaderVH(View view, FlexibleAdapter adapter) {
@@ -134,7 +134,7 @@ public abstract class DownloadAppHeaderItem extends BaseRecyclerItem<DownloadApp
 
         @OnClick
         void onShopNow(View view) {
-            mAdapter.D0.N(view, l());
+            mAdapter.mItemClickListener.onItemClick(view, getFlexibleAdapterPosition());
         }
 
         /**
@@ -152,7 +152,7 @@ public abstract class DownloadAppHeaderItem extends BaseRecyclerItem<DownloadApp
                 tvShowMore.setText(context.getResources().getString(R.string.ipl_show_more));
                 tvDescription.setMaxLines(2);
             }
-            eu.davidea.flexibleadapter.items.c item = DownloadAppHeaderItem.this;
+            DownloadAppHeaderItem item = DownloadAppHeaderItem.this;
             item.i(item);
             // Rebinds every row, not only this one.
             mAdapter.notifyDataSetChanged();

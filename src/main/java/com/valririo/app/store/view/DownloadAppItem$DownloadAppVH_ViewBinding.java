@@ -21,16 +21,16 @@ public class DownloadAppItem$DownloadAppVH_ViewBinding implements Unbinder {
   public DownloadAppItem$DownloadAppVH_ViewBinding(final DownloadAppItem.DownloadAppVH target, View source) {
     this.target = target;
 
-    target.mDownloadImage = Utils.e(source, R.id.downloadImage, "field 'mDownloadImage'", ImageView.class);
-    target.mDownloadText = Utils.e(source, R.id.downloadText, "field 'mDownloadText'", TextView.class);
-    target.mCashbackText = Utils.e(source, R.id.cashbackText, "field 'mCashbackText'", TextView.class);
+    target.mDownloadImage = Utils.findRequiredViewAsType(source, R.id.downloadImage, "field 'mDownloadImage'", ImageView.class);
+    target.mDownloadText = Utils.findRequiredViewAsType(source, R.id.downloadText, "field 'mDownloadText'", TextView.class);
+    target.mCashbackText = Utils.findRequiredViewAsType(source, R.id.cashbackText, "field 'mCashbackText'", TextView.class);
     View view;
     // The download button is bound only for its click; the holder has no field for it.
     view = Utils.findRequiredView(source, R.id.downloadBtn, "method 'onShopNow'");
     viewDownload = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onShopNow(v);
       }
     });

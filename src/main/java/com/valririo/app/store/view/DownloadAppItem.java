@@ -47,16 +47,16 @@ public class DownloadAppItem extends BaseRecyclerItem<DownloadAppItem.DownloadAp
         // The label uses secondary_text and the amount is bold in primary, e.g. payout "100" with
         // rewardType true gives "Earn Upto 100 Rewards".
         if (StringUtils.hasValue(store.payout)) {
-            holder.mCashbackText.setText(new com.fueled.snippety.core.b()
-                    .e("Earn Upto ",
-                            new com.fueled.snippety.core.a()
-                                    .g(androidx.core.content.ContextCompat.c(context, R.color.secondary_text))
-                                    .h(0.9f))
-                    .e(store.payout + (store.rewardType ? " Rewards" : " Cashback"),
-                            new com.fueled.snippety.core.a()
-                                    .d(com.fueled.snippety.core.a.c.BOLD)
-                                    .g(androidx.core.content.ContextCompat.c(context, R.color.primary)))
-                    .k());
+            holder.mCashbackText.setText(new com.fueled.snippety.core.Truss()
+                    .appendSelective("Earn Upto ",
+                            new com.fueled.snippety.core.Snippety()
+                                    .textColor(androidx.core.content.ContextCompat.getColor(context, R.color.secondary_text))
+                                    .relativeSize(0.9f))
+                    .appendSelective(store.payout + (store.rewardType ? " Rewards" : " Cashback"),
+                            new com.fueled.snippety.core.Snippety()
+                                    .textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD)
+                                    .textColor(androidx.core.content.ContextCompat.getColor(context, R.color.primary)))
+                    .build());
             // Both branches set visibility because the holder may be reused from a row that had a
             // payout.
             holder.mCashbackText.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class DownloadAppItem extends BaseRecyclerItem<DownloadAppItem.DownloadAp
      * Layout inflated for this item's holder.
      */
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_download_app_item;
     }
 
@@ -78,11 +78,11 @@ public class DownloadAppItem extends BaseRecyclerItem<DownloadAppItem.DownloadAp
     }
 
     class DownloadAppVH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.downloadImage)
         protected ImageView mDownloadImage;
-        @BindView
+        @BindView(R.id.downloadText)
         protected TextView mDownloadText;
-        @BindView
+        @BindView(R.id.cashbackText)
         protected TextView mCashbackText;
 
         DownloadAppVH(View view, FlexibleAdapter adapter) {
@@ -91,7 +91,7 @@ public class DownloadAppItem extends BaseRecyclerItem<DownloadAppItem.DownloadAp
 
         @OnClick
         void onShopNow(View view) {
-            mAdapter.D0.N(view, l());
+            mAdapter.mItemClickListener.onItemClick(view, getFlexibleAdapterPosition());
         }
 
     }

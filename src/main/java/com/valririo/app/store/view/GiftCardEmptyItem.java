@@ -7,8 +7,8 @@ import com.valririo.app.R;
 import com.valririo.app.util.recyclerview.BaseRecyclerItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class GiftCardEmptyItem extends BaseRecyclerItem<GiftCardEmptyItem.GiftCa
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_gift_card_empty_item;
     }
 
@@ -35,18 +35,18 @@ public class GiftCardEmptyItem extends BaseRecyclerItem<GiftCardEmptyItem.GiftCa
      * Nothing to bind, because the layout shows fixed content.
      */
     @Override
-    public void n(b<h> adapter, GiftCardEmptyVH holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, GiftCardEmptyVH holder, int position, List<Object> payloads) {
 
     }
 
     @Override
-    public GiftCardEmptyVH j(View view, b<h> adapter) {
+    public GiftCardEmptyVH createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new GiftCardEmptyVH(view, adapter);
     }
 
     class GiftCardEmptyVH extends BaseViewHolder {
 
-        GiftCardEmptyVH(View view, b adapter) {
+        GiftCardEmptyVH(View view, FlexibleAdapter adapter) {
             super(view, adapter);
         }
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.valririo.app.R;
 import com.valririo.app.cart.activity.PaymentOffersActivity;
@@ -20,8 +20,8 @@ import com.valririo.app.util.recyclerview.BaseViewHolder;
 import com.valririo.app.utilities.ListUtils;
 import com.valririo.app.utilities.StringUtils;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -56,12 +56,12 @@ public class GiftCardItem extends BaseRecyclerItem<GiftCardItem.GiftCardItemView
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.layout_gift_card_item;
     }
 
     @Override
-    public void bindViewHolder(b<h> adapter, GiftCardItemViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, GiftCardItemViewHolder holder, int position, List<Object> payloads) {
         // The price is concatenated as is, so a sellingPrice of 500 shows "₹500".
         holder.binding.sellingPriceTextView.setText("₹" + products.sellingPrice);
         holder.binding.redemptionTypeTextView.setText(StringUtils.hasValue(products.redemptionType) ? products.redemptionType : "");
@@ -143,11 +143,11 @@ public class GiftCardItem extends BaseRecyclerItem<GiftCardItem.GiftCardItemView
                 offerTextView.setMovementMethod(LinkMovementMethod.getInstance());
                 // The loop index is copied to a final local so the click callback can capture it.
                 final int offerIndex = i;
-                offerTextView.setText(new com.fueled.snippety.core.b()
-                        .d(products.offers.paymentGateWays.offers.get(i).title)
-                        .d(" ")
-                        .e("More", new com.fueled.snippety.core.a()
-                                .a(new com.fueled.snippety.core.a.e() {
+                offerTextView.setText(new com.fueled.snippety.core.Truss()
+                        .append(products.offers.paymentGateWays.offers.get(i).title)
+                        .append(" ")
+                        .appendSelective("More", new com.fueled.snippety.core.Snippety()
+                                .clickable(new com.fueled.snippety.core.Snippety.OnClickListener() {
                                     @Override
                                     public void onClick() {
                                         // The gateway name is read when the link is tapped, using
@@ -156,7 +156,7 @@ public class GiftCardItem extends BaseRecyclerItem<GiftCardItem.GiftCardItemView
                                         PaymentOffersActivity.start(context, gatewayName);
                                     }
                                 }))
-                        .k());
+                        .build());
                 holder.binding.offersContainer.addView(view);
             }
         } else {
@@ -167,7 +167,7 @@ public class GiftCardItem extends BaseRecyclerItem<GiftCardItem.GiftCardItemView
     }
 
     @Override
-    public GiftCardItemViewHolder createViewHolder(View view, b<h> adapter) {
+    public GiftCardItemViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new GiftCardItemViewHolder(view, adapter);
     }
 
@@ -179,9 +179,9 @@ public class GiftCardItem extends BaseRecyclerItem<GiftCardItem.GiftCardItemView
 
         GiftCardItemBinding binding;
 
-        GiftCardItemViewHolder(View view, b adapter) {
+        GiftCardItemViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
-            binding = f.a(view);
+            binding = DataBindingUtil.bind(view);
             if (binding != null) {
                 binding.quantityView.setOnQuantityChangeListener(this);
                 // The offers list starts collapsed for every new holder.
@@ -228,11 +228,11 @@ public class GiftCardItem extends BaseRecyclerItem<GiftCardItem.GiftCardItemView
         public void onQuantityChanged(int quantity, int quantityChanged, boolean programmatically) {
             // The new total, the change and this holder's position from l() are passed to the
             // selection listener.
-            listener.onSelectionChanged(quantity, quantityChanged, l());
+            listener.onSelectionChanged(quantity, quantityChanged, getFlexibleAdapterPosition());
         }
 
         void onItemClick(View v) {
-            mAdapter.D0.N(v, l());
+            mAdapter.mItemClickListener.onItemClick(v, getFlexibleAdapterPosition());
         }
 
     }

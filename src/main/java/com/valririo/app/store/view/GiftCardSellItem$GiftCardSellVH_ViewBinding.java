@@ -22,14 +22,14 @@ public class GiftCardSellItem$GiftCardSellVH_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.sellingStoreTextView = Utils.e(source, R.id.sellingStoreTextView, "field 'sellingStoreTextView'", AppCompatTextView.class);
+    target.sellingStoreTextView = Utils.findRequiredViewAsType(source, R.id.sellingStoreTextView, "field 'sellingStoreTextView'", AppCompatTextView.class);
     View view;
     // The sell button is bound only for its click; it has no holder field.
     view = Utils.findRequiredView(source, R.id.sellNowButton, "method 'onSellNow'");
     viewSellNow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onSellNow();
       }
     });

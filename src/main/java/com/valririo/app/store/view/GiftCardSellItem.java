@@ -54,7 +54,7 @@ public class GiftCardSellItem extends BaseRecyclerItem<GiftCardSellItem.GiftCard
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_sell_gift_card;
     }
 
@@ -71,7 +71,7 @@ public class GiftCardSellItem extends BaseRecyclerItem<GiftCardSellItem.GiftCard
 
     class GiftCardSellVH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.sellingStoreTextView)
         AppCompatTextView sellingStoreTextView;
 
         GiftCardSellVH(View view, FlexibleAdapter adapter) {

@@ -24,7 +24,7 @@ public class GiftCardStoreHeaderView_ViewBinding implements Unbinder {
     viewInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onHowItWorks();
       }
     });

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.valririo.app.R;
 import com.valririo.app.databinding.GiftCardShareBinding;
@@ -13,8 +13,8 @@ import com.valririo.app.util.recyclerview.BaseRecyclerItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 import com.valririo.app.utilities.StringUtils;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -34,12 +34,12 @@ public class GiftCardsHeaderItem extends BaseRecyclerItem<GiftCardsHeaderItem.Gi
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.layout_gift_cards_header;
     }
 
     @Override
-    public void bindViewHolder(b<h> adapter, GiftCardsHeaderViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, GiftCardsHeaderViewHolder holder, int position, List<Object> payloads) {
         // Only this exact instance counts as equal, so a new header built for the same store is
         // never matched to the old one.
         holder.binding.titleTextView.setText(MessageFormat.format("{0} Gift Cards & Vouchers",store.name));
@@ -52,11 +52,11 @@ public class GiftCardsHeaderItem extends BaseRecyclerItem<GiftCardsHeaderItem.Gi
         else{
             // The label and the value are styled separately: the label in secondary_text color,
             // the value BOLD in the primary color.
-            holder.binding.trackCashbackTextView.setText(new com.fueled.snippety.core.b()
-                            .e("Track Cashback", new com.fueled.snippety.core.a().g(ContextCompat.getColor(context, R.color.secondary_text)).h(0.9f))
-                            .m()
-                            .e(store.timeToTrack, new com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD).g(ContextCompat.getColor(context, R.color.primary)))
-                            .k());
+            holder.binding.trackCashbackTextView.setText(new com.fueled.snippety.core.Truss()
+                            .appendSelective("Track Cashback", new com.fueled.snippety.core.Snippety().textColor(ContextCompat.getColor(context, R.color.secondary_text)).relativeSize(0.9f))
+                            .appendln()
+                            .appendSelective(store.timeToTrack, new com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD).textColor(ContextCompat.getColor(context, R.color.primary)))
+                            .build());
         }
         holder.binding.storeImageView.loadImage(store.photoUrlNew, R.drawable.store_default);
         holder.binding.subtitleTextView.setText(MessageFormat.format("Buy {0} Vouchers & E-Gift Cards with Cashback",store.name));
@@ -70,19 +70,19 @@ public class GiftCardsHeaderItem extends BaseRecyclerItem<GiftCardsHeaderItem.Gi
             // With maxCashbackPercent "10" this reads "Earn Upto", then "10" and " % Cashback" in
             // bold, with a space before the percent sign.
             holder.binding.cashbackTextView.setText(
-                    new com.fueled.snippety.core.b()
-                            .e("Earn Upto",new com.fueled.snippety.core.a().g(ContextCompat.getColor(context, R.color.secondary_text)).h(0.9f))
+                    new com.fueled.snippety.core.Truss()
+                            .appendSelective("Earn Upto",new com.fueled.snippety.core.Snippety().textColor(ContextCompat.getColor(context, R.color.secondary_text)).relativeSize(0.9f))
 
-                            .m()
-                            .e(store.maxCashbackPercent,new com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD).g(ContextCompat.getColor(context, R.color.primary)))
-                            .e(" % Cashback",new com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD).g(ContextCompat.getColor(context, R.color.primary)))
-                            .k());
+                            .appendln()
+                            .appendSelective(store.maxCashbackPercent,new com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD).textColor(ContextCompat.getColor(context, R.color.primary)))
+                            .appendSelective(" % Cashback",new com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD).textColor(ContextCompat.getColor(context, R.color.primary)))
+                            .build());
         }
 
     }
 
     @Override
-    public GiftCardsHeaderViewHolder createViewHolder(View view, b<h> adapter) {
+    public GiftCardsHeaderViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new GiftCardsHeaderViewHolder(view, adapter);
     }
 
@@ -93,9 +93,9 @@ public class GiftCardsHeaderItem extends BaseRecyclerItem<GiftCardsHeaderItem.Gi
     class GiftCardsHeaderViewHolder extends BaseViewHolder {
         GiftCardShareBinding binding;
 
-        GiftCardsHeaderViewHolder(View view, b adapter) {
+        GiftCardsHeaderViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
-            binding = f.a(view);
+            binding = DataBindingUtil.bind(view);
             // Click listeners are attached only when a binding exists for the view.
             if (binding != null) {
                 binding.firstActionView.setOnClickListener(this::onItemClick);
@@ -107,8 +107,8 @@ public class GiftCardsHeaderItem extends BaseRecyclerItem<GiftCardsHeaderItem.Gi
 
         // Forwards clicks to the adapter's item click listener, if one is set
         void onItemClick(View v) {
-            if (mAdapter.D0 != null) {
-                mAdapter.D0.N(v, l());
+            if (mAdapter.mItemClickListener != null) {
+                mAdapter.mItemClickListener.onItemClick(v, getFlexibleAdapterPosition());
             }
         }
 

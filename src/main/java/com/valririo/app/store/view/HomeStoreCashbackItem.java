@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.valririo.app.R;
 import com.valririo.app.databinding.StoreCashbackBinding;
@@ -13,8 +13,8 @@ import com.valririo.app.util.recyclerview.BaseRecyclerItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 import com.valririo.app.utilities.ImageUtils;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -41,12 +41,12 @@ public class HomeStoreCashbackItem extends BaseRecyclerItem<HomeStoreCashbackIte
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.layout_home_store_item;
     }
 
     @Override
-    public void bindViewHolder(b<h> adapter, HomeStoreCashbackViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, HomeStoreCashbackViewHolder holder, int position, List<Object> payloads) {
         // Binding is skipped entirely when no binding was found for the view.
         if (holder.binding == null) {
             return;
@@ -58,7 +58,7 @@ public class HomeStoreCashbackItem extends BaseRecyclerItem<HomeStoreCashbackIte
     }
 
     @Override
-    public HomeStoreCashbackViewHolder createViewHolder(View view, b<h> adapter) {
+    public HomeStoreCashbackViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new HomeStoreCashbackViewHolder(view, adapter);
     }
 
@@ -78,9 +78,9 @@ public class HomeStoreCashbackItem extends BaseRecyclerItem<HomeStoreCashbackIte
 
         StoreCashbackBinding binding;
 
-        HomeStoreCashbackViewHolder(View view, b adapter) {
+        HomeStoreCashbackViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
-            binding = f.a(view);
+            binding = DataBindingUtil.bind(view);
             if (binding != null) {
                 // The cashback text is kept to one line, and longer text is cut with an ellipsis
                 // at the end.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.valririo.app.R;
 import com.valririo.app.databinding.StoreCashbackBinding;
@@ -13,8 +13,8 @@ import com.valririo.app.util.recyclerview.BaseRecyclerItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 import com.valririo.app.utilities.ImageUtils;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -43,12 +43,12 @@ public class HomeStoreVoucherItem extends BaseRecyclerItem<HomeStoreVoucherItem.
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.layout_home_store_item;
     }
 
     @Override
-    public void bindViewHolder(b<h> adapter, HomeStoreVoucherViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, HomeStoreVoucherViewHolder holder, int position, List<Object> payloads) {
         // Binding is skipped entirely when no binding was found for the view.
         if (holder.binding == null) {
             return;
@@ -66,7 +66,7 @@ public class HomeStoreVoucherItem extends BaseRecyclerItem<HomeStoreVoucherItem.
     }
 
     @Override
-    public HomeStoreVoucherViewHolder createViewHolder(View view, b<h> adapter) {
+    public HomeStoreVoucherViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new HomeStoreVoucherViewHolder(view, adapter);
     }
 
@@ -86,9 +86,9 @@ public class HomeStoreVoucherItem extends BaseRecyclerItem<HomeStoreVoucherItem.
 
         StoreCashbackBinding binding;
 
-        HomeStoreVoucherViewHolder(View view, b adapter) {
+        HomeStoreVoucherViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
-            binding = f.a(view);
+            binding = DataBindingUtil.bind(view);
             if (binding != null) {
                 binding.cashbackTextView.setSingleLine(true);
                 binding.cashbackTextView.setEllipsize(TextUtils.TruncateAt.END);

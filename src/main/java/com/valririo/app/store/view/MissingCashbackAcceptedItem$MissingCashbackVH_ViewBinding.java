@@ -14,7 +14,7 @@ import com.valririo.app.R;
 public class MissingCashbackAcceptedItem$MissingCashbackVH_ViewBinding implements Unbinder {
   public MissingCashbackAcceptedItem$MissingCashbackVH_ViewBinding(MissingCashbackAcceptedItem$MissingCashbackVH target,
       View source) {
-    ImageView view = Utils.e(source, R.id.ivMissingCashback, "field 'ivMissingCashback'", ImageView.class);
+    ImageView view = Utils.findRequiredViewAsType(source, R.id.ivMissingCashback, "field 'ivMissingCashback'", ImageView.class);
     throw null;
   }
 

@@ -12,7 +12,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 class NoOffersItem(context: Context) : BaseRecyclerItem<NoOffersItem.NoOffersViewHolder>(context) {
 
 
-    override fun getLayoutId(): Int = R.layout.item_no_offers
+    override fun getLayoutRes(): Int = R.layout.item_no_offers
 
 
     /**
@@ -22,19 +22,19 @@ class NoOffersItem(context: Context) : BaseRecyclerItem<NoOffersItem.NoOffersVie
         return other === this
     }
 
-    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): NoOffersViewHolder
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): NoOffersViewHolder
             = NoOffersViewHolder(view, adapter)
 
     /**
      * The layout is static, so there is nothing to bind.
      */
-    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>,
                                 holder: NoOffersViewHolder, position: Int, payloads: MutableList<Any>) {
 
 
     }
 
     class NoOffersViewHolder(itemView: View,
-                             listener: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) : BaseViewHolder(itemView, listener)
+                             listener: FlexibleAdapter<IFlexible<*>>) : BaseViewHolder(itemView, listener)
 
 }

@@ -22,10 +22,10 @@ public class SearchStoreItem$SearchStoreVH_ViewBinding
     this.holder = target;
     
     // The source view must contain all four ids with these widget types.
-    target.storeImageView = Utils.e(source, R.id.storeImg, "field 'storeImageView'", ImageView.class);
-    target.cashBackTxt = Utils.e(source, R.id.cashbackText, "field 'cashBackTxt'", TextView.class);
-    target.offerCount = Utils.e(source, R.id.offer_count, "field 'offerCount'", TextView.class);
-    target.storeName = Utils.e(source, R.id.store_name, "field 'storeName'", TextView.class);
+    target.storeImageView = Utils.findRequiredViewAsType(source, R.id.storeImg, "field 'storeImageView'", ImageView.class);
+    target.cashBackTxt = Utils.findRequiredViewAsType(source, R.id.cashbackText, "field 'cashBackTxt'", TextView.class);
+    target.offerCount = Utils.findRequiredViewAsType(source, R.id.offer_count, "field 'offerCount'", TextView.class);
+    target.storeName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", TextView.class);
   }
   
   @Override

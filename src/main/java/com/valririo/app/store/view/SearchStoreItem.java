@@ -67,7 +67,7 @@ public class SearchStoreItem extends BaseRecyclerItem<SearchStoreItem.SearchStor
 
     // Layout resource of this item
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_search_store_item;
     }
 
@@ -85,13 +85,13 @@ public class SearchStoreItem extends BaseRecyclerItem<SearchStoreItem.SearchStor
      * Its view fields are filled by the generated binding, not by this class.
      */
     class SearchStoreVH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.storeImg)
         protected ImageView storeImageView;
-        @BindView
+        @BindView(R.id.cashbackText)
         protected TextView cashBackTxt;
-        @BindView
+        @BindView(R.id.offer_count)
         protected TextView offerCount;
-        @BindView
+        @BindView(R.id.store_name)
         protected TextView storeName;
 
         SearchStoreVH(View view, FlexibleAdapter adapter) {

@@ -18,7 +18,7 @@ public class SectionHeaderItem$SectionHeaderVH_ViewBinding
   public SectionHeaderItem$SectionHeaderVH_ViewBinding(SectionHeaderItem$SectionHeaderVH target, View source)
   {
     // The header text view must be an AppCompatTextView.
-    AppCompatTextView view = Utils.e(source, R.id.categoryTitle, "field 'headerTextView'", AppCompatTextView.class);
+    AppCompatTextView view = Utils.findRequiredViewAsType(source, R.id.categoryTitle, "field 'headerTextView'", AppCompatTextView.class);
     throw null;
   }
   

@@ -18,7 +18,7 @@ public class SimilarStoreItem$SimilarStoreVH_ViewBinding
   public SimilarStoreItem$SimilarStoreVH_ViewBinding(SimilarStoreItem$SimilarStoreVH target, View source)
   {
     // The source view must contain a RecyclerView with this id.
-    RecyclerView view = Utils.e(source, R.id.rcvSimilarStores, "field 'rcvSimilarStores'", RecyclerView.class);
+    RecyclerView view = Utils.findRequiredViewAsType(source, R.id.rcvSimilarStores, "field 'rcvSimilarStores'", RecyclerView.class);
     throw null;
   }
   

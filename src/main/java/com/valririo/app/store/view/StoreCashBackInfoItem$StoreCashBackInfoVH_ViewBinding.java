@@ -31,36 +31,36 @@ public class StoreCashBackInfoItem$StoreCashBackInfoVH_ViewBinding implements Un
 
     View view;
     view = Utils.findRequiredView(source, R.id.btnOffers, "field 'btnOffers' and method 'onClickOffers'");
-    holder.btnOffers = Utils.b(view, R.id.btnOffers, "field 'btnOffers'", MaterialButton.class);
+    holder.btnOffers = Utils.castView(view, R.id.btnOffers, "field 'btnOffers'", MaterialButton.class);
     // The button views are kept in fields so unbind can detach their listeners.
     btnOffersView = view;
     // ButterKnife's debouncing listener, so taps reach onClickOffers.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         holder.onClickOffers();
       }
     });
     view = Utils.findRequiredView(source, R.id.cashbackRate, "field 'cashbackRate' and method 'onClickCBRates'");
-    holder.cashbackRate = Utils.b(view, R.id.cashbackRate, "field 'cashbackRate'", MaterialButton.class);
+    holder.cashbackRate = Utils.castView(view, R.id.cashbackRate, "field 'cashbackRate'", MaterialButton.class);
     cashbackRateView = view;
     // The same for the rates tab, so taps reach onClickCBRates.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         holder.onClickCBRates();
       }
     });
-    holder.dividerOffer = Utils.e(source, R.id.dividerOffer, "field 'dividerOffer'", TextView.class);
-    holder.dividerCbRates = Utils.e(source, R.id.dividerCbRates, "field 'dividerCbRates'", TextView.class);
-    holder.rcvOffers = Utils.e(source, R.id.rcvOffers, "field 'rcvOffers'", RecyclerView.class);
-    holder.rcvCBRates = Utils.e(source, R.id.rcvCBRates, "field 'rcvCBRates'", RecyclerView.class);
-    holder.trTitleView = Utils.e(source, R.id.trTitleView, "field 'trTitleView'", TableRow.class);
-    holder.layoutEmptyOffer = Utils.e(source, R.id.layoutEmptyOffer, "field 'layoutEmptyOffer'", CardView.class);
-    holder.llOfferAndCoupons = Utils.e(source, R.id.llOfferAndCoupons, "field 'llOfferAndCoupons'", LinearLayout.class);
-    holder.llCbRates = Utils.e(source, R.id.llCbRates, "field 'llCbRates'", LinearLayout.class);
-    holder.emptyOfferTitle = Utils.e(source, R.id.emptyOfferTitle, "field 'emptyOfferTitle'", TextView.class);
-    holder.cashback = Utils.e(source, R.id.cashback, "field 'cashback'", TextView.class);
+    holder.dividerOffer = Utils.findRequiredViewAsType(source, R.id.dividerOffer, "field 'dividerOffer'", TextView.class);
+    holder.dividerCbRates = Utils.findRequiredViewAsType(source, R.id.dividerCbRates, "field 'dividerCbRates'", TextView.class);
+    holder.rcvOffers = Utils.findRequiredViewAsType(source, R.id.rcvOffers, "field 'rcvOffers'", RecyclerView.class);
+    holder.rcvCBRates = Utils.findRequiredViewAsType(source, R.id.rcvCBRates, "field 'rcvCBRates'", RecyclerView.class);
+    holder.trTitleView = Utils.findRequiredViewAsType(source, R.id.trTitleView, "field 'trTitleView'", TableRow.class);
+    holder.layoutEmptyOffer = Utils.findRequiredViewAsType(source, R.id.layoutEmptyOffer, "field 'layoutEmptyOffer'", CardView.class);
+    holder.llOfferAndCoupons = Utils.findRequiredViewAsType(source, R.id.llOfferAndCoupons, "field 'llOfferAndCoupons'", LinearLayout.class);
+    holder.llCbRates = Utils.findRequiredViewAsType(source, R.id.llCbRates, "field 'llCbRates'", LinearLayout.class);
+    holder.emptyOfferTitle = Utils.findRequiredViewAsType(source, R.id.emptyOfferTitle, "field 'emptyOfferTitle'", TextView.class);
+    holder.cashback = Utils.findRequiredViewAsType(source, R.id.cashback, "field 'cashback'", TextView.class);
   }
 
   @Override

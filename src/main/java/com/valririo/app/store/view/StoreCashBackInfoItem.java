@@ -79,7 +79,7 @@ public abstract class StoreCashBackInfoItem extends BaseRecyclerItem<StoreCashBa
      * Returns this item's layout resource.
      */
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_offers_cb_rates;
     }
 
@@ -443,14 +443,14 @@ public abstract class StoreCashBackInfoItem extends BaseRecyclerItem<StoreCashBa
             holder.titleText.setText(offers.get(position).title.trim());
             // The coupon row shows only when the offer has a coupon code.
             if (StringUtils.hasValue(offers.get(position).couponCode)) {
-                CharSequence couponCodeText = new com.fueled.snippety.core.b()
-                        .e(context.getResources().getString(R.string.text_coupon_code), new com.fueled.snippety.core.a().g(ContextCompat.getColor(context, R.color.primary_text))
-                                .d(com.fueled.snippety.core.a.c.BOLD))
-                        .d("    ")
-                        .e(offers.get(position).couponCode,
-                                new com.fueled.snippety.core.a().g(ContextCompat.getColor(context, R.color.primary))
-                                        .d(com.fueled.snippety.core.a.c.BOLD))
-                        .k();
+                CharSequence couponCodeText = new com.fueled.snippety.core.Truss()
+                        .appendSelective(context.getResources().getString(R.string.text_coupon_code), new com.fueled.snippety.core.Snippety().textColor(ContextCompat.getColor(context, R.color.primary_text))
+                                .textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD))
+                        .append("    ")
+                        .appendSelective(offers.get(position).couponCode,
+                                new com.fueled.snippety.core.Snippety().textColor(ContextCompat.getColor(context, R.color.primary))
+                                        .textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD))
+                        .build();
                 holder.couponCodeText.setText(couponCodeText);
                 holder.couponCodeLayout.setVisibility(View.VISIBLE);
             } else {

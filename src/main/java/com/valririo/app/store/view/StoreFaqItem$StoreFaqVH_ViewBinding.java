@@ -16,7 +16,7 @@ import com.valririo.app.R;
 public class StoreFaqItem$StoreFaqVH_ViewBinding implements Unbinder {
 
   public StoreFaqItem$StoreFaqVH_ViewBinding(StoreFaqItem$StoreFaqVH target, View source) {
-    RecyclerView view = Utils.e(source, R.id.rcvFaqs, "field 'rcvFaqs'", RecyclerView.class);
+    RecyclerView view = Utils.findRequiredViewAsType(source, R.id.rcvFaqs, "field 'rcvFaqs'", RecyclerView.class);
     throw null;
   }
 

@@ -12,8 +12,8 @@ import com.valririo.app.util.recyclerview.BaseRecyclerItem
 import com.valririo.app.util.recyclerview.BaseViewHolder
 import com.valririo.app.utilities.ImageUtils
 import com.valririo.app.utilities.StringUtils
-import eu.davidea.flexibleadapter.b
-import eu.davidea.flexibleadapter.items.h
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Header row for one store: a description line, the logo, and a button whose label depends on the
@@ -23,14 +23,14 @@ class StoreHeaderItem(context: Context, private val store: Store?, private val s
     BaseRecyclerItem<StoreHeaderItem.StoreHeaderViewHolder>(context) {
     private var binding: StoreShareBinding? = null
     private val logTag: String = "StoreHeaderItemNew"
-    override fun createViewHolder(view: View?, adapter: b<h<RecyclerView.d0>>?): StoreHeaderViewHolder {
+    override fun createViewHolder(view: View?, adapter: FlexibleAdapter<IFlexible<*>>?): StoreHeaderViewHolder {
         // bindViewHolder reaches the views through this field, not through the holder argument it
         // receives.
         binding = DataBindingUtil.bind(view!!)
         return StoreHeaderViewHolder(view, adapter!!)
     }
 
-    override fun bindViewHolder(adapter: b<h<RecyclerView.d0>>?, holder: StoreHeaderViewHolder, position: Int, payloads: MutableList<Any>?) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>?, holder: StoreHeaderViewHolder, position: Int, payloads: MutableList<Any>?) {
         // With no store, the views keep their current content and no click listeners are set.
         store?: return
         val storeText = "${store.name} ${context.resources.getString(R.string.text_offers_coupons_and_promo)}"
@@ -45,11 +45,11 @@ class StoreHeaderItem(context: Context, private val store: Store?, private val s
         } else {
             // Example: payoutCaption "Up to", payout "5%", rewardType false gives "Shop & Earn Up
             // to" and "5% Cashback" in bold, separated by one space.
-            val shopEarnText = com.fueled.snippety.core.b()
-            .e("Shop & Earn ${store.payoutCaption}", com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD))
-            .d(" ")
-            .e("${store.payout}"+(if(store.rewardType) " Rewards" else " Cashback"), com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD))
-            .k()
+            val shopEarnText = com.fueled.snippety.core.Truss()
+            .appendSelective("Shop & Earn ${store.payoutCaption}", com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD))
+            .append(" ")
+            .appendSelective("${store.payout}"+(if(store.rewardType) " Rewards" else " Cashback"), com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD))
+            .build()
             binding?.btnShopEarn?.setText(shopEarnText)
         }
         // Listeners are set again on each bind so they capture the current position.
@@ -69,7 +69,7 @@ class StoreHeaderItem(context: Context, private val store: Store?, private val s
         return store
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.layout_store_shopping_header_new
     }
 
@@ -77,17 +77,17 @@ class StoreHeaderItem(context: Context, private val store: Store?, private val s
         return store.hashCode()
     }
 
-    class StoreHeaderViewHolder(private val rootView: View, private val listener: b<h<RecyclerView.d0>>) :
+    class StoreHeaderViewHolder(private val rootView: View, private val listener: FlexibleAdapter<IFlexible<*>>) :
         BaseViewHolder(rootView, listener) {
 
     }
 
     companion object {
-        private fun dispatchOfferClick(adapter: b<*>?, position: Int, view: View) {
-            adapter?.D0?.N(view, position)
+        private fun dispatchOfferClick(adapter: FlexibleAdapter<*>?, position: Int, view: View) {
+            adapter?.mItemClickListener?.onItemClick(view, position)
         }
-        private fun dispatchShopClick(adapter: b<*>?, position: Int, view: View) {
-            adapter?.D0?.N(view, position)
+        private fun dispatchShopClick(adapter: FlexibleAdapter<*>?, position: Int, view: View) {
+            adapter?.mItemClickListener?.onItemClick(view, position)
         }
     }
 }

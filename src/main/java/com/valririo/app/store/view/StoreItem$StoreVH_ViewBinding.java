@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.valririo.app.R;
 
@@ -15,10 +15,10 @@ public class StoreItem$StoreVH_ViewBinding implements Unbinder {
 
     public StoreItem$StoreVH_ViewBinding(StoreItem.StoreVH target, View source) {
         this.target = target;
-        target.storeName = c.e(source, R.id.store_name, "field 'storeName'", AppCompatTextView.class);
-        target.storeCashback = c.e(source, R.id.store_cashback, "field 'storeCashback'", AppCompatTextView.class);
-        target.offerCount = c.e(source, R.id.offer_count, "field 'offerCount'", AppCompatTextView.class);
-        target.storeImage = c.e(source, R.id.storeImage, "field 'storeImage'", ImageView.class);
+        target.storeName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", AppCompatTextView.class);
+        target.storeCashback = Utils.findRequiredViewAsType(source, R.id.store_cashback, "field 'storeCashback'", AppCompatTextView.class);
+        target.offerCount = Utils.findRequiredViewAsType(source, R.id.offer_count, "field 'offerCount'", AppCompatTextView.class);
+        target.storeImage = Utils.findRequiredViewAsType(source, R.id.storeImage, "field 'storeImage'", ImageView.class);
     }
 
     /**
@@ -26,7 +26,7 @@ public class StoreItem$StoreVH_ViewBinding implements Unbinder {
      * clearing twice.
      */
     @Override
-    public void a() {
+    public void unbind() {
         StoreItem.StoreVH target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -15,8 +15,8 @@ import com.valririo.app.util.recyclerview.BaseViewHolder;
 import com.valririo.app.utilities.ImageUtils;
 import com.valririo.app.utilities.StringUtils;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -44,12 +44,12 @@ public class StoreItem extends BaseRecyclerItem<StoreItem.StoreVH> {
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_store_item;
     }
 
     @Override
-    public StoreVH j(View view, b<h> adapter) {
+    public StoreVH createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new StoreVH(view, adapter);
     }
 
@@ -58,7 +58,7 @@ public class StoreItem extends BaseRecyclerItem<StoreItem.StoreVH> {
      * which groups digits by locale, so 1500 becomes "1,500" followed by the offer text.
      */
     @Override
-    public void n(b<h> adapter, StoreVH holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, StoreVH holder, int position, List<Object> payloads) {
         holder.storeName.setText(store.name);
 
         int offerCount = store.offerCount;
@@ -105,7 +105,7 @@ public class StoreItem extends BaseRecyclerItem<StoreItem.StoreVH> {
         @BindView(R.id.storeImage)
         protected ImageView storeImage;
 
-        StoreVH(View view, b adapter) {
+        StoreVH(View view, FlexibleAdapter adapter) {
             super(view, adapter);
         }
     }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.valririo.app.R;
 
 public class StoreMoreInfoItem$StoreMoreInfoVH_ViewBinding implements Unbinder {
     public StoreMoreInfoItem$StoreMoreInfoVH_ViewBinding(StoreMoreInfoItem$StoreMoreInfoVH target, View source) {
-        TextView view = c.e(source, R.id.tvStoreName, "field 'tvStoreName'", TextView.class);
+        TextView view = Utils.findRequiredViewAsType(source, R.id.tvStoreName, "field 'tvStoreName'", TextView.class);
         throw null;
     }
 
@@ -18,7 +18,7 @@ public class StoreMoreInfoItem$StoreMoreInfoVH_ViewBinding implements Unbinder {
      * Always throws, because this binding keeps no target that could be cleared.
      */
     @Override
-    public void a() {
+    public void unbind() {
         throw new IllegalStateException("Bindings already cleared.");
     }
 }

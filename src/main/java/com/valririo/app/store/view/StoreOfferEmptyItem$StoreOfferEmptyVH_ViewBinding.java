@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.valririo.app.R;
 
 public class StoreOfferEmptyItem$StoreOfferEmptyVH_ViewBinding implements Unbinder {
     public StoreOfferEmptyItem$StoreOfferEmptyVH_ViewBinding(StoreOfferEmptyItem$StoreOfferEmptyVH target, View source) {
-        AppCompatTextView view = c.e(source, R.id.cashback, "field 'cashbackTextView'", AppCompatTextView.class);
+        AppCompatTextView view = Utils.findRequiredViewAsType(source, R.id.cashback, "field 'cashbackTextView'", AppCompatTextView.class);
         throw null;
     }
 
@@ -19,7 +19,7 @@ public class StoreOfferEmptyItem$StoreOfferEmptyVH_ViewBinding implements Unbind
      * Always throws, because this binding keeps no target that could ever be cleared.
      */
     @Override
-    public void a() {
+    public void unbind() {
         throw new IllegalStateException("Bindings already cleared.");
     }
 }

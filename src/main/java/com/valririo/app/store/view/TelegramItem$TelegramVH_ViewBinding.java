@@ -3,8 +3,8 @@ package com.valririo.app.store.view;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valririo.app.R;
 
@@ -17,9 +17,9 @@ public class TelegramItem$TelegramVH_ViewBinding implements Unbinder {
 
     public TelegramItem$TelegramVH_ViewBinding(final TelegramItem.TelegramVH target, View source) {
         this.target = target;
-        (subscribeButton = c.d(source, R.id.subscribeButton, "method 'onSubscribe'")).setOnClickListener(new butterknife.internal.b() {
+        (subscribeButton = Utils.findRequiredView(source, R.id.subscribeButton, "method 'onSubscribe'")).setOnClickListener(new butterknife.internal.b() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onSubscribe();
             }
         });
@@ -30,7 +30,7 @@ public class TelegramItem$TelegramVH_ViewBinding implements Unbinder {
      * target is already null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
 

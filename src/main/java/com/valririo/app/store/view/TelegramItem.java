@@ -10,8 +10,8 @@ import com.valririo.app.util.AppUtils;
 import com.valririo.app.util.recyclerview.BaseRecyclerItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class TelegramItem extends BaseRecyclerItem<TelegramItem.TelegramVH> {
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_telegram_subscribe;
     }
 
@@ -38,18 +38,18 @@ public class TelegramItem extends BaseRecyclerItem<TelegramItem.TelegramVH> {
      * Nothing to bind, because the layout's content is fixed.
      */
     @Override
-    public void n(b<h> adapter, TelegramVH holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, TelegramVH holder, int position, List<Object> payloads) {
 
     }
 
     @Override
-    public TelegramVH j(View view, b<h> adapter) {
+    public TelegramVH createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new TelegramVH(view, adapter);
     }
 
     class TelegramVH extends BaseViewHolder {
 
-        TelegramVH(View view, b adapter) {
+        TelegramVH(View view, FlexibleAdapter adapter) {
             super(view, adapter);
         }
 

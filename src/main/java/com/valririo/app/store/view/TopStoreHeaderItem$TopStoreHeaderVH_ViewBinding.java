@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.valririo.app.R;
 
@@ -14,14 +14,14 @@ public class TopStoreHeaderItem$TopStoreHeaderVH_ViewBinding implements Unbinder
 
     public TopStoreHeaderItem$TopStoreHeaderVH_ViewBinding(TopStoreHeaderItem.TopStoreHeaderVH target, View source) {
         this.target = target;
-        target.topStoreRecyclerView = c.e(source, R.id.topStoreRecyclerView, "field 'topStoreRecyclerView'", RecyclerView.class);
+        target.topStoreRecyclerView = Utils.findRequiredViewAsType(source, R.id.topStoreRecyclerView, "field 'topStoreRecyclerView'", RecyclerView.class);
     }
 
     /**
      * Clearing twice throws, because the target is set to null before the field is cleared.
      */
     @Override
-    public void a() {
+    public void unbind() {
         TopStoreHeaderItem.TopStoreHeaderVH target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

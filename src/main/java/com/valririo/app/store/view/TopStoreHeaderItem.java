@@ -16,9 +16,9 @@ import com.valririo.app.store.activity.StoreDetailsActivity;
 import com.valririo.app.util.recyclerview.BaseRecyclerItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.c;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class TopStoreHeaderItem extends BaseRecyclerItem<TopStoreHeaderItem.TopS
     /**
      * Built once in the constructor and passed unchanged on every bind.
      */
-    private List<c> items = new ArrayList<>();
+    private List<AbstractFlexibleItem> items = new ArrayList<>();
 
     /**
      * Each store becomes one TopStoreItem, in the same order. An empty list gives no inner items;
@@ -41,7 +41,7 @@ public class TopStoreHeaderItem extends BaseRecyclerItem<TopStoreHeaderItem.TopS
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_top_store_header;
     }
 
@@ -54,17 +54,17 @@ public class TopStoreHeaderItem extends BaseRecyclerItem<TopStoreHeaderItem.TopS
     }
 
     @Override
-    public void n(b<h> adapter, TopStoreHeaderItem.TopStoreHeaderVH holder, int position, List<Object> payloads) {
-        holder.storeAdapter.l2(items);
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, TopStoreHeaderItem.TopStoreHeaderVH holder, int position, List<Object> payloads) {
+        holder.storeAdapter.updateDataSet(items);
     }
 
     @Override
-    public TopStoreHeaderItem.TopStoreHeaderVH j(View view, b<h> adapter) {
+    public TopStoreHeaderItem.TopStoreHeaderVH createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new TopStoreHeaderItem.TopStoreHeaderVH(view, adapter);
     }
 
 
-    class TopStoreHeaderVH extends BaseViewHolder implements b.q {
+    class TopStoreHeaderVH extends BaseViewHolder implements FlexibleAdapter.OnItemClickListener {
         @BindView(R.id.topStoreRecyclerView)
         RecyclerView topStoreRecyclerView;
         ItemAdapter storeAdapter;
@@ -73,12 +73,12 @@ public class TopStoreHeaderItem extends BaseRecyclerItem<TopStoreHeaderItem.TopS
          * topStoreRecyclerView must already be bound when super returns, since it is used on the
          * next line. The adapter is assigned to storeAdapter before c0 is called with this holder.
          */
-        TopStoreHeaderVH(View view, b adapter) {
+        TopStoreHeaderVH(View view, FlexibleAdapter adapter) {
             super(view, adapter);
             topStoreRecyclerView.setLayoutManager(new LinearLayoutManager(TopStoreHeaderItem.this.context, LinearLayoutManager.HORIZONTAL, false));
-            topStoreRecyclerView.h(new SpacingItemDecoration(TopStoreHeaderItem.this.context, R.dimen.padding_small));
+            topStoreRecyclerView.addItemDecoration(new SpacingItemDecoration(TopStoreHeaderItem.this.context, R.dimen.padding_small));
             topStoreRecyclerView.setAdapter(storeAdapter = new ItemAdapter());
-            storeAdapter.c0(this);
+            storeAdapter.addListener(this);
 
         }
 
@@ -87,8 +87,8 @@ public class TopStoreHeaderItem extends BaseRecyclerItem<TopStoreHeaderItem.TopS
          * shopping-cashback label. The result is always false.
          */
         @Override
-        public boolean N(View view, int i) {
-            c item = (c) storeAdapter.S0(i);
+        public boolean onItemClick(View view, int i) {
+            AbstractFlexibleItem item = (AbstractFlexibleItem) storeAdapter.getItem(i);
             if (item instanceof TopStoreItem) {
                 Store store = ((TopStoreItem) item).getStore();
                 Context context = TopStoreHeaderItem.this.context;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.valririo.app.R;
 
@@ -14,10 +14,10 @@ public class TopStoreItem$TopStoreVH_ViewBinding implements Unbinder {
 
     public TopStoreItem$TopStoreVH_ViewBinding(TopStoreItem.TopStoreVH target, View source) {
         this.target = target;
-        target.storeImageView = c.e(source, R.id.storeImg, "field 'storeImageView'", ImageView.class);
-        target.cashBackTxt = c.e(source, R.id.cashbackText, "field 'cashBackTxt'", TextView.class);
-        target.offerCount = c.e(source, R.id.offer_count, "field 'offerCount'", TextView.class);
-        target.storeName = c.e(source, R.id.store_name, "field 'storeName'", TextView.class);
+        target.storeImageView = Utils.findRequiredViewAsType(source, R.id.storeImg, "field 'storeImageView'", ImageView.class);
+        target.cashBackTxt = Utils.findRequiredViewAsType(source, R.id.cashbackText, "field 'cashBackTxt'", TextView.class);
+        target.offerCount = Utils.findRequiredViewAsType(source, R.id.offer_count, "field 'offerCount'", TextView.class);
+        target.storeName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", TextView.class);
     }
 
     /**
@@ -25,7 +25,7 @@ public class TopStoreItem$TopStoreVH_ViewBinding implements Unbinder {
      * clearing twice.
      */
     @Override
-    public void a() {
+    public void unbind() {
         TopStoreItem.TopStoreVH target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

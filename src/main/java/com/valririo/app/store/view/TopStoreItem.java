@@ -14,8 +14,8 @@ import com.valririo.app.util.recyclerview.BaseViewHolder;
 import com.valririo.app.utilities.ImageUtils;
 import com.valririo.app.utilities.StringUtils;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -43,12 +43,12 @@ public class TopStoreItem extends BaseRecyclerItem<TopStoreItem.TopStoreVH> {
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_top_store_item;
     }
 
     @Override
-    public TopStoreVH j(View view, b<h> adapter) {
+    public TopStoreVH createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new TopStoreVH(view, adapter);
     }
 
@@ -58,7 +58,7 @@ public class TopStoreItem extends BaseRecyclerItem<TopStoreItem.TopStoreVH> {
      * rules as StoreItem.
      */
     @Override
-    public void n(b<h> adapter, TopStoreVH holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, TopStoreVH holder, int position, List<Object> payloads) {
         ImageUtils.loadUrl(holder.storeImageView, store.photoUrl);
         holder.storeName.setText(store.name);
         int offerCount = store.offerCount;
@@ -101,7 +101,7 @@ public class TopStoreItem extends BaseRecyclerItem<TopStoreItem.TopStoreVH> {
         @BindView(R.id.store_name)
         protected TextView storeName;
 
-        TopStoreVH(View view, b adapter) {
+        TopStoreVH(View view, FlexibleAdapter adapter) {
             super(view, adapter);
         }
     }

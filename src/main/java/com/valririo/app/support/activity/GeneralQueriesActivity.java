@@ -36,17 +36,17 @@ import org.json.JSONObject;
  */
 public class GeneralQueriesActivity extends DDContentActivity implements TicketTextCallbacks {
 
-    @BindView
+    @BindView(R.id.attachmentEditText)
     protected TextInputEditText mAttachmentEditText;
-    @BindView
+    @BindView(R.id.messageInputEditText)
     protected TextInputEditText mMessageInputEditText;
-    @BindView
+    @BindView(R.id.spSubject)
     protected Spinner spSubject;
-    @BindView
+    @BindView(R.id.messageTextInputLayout)
     protected TextInputLayout mMessageInputLayout;
-    @BindView
+    @BindView(R.id.rlSubject)
     protected RelativeLayout rlSubject;
-    @BindView
+    @BindView(R.id.tvSubject)
     protected TextView tvSubject;
 
     private TicketApi supportApi;
@@ -81,7 +81,7 @@ public class GeneralQueriesActivity extends DDContentActivity implements TicketT
     @Override
     protected void setupContentViews() {
         // Registering this activity routes the submit result to onTextLoaded or onTextError.
-        supportApi = new TicketApi().setCallbacks(this);
+        supportApi = new TicketApi().setTextCallbacks(this);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class GeneralQueriesActivity extends DDContentActivity implements TicketT
             formDataMap.addString("device_type", "android");
             formDataMap.addString("support[subject]", tvSubject.getText().toString());
             formDataMap.addString("support[description]", messageInput);
-            formDataMap.addString("support[email]", LoginSession.getEmail());
+            formDataMap.addString("support[email]", preferences.getEmail());
             formDataMap.addString("support[ticket_type]", "Others");
 
             if (StringUtils.hasValue(attachmentPath)) {
@@ -187,8 +187,8 @@ public class GeneralQueriesActivity extends DDContentActivity implements TicketT
             finish();
         } catch (Exception e) {
             showSnackbar(getString(R.string.something_went_wrong));
-            FirebaseCrashlytics.getInstance().c("onTicketSubmit" + result);
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log("onTicketSubmit" + result);
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
         }
     }
 

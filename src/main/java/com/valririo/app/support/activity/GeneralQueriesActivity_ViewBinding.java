@@ -36,7 +36,7 @@ public class GeneralQueriesActivity_ViewBinding extends DDActivity_ViewBinding {
     View view;
     // Both the attachment field and attachmentLayout open the picker through attachFile.
     view = Utils.findRequiredView(source, R.id.attachmentEditText, "field 'mAttachmentEditText' and method 'attachFile'");
-    target.mAttachmentEditText = Utils.b(view, R.id.attachmentEditText, "field 'mAttachmentEditText'", TextInputEditText.class);
+    target.mAttachmentEditText = Utils.castView(view, R.id.attachmentEditText, "field 'mAttachmentEditText'", TextInputEditText.class);
     attachmentEditTextView = view;
     // The debouncing listener drops repeat taps arriving together, so one tap starts at most one
     // picker or submit.
@@ -46,11 +46,11 @@ public class GeneralQueriesActivity_ViewBinding extends DDActivity_ViewBinding {
         target.attachFile();
       }
     });
-    target.mMessageInputEditText = Utils.e(source, R.id.messageInputEditText, "field 'mMessageInputEditText'", TextInputEditText.class);
-    target.spSubject = Utils.e(source, R.id.spSubject, "field 'spSubject'", Spinner.class);
-    target.mMessageInputLayout = Utils.e(source, R.id.messageTextInputLayout, "field 'mMessageInputLayout'", TextInputLayout.class);
+    target.mMessageInputEditText = Utils.findRequiredViewAsType(source, R.id.messageInputEditText, "field 'mMessageInputEditText'", TextInputEditText.class);
+    target.spSubject = Utils.findRequiredViewAsType(source, R.id.spSubject, "field 'spSubject'", Spinner.class);
+    target.mMessageInputLayout = Utils.findRequiredViewAsType(source, R.id.messageTextInputLayout, "field 'mMessageInputLayout'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.rlSubject, "field 'rlSubject' and method 'onClickSubject'");
-    target.rlSubject = Utils.b(view, R.id.rlSubject, "field 'rlSubject'", RelativeLayout.class);
+    target.rlSubject = Utils.castView(view, R.id.rlSubject, "field 'rlSubject'", RelativeLayout.class);
     // Click targets are kept in fields only so unbind can detach their listeners.
     subjectLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class GeneralQueriesActivity_ViewBinding extends DDActivity_ViewBinding {
         target.onClickSubject();
       }
     });
-    target.tvSubject = Utils.e(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
+    target.tvSubject = Utils.findRequiredViewAsType(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
     view = Utils.findRequiredView(source, R.id.attachmentLayout, "method 'attachFile'");
     attachmentLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -56,12 +56,12 @@ public class MissingCashBackActivity extends DDContentActivity implements ApiRes
      */
     private LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
-    @BindView protected Spinner mStoreSpinner;
-    @BindView protected RecyclerView mStoreRecordsRecyclerView;
-    @BindView protected LinearLayout mDescriptionHtmlLayout;
-    @BindView protected TextView mDisableTrackTextView;
-    @BindView protected CardView mOrderDetailsWrapper;
-    @BindView protected NestedScrollView nestedScrollView;
+    @BindView(R.id.storeNameSpinner) protected Spinner mStoreSpinner;
+    @BindView(R.id.storeRecordRecyclerView) protected RecyclerView mStoreRecordsRecyclerView;
+    @BindView(R.id.descriptionHtmlLayout) protected LinearLayout mDescriptionHtmlLayout;
+    @BindView(R.id.disableTrackText) protected TextView mDisableTrackTextView;
+    @BindView(R.id.orderDetailsWrapper) protected CardView mOrderDetailsWrapper;
+    @BindView(R.id.nestedScrollView) protected NestedScrollView nestedScrollView;
 
     public static void start(Context context, String storeName) {
         Intent intent = new Intent(context, MissingCashBackActivity.class);
@@ -77,7 +77,7 @@ public class MissingCashBackActivity extends DDContentActivity implements ApiRes
         if (ListUtils.isNotEmpty(recordList)) {
             showOrderDetails();
             hideDisableTrackText();
-            List<eu.davidea.flexibleadapter.items.c> missingStoreItems = new ArrayList<>();
+            List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> missingStoreItems = new ArrayList<>();
 
             for (MissingRecords record : recordList) {
                 // Each item is an anonymous subclass so its callbacks can reach activity state.
@@ -118,14 +118,14 @@ public class MissingCashBackActivity extends DDContentActivity implements ApiRes
                         // of 50 gives 350. getChildAt needs the row at position to be an attached
                         // child of the list.
                         float y = top == 0 ? mStoreRecordsRecyclerView.getY() + mStoreRecordsRecyclerView.getChildAt(position).getY() : top + mStoreRecordsRecyclerView.getY();
-                        nestedScrollView.P(0, (int) y);
+                        nestedScrollView.smoothScrollTo(0, (int) y);
                     }
                 };
                 missingStoreItems.add(missingStoreItem);
             }
 
             recordsAdapter = new ItemAdapter(missingStoreItems);
-            recordsAdapter.c0(this);
+            recordsAdapter.addListener(this);
             mStoreRecordsRecyclerView.setAdapter(recordsAdapter);
         } else {
             hideOrderDetails();
@@ -284,7 +284,7 @@ public class MissingCashBackActivity extends DDContentActivity implements ApiRes
 
     @Override
     protected void setupContentViews() {
-        missingCashbackApi = new CashbackApi().withListener(this);
+        missingCashbackApi = new CashbackApi().setListener(this);
     }
 
     @Override

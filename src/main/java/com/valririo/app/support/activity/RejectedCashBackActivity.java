@@ -41,7 +41,7 @@ import java.util.List;
  * Same two-step flow as the missing-cashback screen, using request codes 210 and 211. This
  * activity also receives taps on record rows through N.
  */
-public class RejectedCashBackActivity extends DDContentActivity implements ApiResultListener<RejectedCashback>, eu.davidea.flexibleadapter.b.q {
+public class RejectedCashBackActivity extends DDContentActivity implements ApiResultListener<RejectedCashback>, eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener {
 
     private ItemAdapter recordsAdapter;
 
@@ -85,12 +85,12 @@ public class RejectedCashBackActivity extends DDContentActivity implements ApiRe
 
     private CashbackApi2 rejectedCashbackApi;
 
-    @BindView protected View mRejectRecordLayout;
-    @BindView protected View mStoreDropdownWrapper;
-    @BindView protected Spinner mStoreSpinner;
+    @BindView(R.id.rejectRecordLayout) protected View mRejectRecordLayout;
+    @BindView(R.id.storeDropdownWrapper) protected View mStoreDropdownWrapper;
+    @BindView(R.id.storeNameSpinner) protected Spinner mStoreSpinner;
 
-    @BindView protected RecyclerView mStoreRecordsRecyclerView;
-    @BindView protected LinearLayout mDescriptionHtmlLayout;
+    @BindView(R.id.storeRecordRecyclerView) protected RecyclerView mStoreRecordsRecyclerView;
+    @BindView(R.id.descriptionHtmlLayout) protected LinearLayout mDescriptionHtmlLayout;
 
     private String ticketTypeName;
 
@@ -100,7 +100,7 @@ public class RejectedCashBackActivity extends DDContentActivity implements ApiRe
         // A null or empty list hides the records, and the store dropdown stays visible.
         if (recordList != null && recordList.size() > 0) {
             showRecordList();
-            List<eu.davidea.flexibleadapter.items.c> rejectedStoreItems = new ArrayList<>();
+            List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> rejectedStoreItems = new ArrayList<>();
 
             for (RejectedRecord record : recordList) {
                 RejectedCashbackItem rejectedStoreItem = new RejectedCashbackItem(this, record);
@@ -108,7 +108,7 @@ public class RejectedCashBackActivity extends DDContentActivity implements ApiRe
             }
 
             recordsAdapter = new ItemAdapter(rejectedStoreItems);
-            recordsAdapter.c0(this);
+            recordsAdapter.addListener(this);
             mStoreRecordsRecyclerView.setAdapter(recordsAdapter);
         } else
             hideRecordList();
@@ -143,10 +143,10 @@ public class RejectedCashBackActivity extends DDContentActivity implements ApiRe
      * the ticket form. Before any records load, the adapter is null and nothing happens.
      */
     @Override
-    public boolean N(View view, int position) {
+    public boolean onItemClick(View view, int position) {
         if (recordsAdapter == null)
             return false;
-        eu.davidea.flexibleadapter.items.c item = (eu.davidea.flexibleadapter.items.c) recordsAdapter.S0(position);
+        eu.davidea.flexibleadapter.items.AbstractFlexibleItem item = (eu.davidea.flexibleadapter.items.AbstractFlexibleItem) recordsAdapter.getItem(position);
         if (item instanceof RejectedCashbackItem) {
             switch (view.getId()) {
                 case R.id.selectTextView:
@@ -277,7 +277,7 @@ public class RejectedCashBackActivity extends DDContentActivity implements ApiRe
 
     @Override
     protected void setupContentViews() {
-        rejectedCashbackApi = new CashbackApi2().withListener(this);
+        rejectedCashbackApi = new CashbackApi2().setCallback(this);
     }
 
     @Override

@@ -26,7 +26,6 @@ public class TicketsActivity extends DDTabPagerActivity<TicketsPagerAdapter> {
         return true;
     }
 
-    @Override
     protected String getSubtitle() {
         // Returns null, so no subtitle text is supplied.
         return null;

@@ -15,8 +15,8 @@ import com.valririo.app.support.view.TicketItem;
 import com.valririo.app.util.AppUtils;
 import com.valririo.app.utilities.ListUtils;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.items.c;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Shows one tab's tickets, chosen by the "type" argument. Tapping a TicketItem opens its details.
  */
-public class TicketsListFragment extends FlexibleListFragment implements ApiResultListener<Model>, b.q {
+public class TicketsListFragment extends FlexibleListFragment implements ApiResultListener<Model>, FlexibleAdapter.OnItemClickListener {
 
     private int ticketType;
     private TicketApi ticketsApi;
@@ -55,10 +55,10 @@ public class TicketsListFragment extends FlexibleListFragment implements ApiResu
     }
 
     @Override
-    public boolean N(View view, int position) {
+    public boolean onItemClick(View view, int position) {
         // Looks up the row at the tapped position. Only TicketItem rows open details; other rows
         // are ignored.
-        c iFlexible = (c) mRecyclerView.getAdapter().S0(position);
+        c iFlexible = (c) mRecyclerView.getAdapter().getItem(position);
         if (iFlexible instanceof TicketItem) {
             TicketDetailsActivity.open(getActivity(),
                     ((TicketItem) iFlexible).getTicket().fdTicketId);
@@ -75,7 +75,7 @@ public class TicketsListFragment extends FlexibleListFragment implements ApiResu
     }
 
     @Override
-    public void onResponse(int pageNumber, Model model, int requestMode) {
+    public void onSuccess(int pageNumber, Model model, int requestMode) {
         // Cart and user flags are saved from every response before the list is checked, even when
         // it is empty.
         AppUtils.saveCartAndUserFlags(model.cart,

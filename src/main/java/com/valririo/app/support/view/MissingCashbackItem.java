@@ -26,7 +26,7 @@ import com.valririo.app.util.recyclerview.BaseViewHolder;
 import com.valririo.app.util.AppUtils;
 import com.valririo.app.utilities.DateHelper;
 
-import eu.davidea.flexibleadapter.b;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.h;
 
 import java.text.SimpleDateFormat;
@@ -108,12 +108,12 @@ public abstract class MissingCashbackItem extends BaseRecyclerItem<MissingCashba
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_missing_record_custom_row;
     }
 
     @Override
-    public MissingCashbackVH j(View view, b<h> adapter) {
+    public MissingCashbackVH createViewHolder(View view, b<h> adapter) {
         return new MissingCashbackVH(view, adapter);
     }
 

@@ -13,7 +13,7 @@ import com.valririo.app.util.recyclerview.BaseRecyclerItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
 import com.valririo.app.utilities.DateHelper;
 
-import eu.davidea.flexibleadapter.b;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.h;
 
 import java.text.MessageFormat;
@@ -43,7 +43,7 @@ public class RejectedCashbackItem extends BaseRecyclerItem<RejectedCashbackItem.
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.layout_rejected_cashback;
     }
 
@@ -61,7 +61,7 @@ public class RejectedCashbackItem extends BaseRecyclerItem<RejectedCashbackItem.
     }
 
     @Override
-    public RejectedCashbackVH j(View view, b<h> adapter) {
+    public RejectedCashbackVH createViewHolder(View view, b<h> adapter) {
         return new RejectedCashbackVH(view, adapter);
     }
 
@@ -91,8 +91,8 @@ public class RejectedCashbackItem extends BaseRecyclerItem<RejectedCashbackItem.
 
         @OnClick(R.id.selectTextView)
         void onItemClick(View view) {
-            // Hands the tap to mAdapter.D0 with the value of l(). Nothing else is done here.
-            mAdapter.D0.N(view, l());
+            // Hands the tap to mAdapter.D0 with the value of getFlexibleAdapterPosition(). Nothing else is done here.
+            mAdapter.mItemClickListener.onItemClick(view, getFlexibleAdapterPosition());
         }
     }
 

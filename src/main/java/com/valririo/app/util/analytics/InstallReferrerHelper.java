@@ -11,7 +11,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.google.android.gms.analytics.CampaignTrackingReceiver;
-import com.google.firebase.crashlytics.g;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.valririo.app.ValririoApplication;
 import com.valririo.app.logger.AppLogger;
 import com.valririo.app.preferences.UserPreferences;
@@ -80,7 +80,7 @@ public class InstallReferrerHelper {
                 return "";
             return queryParameter;
         } catch (Exception e) {
-            g.a().c(e.toString());
+            FirebaseCrashlytics.getInstance().log(e.toString());
         }
         return "";
     }
@@ -110,16 +110,16 @@ public class InstallReferrerHelper {
 
                         ReferrerDetails response = null;
                         try {
-                            response = referrerClient.b();
-                            final String referrerUrl = response.c();
+                            response = referrerClient.getInstallReferrer();
+                            final String referrerUrl = response.getInstallReferrer();
                             String string = response.toString();
                             Log.e("InstallReferral**** ", string);
                             Log.e("Install Referrer: ", "URL : " + referrerUrl);
                             // The raw, undecoded referrer is forwarded before any parsing happens.
                             forwardToCampaignReceiver(referrerUrl, context);
-                            response.d();
-                            response.b();
-                            response.a();
+                            response.getReferrerClickTimestampSeconds();
+                            response.getInstallBeginTimestampSeconds();
+                            response.getGooglePlayInstantParam();
 
 
                             String decodedUrl = null;
@@ -143,7 +143,7 @@ public class InstallReferrerHelper {
                             str = Uri.parse(decodedUrl).toString();
                             // An empty referrer stores nothing.
                             if (StringUtils.isEmpty(str)) {
-                                referrerClient.a();
+                                referrerClient.endConnection();
                                 return;
                             }
                             // Pairs are split on "&" and then on "=". A value is only the text
@@ -218,8 +218,8 @@ public class InstallReferrerHelper {
                                     // instance.
                                     ValririoApplication application = (ValririoApplication) context;
                                     application.getTracker("UTM Tracking")
-                                            .d(((com.google.android.gms.analytics.c) new com.google.android.gms.analytics.c()
-                                                    .c(referrerUrl)).a());
+                                            .send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder()
+                                                    .setCampaignParamsFromUrl(referrerUrl).build());
                                     Log.e("Referrer Object: ", object.toString());
                                     // The object and timestamp are saved even when every value was
                                     // filtered out and the object is empty.
@@ -232,10 +232,10 @@ public class InstallReferrerHelper {
                                     }
                                 } catch (JSONException e) {
                                     Log.e("Install Referral**** ", "Exception " + e.getMessage());
-                                    g.a().c(e.getMessage());
+                                    FirebaseCrashlytics.getInstance().log(e.getMessage());
                                 }
                             }
-                            referrerClient.a();
+                            referrerClient.endConnection();
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }

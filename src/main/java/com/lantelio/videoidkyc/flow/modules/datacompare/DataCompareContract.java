@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.o;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -85,22 +85,22 @@ public interface DataCompareContract {
         private void initUi() {
             // A false comparison is reported as fatal error 222. A thrown error is reported with
             // the code and message Util derives from it.
-            addToCleanup(o.A(new Pair<>(
+            addToCleanup(Observable.just(new Pair<>(
                     getDataManager().getDocScannerResult(docResultIndex1),
                     getDataManager().getDocScannerResult(docResultIndex2))
-            ).B(new Function<Pair<DocScanner.DocScannerResult, DocScanner.DocScannerResult>, Boolean>() {
+            ).map(new Function<Pair<DocScanner.DocScannerResult, DocScanner.DocScannerResult>, Boolean>() {
                 @Override
                 public Boolean apply(Pair<DocScanner.DocScannerResult, DocScanner.DocScannerResult> pair) {
                     return compare(pair.first, pair.second);
                 }
-            }).K(Schedulers.c())
-                    .C(AndroidSchedulers.mainThread())
-                    .n(new Consumer<Disposable>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) {
                             getView().showLoading("Validating info...");
                         }
-                    }).H(new Consumer<Boolean>() {
+                    }).subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean res) {
                             getView().hideLoading();
@@ -108,10 +108,10 @@ public interface DataCompareContract {
                             // given, at least one of them did.
                             if (res) {
                                 // module success
-                                getSdkBus().flowModuleResult.d(new FlowModule.FlowModuleResult(null, FlowModule.FlowModuleResult.Status.SUCCESS));
+                                getSdkBus().flowModuleResult.onNext(new FlowModule.FlowModuleResult(null, FlowModule.FlowModuleResult.Status.SUCCESS));
                             } else {
                                 // module failure
-                                getSdkBus().fatalException.d(new Pair<Integer, String>(
+                                getSdkBus().fatalException.onNext(new Pair<Integer, String>(
                                         222, "Aadhaar Card and Aadhaar QR Details do not match. Please initiate process with the same Aadhaar Card for OCR Scan and QR."));
                             }
                         }
@@ -120,7 +120,7 @@ public interface DataCompareContract {
                         public void accept(Throwable throwable) {
                             throwable.printStackTrace();
                             Log.e(TAG, "initUi: OnError: " + throwable.getMessage(), throwable);
-                            getSdkBus().fatalException.d(new Pair<Integer, String>(Util.getErrorCode(throwable), Util.getErrorMessage(throwable)));
+                            getSdkBus().fatalException.onNext(new Pair<Integer, String>(Util.getErrorCode(throwable), Util.getErrorMessage(throwable)));
                         }
                     }));
         }

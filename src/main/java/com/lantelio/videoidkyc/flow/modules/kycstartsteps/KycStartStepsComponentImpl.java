@@ -44,7 +44,7 @@ final class KycStartStepsComponentImpl
     }
 
     public Builder setSdkComponent(SdkComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 

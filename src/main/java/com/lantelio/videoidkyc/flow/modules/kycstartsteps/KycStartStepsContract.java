@@ -108,14 +108,14 @@ public interface KycStartStepsContract {
 
         @Override
         public void onModuleBack() {
-            getSdkBus().goToPreviousModule.d(-1);
+            getSdkBus().goToPreviousModule.onNext(-1);
         }
 
         private void handleException(Throwable throwable, SdkBus sdkBus) {
             if(throwable instanceof ApiException) {
                 handleApiException((ApiException)throwable, sdkBus);
             }else {
-                sdkBus.fatalException.d(new Pair<>(Util.getErrorCode(throwable), Util.getErrorMessage(throwable)));
+                sdkBus.fatalException.onNext(new Pair<>(Util.getErrorCode(throwable), Util.getErrorMessage(throwable)));
             }
         }
 
@@ -134,11 +134,11 @@ public interface KycStartStepsContract {
                 case 380111:
                 case 380112:
                 case 380113:
-                    sdkBus.fatalException.d(new Pair<>(333, "There seems to be an unknown issue. Please try again later."));
+                    sdkBus.fatalException.onNext(new Pair<>(333, "There seems to be an unknown issue. Please try again later."));
                     break;
             }
 
-            sdkBus.showPopup.d(new Pair<>(userFriendlyMessage, null));
+            sdkBus.showPopup.onNext(new Pair<>(userFriendlyMessage, null));
 
         }
 
@@ -154,21 +154,21 @@ public interface KycStartStepsContract {
                             getDataManager().getUserId(),
                             getView().getConsentMessage().toString()
                     )
-                    .u(Schedulers.c())
-                    .m(AndroidSchedulers.mainThread())
-                    .j(new Consumer<Disposable>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                             getView().showLoading("Saving consent...");
                         }
                     })
-                    .s(new Action() {
+                    .subscribe(new Action() {
                         @Override
                         public void run() throws Exception {
                             Log.d(TAG, "storeConsent: Consent stored successfully.");
 
                             // Success reports no result data to the flow.
-                            getSdkBus().flowModuleResult.d(new FlowModule.FlowModuleResult(
+                            getSdkBus().flowModuleResult.onNext(new FlowModule.FlowModuleResult(
                                     null, FlowModule.FlowModuleResult.Status.SUCCESS
                             ));
                         }

@@ -270,7 +270,7 @@ public class KycStartStepsFragment extends MvpFragment<
     @Override
     public void showToast(String message) {
         // Messages go to a Snackbar anchored on the proceed button, not to a Toast.
-        Snackbar.make(proceedBtn, message, Snackbar.LENGTH_SHORT).X();
+        Snackbar.make(proceedBtn, message, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override

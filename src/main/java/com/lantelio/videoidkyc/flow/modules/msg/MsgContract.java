@@ -46,7 +46,7 @@ public interface MsgContract {
         private void initUi() {
             if (message == null) {
                 Log.e(TAG, "initUi: Message is null.");
-                getSdkBus().fatalException.d(new Pair<>(333, "There seems to be an unknown issue. Please try again later."));
+                getSdkBus().fatalException.onNext(new Pair<>(333, "There seems to be an unknown issue. Please try again later."));
             } else {
                 getView().setMessage(message);
             }
@@ -62,7 +62,7 @@ public interface MsgContract {
 
         @Override
         public void onModuleBack() {
-            getSdkBus().goToPreviousModule.d(-1);
+            getSdkBus().goToPreviousModule.onNext(-1);
         }
 
         @Override
@@ -74,7 +74,7 @@ public interface MsgContract {
         @Override
         public void onProceedClicked() {
             // Proceeding always reports success and carries no result data.
-            getSdkBus().flowModuleResult.d(new FlowModule.FlowModuleResult(null, FlowModule.FlowModuleResult.Status.SUCCESS));
+            getSdkBus().flowModuleResult.onNext(new FlowModule.FlowModuleResult(null, FlowModule.FlowModuleResult.Status.SUCCESS));
         }
     }
 }

@@ -51,8 +51,8 @@ public class ContactDetailInputFragment extends MvpFragment<OtpContract.ContactD
     @Override
     protected void injectMvpDependencies(BaseActivity baseActivity) {
         // Each injection builds a new component from the activity's SdkComponent.
-        DaggerContactDetailInputFragment_ContactDetailInputSubcomponent.builder()
-                .sdkComponent(baseActivity.getSdkComponent())
+        ContactDetailInputInjector.builder()
+                .setSdkComponent(baseActivity.getSdkComponent())
                 .build()
                 .inject(this);
     }
@@ -269,7 +269,7 @@ public class ContactDetailInputFragment extends MvpFragment<OtpContract.ContactD
 
     @Override
     public void showError(String error) {
-        Snackbar.make(parentCl, error, Snackbar.LENGTH_SHORT).X();
+        Snackbar.make(parentCl, error, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -298,7 +298,7 @@ public class ContactDetailInputFragment extends MvpFragment<OtpContract.ContactD
     @Override
     public void showToast(String msg) {
         // Shows a short snackbar on the proceed button, not an Android Toast.
-        Snackbar.make(proceedBtn, msg, Snackbar.LENGTH_SHORT).X();
+        Snackbar.make(proceedBtn, msg, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override

@@ -125,7 +125,7 @@ public interface OtpContract {
                 handleApiException((ApiException) e, sdkBus);
             } else {
                 sdkBus.fatalException
-                        .d(new Pair<>(Util.getErrorCode(e), Util.getErrorMessage(e)));
+                        .onNext(new Pair<>(Util.getErrorCode(e), Util.getErrorMessage(e)));
             }
         }
 
@@ -142,7 +142,7 @@ public interface OtpContract {
                 case 370001:
                 case 370002:
                 case 380038:
-                    sdkBus.showPopup.d(new Pair<>(appErrorMessage, null));
+                    sdkBus.showPopup.onNext(new Pair<>(appErrorMessage, null));
                     break;
                 // Fatal Errors
                 case 380031:
@@ -156,11 +156,11 @@ public interface OtpContract {
                 case 380027:
                 case 380028:
                 case 380029:
-                    sdkBus.fatalException.d(new Pair<>(appErrorCode, appErrorMessage));
+                    sdkBus.fatalException.onNext(new Pair<>(appErrorCode, appErrorMessage));
                     break;
                 // Default case be to just show the error popup.
                 default:
-                    sdkBus.showPopup.d(new Pair<>(appErrorMessage, null));
+                    sdkBus.showPopup.onNext(new Pair<>(appErrorMessage, null));
             }
         }
 
@@ -287,7 +287,7 @@ public interface OtpContract {
 
         @Override
         public void onModuleBack() {
-            getSdkBus().goToPreviousModule.d(-1);
+            getSdkBus().goToPreviousModule.onNext(-1);
         }
 
         /**
@@ -314,7 +314,7 @@ public interface OtpContract {
                             Log.d(TAG, "generateMobileNoOtp: OTP sent successfully.");
                             getView().hideLoading();
                             getView().showToast("OTP sent successfully.");
-                            getSdkBus().loadModuleFragment.d(simpleModuleFactory.getModuleFragment(SimpleModuleFactory.FragmentCode.OTP));
+                            getSdkBus().loadModuleFragment.onNext(simpleModuleFactory.getModuleFragment(SimpleModuleFactory.FragmentCode.OTP));
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -359,7 +359,7 @@ public interface OtpContract {
                             Log.d(TAG, "generateEmailOtp: OTP sent successfully.");
                             getView().hideLoading();
                             getView().showToast("OTP sent successfully.");
-                            getSdkBus().loadModuleFragment.d(simpleModuleFactory.getModuleFragment(SimpleModuleFactory.FragmentCode.OTP));
+                            getSdkBus().loadModuleFragment.onNext(simpleModuleFactory.getModuleFragment(SimpleModuleFactory.FragmentCode.OTP));
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -442,7 +442,7 @@ public interface OtpContract {
                 handleApiException((ApiException) e, sdkBus);
             } else {
                 sdkBus.fatalException
-                        .d(new Pair<>(Util.getErrorCode(e), Util.getErrorMessage(e)));
+                        .onNext(new Pair<>(Util.getErrorCode(e), Util.getErrorMessage(e)));
             }
         }
 
@@ -457,13 +457,13 @@ public interface OtpContract {
                 case 370005:
                 case 370006:
                 case 380051:
-                    sdkBus.showPopup.d(
+                    sdkBus.showPopup.onNext(
                             new Pair<>(appErrorMessage, goBackOnClickListener));
                     break;
                 case 370001:
                 case 370002:
                 case 370003:
-                    sdkBus.showPopup.d(
+                    sdkBus.showPopup.onNext(
                             new Pair<>(appErrorMessage, null));
                     break;
                 case 370007:
@@ -480,11 +480,11 @@ public interface OtpContract {
                 case 380027:
                 case 380028:
                 case 380029:
-                    sdkBus.fatalException.d(new Pair<>(appErrorCode, appErrorMessage));
+                    sdkBus.fatalException.onNext(new Pair<>(appErrorCode, appErrorMessage));
                     break;
                 // Default case be to just show the error popup.
                 default:
-                    sdkBus.showPopup.d(new Pair<>(appErrorMessage, null));
+                    sdkBus.showPopup.onNext(new Pair<>(appErrorMessage, null));
             }
         }
 
@@ -507,7 +507,7 @@ public interface OtpContract {
                         getDataManager().getEmail(), R.string.vikyc_enter_email_otp_label);
             } else {
                 getSdkBus().fatalException
-                        .d(new Pair<>(111, "Invalid otp type."));
+                        .onNext(new Pair<>(111, "Invalid otp type."));
                 return;
             }
             // Clearing the field and starting the countdown happen only after a valid type is
@@ -563,7 +563,7 @@ public interface OtpContract {
                             // an inline message and can retry.
                             if (verified) {
                                 getView().showToast("OTP verified successfully.");
-                                getSdkBus().flowModuleResult.d(new FlowModule
+                                getSdkBus().flowModuleResult.onNext(new FlowModule
                                         .FlowModuleResult(null, FlowModule.FlowModuleResult.Status.SUCCESS));
                             } else {
                                 getView().showOtpError("OTP verification failed.");
@@ -601,7 +601,7 @@ public interface OtpContract {
         public void onBackPressed() {
             // Goes back to the contact screen inside the module, not to the previous module. The
             // stored OTP type stays set until the user also backs out of the contact screen.
-            getSdkBus().loadModuleFragment.d(simpleModuleFactory.getModuleFragment(SimpleModuleFactory.FragmentCode.CONTACT_DETAIL_INPUT));
+            getSdkBus().loadModuleFragment.onNext(simpleModuleFactory.getModuleFragment(SimpleModuleFactory.FragmentCode.CONTACT_DETAIL_INPUT));
         }
 
         /**

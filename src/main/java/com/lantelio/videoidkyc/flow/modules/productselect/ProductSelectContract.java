@@ -232,7 +232,7 @@ public interface ProductSelectContract {
                   Log.e(logTag, "accept: ", throwable);
                   Log.e(logTag, "initProductList: OnError: " + throwable.getMessage(), throwable);
                   getView().hideLoading();
-                  getSdkBus().fatalException.d(new Pair<>(
+                  getSdkBus().fatalException.onNext(new Pair<>(
                       Util.getErrorCode(throwable), Util.getErrorMessage(throwable)));
                 }
               })
@@ -327,7 +327,7 @@ public interface ProductSelectContract {
       getDataManager().setSubOptionCode(product.getSubOptionCode());
       getDataManager().setTxnId(String.valueOf(TimeUtil.getCurTimeMilisec()));
 
-      getSdkBus().flowModuleResult.d(new FlowModule.FlowModuleResult(null, FlowModule.FlowModuleResult.Status.SUCCESS));
+      getSdkBus().flowModuleResult.onNext(new FlowModule.FlowModuleResult(null, FlowModule.FlowModuleResult.Status.SUCCESS));
     }
 
     /**
@@ -376,7 +376,7 @@ public interface ProductSelectContract {
 
     @Override
     public void onModuleBack() {
-      getSdkBus().goToPreviousModule.d(-1);
+      getSdkBus().goToPreviousModule.onNext(-1);
     }
 
     @Override

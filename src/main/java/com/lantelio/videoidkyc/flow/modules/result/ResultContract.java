@@ -18,7 +18,7 @@ import com.lantelio.base.util.Util;
 import com.lantelio.videoidkyc.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -88,10 +88,10 @@ public interface ResultContract {
         private void close() {
             if (result == BaseConstants.KycResult.SUCCESS) {
                 // We're done; back to the driving activity
-                getSdkBus().flowModuleResult.d(new FlowModule.FlowModuleResult(null, FlowModule.FlowModuleResult.Status.SUCCESS));
+                getSdkBus().flowModuleResult.onNext(new FlowModule.FlowModuleResult(null, FlowModule.FlowModuleResult.Status.SUCCESS));
             } else {
                 // Error. Inform the top level activity to close SDK
-                getSdkBus().unexpectedlyCloseSdk.d(new Pair<>(
+                getSdkBus().unexpectedlyCloseSdk.onNext(new Pair<>(
                         getDataManager().getKycResultCode(),
                         getDataManager().getKycResultMessage()
                 ));
@@ -138,8 +138,8 @@ public interface ResultContract {
                     getDataManager().getUserId(),
                     getDataManager().getTxnId(),
                     getDataManager().getLeadId()
-            ).u(io.reactivex.schedulers.a.c())
-                    .m(AndroidSchedulers.mainThread()).s(() -> {
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
                         Log.d(TAG, "markTxnSuccessful: Success.");
                         startTimer();
                     }, e -> {
@@ -152,11 +152,11 @@ public interface ResultContract {
         private void startTimer() {
             // Called once per initUi path, either from the FATAL branch or from one of the
             // markTxnSuccessful callbacks.
-            addToCleanup(o.M(CLOSE_DELAY_MILLISECONDS, TimeUnit.MILLISECONDS)
-                    .z()
-                    .u(io.reactivex.schedulers.a.c())
-                    .m(AndroidSchedulers.mainThread())
-                    .r(() -> close()));
+            addToCleanup(Observable.timer(CLOSE_DELAY_MILLISECONDS, TimeUnit.MILLISECONDS)
+                    .ignoreElements()
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> close()));
         }
     }
 

@@ -161,7 +161,7 @@ public interface VerifyDetailsContract {
                     docNo1 = replaceNull(docNo1);
                     break;
                 case DL:
-                    getSdkBus().fatalException.d(new Pair<>(444, "DL, not supported yet!"));
+                    getSdkBus().fatalException.onNext(new Pair<>(444, "DL, not supported yet!"));
                     break;
                 case PASSPORT:
                     name = replaceNull(name);
@@ -199,8 +199,8 @@ public interface VerifyDetailsContract {
                     gender,
                     dob,
                     address
-            ).u(Schedulers.c())
-                    .m(AndroidSchedulers.mainThread())
+            ).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) {
@@ -211,7 +211,7 @@ public interface VerifyDetailsContract {
                         @Override
                         public void run() {
                             getView().hideLoading();
-                            getSdkBus().flowModuleResult.d(new FlowModule.FlowModuleResult(null , FlowModule.FlowModuleResult.Status.SUCCESS));
+                            getSdkBus().flowModuleResult.onNext(new FlowModule.FlowModuleResult(null , FlowModule.FlowModuleResult.Status.SUCCESS));
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -378,11 +378,11 @@ public interface VerifyDetailsContract {
         private void initUi() {
             attemptNo = 0;
             DocScanner.DocScannerResult docScannerResult = getDataManager().getDocScannerResult(docResultIndex);
-            if (docScannerResult == docScannerResults.e(docResultIndex)) {
+            if (docScannerResult == docScannerResults.get(docResultIndex)) {
                 //Same result as on the last attach: only the field visibility is set.
                 toggleUiVisibility();
             } else {
-                docScannerResults.j(docResultIndex , docScannerResult);
+                docScannerResults.put(docResultIndex , docScannerResult);
                 displayAppropriateData(docScannerResult);
             }
         }
@@ -473,7 +473,7 @@ public interface VerifyDetailsContract {
                     );
                     break;
                     case DL:
-                        getSdkBus().fatalException.d(new Pair<>(444, "DL, not supported yet!"));
+                        getSdkBus().fatalException.onNext(new Pair<>(444, "DL, not supported yet!"));
                         break;
             }
         }
@@ -499,7 +499,7 @@ public interface VerifyDetailsContract {
                     getView().toggleVisibility(true, false, false, true, true, true, false, false, false, false, true, true, false, false);
                     break;
                 case DL:
-                    getSdkBus().fatalException.d(new Pair<>(444, "DL, not supported yet!"));
+                    getSdkBus().fatalException.onNext(new Pair<>(444, "DL, not supported yet!"));
                 default:
                     break;
             }
@@ -518,7 +518,7 @@ public interface VerifyDetailsContract {
 
         @Override
         public void onModuleBack() {
-            getSdkBus().goToPreviousModule.d(-1);
+            getSdkBus().goToPreviousModule.onNext(-1);
         }
 
         @Override
@@ -557,7 +557,7 @@ public interface VerifyDetailsContract {
             if (throwable instanceof ApiException) {
                 handleApiException((ApiException) throwable , sdkBus);
             } else {
-                sdkBus.fatalException.d(new Pair<>(Util.getErrorCode(throwable), Util.getErrorMessage(throwable)));
+                sdkBus.fatalException.onNext(new Pair<>(Util.getErrorCode(throwable), Util.getErrorMessage(throwable)));
             }
         }
 
@@ -575,10 +575,10 @@ public interface VerifyDetailsContract {
                 case 380041:
                 case 380042:
                 case 380043:
-                    sdkBus.fatalException.d(new Pair<>(errCode, errMsg));
+                    sdkBus.fatalException.onNext(new Pair<>(errCode, errMsg));
                     break;
                 default:
-                    sdkBus.showPopup.d(new Pair<>(errMsg, null));
+                    sdkBus.showPopup.onNext(new Pair<>(errMsg, null));
             }
         }
     }

@@ -48,7 +48,7 @@ final class AadhaarInputComponentImpl implements AadhaarInputFragment.AadhaarInp
     }
 
     public AadhaarInputComponentBuilder sdkComponent(SdkComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 

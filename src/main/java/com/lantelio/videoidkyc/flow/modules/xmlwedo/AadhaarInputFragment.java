@@ -395,10 +395,6 @@ public class AadhaarInputFragment extends MvpFragment<XmlWedoContract.AadhaarInp
         return R.id.clientLogoIv;
     }
 
-    @Override
-    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
-        return super.getDefaultViewModelCreationExtras();
-    }
 
     @FragmentScope
     interface AadhaarInputSubcomponent extends FragmentComponent<AadhaarInputFragment> {

@@ -44,7 +44,7 @@ final class OtpInputComponentImpl implements WedoOtpInputFragment.OtpInputCompon
     }
 
     public OtpInputComponentBuilder sdkComponent(SdkComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 

@@ -17,7 +17,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.g;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.lantelio.base.di.FragmentScope;
@@ -163,7 +162,7 @@ public class WedoOtpInputFragment extends MvpFragment<XmlWedoContract.OtpInputVi
   public void showShareCodeError(final String errorMsg) {
     // A null message means there is no error, and no snackbar is shown.
     if (errorMsg != null) {
-      Snackbar.make(parentCl, errorMsg, 0).X();
+      Snackbar.make(parentCl, errorMsg, 0).show();
     }
   }
 
@@ -184,26 +183,22 @@ public class WedoOtpInputFragment extends MvpFragment<XmlWedoContract.OtpInputVi
     snackbar.setAction("OK", new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        snackbar.v();
+        snackbar.dismiss();
       }
     });
 
     // let the snackbar text wrap onto up to 3 lines
-    TextView TV = (TextView) snackbar.F().findViewById(R.id.snackbar_text);
+    TextView TV = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
     TV.setSingleLine(false);
     TV.setMaxLines(3);
-    snackbar.X();
+    snackbar.show();
   }
 
   @Override
   public void showToast(final String toastMsg) {
-    Snackbar.make(parentCl, toastMsg, -1).X();
+    Snackbar.make(parentCl, toastMsg, -1).show();
   }
 
-  @Override
-  public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
-    return g.a(this);
-  }
 
   @Override
   public boolean passActivityResult(final int requestCode, final int resultCode, Intent data) {

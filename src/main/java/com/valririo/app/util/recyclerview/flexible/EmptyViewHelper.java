@@ -1,5 +1,7 @@
 package com.valririo.app.util.recyclerview.flexible;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
@@ -10,12 +12,12 @@ import android.view.ViewPropertyAnimator;
  * <p> An {@link EmptyViewListener} is passed to the constructor to receive the adapter's size
  * both for not filtered and filtered items.
  */
-public class EmptyViewHelper implements eu.davidea.flexibleadapter.b.v, eu.davidea.flexibleadapter.b.p {
+public class EmptyViewHelper implements FlexibleAdapter.OnUpdateListener, FlexibleAdapter.OnFilterListener {
 
     private View emptyDataView;
     private View emptyFilterView;
     private EmptyViewListener listener;
-    private eu.davidea.flexibleadapter.b adapter;
+    private FlexibleAdapter adapter;
 
     /**
      * Constructor for EmptyViewHelper.
@@ -25,13 +27,13 @@ public class EmptyViewHelper implements eu.davidea.flexibleadapter.b.v, eu.david
      * @param emptyFilterView   the empty filter view to show/hide
      * @param emptyViewListener listener to receive the adapter's size
      */
-    public EmptyViewHelper(eu.davidea.flexibleadapter.b flexibleAdapter, View emptyDataView, View emptyFilterView, EmptyViewListener emptyViewListener) {
+    public EmptyViewHelper(FlexibleAdapter flexibleAdapter, View emptyDataView, View emptyFilterView, EmptyViewListener emptyViewListener) {
         this.emptyDataView = emptyDataView;
         this.emptyFilterView = emptyFilterView;
         this.listener = emptyViewListener;
         this.adapter = flexibleAdapter;
         // Register this helper as listener on the adapter
-        flexibleAdapter.c0(this);
+        flexibleAdapter.addListener(this);
         // Safe initialisation
         if (emptyDataView != null)
             emptyDataView.setVisibility(View.GONE);
@@ -76,7 +78,7 @@ public class EmptyViewHelper implements eu.davidea.flexibleadapter.b.v, eu.david
      * currently GONE. The listener is told the size either way.
      */
     @Override
-    public final void a(int size) {
+    public final void onUpdateEmptyView(int size) {
         hideEmptyFilterView();
         if (size > 0) {
             hideEmptyDataView();
@@ -92,7 +94,7 @@ public class EmptyViewHelper implements eu.davidea.flexibleadapter.b.v, eu.david
      * result.
      */
     @Override
-    public final void b(int size) {
+    public final void onUpdateFilterView(int size) {
         hideEmptyDataView();
         if (size > 0) {
             hideEmptyFilterView();

@@ -1,5 +1,9 @@
 package com.valririo.app.util.recyclerview.flexible;
 
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -34,7 +38,7 @@ import java.util.List;
  * <p> Uses {@link ItemAdapter}, {@link BaseProgressItem}, {@link EmptyViewHelper}.
  * <b>NOTE :</b> Initialise {@link HelperCallbacks} in parent container before using this class.
  */
-public class FlexibleRecyclerView extends FrameLayout implements ApiResultListener<List<eu.davidea.flexibleadapter.items.c>>, EmptyViewHelper.EmptyViewListener, eu.davidea.flexibleadapter.b.j, SwipeRefreshLayout.OnRefreshListener, ItemAdapter.ItemListener, View.OnClickListener {
+public class FlexibleRecyclerView extends FrameLayout implements ApiResultListener<List<AbstractFlexibleItem>>, EmptyViewHelper.EmptyViewListener, FlexibleAdapter.EndlessScrollListener, SwipeRefreshLayout.OnRefreshListener, ItemAdapter.ItemListener, View.OnClickListener {
 
     private ItemAdapter adapter;
     private EmptyViewHelper emptyViewHelper;
@@ -81,20 +85,20 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
         // Reset SwipeRefreshLayout
         setRefreshing(false);
         // Update Empty View
-        if (adapter.U0() > 0) {
+        if (adapter.getMainItemCount() > 0) {
             if (loadMoreEnabled) {
                 progressItem.setStatus(status);
                 progressItem.setError(errorMessage);
-                int progress = adapter.Q0(progressItem);
+                int progress = adapter.getGlobalPositionOf(progressItem);
                 // A real position means progressItem is already in the adapter, so only its row is
                 // redrawn. NO_POSITION means it is not there yet, so it is passed to d0.
                 if (progress != RecyclerView.NO_POSITION) {
                     adapter.notifyItemChanged(progress);
                 } else {
-                    adapter.d0(progressItem);
+                    adapter.addScrollableFooter(progressItem);
                 }
             } else {
-                adapter.J1();
+                adapter.removeAllScrollableFooters();
             }
             emptyViewHelper.hideEmptyDataView();
         } else {
@@ -118,7 +122,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
             }
 
             emptyViewHelper.showEmptyDataView();
-            adapter.J1();
+            adapter.removeAllScrollableFooters();
         }
     }
 
@@ -130,11 +134,11 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
         // appending.
         pageNumber = 1;
         // Refresh the current page.
-        if (!swipeRefreshLayout.h())
+        if (!swipeRefreshLayout.isRefreshing())
             swipeRefreshLayout.setRefreshing(true);
 
-        adapter.p0();
-        adapter.B1(null, RecyclerView.NO_POSITION);
+        adapter.clear();
+        adapter.onLoadMoreComplete(null, RecyclerView.NO_POSITION);
         onAction();
     }
 
@@ -143,7 +147,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
      * text, so a zero status is raised to 1 first.
      */
     @Override // Endless scroll listener
-    public void a(int newItemsSize) {
+    public void noMoreLoad(int newItemsSize) {
         if (errorStatus == 0) {
             errorStatus = 1;
         }
@@ -151,7 +155,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
     }
 
     @Override // Endless scroll listener
-    public void c(int lastPosition, int currentPage) {
+    public void onLoadMore(int lastPosition, int currentPage) {
         // The next page to request, e.g. currentPage 2 gives pageNumber 3.
         pageNumber = currentPage + 1;
         loadMore();
@@ -161,7 +165,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
         // A missing callback is passed to FirebaseCrashlytics but does not stop the method.
         // Without a callback the request is skipped.
         if (helperCallback == null) {
-            FirebaseCrashlytics.getInstance().c("Please initialise HelperCallbacks");
+            FirebaseCrashlytics.getInstance().log("Please initialise HelperCallbacks");
         }
         // When offline, no request is made and the no-internet error (status 4) is shown instead.
         if (NetworkUtils.isNetworkAvailable(getContext())) {
@@ -193,8 +197,8 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
         if (loadMoreEnabled) {
             // Status 0 also clears the error text held by the progress item.
             progressItem.setStatus(0);
-            adapter.W1(progressItem);
-            adapter.d0(progressItem);
+            adapter.setEndlessProgressItem(progressItem);
+            adapter.addScrollableFooter(progressItem);
 
         }
         // Retry request
@@ -230,7 +234,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
             if (listeners instanceof HelperCallbacks) {
                 setHelperCallback((HelperCallbacks) listeners);
             }
-            adapter.c0(listeners);
+            adapter.addListener(listeners);
         }
 
         // Listen to the adapter's items for load more
@@ -244,8 +248,8 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
         // setProgressItem before build.
         setLoadMoreEnabled(loadMoreEnabled);
 
-        adapter.V1(10);
-        adapter.a2(true);
+        adapter.setEndlessPageSize(10);
+        adapter.setLoadingMoreAtStartUp(true);
         if (!isLoadMoreEnabled())
             loadMore();
         Log.i("Flexible RcyclerView", "onBuild last");
@@ -253,7 +257,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
 
     public void resetAdapter() {
         adapter = new ItemAdapter();
-        adapter.c0(this);
+        adapter.addListener(this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -263,7 +267,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
      */
     public void initView(Context context, AttributeSet attrs) {
         adapter = new ItemAdapter();
-        adapter.c0(this);
+        adapter.addListener(this);
         progressItem = new FlexibleProgressItem(context);
 
         View.inflate(context, R.layout.layout_flexible_recycler_view, this);
@@ -292,7 +296,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
         this.errorButtonMessage = errorButtonMessage;
         errorStatus = 3;
         if (loadMoreEnabled) {
-            adapter.A1(null);
+            adapter.onLoadMoreComplete(null);
         } else {
             showError(errorMessage, errorSubtitle, errorDrawable, errorButtonMessage, 3);
         }
@@ -309,7 +313,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
 
     public void showDefaultEmptyMessage() {
         // "No data found" when U0() is 0, otherwise "no more data".
-        showEmptyMessage(adapter.U0() == 0?
+        showEmptyMessage(adapter.getMainItemCount() == 0?
                 getContext().getString(R.string.no_data_found) :
                 getContext().getString(R.string.no_more_data));
     }
@@ -337,9 +341,9 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
         this.errorButtonMessage = errorButtonMessage;
         errorStatus = 1;
         if (loadMoreEnabled) {
-            adapter.A1(null);
+            adapter.onLoadMoreComplete(null);
         } else {
-            adapter.A1(null);
+            adapter.onLoadMoreComplete(null);
         }
         showError(this.errorMessage, this.errorSubtitle, this.errorDrawable, this.errorButtonMessage, errorStatus);
     }
@@ -350,18 +354,18 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
     }
 
     @Override // ApiResult
-    public void onSuccess(int pageNumber, List<eu.davidea.flexibleadapter.items.c> items, int requestMode) {
+    public void onSuccess(int pageNumber, List<AbstractFlexibleItem> items, int requestMode) {
         // Without load more, pageNumber is ignored and the items go to l2 on every success.
         if (!loadMoreEnabled) {
-            adapter.l2(items);
-            adapter.A1(null);
+            adapter.updateDataSet(items);
+            adapter.onLoadMoreComplete(null);
             setRefreshing(false);
             return;
         }
         if (pageNumber == 1) {
             // Replace the list on the first page
-            adapter.p0();
-            adapter.B1(items, !loadMoreEnabled ? 0 : RecyclerView.NO_POSITION);
+            adapter.clear();
+            adapter.onLoadMoreComplete(items, !loadMoreEnabled ? 0 : RecyclerView.NO_POSITION);
             if (recyclerView != null) {
                 // Posted so the scroll runs later, after the new items are set. recyclerView is
                 // checked again inside for that reason.
@@ -372,7 +376,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
                 });
             }
         } else {
-            adapter.B1(items, RecyclerView.NO_POSITION);
+            adapter.onLoadMoreComplete(items, RecyclerView.NO_POSITION);
         }
         setRefreshing(false);
     }
@@ -442,7 +446,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
     }
 
     /**
-     * Rows whose view type equals progressItem.d() span all columns, others take one. For example,
+     * Rows whose view type equals progressItem.getLayoutRes() span all columns, others take one. For example,
      * with columnCount 3 the progress row takes 3 spans.
      */
     public void setGridLayoutManager(final int columnCount) {
@@ -450,7 +454,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return adapter.getItemViewType(position) == progressItem.d() ? columnCount : 1;
+                return adapter.getItemViewType(position) == progressItem.getLayoutRes() ? columnCount : 1;
             }
         });
         layoutManager = gridLayoutManager;
@@ -468,7 +472,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
 
     public void setItemDecoration(RecyclerView.ItemDecoration itemDecoration) {
         this.itemDecoration = itemDecoration;
-        recyclerView.h(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
@@ -483,7 +487,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
     public void setLoadMoreEnabled(boolean loadMoreEnabled, BaseProgressItem progressItem) {
         this.loadMoreEnabled = loadMoreEnabled;
         this.progressItem = progressItem;
-        adapter.X1(loadMoreEnabled ? this : null, progressItem);
+        adapter.setEndlessScrollListener(loadMoreEnabled ? this : null, progressItem);
     }
 
     /**

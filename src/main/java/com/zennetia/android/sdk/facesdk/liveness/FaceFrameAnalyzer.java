@@ -9,7 +9,7 @@ import android.renderscript.RenderScript;
 import android.util.Pair;
 
 import com.zennetia.android.sdk.forus.internal.activities.FaceCaptureActivity;
-import com.zennetia.android.sdk.forus.internal.activities.FaceCaptureActivity.ShowMessageTask;
+import com.zennetia.android.sdk.forus.internal.activities.ShowMessageTask;
 import com.zennetia.android.sdk.forus.internal.support.BlinkPrompts;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.mlkit.vision.common.InputImage;

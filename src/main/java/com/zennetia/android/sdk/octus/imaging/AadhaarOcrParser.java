@@ -110,7 +110,7 @@ public class AadhaarOcrParser {
 
             // With masking on, only the last group is kept visible, e.g. "1234 5678 9012" becomes
             // "XXXX XXXX 9012", and the full number is stored separately.
-            if (listener.maskStatus.equals(Utility.Status.NO.toString())) {
+            if (listener.statusFlag.equals(Utility.Status.NO.toString())) {
                 response.setAadhaarNumber(sent);
             } else {
                 int index = sent.lastIndexOf(" ");
@@ -154,7 +154,7 @@ public class AadhaarOcrParser {
             String bckMatch = match;
 
 
-            if (listener.maskStatus.equals(Utility.Status.NO.toString())) {
+            if (listener.statusFlag.equals(Utility.Status.NO.toString())) {
                 response.setFullAadhaar(bckMatch);
             }
 

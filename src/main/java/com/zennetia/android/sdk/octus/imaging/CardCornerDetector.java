@@ -175,7 +175,7 @@ public class CardCornerDetector extends ImageProcessor2 {
    */
   public void init(ModelInfo modelInfo) {
       frameSource = modelInfo;
-    corners = new float[frameSource.output.numClasses * frameSource.output.numResults];
+    corners = new float[frameSource.modelInfoOutput.numClasses * frameSource.modelInfoOutput.numResults];
   }
 
   // every corner angle must be near 90 degrees and their sum near 360

@@ -12,8 +12,8 @@ public class DenseMatrix2 extends BaseModel {
 		MatrixChecks.check(rows, cols);
 
 		data = new float[rows * cols];
-		this.rows = rows;
-		this.cols = cols;
+		this.height = rows;
+		this.width = cols;
 	}
 
 	public DenseMatrix2() {
@@ -29,10 +29,10 @@ public class DenseMatrix2 extends BaseModel {
 
 		// Without this check a column past the end would read the next row's first element instead
 		// of failing.
-		if (col < 0 || col >= cols || row < 0 || row >= rows) {
+		if (col < 0 || col >= width || row < 0 || row >= height) {
 			throw new IllegalArgumentException("Specified element is out of bounds: " + row + " " + col);
 		}
-		return data[row * cols + col];
+		return data[row * width + col];
 	}
 
 	@Override

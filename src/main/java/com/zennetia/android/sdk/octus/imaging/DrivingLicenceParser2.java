@@ -32,7 +32,7 @@ public class DrivingLicenceParser2 {
     public IdScanProcessor imageUtil;
     public ResultListener listener;
     public ScanResponse response;
-    public SparseArray<com.google.android.gms.vision.face.a> faces;
+    public SparseArray<com.google.android.gms.vision.face.Face> faces;
 
     public DrivingLicenceParser2(IdScanProcessor imgUtil, IDScannerActivity scAct, ScanResponse sResp, ResultListener lis) {
         this.imageUtil = imgUtil;
@@ -105,15 +105,15 @@ public class DrivingLicenceParser2 {
         int captureWidth = bmp.getWidth();
 
         // create a Frame instance
-        com.google.android.gms.vision.b frame = new com.google.android.gms.vision.b.a()
-                .b(bmp).a();
-        com.google.android.gms.vision.face.b.a faceRequest = new com.google.android.gms.vision.face.b.a(activity);
-        faceRequest.d(false);
-        faceRequest.b(1);
-        com.google.android.gms.vision.face.b detector = faceRequest.a();                                                   // Build the face detector
-        SparseArray<com.google.android.gms.vision.face.a> faces = detector.a(frame);               // Detect the faces
+        com.google.android.gms.vision.Frame frame = new com.google.android.gms.vision.Frame.Builder()
+                .setBitmap(bmp).build();
+        com.google.android.gms.vision.face.FaceDetector.Builder faceRequest = new com.google.android.gms.vision.face.FaceDetector.Builder(activity);
+        faceRequest.setTrackingEnabled(false);
+        faceRequest.setLandmarkType(1);
+        com.google.android.gms.vision.face.FaceDetector detector = faceRequest.build();                                                   // Build the face detector
+        SparseArray<com.google.android.gms.vision.face.Face> faces = detector.detect(frame);               // Detect the faces
 
-        detector.d();                                           // Release detector resources
+        detector.release();                                           // Release detector resources
         this.faces = faces;
 
         // A frame with at least one face gets full extraction. Otherwise only vehicle class, two
@@ -328,18 +328,18 @@ public class DrivingLicenceParser2 {
             }
 
 
-            SparseArray<com.google.android.gms.vision.face.a> faceArray =faces;
+            SparseArray<com.google.android.gms.vision.face.Face> faceArray =faces;
             double ratio;
             String faceImage = "";
             if(faceArray.size() > 0) {
                 // Use only the first detected face
-                com.google.android.gms.vision.face.a face = faceArray.valueAt(0);
+                com.google.android.gms.vision.face.Face face = faceArray.valueAt(0);
                 // Crops only when the box lies inside the bitmap, which keeps createBitmap from
                 // throwing.
-                int x = (int) face.c().x;
-                int y = (int) face.c().y;
-                int width = (int) face.d();
-                int height = (int) face.a();
+                int x = (int) face.getPosition().x;
+                int y = (int) face.getPosition().y;
+                int width = (int) face.getWidth();
+                int height = (int) face.getHeight();
                 if (x >= 0 && y >= 0 && width >= 0 && height >= 0 && (y + height) <= bmp.getHeight() && (x + width) < bmp.getWidth()) {
                     Bitmap bitMap = Bitmap.createBitmap(bmp, x, y, width, height);
                     faceImage = imageUtil.encodeFace(bitMap, -1);

@@ -588,20 +588,20 @@ public class DrivingLicenseParser {
 
 
         FaceDetector.Builder builder = new FaceDetector.Builder(context);
-        builder.d(false);
-        builder.b(1);
+        builder.setTrackingEnabled(false);
+        builder.setLandmarkType(1);
         FaceDetector detector = builder.build();
 
 
-        SparseArray<Face> faces = detector.a(frame);
-        detector.d();
+        SparseArray<Face> faces = detector.detect(frame);
+        detector.release();
         if (faces.size() > 0) {
 
             Face thisFace = faces.valueAt(0);
-            int startX = (int) thisFace.c().x;
-            int startY = (int) thisFace.c().y;
-            int w = (int) thisFace.d();
-            int h = (int) thisFace.a();
+            int startX = (int) thisFace.getPosition().x;
+            int startY = (int) thisFace.getPosition().y;
+            int w = (int) thisFace.getWidth();
+            int h = (int) thisFace.getHeight();
 
             // The right edge must lie strictly left of the width; the bottom edge may touch the
             // height.
@@ -610,7 +610,7 @@ public class DrivingLicenseParser {
                 Bitmap saveFace = Bitmap.createBitmap(resultBitMap, startX, startY, w,
                         h);
 
-                data = state.recognizeText(saveFace, -1);
+                data = state.encodeFace(saveFace, -1);
 
                 return data;
             }

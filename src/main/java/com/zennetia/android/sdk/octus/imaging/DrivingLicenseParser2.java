@@ -48,11 +48,11 @@ public class DrivingLicenseParser2 {
         String photo = "";
         Frame frame = new Frame.Builder().setBitmap(bitmap).build();
         FaceDetector.Builder faceDetectorBuilder = new FaceDetector.Builder(this.activity);
-        faceDetectorBuilder.d(false);
-        faceDetectorBuilder.b(1);
+        faceDetectorBuilder.setTrackingEnabled(false);
+        faceDetectorBuilder.setLandmarkType(1);
         FaceDetector faceDetector = faceDetectorBuilder.build();
-        SparseArray<Face> faceArray = faceDetector.a(frame);
-        faceDetector.d();
+        SparseArray<Face> faceArray = faceDetector.detect(frame);
+        faceDetector.release();
         // faces is kept in a field and is read again further down.
         faces = faceArray;
         int faceCount = faces.size();
@@ -205,10 +205,10 @@ public class DrivingLicenseParser2 {
 
             if (faces.size() > 0) {
                 Face face = faces.valueAt(0);
-                int x = (int) face.c().x;
-                int y = (int) face.c().y;
-                int w = (int) face.d();
-                int h = (int) face.a();
+                int x = (int) face.getPosition().x;
+                int y = (int) face.getPosition().y;
+                int w = (int) face.getWidth();
+                int h = (int) face.getHeight();
                 if (bitmap != null) {
                     // The face crop is taken only when the first face's rectangle has non-negative
                     // x, y, w and h and lies within the bitmap.

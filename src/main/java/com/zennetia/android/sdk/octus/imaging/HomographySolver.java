@@ -66,11 +66,11 @@ public class HomographySolver {
 			}
 		}
 
-		boolean ok = solver.solve(this.A.getData(), 1, A);
+		boolean ok = solver.solve(this.A, 1, A);
 
 		if (ok) {
-			A.rows = 3;
-			A.cols = 3;
+			A.numRows = 3;
+			A.numCols = 3;
 		}
 
 		if (!ok)
@@ -82,14 +82,14 @@ public class HomographySolver {
 			PointPair p = pointset.get(0);
 
 			// scale by the middle singular value
-			ok = normalizer.svd.decompose(A);
+			ok = normalizer.filter.decompose(A);
 			if (ok) {
 				// The values are sorted ascending in place, so sv[1] is the middle one whatever
 				// order decompose returns; for example, values 4, 2 and 1 sort to 1, 2, 4 and
 				// every entry is divided by 2.
-				Arrays.sort(normalizer.svd.singularValues(), 0, 3);
+				Arrays.sort(normalizer.filter.singularValues(), 0, 3);
 
-				double[] sv = normalizer.svd.singularValues();
+				double[] sv = normalizer.filter.singularValues();
 
 				double c = sv[1];
 				int slen = A.length();
@@ -103,14 +103,14 @@ public class HomographySolver {
 				Point2D dstPt = p.dst, srcPt = p.src;
 
 				DenseMatrix M = A;
-				if (M.rows != 3 || M.cols != 3) {
+				if (M.numRows != 3 || M.numCols != 3) {
 					throw new IllegalArgumentException("M must be 3 by 3.");
 				}
 
 				DenseMatrix x = new DenseMatrix(3, 1, true, dstPt.x, dstPt.y, 1);
 				DenseMatrix y = new DenseMatrix(3, 1, true, srcPt.x, srcPt.y, 1);
 
-				int M_rows = M.rows, M_cols = M.cols;
+				int M_rows = M.numRows, M_cols = M.numCols;
 
 				if (x.length() != M_rows)
 					throw new IllegalArgumentException("Unexpected number of elements in x");

@@ -296,25 +296,25 @@ public class IdCardParser {
 
 
         Bitmap bitmapImage = bitmap;
-        com.google.android.gms.vision.b outputFrame = new com.google.android.gms.vision.b.a().b(bitmapImage).a();
-        com.google.android.gms.vision.face.b.a faceDetectorBuilder = new com.google.android.gms.vision.face.b.a(activity);
-        faceDetectorBuilder.d(false);
-        faceDetectorBuilder.b(1);
-        com.google.android.gms.vision.face.b faceDetector = faceDetectorBuilder.a();
+        com.google.android.gms.vision.Frame outputFrame = new com.google.android.gms.vision.Frame.Builder().setBitmap(bitmapImage).build();
+        com.google.android.gms.vision.face.FaceDetector.Builder faceDetectorBuilder = new com.google.android.gms.vision.face.FaceDetector.Builder(activity);
+        faceDetectorBuilder.setTrackingEnabled(false);
+        faceDetectorBuilder.setLandmarkType(1);
+        com.google.android.gms.vision.face.FaceDetector faceDetector = faceDetectorBuilder.build();
 
-        SparseArray<com.google.android.gms.vision.face.a> faces = faceDetector.a(outputFrame);
-        faceDetector.d();
+        SparseArray<com.google.android.gms.vision.face.Face> faces = faceDetector.detect(outputFrame);
+        faceDetector.release();
 
         String str="";
         // Only the first detection is cropped, and only when its box passes the bounds check.
         if (faces.size() > 0) {
-            com.google.android.gms.vision.face.a face = faces.valueAt(0);
+            com.google.android.gms.vision.face.Face face = faces.valueAt(0);
 
 
-            final int x = (int) face.c().x;
-            final int y = (int) face.c().y;
-            final int w = (int) face.d();
-            final int h = (int) face.a();
+            final int x = (int) face.getPosition().x;
+            final int y = (int) face.getPosition().y;
+            final int w = (int) face.getWidth();
+            final int h = (int) face.getHeight();
 
             if (bitmapImage != null && x >= 0 && y >= 0 && w >= 0 && h >= 0 && (y + h) <= bitmapImage.getHeight() && (x + w) < bitmapImage.getWidth()) {
                 Bitmap bmp = Bitmap.createBitmap(bitmapImage, x, y, w, h);

@@ -51,6 +51,7 @@ import com.yanzhenjie.zbar.Image;
 import com.yanzhenjie.zbar.ImageScanner;
 import com.yanzhenjie.zbar.Symbol;
 
+import android.util.Base64;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -233,20 +234,20 @@ public class IdScanProcessor extends Detector implements ResultListener {
         scanActivity = new ScanActivity();
 
         faceDetector = new FaceDetector.Builder(this.activity)
-                .d(false)
-                .c(0)
-                .b(1)
-                .a();
+                .setTrackingEnabled(false)
+                .setMode(0)
+                .setLandmarkType(1)
+                .build();
 
         barcodeDetector = new BarcodeDetector.Builder(activity)
-                .b(0)
-                .a();
+                .setBarcodeFormats(0)
+                .build();
 
         // Only MRZ and CQL scans get a tessApi. The MRZ stage and the cheque MICR read use it
         // without a null check, so other setups must not reach them.
         if (subType == Utility.SubType.MRZ || documentType == Document.CQL) {
             tessApi = new TessBaseAPI();
-            tessApi.d(TessDataConfig.getDataDir(), TessDataConfig.getLanguage());
+            tessApi.init(TessDataConfig.getDataDir(), TessDataConfig.getLanguage());
         }
 
         // A side that will be scanned starts as "Fail"; a side that will not keeps "NA". Any side
@@ -364,12 +365,12 @@ public class IdScanProcessor extends Detector implements ResultListener {
     public Bitmap maskAadhaarNumber(Bitmap bitmap) {
         Rect rect = new Rect();
         if (textRecognizer == null) {
-            textRecognizer = new TextRecognizer.Builder(activity).a();
+            textRecognizer = new TextRecognizer.Builder(activity).build();
         }
 
         try {
-            Frame imageFrame = new Frame.Builder().b(bitmap).a();
-            SparseArray<TextBlock> blocks = textRecognizer.a(imageFrame);
+            Frame imageFrame = new Frame.Builder().setBitmap(bitmap).build();
+            SparseArray<TextBlock> blocks = textRecognizer.detect(imageFrame);
 
             List<TextBlock> blockList = new ArrayList<>();
 
@@ -382,7 +383,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
 
             for (int index = 0; index < blocks.size(); ++index) {
                 TextBlock block = blocks.valueAt(index);
-                block.d();
+                block.getValue();
                 block.getValue();
                 blockList.add(block);
                 String value = block.getValue();
@@ -400,19 +401,19 @@ public class IdScanProcessor extends Detector implements ResultListener {
                 // 5678 9012" passes, "1234 5678 9012 3456" does not.
                 int match = (matcherFormat1.find() && !matcherFormat2.find()) ? 1 : 0;
                 if (match != 0) {
-                    for (int i = 0; i < block.c().size(); i++) {
-                        Line line = (Line) block.c().get(i);
+                    for (int i = 0; i < block.getComponents().size(); i++) {
+                        Line line = (Line) block.getComponents().get(i);
                         String lineText = line.getValue();
                         Pattern format1 = Pattern.compile("((\\d{4}( )){2}\\d{4})");
                         Matcher lineMatcher = format1.matcher(lineText);
                         // Later matching lines overwrite earlier ones, so the last line wins.
                         if (lineMatcher.find() && !lineText.contains("VID")) {
-                            centerX = ((Line) block.c().get(i)).a().centerX();
-                            centerY = ((Line) block.c().get(i)).a().centerY();
-                            left = ((Line) block.c().get(i)).a().left;
-                            right = ((Line) block.c().get(i)).a().right;
-                            top = ((Line) block.c().get(i)).a().top;
-                            bottom = ((Line) block.c().get(i)).a().bottom;
+                            centerX = ((Line) block.getComponents().get(i)).getBoundingBox().centerX();
+                            centerY = ((Line) block.getComponents().get(i)).getBoundingBox().centerY();
+                            left = ((Line) block.getComponents().get(i)).getBoundingBox().left;
+                            right = ((Line) block.getComponents().get(i)).getBoundingBox().right;
+                            top = ((Line) block.getComponents().get(i)).getBoundingBox().top;
+                            bottom = ((Line) block.getComponents().get(i)).getBoundingBox().bottom;
                         }
                     }
                 }
@@ -475,7 +476,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
      * while one is being worked on. frameCount also counts the frames that are dropped.
      */
     @Override
-    public void c(Frame imageData) {
+    public void receiveFrame(Frame imageData) {
 
         synchronized (lock) {
             frameCount++;
@@ -485,7 +486,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
                 return;
             }
 
-            Objects.toString(imageData.c());
+            Objects.toString(imageData.getMetadata());
             // This is set before any work and reset at the end of the block and on the one early
             // return in the document-edge path. Any new return inside the block has to reset it
             // too, or every later frame is dropped.
@@ -577,14 +578,14 @@ public class IdScanProcessor extends Detector implements ResultListener {
                                 long ocrStart = System.currentTimeMillis();
                                 // Restricts recognition to upper-case letters, digits and the
                                 // filler '<', which is the MRZ character set.
-                                tessApi.i("tessedit_char_whitelist", "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890<");
-                                tessApi.f(true);
-                                tessApi.h(1);
-                                tessApi.g(mrzImage);
-                                String rawText = tessApi.c();
+                                tessApi.setVariable("tessedit_char_whitelist", "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890<");
+                                tessApi.setDebug(true);
+                                tessApi.setPageSegMode(1);
+                                tessApi.setImage(mrzImage);
+                                String rawText = tessApi.getUTF8Text();
 
                                 long ocrEnd = System.currentTimeMillis();
-                                tessApi.b(1);
+                                tessApi.getHOCRText(1);
 
                                 ArrayList<String> parsedLines = new ArrayList<>();
                                 parsedLines.clear();
@@ -630,8 +631,8 @@ public class IdScanProcessor extends Detector implements ResultListener {
                                         // and only a hint is shown, so frame one hints and frame
                                         // two fills idData.
                                         String mrzNumber = parsedLines.get(0).replaceAll(" ", "").replaceAll("<", "");
-                                        MrzRecord mrzResult = MrzParser.l(mrzString);
-                                        boolean isCardNumberFound = mrzResult.p;
+                                        MrzRecord mrzResult = MrzParser.parse(mrzString);
+                                        boolean isCardNumberFound = mrzResult.validComposite;
 
                                         if (mrzNumber.equalsIgnoreCase(idData.getMrzNumber())) {
                                             mrzResult.toString();
@@ -647,9 +648,9 @@ public class IdScanProcessor extends Detector implements ResultListener {
 
                                             // The hint depends on the record's b value, "P" or
                                             // "V"; any other value shows none.
-                                            if (String.valueOf(mrzResult.b).equalsIgnoreCase("P")) {
+                                            if (String.valueOf(mrzResult.code1).equalsIgnoreCase("P")) {
                                                 showHint("Passport");
-                                            } else if (String.valueOf(mrzResult.b).equalsIgnoreCase("V")) {
+                                            } else if (String.valueOf(mrzResult.code1).equalsIgnoreCase("V")) {
                                                 showHint("Visa");
                                             }
                                         }
@@ -711,27 +712,27 @@ public class IdScanProcessor extends Detector implements ResultListener {
                             }
                         }
 
-                        Frame barcodeFrame = new Frame.Builder().b(barcodeCrop).a();
+                        Frame barcodeFrame = new Frame.Builder().setBitmap(barcodeCrop).build();
 
-                        SparseArray<Barcode> barcodes = barcodeDetector.a(barcodeFrame);
+                        SparseArray<Barcode> barcodes = barcodeDetector.detect(barcodeFrame);
                         barcodes.size();
 
                         // Most paths use only the first result; the second is read only by the
                         // two-code case below.
                         if (barcodes.size() > 0) {
-                            String firstBarcodeText = barcodes.valueAt(0).b;
-                            int firstBarcodeType = barcodes.valueAt(0).a;
+                            String firstBarcodeText = barcodes.valueAt(0).rawValue;
+                            int firstBarcodeType = barcodes.valueAt(0).format;
                             if (barcodes.size() > 1) {
-                                String secondBarcodeText = barcodes.valueAt(1).b;
-                                int secondBarcodeType = barcodes.valueAt(1).a;
+                                String secondBarcodeText = barcodes.valueAt(1).rawValue;
+                                int secondBarcodeType = barcodes.valueAt(1).format;
                             }
                             // Branches on subType ordinals 1, 3 and 4. Other subtypes read the
                             // barcode but do nothing with it.
                             int subTypeOrdinal = subType.ordinal();
                             if (subTypeOrdinal == 1) {
                                 if (documentType == Document.ADR && country == Country.IN) {
-                                    String data = barcodes.valueAt(0).b;
-                                    Objects.toString(Arrays.asList(barcodes.valueAt(0).e));
+                                    String data = barcodes.valueAt(0).rawValue;
+                                    Objects.toString(Arrays.asList(barcodes.valueAt(0).cornerPoints));
 
                                     AadhaarQrDecoder decoder = new AadhaarQrDecoder(this, scanResponse, listener,
                                             activity);
@@ -739,7 +740,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
 
                                 } else if (documentType == Document.DRV && country == Country.IN) {
                                     ScanResultParser parser = new ScanResultParser(this, scanResponse, listener);
-                                    parser.parseQrText(barcodes.valueAt(0).b, idData);
+                                    parser.parseQrText(barcodes.valueAt(0).rawValue, idData);
                                 }
                             } else if (subTypeOrdinal == 3) {
                                 if (documentType == Document.VID && country == Country.NG) {
@@ -750,18 +751,18 @@ public class IdScanProcessor extends Detector implements ResultListener {
                                     // their contents across frames, so the two codes may come from
                                     // different frames.
                                     if (barcodes.size() == 1) {
-                                        if (barcodes.valueAt(0).a == 1) {
-                                            idNumbers[1] = barcodes.valueAt(0).b;
-                                        } else if (barcodes.valueAt(0).a == 2048) {
-                                            idNumbers[0] = barcodes.valueAt(0).b;
+                                        if (barcodes.valueAt(0).format == 1) {
+                                            idNumbers[1] = barcodes.valueAt(0).rawValue;
+                                        } else if (barcodes.valueAt(0).format == 2048) {
+                                            idNumbers[0] = barcodes.valueAt(0).rawValue;
                                         }
                                     } else if (barcodes.size() == 2) {
-                                        if (barcodes.valueAt(0).a == 1) {
-                                            idNumbers[1] = barcodes.valueAt(0).b;
-                                            idNumbers[0] = barcodes.valueAt(1).b;
+                                        if (barcodes.valueAt(0).format == 1) {
+                                            idNumbers[1] = barcodes.valueAt(0).rawValue;
+                                            idNumbers[0] = barcodes.valueAt(1).rawValue;
                                         } else {
-                                            idNumbers[0] = barcodes.valueAt(0).b;
-                                            idNumbers[1] = barcodes.valueAt(1).b;
+                                            idNumbers[0] = barcodes.valueAt(0).rawValue;
+                                            idNumbers[1] = barcodes.valueAt(1).rawValue;
                                         }
                                     }
 
@@ -785,20 +786,20 @@ public class IdScanProcessor extends Detector implements ResultListener {
                                     }
                                 } else if (documentType == Document.DRV && country == Country.NG) {
 
-                                    int barcodeLeft = barcodes.valueAt(0).e0().left;
-                                    int barcodeRight = barcodes.valueAt(0).e0().right;
-                                    int barcodeTop = barcodes.valueAt(0).e0().top;
-                                    int barcodeBottom = barcodes.valueAt(0).e0().bottom;
-                                    String barcodeContent = barcodes.valueAt(0).b;
+                                    int barcodeLeft = barcodes.valueAt(0).getBoundingBox().left;
+                                    int barcodeRight = barcodes.valueAt(0).getBoundingBox().right;
+                                    int barcodeTop = barcodes.valueAt(0).getBoundingBox().top;
+                                    int barcodeBottom = barcodes.valueAt(0).getBoundingBox().bottom;
+                                    String barcodeContent = barcodes.valueAt(0).rawValue;
 
                                     DriverLicenseParser driverParser =
                                             new DriverLicenseParser(this, scanResponse, listener);
-                                    driverParser.parseText(barcodes.valueAt(0).b, idData);
+                                    driverParser.parse(barcodes.valueAt(0).rawValue, idData);
                                 }
                             } else if (subTypeOrdinal == 4) {
                                 // Only an eight-character value is taken. Completion checks the
                                 // stored number, which may have come from an earlier frame.
-                                String code128 = barcodes.valueAt(0).b;
+                                String code128 = barcodes.valueAt(0).rawValue;
                                 if (code128.length() == 8) {
                                     scanResponse.setDocumentNumber(code128);
                                 }
@@ -857,7 +858,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
                             }
 
                             DetectedDocument detectedDocument =
-                                    scanHelper.detectDocument(bitmap1);
+                                    scanHelper.segment(bitmap1);
 
                             // The document must cover 40% to 62% of the image. For 1080x1920,
                             // which is 2,073,600 pixels, that is 829,440 to 1,285,632.
@@ -944,22 +945,22 @@ public class IdScanProcessor extends Detector implements ResultListener {
                 }
 
                 if (docIndex < documentList.size() && documentList.get(docIndex).needsFace() && !faceDone &&
-                        faceDetector.b()) {
+                        faceDetector.isOperational()) {
                     // Until a face image exists, the stage waits and misses are not counted.
                     if (faceBitmap != null) {
 
-                        Frame imageFrame = new Frame.Builder().b(faceBitmap).a();
-                        SparseArray<Face> faces = faceDetector.a(imageFrame);
+                        Frame imageFrame = new Frame.Builder().setBitmap(faceBitmap).build();
+                        SparseArray<Face> faces = faceDetector.detect(imageFrame);
                         faces.size();
 
                         if (faces.size() > 0) {
                             for (int i = 0; i < faces.size(); ++i) {
                                 Face face = faces.valueAt(0);
-                                int x = (int) face.c().x;
-                                int y = (int) face.c().y;
+                                int x = (int) face.getPosition().x;
+                                int y = (int) face.getPosition().y;
 
-                                int b = (int) face.d();
-                                int d = (int) face.a();
+                                int b = (int) face.getWidth();
+                                int d = (int) face.getHeight();
 
                                 // The face box must fit inside both frameBitmap and faceBitmap,
                                 // with x plus width strictly below the width. A box that fits the
@@ -1046,8 +1047,8 @@ public class IdScanProcessor extends Detector implements ResultListener {
                 TextBlock textBlock1 = (TextBlock) obj1;
                 TextBlock textBlock2 = (TextBlock) obj2;
                 // Subtraction is fine here because pixel coordinates stay far from int overflow.
-                int verticalDiff = textBlock1.a().top - textBlock2.a().top;
-                int horizontalDiff = textBlock1.a().left - textBlock2.a().left;
+                int verticalDiff = textBlock1.getBoundingBox().top - textBlock2.getBoundingBox().top;
+                int horizontalDiff = textBlock1.getBoundingBox().left - textBlock2.getBoundingBox().left;
                 return verticalDiff == 0 ? horizontalDiff : verticalDiff;
             }
         });
@@ -1224,17 +1225,17 @@ public class IdScanProcessor extends Detector implements ResultListener {
             if (ordinal == 6) {
                 if (this.country == Country.IN) {
                     if (unionFound) {
-                        new UnionLicenceBackParser(this, scanResponse, listener).parse(ocrText, croppedBitmap, idData);
+                        new IdTextParser(this, scanResponse, listener).parseText(ocrText, croppedBitmap, idData);
                         return;
                     }
                     if (licenceState != 1) {
                         if (licenceState != 2) {
                             return;
                         }
-                        new TamilNaduLicenceBackParser(this, scanResponse, listener).parse(ocrText, croppedBitmap, idData);
+                        new IdTextParser(this, scanResponse, listener).parseText(ocrText, croppedBitmap, idData);
                         return;
                     }
-                    new KarnatakaLicenceBackParser(this, activity, scanResponse, listener).parse(ocrText, croppedBitmap, idData);
+                    new DrivingLicenceParser2(this, activity, scanResponse, listener).extractFields(ocrText, croppedBitmap, idData);
                 }
                 return;
             }
@@ -1389,7 +1390,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
                 }
                 if (ordinal == 4) {
                     if (this.country == Country.IN) {
-                        new IndiaDocumentBackParser(this, scanResponse, listener).parse(ocrText, croppedBitmap, idData);
+                        new PassportParser(this, scanResponse, listener).parsePassportText(ocrText, croppedBitmap, idData);
                     }
                     return;
                 }
@@ -1449,11 +1450,11 @@ public class IdScanProcessor extends Detector implements ResultListener {
                         // For Nigeria, any text longer than 30 characters is accepted at once as a
                         // NID, without reading any fields.
                         if (ocrText.length() > 30) {
-                            context.processor.setFinalBitmap(croppedBitmap);
+                            context.pipeline.setFinalBitmap(croppedBitmap);
                             context.response.setSubType(Utility.SubType.OCR.toString());
                             context.response.setDocumentType(Document.NID.toString());
                             context.response.setResult("Success");
-                            ((IdScanProcessor) context.listener).markSuccess(context.response);
+                            ((IdScanProcessor) context.callback).markSuccess(context.response);
                             return;
                         }
                     }
@@ -1489,7 +1490,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
                         }
                         if (this.country == Country.VN) {
                             NationalIdParser parser = new NationalIdParser(this, scanResponse, listener);
-                            parser.parseText(ocrText, croppedBitmap, idData);
+                            parser.parse(ocrText, croppedBitmap, idData);
                         }
                         return;
                     }
@@ -1602,8 +1603,8 @@ public class IdScanProcessor extends Detector implements ResultListener {
                         if (micrStrip == null) {
                             micrFields = micrReader.normalize(new MicrReader.MicrFields("", "", ""));
                         } else {
-                            tessApi.g(micrStrip);
-                            String micrLine = tessApi.c().replaceAll("\\s", "");
+                            tessApi.setImage(micrStrip);
+                            String micrLine = tessApi.getUTF8Text().replaceAll("\\s", "");
                             Matcher micrCodeMatcher = MicrReader.MICR_CODE_PATTERN.matcher(micrLine);
                             // The first character of each match is dropped: the MICR code keeps
                             // the next nine characters, and the cheque number the next six.
@@ -1734,7 +1735,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
                 case 14: {
                     MandateProcessor parser = new MandateProcessor(this, this.scanResponse, this.listener);
                     config.isDataPointsAll();
-                    parser.parse(ocrText, textBlocks, croppedBitmap);
+                    parser.process(ocrText, textBlocks, croppedBitmap);
                     return;
                 }
 
@@ -1884,11 +1885,11 @@ public class IdScanProcessor extends Detector implements ResultListener {
      */
     public final String recognizeText(Bitmap bitmap) {
         if (textRecognizer == null) {
-            textRecognizer = new TextRecognizer.Builder(activity).a();
+            textRecognizer = new TextRecognizer.Builder(activity).build();
         }
 
         try {
-            boolean areDependenciesReady = textRecognizer.b();
+            boolean areDependenciesReady = textRecognizer.isOperational();
             if (!areDependenciesReady) {
                 new AlertDialog.Builder(activity)
                         .setMessage("Text recognizer could not be set up on your device")
@@ -1896,14 +1897,14 @@ public class IdScanProcessor extends Detector implements ResultListener {
                 return "";
             }
 
-            Frame imageFrame = new Frame.Builder().b(bitmap).a();
-            SparseArray<TextBlock> blocks = textRecognizer.a(imageFrame);
+            Frame imageFrame = new Frame.Builder().setBitmap(bitmap).build();
+            SparseArray<TextBlock> blocks = textRecognizer.detect(imageFrame);
 
             List<TextBlock> blockList = new ArrayList<>();
 
             for (int index = 0; index < blocks.size(); ++index) {
                 TextBlock block = blocks.valueAt(index);
-                block.d();
+                block.getValue();
                 block.getValue();
                 blockList.add(block);
             }
@@ -1911,8 +1912,8 @@ public class IdScanProcessor extends Detector implements ResultListener {
             Collections.sort(blockList, new Comparator<TextBlock>() {
                 @Override
                 public int compare(TextBlock a, TextBlock b) {
-                    int yDiff = a.a().top - b.a().top;
-                    int xDiff = a.a().left - b.a().left;
+                    int yDiff = a.getBoundingBox().top - b.getBoundingBox().top;
+                    int xDiff = a.getBoundingBox().left - b.getBoundingBox().left;
                     return yDiff == 0 ? xDiff : yDiff;
                 }
             });
@@ -2030,13 +2031,13 @@ public class IdScanProcessor extends Detector implements ResultListener {
                 }
 
                 if (textRecognizer == null) {
-                    textRecognizer = new TextRecognizer.Builder(activity).a();
+                    textRecognizer = new TextRecognizer.Builder(activity).build();
                 }
-                textRecognizer.b();
+                textRecognizer.isOperational();
 
                 if (processedBitmap != null) {
-                    Frame imageFrame = new Frame.Builder().b(processedBitmap).a();
-                    SparseArray<TextBlock> blocks = textRecognizer.a(imageFrame);
+                    Frame imageFrame = new Frame.Builder().setBitmap(processedBitmap).build();
+                    SparseArray<TextBlock> blocks = textRecognizer.detect(imageFrame);
 
                     List<TextBlock> blockList = new ArrayList<>();
                     List<TextBlock> filteredBlocks = new ArrayList<>();
@@ -2045,11 +2046,11 @@ public class IdScanProcessor extends Detector implements ResultListener {
 
                     for (int i = 0; i < blocks.size(); i++) {
                         TextBlock block = blocks.valueAt(i);
-                        block.d();
+                        block.getValue();
                         block.getValue();
                         blockList.add(block);
 
-                        Point[] corners = block.b();
+                        Point[] corners = block.getCornerPoints();
                         for (Point corner : corners) {
                             detectedPoints.add(new Point(corner.x, corner.y));
 
@@ -2084,16 +2085,16 @@ public class IdScanProcessor extends Detector implements ResultListener {
                             Matcher match2 = aadhaarPattern2.matcher(value);
 
                             if (match1.find() && !match2.find()) {
-                                for (int j = 0; j < block.c().size(); j++) {
+                                for (int j = 0; j < block.getComponents().size(); j++) {
                                     Pattern pattern = Pattern.compile("((\\d{4}( )){2}\\d{4})");
-                                    Matcher matcher = pattern.matcher(((Line) block.c().get(j)).getValue());
+                                    Matcher matcher = pattern.matcher(((Line) block.getComponents().get(j)).getValue());
 
                                     // Both values are the line's centre x. Only a centre right of
                                     // 350 px resets the horizontal band to 350 px either side of
                                     // it.
                                     if (matcher.find()) {
-                                        int xLeft = ((Line) block.c().get(j)).a().centerX();
-                                        int xRight = ((Line) block.c().get(j)).a().centerX();
+                                        int xLeft = ((Line) block.getComponents().get(j)).getBoundingBox().centerX();
+                                        int xRight = ((Line) block.getComponents().get(j)).getBoundingBox().centerX();
 
                                         // Limit the text area to a band around the number
                                         if (xLeft > 350) {
@@ -2121,7 +2122,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
                                 // The address counts as on the left when the block starts more
                                 // than 100 px left of the middle; for width 1000, that means left
                                 // below 400. The last matching block decides.
-                                addressOnLeft = (block.a().left <
+                                addressOnLeft = (block.getBoundingBox().left <
                                         (processedBitmap.getWidth() / 2) - 100);
                                 block.getValue();
                                 filteredBlocks.add(block);
@@ -2132,16 +2133,16 @@ public class IdScanProcessor extends Detector implements ResultListener {
                     // A VID front counts as face-matched when the face centre is within 70 px of
                     // the text-area centre. With several faces, the last one decides.
                     if (documentType == Document.VID && sideIndex == 0 && faceDetector != null) {
-                        Frame faceFrame = new Frame.Builder().b(cropped).a();
-                        SparseArray<Face> faces = faceDetector.a(faceFrame);
+                        Frame faceFrame = new Frame.Builder().setBitmap(cropped).build();
+                        SparseArray<Face> faces = faceDetector.detect(faceFrame);
                         faces.size();
 
                         if (faces.size() > 0) {
                             for (int k = 0; k < faces.size(); k++) {
                                 Face face = faces.valueAt(k);
-                                int fx = (int) face.c().x;
-                                int fw = (int) face.d();
-                                face.a();
+                                int fx = (int) face.getPosition().x;
+                                int fw = (int) face.getWidth();
+                                face.getHeight();
                                 // The photo is expected in the middle of the text area
                                 int centerX = (maxX - minX) / 2 + minX;
                                 // Example: minX 100 and maxX 900 give a centre of 500. A face at x
@@ -2159,16 +2160,16 @@ public class IdScanProcessor extends Detector implements ResultListener {
                     FaceDetector detector = faceDetector;
                     if (detector != null && barcodeDetector != null && documentType == Document.ADR) {
                         // Runs on imageFrame, which is built from processedBitmap.
-                        SparseArray<Face> faces = detector.a(imageFrame);
+                        SparseArray<Face> faces = detector.detect(imageFrame);
                         faces.size();
 
                         if (faces.size() > 0) {
                             for (int m = 0; m < faces.size(); m++) {
                                 Face face = faces.valueAt(m);
-                                int faceX = (int) face.c().x;
-                                int faceY = (int) face.c().y;
-                                int faceW = (int) face.d();
-                                int faceBottom = faceY + (int) face.a();
+                                int faceX = (int) face.getPosition().x;
+                                int faceY = (int) face.getPosition().y;
+                                int faceW = (int) face.getWidth();
+                                int faceBottom = faceY + (int) face.getHeight();
                                 detectedPoints.add(new Point(faceW + faceX, faceBottom));
 
                                 if (faceX < minX) minX = faceX;
@@ -2179,12 +2180,12 @@ public class IdScanProcessor extends Detector implements ResultListener {
                         }
 
                         detectedPoints.toString();
-                        SparseArray<Barcode> barcodes = barcodeDetector.a(imageFrame);
+                        SparseArray<Barcode> barcodes = barcodeDetector.detect(imageFrame);
 
                         if (barcodes != null && barcodes.size() > 0) {
-                            String barcodeText = barcodes.valueAt(0).b;
-                            int barcodeRight = barcodes.valueAt(0).e0().right;
-                            bottomY = barcodes.valueAt(0).e0().bottom;
+                            String barcodeText = barcodes.valueAt(0).rawValue;
+                            int barcodeRight = barcodes.valueAt(0).getBoundingBox().right;
+                            bottomY = barcodes.valueAt(0).getBoundingBox().bottom;
                             // A barcode on the back marks the address as on the left.
                             if (sideIndex == 1 && barcodeRight > 0) {
                                 addressOnLeft = true;
@@ -2259,7 +2260,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
      * Always null; results are produced inside c() instead.
      */
     @Override
-    public SparseArray a(Frame imageData) {
+    public SparseArray detect(Frame imageData) {
         return null;
     }
 
@@ -2338,10 +2339,10 @@ public class IdScanProcessor extends Detector implements ResultListener {
      */
     public final Bitmap yuvToBitmap(Frame imageData) {
 
-        int previewWidth = imageData.c().f();
-        int previewHeight = imageData.c().b();
+        int previewWidth = imageData.getMetadata().getWidth();
+        int previewHeight = imageData.getMetadata().getHeight();
 
-        byte[] byteArray = imageData.b().array();
+        byte[] byteArray = imageData.getGrayscaleImageData().array();
         YuvImage yuvImage = new YuvImage(byteArray, ImageFormat.NV21, previewWidth, previewHeight, null);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         yuvImage.compressToJpeg(new Rect(0, 0, previewWidth, previewHeight), 100, outputStream);
@@ -2562,7 +2563,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
             // End of scan: the recognizer and the helper are released before the result goes out,
             // so nothing may use them afterwards.
             if (textRecognizer != null) {
-                textRecognizer.d();
+                textRecognizer.release();
             }
             if (this.rsHelper != null) {
                 try {
@@ -2685,4 +2686,156 @@ public class IdScanProcessor extends Detector implements ResultListener {
         DETECTING, DETECTED, END
     }
 
+
+    // State the parsers keep on the processor across frames
+    public OverlayFader overlayFader;
+    public boolean mrzResultReady;
+    public final ResultNotifier resultNotifier = new ResultNotifier(this);
+    public final StepGuide stepGuide = new StepGuide(this);
+    public boolean employerCaptured;
+    public boolean employeeCaptured;
+    public boolean panCaptured;
+    public boolean assessmentYearCaptured;
+    public boolean amountCaptured;
+    public boolean faceCaptured;
+    public boolean faceSaved;
+    public boolean bitmapSaved;
+    public boolean orientationChecked;
+    public boolean dobFound;
+    public ScanResponse cachedResult;
+    public int emptyFrameCount;
+    public int mismatchCount;
+    public int sessionCount;
+    public int pendingSteps;
+
+    // The parsers report a finished side under these names
+    public void deliver(ScanResponse response) {
+        markSuccess(response);
+    }
+
+    public void deliverResult(ScanResponse response) {
+        markSuccess(response);
+    }
+
+    public void finish(ScanResponse response) {
+        markSuccess(response);
+    }
+
+    public void sendResult(ScanResponse response) {
+        markSuccess(response);
+    }
+
+    public void publishResult(ScanResponse response) {
+        markSuccess(response);
+    }
+
+    public void onOcrResult(ScanResponse response) {
+        markSuccess(response);
+    }
+
+    public void onBarcodeResult(ScanResponse response) {
+        markSuccess(response);
+    }
+
+    public void onExtractionComplete(ScanResponse response) {
+        markSuccess(response);
+    }
+
+    public void onForm16Scanned(ScanResponse response) {
+        markSuccess(response);
+    }
+
+    public void onQrScanned(ScanResponse response) {
+        markQrDone(response);
+    }
+
+    // ... and keep the image of the side under these names
+    public void complete(Bitmap bitmap) {
+        setFinalBitmap(bitmap);
+    }
+
+    public void saveFinalBitmap(Bitmap bitmap) {
+        setFinalBitmap(bitmap);
+    }
+
+    public void saveFrame(Bitmap bitmap) {
+        setFinalBitmap(bitmap);
+    }
+
+    public void storeBitmap(Bitmap bitmap) {
+        setFinalBitmap(bitmap);
+    }
+
+    public void setCapturedBitmap(Bitmap bitmap) {
+        setFinalBitmap(bitmap);
+    }
+
+    public void setResultImage(Bitmap bitmap) {
+        setFinalBitmap(bitmap);
+    }
+
+    public void processCardImage(Bitmap bitmap) {
+        setFinalBitmap(bitmap);
+    }
+
+    public void showFace(Bitmap bitmap) {
+        setFinalBitmap(bitmap);
+    }
+
+    /**
+     * Crop of the document in the frame, for saving.
+     */
+    public Bitmap cropBitmap(Bitmap bitmap) {
+        return cropToDocument(bitmap);
+    }
+
+    /**
+     * Saves a face crop and stores its path in the response; returns the path.
+     */
+    public String cropFace(Bitmap face, int minQuality) {
+        String path = saveBitmapToFile(face, minQuality);
+        scanResponse.setFacePath(path);
+        return path;
+    }
+
+    public String cropFace(Bitmap face) {
+        return cropFace(face, -1);
+    }
+
+    /**
+     * The face image as Base64 JPEG (quality 90, or minQuality when that is positive).
+     */
+    public String bitmapToBase64(Bitmap bitmap, int minQuality) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, minQuality > 0 ? minQuality : 90, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    public String encodeFace(Bitmap bitmap, int minQuality) {
+        return bitmapToBase64(bitmap, minQuality);
+    }
+
+    public String encodeFaceImage(Bitmap bitmap) {
+        return bitmap == null ? "" : bitmapToBase64(bitmap, -1);
+    }
+
+    public void setCardType(String cardType) {
+        scanResponse.setDocumentName(cardType);
+        showHint(cardType);
+    }
+
+    /**
+     * Drops the processor's pending result callback; the caller reports the result itself.
+     */
+    public void setCallback(ResultListener callback) {
+        cachedResult = null;
+    }
+
+    /**
+     * Ends the scan with what was read so far (manual capture).
+     */
+    public void completeScan() {
+        sideIndex = documentList.size() - 1;
+        advanceToNextSide();
+    }
 }

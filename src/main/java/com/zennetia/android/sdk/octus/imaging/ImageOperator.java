@@ -10,15 +10,15 @@ public interface ImageOperator<T extends Matrix3> extends Operation {
 	/**
 	 * Transforms a matrix in terms of this operator.
 	 */
-	public T forward(T source, boolean forceExecution, boolean wait);
+	public T getU(T source, boolean forceExecution, boolean wait);
 
 	/**
 	 * Applies the inverse transformation of this operator.
 	 */
-	public T inverse(T source, boolean forceExecution, boolean wait);
+	public T getV(T source, boolean forceExecution, boolean wait);
 
 	/**
 	 * Applies this operator to a point.
 	 */
-	public void apply(final double[] point, final double[] source);
+	public void getDiagonal(final double[] point, final double[] source);
 }

@@ -14,13 +14,13 @@ import com.zennetia.android.sdk.scanid.response.ScanResponse;
  */
 public class IndiaPassportParser {
 
-    public ScanController scanState;
-    public ResultCallback resultSink;
-    public ExpectedIdData expectedData;
+    public IdScanProcessor scanState;
+    public ResultListener resultSink;
+    public CardDataStore expectedData;
     public ScanResponse scanResult;
 
-    public IndiaPassportParser(ScanController objScanController, ScanResponse response, final ResultCallback on) {
-        this.scanState = objScanController;
+    public IndiaPassportParser(IdScanProcessor objIdScanProcessor, ScanResponse response, final ResultListener on) {
+        this.scanState = objIdScanProcessor;
         this.resultSink = on;
         this.scanResult = response;
     }
@@ -29,7 +29,7 @@ public class IndiaPassportParser {
      * Each call handles one OCR pass. expectedData holds what the previous pass read, so two
      * consecutive passes must agree before a value is accepted.
      */
-    public void parseText(String text, Bitmap bitmap, ExpectedIdData value) {
+    public void parseText(String text, Bitmap bitmap, CardDataStore value) {
         expectedData = value;
         String nonDiacriticalText;
         String replaceUnwanted;
@@ -396,7 +396,7 @@ public class IndiaPassportParser {
                     scanResult.setConfidence(String.valueOf(percentage));
                     scanResult.setStatus("Success");
                     scanState.saveFinalBitmap(bitmap);
-                    ((ScanController) resultSink).deliverResult(scanResult);
+                    ((IdScanProcessor) resultSink).markSuccess(scanResult);
 
                 } else {
                     // Otherwise this pass's lines become the reference for the next pass.
@@ -553,7 +553,7 @@ public class IndiaPassportParser {
                     scanResult.setConfidence(String.valueOf(percentage));
                     scanResult.setStatus("Success");
                     scanState.saveFinalBitmap(bitmap);
-                    ((ScanController) resultSink).deliverResult(scanResult);
+                    ((IdScanProcessor) resultSink).markSuccess(scanResult);
                 } else {
                     // Otherwise this read is kept for comparison with the next pass.
                     expectedData.expectedLine1 = scanResult.getAddressLine1();

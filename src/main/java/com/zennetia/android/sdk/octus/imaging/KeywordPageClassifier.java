@@ -89,7 +89,7 @@ public class KeywordPageClassifier {
         }
     }
 
-    public void classifyPage(String text, final List<com.google.android.gms.vision.text.c> textBlocks, final Bitmap crop) {
+    public void classifyPage(String text, final List<com.google.android.gms.vision.text.TextBlock> textBlocks, final Bitmap crop) {
         // Text is lowercased, so every keyword must be written in lowercase.
         text = text.toLowerCase();
 
@@ -139,20 +139,20 @@ public class KeywordPageClassifier {
             float sliceHeight = 0.37f;
 
             if(textBlocks != null) {
-                for (final com.google.android.gms.vision.text.c block : textBlocks) {
+                for (final com.google.android.gms.vision.text.TextBlock block : textBlocks) {
                     // Blocks shorter than four characters or lacking the keyword are skipped.
                     if(!(block.getValue().length() >= 4 && block.getValue().toLowerCase().contains(matchedKeyword.keyword)))
                         continue;
 
-                    int   keyTop    = block.a().top;
+                    int   keyTop    = block.getBoundingBox().top;
 
                     // A later element holding the keyword overrides the block top, so the last one
                     // wins.
-                    for (com.google.android.gms.vision.text.b elem : block.c()) {
+                    for (com.google.android.gms.vision.text.Line elem : block.getComponents()) {
                         String v = elem.getValue().toLowerCase();
 
                         if(v.contains(matchedKeyword.keyword)) {
-                            keyTop = elem.a().top;
+                            keyTop = elem.getBoundingBox().top;
                         }
                     }
 
@@ -194,12 +194,12 @@ public class KeywordPageClassifier {
             Bitmap croppedBitmap = Bitmap.createBitmap(crop, 0, 0, crop.getWidth(),
                     (int) (crop.getHeight() * sliceHeight));
 
-            pipeline.processDocument(documentType, crop, croppedBitmap);
+            pipeline.finishWithImages(documentType, crop, croppedBitmap);
 
         } else if(documentType == Document.E_MANDATE_CAT2_PAGE2) {
             // Page 2 has no slice, so null is passed.
             pipeline.activity.showScanText("Processing");
-            pipeline.processDocument(documentType, crop, null);
+            pipeline.finishWithImages(documentType, crop, null);
         }
 
     }

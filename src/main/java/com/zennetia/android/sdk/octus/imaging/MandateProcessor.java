@@ -16,14 +16,14 @@ public class MandateProcessor
     public MandateKeyword matched;
     
     // Fraction of the bitmap height where the crop starts, or -1 if this block gives no usable position
-    private float estimateCropStart(final com.google.android.gms.vision.text.c textBlock, final int height) {
+    private float estimateCropStart(final com.google.android.gms.vision.text.TextBlock textBlock, final int height) {
         float result = -1.0f;
-        int top = textBlock.a().top;
-        for (final com.google.android.gms.vision.text.b line : textBlock.c()) {
+        int top = textBlock.getBoundingBox().top;
+        for (final com.google.android.gms.vision.text.Line line : textBlock.getComponents()) {
             // Uses the top of the last line that holds the keyword; otherwise the top of the whole
             // block.
             if (line.getValue().toLowerCase().contains(this.matched.word)) {
-                top = line.a().top;
+                top = line.getBoundingBox().top;
             }
         }
         if (this.matched.anchorY != -1.0f) {
@@ -43,7 +43,7 @@ public class MandateProcessor
         return result;
     }
     
-    public void process(final String str, final List<com.google.android.gms.vision.text.c> list, final Bitmap bitmap) {
+    public void process(final String str, final List<com.google.android.gms.vision.text.TextBlock> list, final Bitmap bitmap) {
         final String lowerCase = str.toLowerCase();
         // Every required phrase has to be present
         for (final String phrase : this.requiredPhrases) {
@@ -66,7 +66,7 @@ public class MandateProcessor
         // If no text block gives a usable position, the crop starts at 66% of the height.
         float start = 0.66f;
         if (list != null) {
-            for (final com.google.android.gms.vision.text.c textBlock : list) {
+            for (final com.google.android.gms.vision.text.TextBlock textBlock : list) {
                 // Blocks shorter than 4 characters are skipped. The first block with a usable
                 // estimate wins.
                 if (textBlock.getValue().length() >= 4 && textBlock.getValue().toLowerCase().contains(this.matched.word)) {
@@ -80,7 +80,7 @@ public class MandateProcessor
         }
         // The crop is full width, from start down to the bottom. For example, height 1000 with
         // start 0.66 gives y 660 and height 340.
-        this.processor.processDocument(Document.E_MANDATE_CAT1, bitmap, Bitmap.createBitmap(bitmap, 0, (int)(bitmap.getHeight() * start), bitmap.getWidth(), bitmap.getHeight() - (int)(start * bitmap.getHeight())));
+        this.processor.finishWithImages(Document.E_MANDATE_CAT1, bitmap, Bitmap.createBitmap(bitmap, 0, (int)(bitmap.getHeight() * start), bitmap.getWidth(), bitmap.getHeight() - (int)(start * bitmap.getHeight())));
     }
     
     public MandateProcessor(final IdScanProcessor processor, final ScanResponse scanResponse, final ResultListener resultListener) {

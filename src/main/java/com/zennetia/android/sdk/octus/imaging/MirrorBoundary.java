@@ -5,8 +5,8 @@ public class MirrorBoundary extends Function1D {
     public int mirrorIndex(int i) {
         if(i<0)
             return -i;
-        else if(i>=length)
-            return length-2-(i-length);
+        else if(i>=size)
+            return size-2-(i-size);
         else
             return i;
     }

@@ -24,7 +24,7 @@ public class MrzResultMapper {
             this.response = response;
     }
 
-    public void fillFromMrz(com.bribetra.mrz.d mrz, CardDataStore dataStore) {
+    public void fillFromMrz(com.bribetra.mrz.MrzRecord mrz, CardDataStore dataStore) {
         String date="";
         String expiry="";
 
@@ -34,23 +34,23 @@ public class MrzResultMapper {
         // Builds NN-NN-YYYY from fields c, b and a, zero-padding values below 10. Two-digit a up
         // to 30 becomes 20xx, above 30 becomes 19xx: c=5, b=7, a=98 gives "05-07-1998", and a=3
         // gives year 2003.
-        date=(mrz.h.c>=10?mrz.h.c:"0"+mrz.h.c)+"-"+(mrz.h.b>=10?mrz.h.b:"0"+mrz.h.b)+"-"+(mrz.h.a<=30?"20"+(mrz.h.a>=10?mrz.h.a:"0"+mrz.h.a):"19"+mrz.h.a);
-        expiry=(mrz.j.c>=10?mrz.j.c:"0"+mrz.j.c)+"-"+(mrz.j.b>=10?mrz.j.b:"0"+mrz.j.b)+"-"+(mrz.j.a<=30?"20"+(mrz.j.a>=10?mrz.j.a:"0"+mrz.j.a) :"19"+mrz.j.a);
+        date=(mrz.dateOfBirth.day>=10?mrz.dateOfBirth.day:"0"+mrz.dateOfBirth.day)+"-"+(mrz.dateOfBirth.month>=10?mrz.dateOfBirth.month:"0"+mrz.dateOfBirth.month)+"-"+(mrz.dateOfBirth.year<=30?"20"+(mrz.dateOfBirth.year>=10?mrz.dateOfBirth.year:"0"+mrz.dateOfBirth.year):"19"+mrz.dateOfBirth.year);
+        expiry=(mrz.expirationDate.day>=10?mrz.expirationDate.day:"0"+mrz.expirationDate.day)+"-"+(mrz.expirationDate.month>=10?mrz.expirationDate.month:"0"+mrz.expirationDate.month)+"-"+(mrz.expirationDate.year<=30?"20"+(mrz.expirationDate.year>=10?mrz.expirationDate.year:"0"+mrz.expirationDate.year) :"19"+mrz.expirationDate.year);
 
-        String mrz3=String.valueOf(mrz.i.mrz);
+        String mrz3=String.valueOf(mrz.mrz);
         // Names are stored only if made solely of uppercase A-Z and spaces; otherwise the response
         // field keeps its previous value.
         Pattern p = Pattern.compile("^[A-Z ]+$");
-        Matcher m = p.matcher(mrz.g);
+        Matcher m = p.matcher(mrz.surname);
         boolean b = m.find();
         if(b){
-            response.setSurname(mrz.g);
+            response.setSurname(mrz.surname);
         }
         Pattern p2 = Pattern.compile("^[A-Z ]+$");
-        Matcher m2 = p2.matcher(mrz.f);
+        Matcher m2 = p2.matcher(mrz.givenNames);
         boolean b2 = m2.find();
         if(b2){
-            response.setGivenNames(mrz.f);
+            response.setGivenNames(mrz.givenNames);
         }
         // Only a string shaped exactly NN-NN-NNNN is stored, so a negative field, which adds a '-'
         // sign, is rejected.
@@ -62,18 +62,18 @@ public class MrzResultMapper {
         if(dateMatch){
             response.setExpiryDate(expiry);
         }
-        response.setCompositeCheckValid(mrz.p?"yes" : "no");
+        response.setCompositeCheckValid(mrz.validComposite?"yes" : "no");
         response.setSubType(Utility.SubType.MRZ.toString());
-        response.setDocumentNumber(String.valueOf(mrz.b_3));
-        response.setPersonalNumber(String.valueOf(mrz.c_3));
-        response.setDocumentCode(mrz.a.toString());
-        response.setNationality(normalizeCountry(mrz.d));
-        response.setGender(mrz.e);
+        response.setDocumentNumber(String.valueOf(mrz.documentNumber));
+        response.setPersonalNumber(String.valueOf(mrz.personalNumber));
+        response.setDocumentCode(mrz.code.toString());
+        response.setNationality(normalizeCountry(mrz.nationality));
+        response.setGender(mrz.sex);
         response.setMrzText(mrz3);
-        response.setIssuingCountry(normalizeCountry(mrz.k));
-        if(mrz.a.equals(com.bribetra.mrz.types.b.TypeI) && !mrz.d().isEmpty())
+        response.setIssuingCountry(normalizeCountry(mrz.issuingCountry));
+        if(mrz.code.equals(com.bribetra.mrz.types.MrzDocumentCode.TypeI) && !mrz.toMrz().isEmpty())
         {
-            String optionalData = new com.bribetra.mrz.b(mrz.d()).p(new com.bribetra.mrz.c(15,30,0));
+            String optionalData = new com.bribetra.mrz.MrzParser(mrz.toMrz()).parseString(new com.bribetra.mrz.MrzRange(15,30,0));
             if(!TextUtils.isEmpty(optionalData)) {
                 response.setOptionalData(optionalData);
             }

@@ -53,7 +53,7 @@ public class OverlayAnimator {
     ValueAnimator betaInAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
     betaInAnimator.setDuration(433);
     betaInAnimator.setStartDelay(333); // wait for alpha to end
-    betaInAnimator.setInterpolator(new androidx.interpolator.view.animation.b());
+    betaInAnimator.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
     betaInAnimator.addUpdateListener(
             new ValueAnimator.AnimatorUpdateListener() {
               @Override
@@ -67,7 +67,7 @@ public class OverlayAnimator {
     ValueAnimator scaleAnimator = ValueAnimator.ofFloat(1.0f, 0.5f);
     scaleAnimator.setDuration(433);
     scaleAnimator.setStartDelay(333); // wait for alpha to end
-    scaleAnimator.setInterpolator(new androidx.interpolator.view.animation.b());
+    scaleAnimator.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
     scaleAnimator.addUpdateListener(
             new ValueAnimator.AnimatorUpdateListener() {
               @Override

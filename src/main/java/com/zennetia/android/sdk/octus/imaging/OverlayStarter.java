@@ -15,17 +15,17 @@ public class OverlayStarter implements Runnable {
 
     @Override
     public void run() {
-        processor.graphicOverlay.clear();
+        processor.overlay.clear();
         // Created once and then reused on every later run.
         if (processor.overlayFader == null) {
-            processor.overlayFader = new OverlayFader(processor.graphicOverlay, new AnimationListener(this));
+            processor.overlayFader = new OverlayFader(processor.overlay, new AnimationListener(this));
         }
 
         // reset the running overlay animation
         OverlayAnimator overlayAnimator = processor.overlayAnimator;
-        overlayAnimator.animator.cancel();
-        overlayAnimator.progress = 0.0F;
-        overlayAnimator.offset = 0.0F;
+        overlayAnimator.animatorSet.cancel();
+        overlayAnimator.alpha = 0.0F;
+        overlayAnimator.beta = 0.0F;
         overlayAnimator.scale = 1.0F;
 
         // restart the fader unless it is already running
@@ -37,7 +37,7 @@ public class OverlayStarter implements Runnable {
             fader.running = true;
             fader.animator.start();
         }
-        GraphicOverlay graphic = processor.graphicOverlay;
+        GraphicOverlay graphic = processor.overlay;
         OverlayFadeDrawable drawable = new OverlayFadeDrawable(graphic, processor.overlayFader);
         // The graphics list is only changed while holding graphic.lock.
         synchronized (graphic.lock) {

@@ -133,4 +133,14 @@ public class ScanHintFragment extends Fragment {
         countDownTimer.start();
     }
 
+
+    /**
+     * Shows a notice in the hint line.
+     */
+    public void showNotice(String text) {
+        View view = getView();
+        if (view != null) {
+            ((TextView) view.findViewById(R.id.id_card_type_cql)).setText(text);
+        }
+    }
 }

@@ -42,7 +42,7 @@ public final class SegmentationRunner {
 		session.interpreter.run(session.inputBuffer, session.outputBuffer);
 		System.currentTimeMillis();
 		((Buffer) session.outputBuffer).flip();
-		return session.decoder.decode(session.outputBuffer, session.inverseTransform, session.rotation);
+		return session.decoder.process(session.outputBuffer, session.inverseTransform, session.rotation);
 	}
 
 	public SegmentationRunner(Context context) {

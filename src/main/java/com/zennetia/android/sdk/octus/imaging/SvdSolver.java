@@ -51,6 +51,36 @@ public class SvdSolver implements ValueTransform {
     this.autoScale = autoScale;
   }
 
+  /**
+   * For solving null spaces: full V only.
+   */
+  public SvdSolver() {
+    this(false, false, true, false);
+  }
+
+  /**
+   * Writes the right singular vectors of the numVectors smallest singular values of A into the
+   * columns of nullspace (columns of A beyond its rows count as singular value 0).
+   */
+  public boolean solve(DenseMatrix A, int numVectors, DenseMatrix nullspace) {
+    if (!decompose(A))
+      return false;
+    DenseMatrix vt = rightVectors;
+    int n = A.numCols;
+    double[] sv = new double[n];
+    for (int i = 0; i < size; i++) sv[i] = singularValues[i];
+    boolean[] used = new boolean[n];
+    nullspace.reshape(n, numVectors, false);
+    for (int k = 0; k < numVectors; k++) {
+      int best = -1;
+      for (int i = 0; i < n; i++)
+        if (!used[i] && (best < 0 || sv[i] < sv[best])) best = i;
+      used[best] = true;
+      for (int r = 0; r < n; r++) nullspace.data[r * numVectors + k] = vt.data[best * vt.numCols + r];
+    }
+    return true;
+  }
+
   @Override
   public Matrix3 getV(Matrix3 V, boolean transpose) {
     if( !wantV )
@@ -79,21 +109,21 @@ public class SvdSolver implements ValueTransform {
   public boolean decompose( Matrix3 orig ) {
     DenseMatrix orig2 = (DenseMatrix)orig;
 
-    // For tall inputs the roles of U and V swap here, and the vectors are swapped back after
+    // For wide inputs the roles of U and V swap here, and the vectors are swapped back after
     // convergence.
-    transposed = orig2.numRows > orig2.numCols;
+    transposed = orig2.numRows < orig2.numCols;
 
     if( transposed ) {
       hasLeft = wantV;
       hasRight = wantU;
 
-      larger  = orig2.numRows;
-      smaller = orig2.numCols;
+      larger  = orig2.numCols;
+      smaller = orig2.numRows;
     } else {
       hasLeft = wantU;
       hasRight = wantV;
-      larger  = orig2.numCols;
-      smaller = orig2.numRows;
+      larger  = orig2.numRows;
+      smaller = orig2.numCols;
     }
     cols = orig2.numCols;
     rows = orig2.numRows;
@@ -127,10 +157,10 @@ public class SvdSolver implements ValueTransform {
         workMatrix.setFrom(orig2);
       }
 
-      if (!solver.factorize(workMatrix)) {
+      if (!solver.decompose(workMatrix)) {
         converged = false;
       } else {
-        solver.extractBidiagonal(diag, superDiag);
+        solver.getDiagonal(diag, superDiag);
 
         if (smaller > larger)
           throw new RuntimeException("Must be a square or tall matrix");
@@ -159,11 +189,11 @@ public class SvdSolver implements ValueTransform {
         }
 
         if( hasLeft ) {
-          leftVectors = solver.accumulate(leftVectors, true, thin);
+          leftVectors = solver.getU(leftVectors, true, thin);
         }
 
         if( hasRight )
-          rightVectors = solver.generate(rightVectors, true, thin);
+          rightVectors = solver.getV(rightVectors, true, thin);
 
         svdWork.valuesOnly = false;
         svdWork.u = hasLeft ? leftVectors : null;
@@ -183,8 +213,8 @@ public class SvdSolver implements ValueTransform {
         if( val < 0 ) {
           singularValues[i] = -val;
           if( hasLeft ) {
-            int start = i*leftVectors.numRows;
-            int end = start + leftVectors.numRows;
+            int start = i*leftVectors.numCols;
+            int end = start + leftVectors.numCols;
             for( int j = start; j < end; j++ ) {
               leftVectors.data[j] = -leftVectors.data[j];
             }

@@ -5,9 +5,9 @@ package com.zennetia.android.sdk.octus.imaging;
  */
 public interface ValueTransform<T extends Matrix3> extends Operation
 {
-    double[] parameters();
+    default double[] parameters() { return getSingularValues(); }
     
-    T apply(final T input, final boolean overwrite);
+    default T apply(final T input, final boolean overwrite) { return (T) getV(input, overwrite); }
     
-    int size();
+    default int size() { return getRank(); }
 }

@@ -991,9 +991,9 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
 
     private boolean hasTextDetector() {
         boolean hasTextDetector;
-        TextRecognizer textDetector = new TextRecognizer.Builder(this).a();
-        hasTextDetector = textDetector.b();
-        textDetector.d();
+        TextRecognizer textDetector = new TextRecognizer.Builder(this).build();
+        hasTextDetector = textDetector.isOperational();
+        textDetector.release();
         return hasTextDetector;
     }
 
@@ -1015,7 +1015,7 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
         scanFragment.onCaptureListener = this::captureImage;
         scanFragment.displayMode = 2;
         scanFragment.frameView.setVisibility(View.GONE);
-        scanFragment.captureButton.t();
+        scanFragment.captureButton.show();
         scanFragment.statusView.setVisibility(View.GONE);
         scanFragment.showMessage("Unable to detect. Please capture manually", 2);
         timerProgressBar.setVisibility(View.GONE);
@@ -1308,13 +1308,13 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
                 ripplePulseLayout.isAnimating = true;
             }
             if (scanMode == Utility.ScanMode.MANUAL) {
-                scanButton.t();
+                scanButton.show();
                 ripplePulseLayout.setVisibility(View.VISIBLE);
                 timerProgressBar.setVisibility(View.GONE);
                 setupManualCapture();
             } else {
                 ripplePulseLayout.setVisibility(View.GONE);
-                scanButton.l();
+                scanButton.hide();
             }
 
             positionGuidelines();
@@ -1415,9 +1415,9 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
     }
 
     private void showFragment(Fragment fragment) {
-        getSupportFragmentManager().m()
+        getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
-                .q(R.id.fragment_container, fragment).g(null).i();
+                .replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
     }
 
     public void startScanLineAnimation() {
@@ -1588,7 +1588,7 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
         args.putString("param2", scanMode.toString());
         fragmrnt.setArguments(args);
         detailsFragment = fragmrnt;
-        getSupportFragmentManager().m().q(R.id.fragment_container, detailsFragment).g(null).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, detailsFragment).addToBackStack(null).commitAllowingStateLoss();
     }
 
     public static boolean checkLargeScreen(Context context) {
@@ -1633,9 +1633,9 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
     private void triggerSnackbar(String text) {
         if (scannerLayout != null) {
             Snackbar snackbar = Snackbar.make(scannerLayout, text, Snackbar.LENGTH_LONG);
-            ((TextView) snackbar.F().findViewById(com.google.android.material.R.id.snackbar_text))
+            ((TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text))
                     .setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            snackbar.X();
+            snackbar.show();
         }
     }
 
@@ -1787,13 +1787,13 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
         super.onDestroy();
         if (detector != null) {
             if (detector.faceDetector != null) {
-                detector.faceDetector.d();
+                detector.faceDetector.release();
                 detector.faceDetector = null;
-                detector.d();
+                detector.release();
             }
 
             if (detector.barcodeDetector != null) {
-                detector.barcodeDetector.d();
+                detector.barcodeDetector.release();
                 detector.barcodeDetector = null;
             }
 
@@ -1802,7 +1802,7 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
             }
 
             if (detector.textRecognizer != null) {
-                detector.textRecognizer.d();
+                detector.textRecognizer.release();
                 detector.textRecognizer = null;
             }
 
@@ -1924,13 +1924,13 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
         // listener for the button press
         FloatingActionButton.OnVisibilityChangedListener buttonAnimationListener = new FloatingActionButton.OnVisibilityChangedListener() {
             @Override
-            public void a(FloatingActionButton fab) {
-                super.a(fab);
+            public void onShown(FloatingActionButton fab) {
+                super.onShown(fab);
             }
 
             @Override
-            public void b(FloatingActionButton fab) {
-                super.b(fab);
+            public void onHidden(FloatingActionButton fab) {
+                super.onHidden(fab);
             }
         };
 
@@ -1943,7 +1943,7 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
                     public void run() {
 
                         ripplePulseLayout.setVisibility(View.GONE);
-                        scanButton.m(buttonAnimationListener);
+                        scanButton.hide(buttonAnimationListener);
 
                     }
                 });
@@ -1987,7 +1987,7 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
 
             guidelineAnimator = ValueAnimator.ofFloat(0, 1);
             guidelineAnimator.setDuration(600)
-                    .setInterpolator(new androidx.interpolator.view.animation.b());
+                    .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
             guidelineAnimator.addUpdateListener(
                     new ValueAnimator.AnimatorUpdateListener() {
 
@@ -2052,11 +2052,11 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
             public void run() {
                 ScanInfoBackFragment fragment = detailsFragment;
                 if (!label.isEmpty()) {
-                    fragment.infoText.setVisibility(View.VISIBLE);
-                    fragment.infoText.setText(label);
+                    fragment.cardTypeView.setVisibility(View.VISIBLE);
+                    fragment.cardTypeView.setText(label);
                 } else {
-                    fragment.infoText.setVisibility(View.GONE);
-                    fragment.infoText.setText("");
+                    fragment.cardTypeView.setVisibility(View.GONE);
+                    fragment.cardTypeView.setText("");
                 }
             }
         });
@@ -2168,7 +2168,7 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
         Bitmap b = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, null);
         b = detector.rotateBitmap(b, 90.0f);
 
-        detector.processCapturedImage(config.getDocumentType(), b, null);
+        detector.finishWithImages(config.getDocumentType(), b, null);
 
         waitProgressBar.setVisibility(View.GONE);
         successText.setVisibility(View.GONE);
@@ -2207,7 +2207,7 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
     public void setGuidelinePercent(Guideline guideline, float position) {
         if (guideline != null) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) guideline.getLayoutParams();
-            params.c_3 = position;
+            params.guidePercent = position;
 
             guideline.setLayoutParams(params);
         }
@@ -2425,7 +2425,7 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
                         stopScanLineAnimation();
 
                         timerProgressBar.setVisibility(View.GONE);
-                        scanButton.t();
+                        scanButton.show();
                         ripplePulseLayout.setVisibility(View.VISIBLE);
                         scanButton.setEnabled(true);
                         scanButton.setOnClickListener(new View.OnClickListener() {
@@ -2439,7 +2439,7 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
 
                                         setLabelText("");
                                         ripplePulseLayout.setVisibility(View.GONE);
-                                        scanButton.l();
+                                        scanButton.hide();
                                         timerProgressBar.setVisibility(View.VISIBLE);
                                         stopScanLineAnimation();
                                         startScanLineAnimation();
@@ -2484,5 +2484,30 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
     public void finish() {
         super.finish();
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+    }
+
+    // The parsers show what they found under these names
+    public void setDocumentTitle(String text) {
+        showHintText(text);
+    }
+
+    public void showDocumentName(String text) {
+        showHintText(text);
+    }
+
+    public void log(String text) {
+        showHintText(text);
+    }
+
+    public void showQrDocumentName(String text) {
+        showOcrHint(text);
+    }
+
+    public void showStatus(String text) {
+        showScanText(text);
+    }
+
+    public void animateGuidelines() {
+        positionGuidelines();
     }
 }

@@ -1,0 +1,29 @@
+package com.valririo.app.util.recyclerview;
+
+import android.content.Context;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+
+import java.util.List;
+
+/**
+ * Base of the app's list items: keeps the context and the adapter that last bound the item, so
+ * an item can redraw itself.
+ */
+public abstract class BaseRecyclerItem<VH extends BaseViewHolder> extends AbstractFlexibleItem<VH> {
+    protected final Context context;
+    protected FlexibleAdapter<IFlexible> adapter;
+
+    public BaseRecyclerItem(Context context) {
+        this.context = context;
+    }
+
+    /** Redraws the item where the adapter shows it. */
+    protected void i(IFlexible item) {
+        if (adapter == null) return;
+        int position = adapter.getGlobalPositionOf(item);
+        if (position >= 0) adapter.notifyItemChanged(position);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for JusPay's response handler (see in.juspay.hyperinteg.HyperServiceHolder).
+package in.juspay.hypersdk.data;
+
+public interface JuspayResponseHandler {
+}
