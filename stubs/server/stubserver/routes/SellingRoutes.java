@@ -497,7 +497,7 @@ public final class SellingRoutes implements StubServer.Routes {
         }
         JsonObject mine = kit.deepCopy();
         mine.remove("pin");
-        mine.addProperty("status", "ACTIVE");
+        mine.addProperty("status", "Active");
         mine.addProperty("name", r.get("first_name").trim() + " " + r.get("last_name").trim());
         mine.addProperty("mobile_no", r.get("mobile_no").trim());
         mine.addProperty("ecom_enabled", true);
@@ -527,13 +527,12 @@ public final class SellingRoutes implements StubServer.Routes {
         k.add("card_no", kit.get("card_no"));
         k.add("expiry_date", kit.get("expiry_date"));
         k.add("status", kit.get("status"));
-        k.addProperty("display_status", kit.get("status").getAsString().equals("ACTIVE") ? "Active"
-                : kit.get("status").getAsString().equals("LOCKED") ? "Locked" : "Deactivated");
+        k.add("display_status", kit.get("status"));
         k.addProperty("balance", money(kit.get("balance").getAsDouble()));
         k.addProperty("balance_amount", money(kit.get("balance").getAsDouble()));
         k.add("name", kit.get("name"));
         k.add("mobile_no", kit.get("mobile_no"));
-        k.addProperty("show_deactive", !"DEACTIVATED".equals(kit.get("status").getAsString()));
+        k.addProperty("show_deactive", !"Deactivate".equals(kit.get("status").getAsString()));
         k.addProperty("ecomEnabled", String.valueOf(kit.get("ecom_enabled").getAsBoolean()));
         k.addProperty("cardLoadLimit", data.getAsJsonObject("prepaid").get("load_limit").getAsInt());
         k.addProperty("fullKyc", false);
@@ -601,22 +600,22 @@ public final class SellingRoutes implements StubServer.Routes {
         JsonObject kit = userKit(r, kitNo);
         if (kit == null) return error(404, "Card not found");
         String status = kit.get("status").getAsString();
-        if ("DEACTIVATED".equals(status)) return error(422, "This card is deactivated");
+        if ("Deactivate".equals(status)) return error(422, "This card is deactivated");
         String flag = r.get("flag"), issue = r.get("issue");
         String next;
         if ("deactivation_request".equalsIgnoreCase(flag) || "deactivate".equalsIgnoreCase(issue)) {
-            next = "DEACTIVATED";
+            next = "Deactivate";
         } else if ("lock".equalsIgnoreCase(flag) || "true".equalsIgnoreCase(flag) || "L".equals(flag)) {
-            next = "LOCKED";
+            next = "Locked";
         } else if ("unlock".equalsIgnoreCase(flag) || "false".equalsIgnoreCase(flag) || "UL".equals(flag)) {
-            next = "ACTIVE";
+            next = "Active";
         } else {
-            next = "ACTIVE".equals(status) ? "LOCKED" : "ACTIVE";
+            next = "Active".equals(status) ? "Locked" : "Active";
         }
         kit.addProperty("status", next);
         server.log("prepaid card " + kitNo + " " + status + " -> " + next);
         JsonObject o = obj("kit_detail", kitView(r, kit, null, null));
-        o.addProperty("success", "Card " + next.toLowerCase());
+        o.addProperty("success", "Card status: " + next);
         return Response.ok(o);
     }
 
@@ -645,7 +644,11 @@ public final class SellingRoutes implements StubServer.Routes {
         if (loggedOut(r)) return error(401, "Please log in");
         JsonObject kit = userKit(r, kitNo);
         if (kit == null) return error(404, "Card not found");
-        if (!otpMatches(r, "card:" + kitNo, r.get("otp"))) return fieldError("otp", "Invalid OTP");
+        if (!otpMatches(r, "card:" + kitNo, r.get("otp"))) {
+            JsonObject o = StubServer.error("Invalid OTP");
+            o.add("errors", obj("invalid_otp", "is invalid"));
+            return Response.json(422, o);
+        }
         JsonObject k = kitView(r, kit, null, null);
         k.add("card_no", kit.get("full_card_no"));
         k.add("reloadable_card_no", kit.get("full_card_no"));
@@ -657,7 +660,7 @@ public final class SellingRoutes implements StubServer.Routes {
     private JsonObject reloadableKit(Request r) {
         for (JsonElement e : state(r).getAsJsonArray("kits")) {
             JsonObject k = e.getAsJsonObject();
-            if ("reloadable".equals(k.get("type").getAsString()) && "ACTIVE".equals(k.get("status").getAsString())) return k;
+            if ("reloadable".equals(k.get("type").getAsString()) && "Active".equals(k.get("status").getAsString())) return k;
         }
         return null;
     }

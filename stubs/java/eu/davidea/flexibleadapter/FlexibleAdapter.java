@@ -196,6 +196,12 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
         return true;
     }
 
+    public boolean addItems(int position, List<T> items) {
+        if (items == null || items.isEmpty()) return false;
+        for (int i = 0; i < items.size(); i++) addItem(position + i, items.get(i));
+        return true;
+    }
+
     public void removeItem(int position) {
         if (position < 0 || position >= mItems.size()) return;
         T item = mItems.remove(position);

@@ -51,6 +51,11 @@ public class Snippety {
         return this;
     }
 
+    public Snippety underline() {
+        spans.add(new android.text.style.UnderlineSpan());
+        return this;
+    }
+
     public Snippety relativeSize(float proportion) {
         spans.add(new android.text.style.RelativeSizeSpan(proportion));
         return this;
@@ -69,6 +74,12 @@ public class Snippety {
 
     public Snippety leadingMargin(int first, int rest) {
         spans.add(new LeadingMarginSpan.Standard(first, rest));
+        return this;
+    }
+
+    /** A link to the given address (a tapped link goes to the text view's movement method). */
+    public Snippety url(String url) {
+        spans.add(new android.text.style.URLSpan(url));
         return this;
     }
 

@@ -13,4 +13,8 @@ public class DividerView extends View {
     public DividerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public void setDashColor(int color) {
+        setBackgroundColor(color);
+    }
 }

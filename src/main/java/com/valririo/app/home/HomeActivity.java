@@ -152,20 +152,20 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
     private void maybeShowPrompt() {
         // Shows the prompt at most once per 24 hours. The time is saved only after it has been
         // shown, so a screen that never reaches this point shows it on the next launch.
-        if (DateHelper.hasHoursPassed(userSession.getLastPromptTime(),24)) {
+        if (DateHelper.isOlderThanHours(getPreferences().getLastPromptTime(),24)) {
             AppUpdateManager.showPrompt(this, cartMenuItem);
-            userSession.savePromptTime();
+            getPreferences().savePromptTime();
         }
     }
 
     private void generateShareLink(String url) {
         // Offline or logged out, no link is requested and no progress dialog is shown.
-        if (NetworkUtils.isOffline(this)) {
+        if (NetworkUtils.isNetworkUnavailable(this)) {
             dismissSnackbar();
             return;
         }
-        if (userSession.isLoggedOut()) {
-            LoginActivity.start(this, getString(R.string.sign_for_get_link_text), false);
+        if (getPreferences().isLoggedOut()) {
+            LoginActivity.launchWithMessage(this, getString(R.string.sign_for_get_link_text), false);
             return;
         }
 
@@ -173,7 +173,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
         showProgressDialog(getString(R.string.generating_link), false);
 
         if (AppUtils.isTrackingEnabled()) {
-            HashMap<String, String> trackerParams = StringUtils.toMap(userSession.getTrackerParams());
+            HashMap<String, String> trackerParams = StringUtils.toMap(getPreferences().getTrackerParams());
             if (trackerParams != null) {
                 // The first tracker pair gets '?' and the rest get '&', and device_type always
                 // goes last. For example "page" with {a=1, b=2} becomes
@@ -288,7 +288,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
             if (ListUtils.isEmpty(model.stores)) return;
             // The sync time is saved before the insert runs, so the 24-hour gate closes even if
             // the insert later throws on the executor.
-            userSession.saveStoresSyncTime();
+            getPreferences().saveStoresSyncTime();
             executor.execute(() -> insertStoresThenNotify(storeRepository, model, storeSyncListener));
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().c(e.getMessage());
@@ -317,7 +317,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
         if (model == null) return;
         try {
             if (ListUtils.isEmpty(model.stores)) return;
-            userSession.saveSellerStoresSyncTime();
+            getPreferences().saveSellerStoresSyncTime();
             executor.execute(() -> replaceStoresThenNotify(storeRepository, model, storeSyncListener));
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().c(e.getMessage() != null ? e.getMessage() : "");
@@ -332,11 +332,11 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
      */
     private void saveHomeStats(Model model) {
         // Logged-out users keep whatever totals were stored before.
-        if (userSession.isLoggedIn()) {
-            userSession.setTotalTracked(model.totalTracked);
-            userSession.setTotalNonBonus(model.totalNonBonus);
-            userSession.setTotalBonus(model.totalBonus);
-            userSession.setTotalRedeemed(model.totalRedeemed);
+        if (getPreferences().isLoggedIn()) {
+            getPreferences().setTotalTracked(model.totalTracked);
+            getPreferences().setTotalNonBonus(model.totalNonBonus);
+            getPreferences().setTotalBonus(model.totalBonus);
+            getPreferences().setTotalRedeemed(model.totalRedeemed);
         }
     }
 
@@ -437,8 +437,8 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
             case R.id.close_btn:
                 // The banner is disabled and its closing time recorded before the row is removed,
                 // so a failed removal still keeps the banner off.
-                userSession.setBannerEnabled(false);
-                userSession.setBannerClosedAt(DateHelper.now());
+                getPreferences().setBannerEnabled(false);
+                getPreferences().setBannerClosedAt(System.currentTimeMillis());
                 try {
                     binding.homeLayout.content.recyclerLayout.getAdapter().L1(position);
                 } catch (Exception e) {
@@ -492,7 +492,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
 
     protected void redeemCashback(boolean canRedeem) {
         // Offline, redemption is not started.
-        if (NetworkUtils.isOffline(this)) {
+        if (NetworkUtils.isNetworkUnavailable(this)) {
             dismissSnackbar();
             return;
         }
@@ -504,7 +504,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
      * Home Data loaded from Server
      */
     @Override
-    public void onHomeDataLoaded(int status, Model model, int requestMode) {
+    public void onSuccess(int status, Model model, int requestMode) {
         AppUtils.updateUserState(model.cart, model.unreadNotificationCount, model.activeUser,
                 model.appRatingFeedback);
         saveHomeStats(model);
@@ -534,7 +534,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
             fetchRemoteConfig();
         }
 
-        if (userSession.isLoggedIn()) {
+        if (getPreferences().isLoggedIn()) {
             homeItems.add(new HomeCashBackItem(this, model));
         }
 
@@ -643,7 +643,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
     }
 
     @Override
-    public void onShareLinkReceived(GetLink model) {
+    public void onLinkSuccess(GetLink model) {
         // Dismissed first so the progress dialog from generateShareLink does not stay up behind
         // the share dialog.
         dismissProgressDialog();
@@ -682,7 +682,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
      * Listener called on failure from server
      */
     @Override
-    public void onHomeLoadFailed(ApiError error) {
+    public void onLinkError(ApiError error) {
         dismissProgressDialog();
 
         showSnackbar(error.getMessage());
@@ -877,14 +877,14 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
         final Executor executor = Executors.newSingleThreadExecutor();
 
         // Insert Store Data
-        if (DateHelper.hasHoursPassed(userSession.getStoresSyncTime(),24)) {
+        if (DateHelper.isOlderThanHours(getPreferences().getStoresSyncTime(),24)) {
             new UserRepository().setStoreListener(model ->
                     handleInsertStores(executor, storeRepository, storeSyncListener, model))
                     .fetchStoreData();
         }
 
         // Replace seller store data
-        if (DateHelper.hasHoursPassed(userSession.getSellerStoresSyncTime(),6)) {
+        if (DateHelper.isOlderThanHours(getPreferences().getSellerStoresSyncTime(),6)) {
             new SellerStoreLoader().setStoreDataListener(model ->
                     handleReplaceStores(executor, storeRepository, storeSyncListener, model))
                     .loadStoreData();

@@ -8,12 +8,12 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 /**
- * Movement method for text with links: a tapped link's URL goes to a(url) instead of being opened
+ * Movement method for text with links: a tapped link's URL goes to onLinkClicked(url) instead of being opened
  * by the system.
  */
 public abstract class ClickableLinkHandler extends LinkMovementMethod {
 
-    public abstract void a(String url);
+    public abstract void onLinkClicked(String url);
 
     @Override
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
@@ -24,7 +24,7 @@ public abstract class ClickableLinkHandler extends LinkMovementMethod {
             int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
             URLSpan[] links = buffer.getSpans(offset, offset, URLSpan.class);
             if (links.length > 0) {
-                a(links[0].getURL());
+                onLinkClicked(links[0].getURL());
                 return true;
             }
         }

@@ -18,6 +18,7 @@ import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Authenticator;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -126,15 +127,16 @@ public class ApiClient {
                 });
         if (callback != null) builder.authenticator(new TokenRefresher(callback));
         client = builder.build();
-        retrofit = retrofit(BASE_URL);
-        retrofitV2 = retrofit(BASE_URL_V2);
-        prepaidRetrofit = retrofit(PREPAID_URL);
+        retrofit = retrofit(BASE_URL, client);
+        // The auth API (sign-in and the token refresh itself) never triggers a refresh.
+        retrofitV2 = retrofit(BASE_URL_V2, client.newBuilder().authenticator(Authenticator.NONE).build());
+        prepaidRetrofit = retrofit(PREPAID_URL, client);
     }
 
-    private static Retrofit retrofit(String baseUrl) {
+    private static Retrofit retrofit(String baseUrl, OkHttpClient okHttpClient) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(client)
+                .client(okHttpClient)
                 .callbackExecutor(mainThread)
                 .addCallAdapterFactory(new ApiCallAdapterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))

@@ -155,10 +155,6 @@ public class UserPreferences {
         return prefs.getString("total_redeemed", null);
     }
 
-    public void setTotalRedeemed(String value) {
-        prefs.edit().putString("total_redeemed", value).apply();
-    }
-
     public String getTrackAmount() {
         return prefs.getString("track_amount", null);
     }
@@ -427,5 +423,46 @@ public class UserPreferences {
 
     public void setTotalTracked(String value) {
         prefs.edit().putString("total_tracked", value).apply();
+    }
+
+    public void setTotalRedeemed(String value) {
+        prefs.edit().putString("total_redeemed", value).apply();
+    }
+
+    /** The utm values of the voucher source, added to outgoing links. */
+    public java.util.HashMap<String, String> getTrackerParams() {
+        return com.valririo.app.utilities.StringUtils.parseJsonToMap(getSignupSource());
+    }
+
+    public long getLastPromptTime() {
+        return prefs.getLong("last_prompt_time", 0L);
+    }
+
+    public void savePromptTime() {
+        prefs.edit().putLong("last_prompt_time", System.currentTimeMillis()).apply();
+    }
+
+    public long getStoresSyncTime() {
+        return prefs.getLong("stores_sync_time", 0L);
+    }
+
+    public void saveStoresSyncTime() {
+        prefs.edit().putLong("stores_sync_time", System.currentTimeMillis()).apply();
+    }
+
+    public long getSellerStoresSyncTime() {
+        return prefs.getLong("seller_stores_sync_time", 0L);
+    }
+
+    public void saveSellerStoresSyncTime() {
+        prefs.edit().putLong("seller_stores_sync_time", System.currentTimeMillis()).apply();
+    }
+
+    public void setBannerEnabled(boolean value) {
+        prefs.edit().putBoolean("banner_enabled", value).apply();
+    }
+
+    public void setBannerClosedAt(long value) {
+        prefs.edit().putLong("banner_closed_at", value).apply();
     }
 }

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fueled.snippety.core.a;
-import com.fueled.snippety.core.b;
+import com.fueled.snippety.core.Snippety;
+import com.fueled.snippety.core.Truss;
 import com.google.firebase.dynamiclinks.d;
 import com.valririo.app.R;
 import com.valririo.app.auth.activity.LoginActivity;
@@ -285,12 +285,12 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
                 if (tvTrackedAmount != null) {
                     // Produces "+ X Tracked", where X is the formatted amount with a space on each
                     // side and its own style applied.
-                    tvTrackedAmount.setText(new b()
-                            .d("+")
-                            .e(MessageFormat.format(" {0} ", AppUtils.formatRupees(this, response.referrerDetails.trackedEarnings)),
-                                    new a().d(a.c.BOLD))
-                            .d("Tracked")
-                            .k());
+                    tvTrackedAmount.setText(new Truss()
+                            .append("+")
+                            .appendSelective(MessageFormat.format(" {0} ", AppUtils.formatRupees(this, response.referrerDetails.trackedEarnings)),
+                                    new Snippety().textStyle(Snippety.TextStyle.BOLD))
+                            .append("Tracked")
+                            .build());
                 }
 
                 if (tvReferralsCount != null) {
@@ -354,7 +354,7 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
 
         // A card that starts expanded is collapsed 800 ms after a layout pass that follows
         // showContent.
-        if (cvReferredFriendStatus != null && cvReferredFriendStatus.isExpanded) {
+        if (cvReferredFriendStatus != null && cvReferredFriendStatus.isExpanded()) {
             handler = new Handler();
             cvReferredFriendStatus.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener());
         }

@@ -112,7 +112,7 @@ public class ReferralReceiverActivity extends DDContentActivity implements ApiRe
     protected void loadData() {
         super.loadData();
         if (NetworkUtils.isNetworkUnavailable(this)) {
-            showNoInternetState();
+            showOfflineState();
         } else {
             showLoadingState();
             // The request mode 232 comes back to onSuccess and onError3, but neither of them reads

@@ -433,8 +433,8 @@ public class AppUtils {
         return Intent.createChooser(intent, "Select image");
     }
 
-    /** Copies a picked content uri into the cache folder and returns the copy. */
-    public static File copyUriToCache(Context context, Uri uri) {
+    /** Copies a picked content uri into the cache folder and returns the copy's path. */
+    public static String copyUriToCache(Context context, Uri uri) {
         String name = "upload_" + System.currentTimeMillis();
         try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
@@ -453,7 +453,7 @@ public class AppUtils {
             e.printStackTrace();
             return null;
         }
-        return file;
+        return file.getPath();
     }
 
     /** The storage volume part of a document uri ("primary" in primary:DCIM/a.jpg). */

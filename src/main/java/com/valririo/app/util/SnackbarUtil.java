@@ -30,9 +30,9 @@ public class SnackbarUtil {
 
         if (anchor == null) return;
 
-        final Snackbar snackbar = Snackbar.m0(anchor, text, Snackbar.LENGTH_LONG);
+        final Snackbar snackbar = Snackbar.make(anchor, text, Snackbar.LENGTH_LONG);
 
-        snackbar.o0(activity.getString(R.string.sign_in_text), new View.OnClickListener() {
+        snackbar.setAction(activity.getString(R.string.sign_in_text), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Start sign in activity
@@ -40,7 +40,7 @@ public class SnackbarUtil {
             }
         });
 
-        snackbar.F()
+        snackbar.getView()
                 .addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View v) {
@@ -56,7 +56,7 @@ public class SnackbarUtil {
         // The flag reflects earlier snackbars, since this one is not attached yet. A second
         // sign-in snackbar is skipped while one is on screen.
         if (isSnackbarAttached) {
-            snackbar.X();
+            snackbar.show();
         }
     }
 
@@ -64,22 +64,22 @@ public class SnackbarUtil {
         if (anchor == null) return;
         // Empty text shows nothing.
         if (StringUtils.hasValue(text))
-            Snackbar.m0(anchor, text, Snackbar.LENGTH_LONG).X();
+            Snackbar.make(anchor, text, Snackbar.LENGTH_LONG).show();
     }
 
     public static void showSnackbarWithAction(View anchor, String text, String actionText, SnackbarActionListener snackBarActionListener, int requestCode, int length) {
         if (anchor == null) return;
         if (StringUtils.hasValue(text)) {
-            final Snackbar snackbar = Snackbar.m0(anchor, text, length);
-            snackbar.o0(actionText, view -> {
+            final Snackbar snackbar = Snackbar.make(anchor, text, length);
+            snackbar.setAction(actionText, view -> {
                 if (snackBarActionListener != null) {
                     snackBarActionListener.onActionClick(view, requestCode);
                 }
                 // The snackbar is dismissed after the listener runs, including for indefinite
                 // snackbars.
-                snackbar.v();
+                snackbar.dismiss();
             });
-            snackbar.X();
+            snackbar.show();
         }
     }
 
@@ -91,18 +91,17 @@ public class SnackbarUtil {
     public static void showSnackbarWithDismissCallback(View anchor, String text, final SnackbarDismissListener listener, final int callingTag) {
         if (anchor == null) return;
         if (StringUtils.hasValue(text)) {
-            final Snackbar snackbar = Snackbar.m0(anchor, text, Snackbar
-                    .LENGTH_SHORT);
+            final Snackbar snackbar = Snackbar.make(anchor, text, Snackbar.LENGTH_SHORT);
             // The listener must be non-null. It is called for every dismiss event, whether from
             // timeout, swipe or action.
-            snackbar.p(new Snackbar.a() {
+            snackbar.addCallback(new Snackbar.Callback() {
                 @Override
-                public void a(Snackbar transientBottomBar, int event) {
-                    super.a(transientBottomBar, event);
+                public void onDismissed(Snackbar transientBottomBar, int event) {
+                    super.onDismissed(transientBottomBar, event);
                     listener.onSnackbarDismissed(callingTag);
                 }
             });
-            snackbar.X();
+            snackbar.show();
         }
     }
 

@@ -20,13 +20,13 @@ public class DialogHelper {
      * The context is cast to AppCompatActivity when a button is clicked and before showing, so any
      * other Context type throws ClassCastException.
      */
-    private void showDialog(com.google.android.material.dialog.b builder, String title, CharSequence message, final String positiveLabel, String negativeLabel, boolean cancelable, final int code, final Object... args) {
+    private void showDialog(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, String title, CharSequence message, final String positiveLabel, String negativeLabel, boolean cancelable, final int code, final Object... args) {
         if (title != null) {
-            builder.p(title);
+            builder.setTitle(title);
         }
-        builder.h(message);
+        builder.setMessage(message);
 
-        builder.m(positiveLabel, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(positiveLabel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Clicks that arrive while the activity is finishing neither dismiss the dialog
@@ -45,7 +45,7 @@ public class DialogHelper {
         // With no negative label no second button is added, so onNegativeClick can never fire for
         // this dialog.
         if (negativeLabel != null) {
-            builder.j(negativeLabel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(negativeLabel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (!((AppCompatActivity) context).isFinishing()) {
@@ -58,11 +58,11 @@ public class DialogHelper {
             });
         }
 
-        builder.d(cancelable);
+        builder.setCancelable(cancelable);
 
         // Skips the final builder call when the activity is already finishing.
         if (!((AppCompatActivity) context).isFinishing()) {
-            builder.s();
+            builder.show();
         }
     }
 
@@ -70,24 +70,24 @@ public class DialogHelper {
      * Always cancelable; use showFormattedMessageCancelable to control that.
      */
     public void showMessage(String title, CharSequence message, final String positiveLabel, String negativeLabel, final int code, final Object... args) {
-        com.google.android.material.dialog.b builder = new com.google.android.material.dialog.b(context);
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context);
         showDialog(builder, title, message, positiveLabel, negativeLabel, true, code, args);
     }
 
     public void showFormattedMessage(String title, String message, final String positiveLabel, String negativeLabel, final int code, final Object... args) {
-        com.google.android.material.dialog.b builder = new com.google.android.material.dialog.b(context);
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context);
         showFormattedDialog(builder, title, message, positiveLabel, negativeLabel, true, code, args);
     }
 
     public void showFormattedMessageCancelable(String title, String message, final String positiveLabel, String negativeLabel, boolean cancelable, final int code, final Object... args) {
-        com.google.android.material.dialog.b builder = new com.google.android.material.dialog.b(context);
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context);
         showFormattedDialog(builder, title, message, positiveLabel, negativeLabel, cancelable, code, args);
     }
 
     /**
      * The message goes through StringUtils.fromHtmlCompat, so it may contain HTML markup.
      */
-    private void showFormattedDialog(com.google.android.material.dialog.b builder, String title, String message, final String positiveLabel, String negativeLabel, boolean cancelable, final int code, final Object... args) {
+    private void showFormattedDialog(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, String title, String message, final String positiveLabel, String negativeLabel, boolean cancelable, final int code, final Object... args) {
         showDialog(builder, title, StringUtils.fromHtmlCompat(message), positiveLabel, negativeLabel, cancelable, code, args);
     }
 

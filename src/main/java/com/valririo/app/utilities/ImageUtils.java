@@ -52,13 +52,13 @@ public class ImageUtils {
         try {
             // Id 0 means no resource. A fully transparent ColorDrawable is passed instead.
             if(drawableId == 0) {
-                com.bumptech.glide.b.u(imageView).u(new ColorDrawable(0)).v0(imageView);
+                com.bumptech.glide.Glide.with(imageView).load(new ColorDrawable(0)).into(imageView);
             } else {
-                com.bumptech.glide.b.u(imageView).v(drawableId).v0(imageView);
+                com.bumptech.glide.Glide.with(imageView).load(drawableId).into(imageView);
             }
         } catch (Exception ex) {
             // Only the exception message is reported; the exception itself is swallowed.
-            com.google.firebase.crashlytics.g.a().c(ex.getMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
         }
     }
 
@@ -69,12 +69,12 @@ public class ImageUtils {
             // A url without a value is given a transparent ColorDrawable rather than being left
             // unchanged.
             if (StringUtils.hasValue(url)) {
-                com.bumptech.glide.b.u(imageView).x(url).v0(imageView);
+                com.bumptech.glide.Glide.with(imageView).load(url).into(imageView);
             } else {
-                com.bumptech.glide.b.u(imageView).u(new ColorDrawable(0)).v0(imageView);
+                com.bumptech.glide.Glide.with(imageView).load(new ColorDrawable(0)).into(imageView);
             }
         } catch (Exception ex) {
-            com.google.firebase.crashlytics.g.a().c(ex.getMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
         }
     }
 
@@ -84,9 +84,9 @@ public class ImageUtils {
         if(drawableId == 0) return;
 
         try {
-            com.bumptech.glide.b.u(imageView).o().z0(drawableId).v0(imageView);
+            com.bumptech.glide.Glide.with(imageView).asBitmap().load(drawableId).into(imageView);
         } catch (Exception ex) {
-            com.google.firebase.crashlytics.g.a().c(ex.getMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
             ex.printStackTrace();
         }
 
@@ -98,18 +98,18 @@ public class ImageUtils {
         // The callback may be null. Any exception thrown while starting the request is only
         // printed.
         try {
-            com.bumptech.glide.b.t(ctx)
-                    .x(imageUrl)
-                    .s0(new com.bumptech.glide.request.target.c<Drawable>() {
+            com.bumptech.glide.Glide.with(ctx)
+                    .load(imageUrl)
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                         @Override
-                        public void i(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
                             if (callback != null) {
                                 callback.onDrawableLoaded(placeholder);
                             }
                         }
 
                         @Override
-                        public void b(Drawable resource, com.bumptech.glide.request.transition.b<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             if (callback != null) {
                                 callback.onDrawableLoaded(resource);
                             }
@@ -144,14 +144,14 @@ public class ImageUtils {
     public static void loadUrlWithPlaceholder(ImageView imageView, String url, int placeHolderId) {
         if (imageView == null) return;
         if (StringUtils.hasValue(url)) {
-            ((com.bumptech.glide.j) com.bumptech.glide.b.u(imageView)
-                    .x(url)
-                    .U(placeHolderId))
-                    .v0(imageView);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageView)
+                    .load(url)
+                    .placeholder(placeHolderId))
+                    .into(imageView);
         } else {
-            com.bumptech.glide.b.u(imageView)
-                    .v(placeHolderId)
-                    .v0(imageView);
+            com.bumptech.glide.Glide.with(imageView)
+                    .load(placeHolderId)
+                    .into(imageView);
         }
     }
 
@@ -203,10 +203,14 @@ public class ImageUtils {
 
     public static void clearImage(ImageView imageView) {
         if (imageView == null) return;
-        com.bumptech.glide.b.u(imageView).p(imageView);
+        com.bumptech.glide.Glide.with(imageView).clear(imageView);
     }
 
     public static void setBackgroundTint(AppCompatImageView imageView, ColorStateList color) {
         imageView.setBackgroundTintList(color);
+    }
+
+    public static void setBackgroundTint(AppCompatImageView imageView, int color) {
+        setBackgroundTint(imageView, ColorStateList.valueOf(color));
     }
 }

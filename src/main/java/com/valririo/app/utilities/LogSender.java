@@ -49,7 +49,7 @@ public class LogSender {
                 }
             } catch (IOException e) {
                 // A failed log read is reported, and the message is still built without the log.
-                com.google.firebase.crashlytics.g.a().c(e.getMessage());
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(e.getMessage());
             }
 
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
@@ -72,7 +72,7 @@ public class LogSender {
         } catch (Exception e) {
             // Any other failure is printed and reported, and no chooser is shown.
             e.printStackTrace();
-            com.google.firebase.crashlytics.g.a().c(e.getMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(e.getMessage());
         }
     }
 

@@ -35,6 +35,7 @@ import com.valririo.app.fcm.DeviceRegistrar;
 import com.valririo.app.home.HomeActivity;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.model.User;
+import com.valririo.app.util.UserSession;
 import com.valririo.app.util.analytics.AnalyticsHelper;
 import com.valririo.app.utilities.DeviceUtils;
 import com.valririo.app.utilities.NetworkUtils;
@@ -91,7 +92,7 @@ public class LoginActivity extends DDContentActivityNew implements FacebookCallb
                 showMessage(getString(R.string.google_account_null_error));
                 return;
             }
-            String access_token = currentUser.g1();
+            String access_token = currentUser.getIdToken();
             // A missing token is treated like a missing account, and no request is sent.
             if (StringUtils.isEmpty(access_token)) {
                 showMessage(getString(R.string.google_account_null_error));
@@ -100,7 +101,7 @@ public class LoginActivity extends DDContentActivityNew implements FacebookCallb
             HashMap<String, String> payloadMap = new HashMap<>();
             payloadMap.put("uid", currentUser.getId());
             payloadMap.put("email", currentUser.getEmail());
-            payloadMap.put("name", currentUser.e0());
+            payloadMap.put("name", currentUser.getDisplayName());
             // The photo is optional. An empty string keeps the key present in the payload.
             payloadMap.put("remote_photo_url", currentUser.getPhotoUrl() != null ? currentUser.getPhotoUrl().toString() : "");
             payloadMap.put("social_access_token", access_token);
@@ -155,7 +156,7 @@ public class LoginActivity extends DDContentActivityNew implements FacebookCallb
         if (getIntent().getStringExtra("utm_campaign_url") != null) {
             String campaignUrl = getIntent().getStringExtra("utm_campaign_url");
             ((ValririoApplication) getApplication()).getTracker("UTM Tracking")
-                    .d(((com.google.android.gms.analytics.c) new com.google.android.gms.analytics.c().c(campaignUrl)).a());
+                    .send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().setCampaignParamsFromUrl(campaignUrl).build());
         }
     }
 
@@ -301,7 +302,7 @@ public class LoginActivity extends DDContentActivityNew implements FacebookCallb
         try {
             // If there is no sign-in client, nothing happens and no message is shown.
             if (viewModel.getGoogleSignInClient() == null) return;
-            Intent signInIntent = viewModel.getGoogleSignInClient().c();
+            Intent signInIntent = viewModel.getGoogleSignInClient().getSignInIntent();
             // onActivityResult matches 9001 to pass the result to handleGoogleSignInResult.
             startActivityForResult(signInIntent, 9001);
         } catch (Exception e) {

@@ -26,7 +26,7 @@ public class ReferralPagerAdapter extends StatefulFragmentPagerAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int getCount() {
         return 2;
     }
 

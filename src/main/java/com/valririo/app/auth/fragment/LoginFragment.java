@@ -45,25 +45,25 @@ public class LoginFragment extends ViewBindingMultiStateFragment implements Capt
      * number; the password is only checked for being empty.
      */
     private boolean validateLogin() {
-        AppUtils.clearInputError(binding6.emailOrMobileInputLayout);
-        AppUtils.clearInputError(binding6.passwordInputLayout);
+        AppUtils.clearInputError(binding6.emailTextInputLayout);
+        AppUtils.clearInputError(binding6.passwordTextInputLayout);
 
         String email = null;
-        if (binding6.emailOrMobileEditText.getText() != null)
-            email = binding6.emailOrMobileEditText.getText().toString().trim();
+        if (binding6.emailEditText.getText() != null)
+            email = binding6.emailEditText.getText().toString().trim();
 
         if (StringUtils.isEmpty(email)) {
-            AppUtils.showInputError(binding6.emailOrMobileInputLayout, getString(R.string.email_or_mobile_empty_error));
+            AppUtils.showInputError(binding6.emailTextInputLayout, getString(R.string.email_or_mobile_empty_error));
             return false;
         }
 
         if (!(AppUtils.isValidEmail(email) || AppUtils.isValidMobile(email))) {
-            AppUtils.showInputError(binding6.emailOrMobileInputLayout, getString(R.string.invalid_email_or_mobile_error));
+            AppUtils.showInputError(binding6.emailTextInputLayout, getString(R.string.invalid_email_or_mobile_error));
             return false;
         }
 
         if (binding6.passwordEditText.getText() != null && StringUtils.isEmpty(binding6.passwordEditText.getText().toString())) {
-            AppUtils.showInputError(binding6.passwordInputLayout, getString(R.string.password_empty_error));
+            AppUtils.showInputError(binding6.passwordTextInputLayout, getString(R.string.password_empty_error));
             return false;
         }
 
@@ -82,8 +82,8 @@ public class LoginFragment extends ViewBindingMultiStateFragment implements Capt
         // Values are sent as typed, not trimmed as in validation. A null field is left out of the
         // map.
         HashMap<String, String> params = new HashMap<>();
-        if (binding6.emailOrMobileEditText.getText() != null)
-            params.put("login", binding6.emailOrMobileEditText.getText().toString());
+        if (binding6.emailEditText.getText() != null)
+            params.put("login", binding6.emailEditText.getText().toString());
         if (binding6.passwordEditText.getText() != null)
             params.put("password", binding6.passwordEditText.getText().toString());
         params.put("g-recaptcha-response", token);
@@ -156,8 +156,8 @@ public class LoginFragment extends ViewBindingMultiStateFragment implements Capt
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding6.emailLoginButton.setOnClickListener(this);
-        binding6.socialLogin.googleBtn.setOnClickListener(this);
-        binding6.socialLogin.facebookButton.setOnClickListener(this);
+        binding6.loginButtonLayout.googleButton.setOnClickListener(this);
+        binding6.loginButtonLayout.facebookButton.setOnClickListener(this);
         binding6.forgetPasswordTextView.setOnClickListener(this);
         binding6.textSkip.setOnClickListener(this);
         // Pressing Done on the password field takes the same path as the login button.

@@ -45,30 +45,30 @@ public class SignUpFragment extends ViewBindingMultiStateFragment implements Cap
      * rejected.
      */
     private boolean validateSignUp() {
-        AppUtils.clearInputError(binding7.nameInputLayout);
-        AppUtils.clearInputError(binding7.emailInputLayout);
-        AppUtils.clearInputError(binding7.passwordInputLayout);
-        AppUtils.clearInputError(binding7.referralCodeInputLayout);
+        AppUtils.clearInputError(binding7.nameLayout);
+        AppUtils.clearInputError(binding7.emailLayout);
+        AppUtils.clearInputError(binding7.passwordLayout);
+        AppUtils.clearInputError(binding7.referralCodeLayout);
         if (binding7.nameEditText.getText() != null && !StringUtils.hasValue(binding7.nameEditText.getText().toString())) {
-            AppUtils.showInputError(binding7.nameInputLayout, getString(R.string.name_empty_error));
+            AppUtils.showInputError(binding7.nameLayout, getString(R.string.name_empty_error));
             return false;
         }
 
         if (binding7.emailEditText.getText() != null && !StringUtils.hasValue(binding7.emailEditText.getText().toString())) {
-            AppUtils.showInputError(binding7.emailInputLayout, getString(R.string.email_empty_error));
+            AppUtils.showInputError(binding7.emailLayout, getString(R.string.email_empty_error));
             return false;
         }
 
         if (!AppUtils.isValidEmail(binding7.emailEditText.getText().toString())) {
-            AppUtils.showInputError(binding7.emailInputLayout, getString(R.string.invalid_email_error));
+            AppUtils.showInputError(binding7.emailLayout, getString(R.string.invalid_email_error));
             return false;
         }
         if (binding7.passwordEditText.getText() != null && !StringUtils.hasValue(binding7.passwordEditText.getText().toString())) {
-            AppUtils.showInputError(binding7.passwordInputLayout, getString(R.string.password_empty_error));
+            AppUtils.showInputError(binding7.passwordLayout, getString(R.string.password_empty_error));
             return false;
         }
         if (binding7.passwordEditText.getText() != null && binding7.passwordEditText.getText().toString().trim().length() < 8) {
-            AppUtils.showInputError(binding7.passwordInputLayout, getString(R.string.password_length_error));
+            AppUtils.showInputError(binding7.passwordLayout, getString(R.string.password_length_error));
             return false;
         }
 
@@ -94,8 +94,8 @@ public class SignUpFragment extends ViewBindingMultiStateFragment implements Cap
             email = binding7.emailEditText.getText().toString();
         if (binding7.passwordEditText.getText() != null)
             password = binding7.passwordEditText.getText().toString();
-        if (binding7.referralCodeEditText.getText() != null)
-            reffralCode = binding7.referralCodeEditText.getText().toString();
+        if (binding7.referralEditText.getText() != null)
+            reffralCode = binding7.referralEditText.getText().toString();
         loginActivity.submitSignUp(name, email, password, reffralCode,token);
     }
 
@@ -109,19 +109,19 @@ public class SignUpFragment extends ViewBindingMultiStateFragment implements Cap
     protected void onViewsCreated() {
         super.onViewsCreated();
 
-        binding7.socialLogin.googleBtn.setOnClickListener(this);
-        binding7.socialLogin.facebookButton.setOnClickListener(this);
-        binding7.textSkip.setOnClickListener(this);
+        binding7.loginButtons.googleButton.setOnClickListener(this);
+        binding7.loginButtons.facebookButton.setOnClickListener(this);
+        binding7.skipButton.setOnClickListener(this);
         binding7.signUpButton.setOnClickListener(this);
 
         if (userPreferences != null && StringUtils.hasValue(userPreferences.getInviteCode())) {
-            binding7.referralCodeEditText.setText(userPreferences.getInviteCode());
+            binding7.referralEditText.setText(userPreferences.getInviteCode());
         }
 
         // Runs after the stored invite code is filled in, so a code passed from the pager replaces
         // it.
         if (getArguments() != null && getArguments().getString("referral_code") != null) {
-            binding7.referralCodeEditText.setText(getArguments().getString("referral_code"));
+            binding7.referralEditText.setText(getArguments().getString("referral_code"));
         }
     }
 
@@ -166,8 +166,8 @@ public class SignUpFragment extends ViewBindingMultiStateFragment implements Cap
         // Only error code 8 is parsed for field errors. Any other code shows the general message.
         if (error.getCode() == 8) {
             try {
-                AppUtils.clearInputError(binding7.emailInputLayout);
-                AppUtils.clearInputError(binding7.referralCodeInputLayout);
+                AppUtils.clearInputError(binding7.emailLayout);
+                AppUtils.clearInputError(binding7.referralCodeLayout);
                 if (StringUtils.isEmpty(error.getRawBody())) {
                     showMessage(error.getMessage());
                     return;
@@ -180,9 +180,9 @@ public class SignUpFragment extends ViewBindingMultiStateFragment implements Cap
                         // Each key shows on its own field, prefixed with the field's label text.
                         // Both can be set at once.
                         if (errorObject1.has("ref_code"))
-                            AppUtils.showInputError(binding7.referralCodeInputLayout, getString(R.string.referral_code_text) + " " + errorObject1.optString("ref_code"));
+                            AppUtils.showInputError(binding7.referralCodeLayout, getString(R.string.referral_code_text) + " " + errorObject1.optString("ref_code"));
                         if (errorObject1.has("email"))
-                            AppUtils.showInputError(binding7.emailInputLayout, getString(R.string.email_text) + " " + errorObject1.optString("email"));
+                            AppUtils.showInputError(binding7.emailLayout, getString(R.string.email_text) + " " + errorObject1.optString("email"));
                     }else {
                         showMessage(error.getMessage());
                     }

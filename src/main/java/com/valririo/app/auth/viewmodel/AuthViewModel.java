@@ -127,6 +127,18 @@ public class AuthViewModel implements AccountApi.AccountCallbacks {
         accountApi.fetchAccount(login);
     }
 
+    /** Keeps the profile the server sent back after an update or an email confirmation request. */
+    public void saveCurrentUser(User.CurrentUser current) {
+        if (current == null) return;
+        UserPreferences prefs = prefs();
+        prefs.setName(current.name);
+        prefs.setEmail(current.email);
+        prefs.setMobileNumber(current.mobileNumber);
+        prefs.setImageUrl(current.imageUrl);
+        prefs.setMobileVerified("true".equalsIgnoreCase(current.mobileVerified));
+        prefs.setEmailChange("true".equalsIgnoreCase(current.emailChanged));
+    }
+
     /**
      * Ends the session on the device at once (so a failing token refresh can't log out twice),
      * tells the server, and opens the login screen.

@@ -67,7 +67,7 @@ public class CampaignItem extends BaseRecyclerItem2<CampaignItem.CampaignViewHol
 
         CampaignViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
-            this.binding = CampaignBinding.bind(view);
+            this.binding = androidx.databinding.DataBindingUtil.bind(view);
         }
     }
 }

@@ -60,7 +60,7 @@ public class MatchInfoItem extends IplCampaignItem<MatchInfoItem.MatchInfoViewHo
 
         MatchInfoViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
-            binding = IplMatchInfoBinding.bind(view);
+            binding = androidx.databinding.DataBindingUtil.bind(view);
             // Every tab listener replaces the adapter of the same recycler, so only the most
             // recently checked tab's rows are ever shown.
             binding.upcomingButton.setOnCheckedChangeListener(this::onUpcomingToggled);
@@ -77,7 +77,7 @@ public class MatchInfoItem extends IplCampaignItem<MatchInfoItem.MatchInfoViewHo
                 // No divider after the last row
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                    if (parent.f0(view) == parent.getAdapter().getItemCount() - 1)
+                    if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1)
                         outRect.setEmpty();
                     else
                         super.getItemOffsets(outRect, view, parent, state);
@@ -203,7 +203,7 @@ public class MatchInfoItem extends IplCampaignItem<MatchInfoItem.MatchInfoViewHo
             recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL) {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                    if (parent.f0(view) == parent.getAdapter().getItemCount() - 1)
+                    if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1)
                         outRect.setEmpty();
                     else
                         super.getItemOffsets(outRect, view, parent, state);

@@ -20,7 +20,7 @@ public class TermsItem extends IplCampaignItem<CampaignInfoViewHolder> {
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, CampaignInfoViewHolder holder, int position, List<Object> payloads) {
         holder.binding.titleTextView.setText("Terms & Conditions");
         // cricketCashbackDetails must be non-null here, or binding throws NullPointerException.
-        holder.binding.termsTextView.setHtml(this.iplCampaignData.cricketCashbackDetails.terms);
+        holder.binding.descriptionTextView.setHtml(this.iplCampaignData.cricketCashbackDetails.terms);
     }
 
     public TermsItem(Context context, IplCampaignData iplCampaignData) {

@@ -34,9 +34,9 @@ class UpcomingMatchItem extends BaseRecyclerItem2<UpcomingMatchItem.UpcomingMatc
     @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, UpcomingMatchViewHolder holder, int position, List<Object> payloads) {
         // Date and time are joined with a newline so they appear on two lines.
-        holder.binding.dateTimeText.setText(match.matchDate + "\n" + match.matchTime);
-        holder.binding.teamOneText.setText(match.team1);
-        holder.binding.teamTwoText.setText(match.team2);
+        holder.binding.dateTimeTextView.setText(match.matchDate + "\n" + match.matchTime);
+        holder.binding.teamOneTextView.setText(match.team1);
+        holder.binding.teamTwoTextView.setText(match.team2);
     }
 
     @Override

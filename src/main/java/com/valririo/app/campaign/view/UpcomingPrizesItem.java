@@ -56,7 +56,7 @@ public class UpcomingPrizesItem extends IplCampaignItem<UpcomingPrizesItem.Prize
 
         PrizesViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
-            this.binding = LayoutIplCampaignPrizeBinding.bind(view);
+            this.binding = androidx.databinding.DataBindingUtil.bind(view);
 
             binding.recyclerView.setHasFixedSize(true);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));

@@ -81,7 +81,7 @@ public class WinnerItem extends IplCampaignItem<WinnerItem.WinnerViewHolder> {
 
         // Forwards clicks on the inner views to the adapter's item click listener
         public void onItemClick(View v) {
-            mAdapter.mItemClickListener.onItemClick(v, l());
+            mAdapter.mItemClickListener.onItemClick(v, getFlexibleAdapterPosition());
         }
     }
 

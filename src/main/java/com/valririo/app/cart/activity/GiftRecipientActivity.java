@@ -239,7 +239,7 @@ public class GiftRecipientActivity extends DDContentActivity implements OrderSum
     /**
      * Cancel the entered details
      */
-    @OnClick
+    @OnClick(R.id.buttonCancel)
     protected void onCancel() {
         // When opened by the user, cancelling reports RESULT_CANCELED. Otherwise the caller gets
         // RESULT_OK even though nothing was saved.
@@ -277,7 +277,7 @@ public class GiftRecipientActivity extends DDContentActivity implements OrderSum
     /**
      * Validates the form and updates the cart as a gift order
      */
-    @OnClick
+    @OnClick(R.id.buttonSave)
     protected void onSave() {
         // When offline, the form is neither validated nor sent.
         if (NetworkUtils.isNetworkUnavailable(this)) {
@@ -312,7 +312,7 @@ public class GiftRecipientActivity extends DDContentActivity implements OrderSum
             jsonObject.put("email", emailEditText.getText().toString());
             jsonObject.put("mobile_number", mobileEditText.getText().toString());
             jsonObject.put("message", messageEditText.getText().toString());
-            preferences.setGiftRecipientDetails(jsonObject);
+            preferences.setGiftRecipientDetails(jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

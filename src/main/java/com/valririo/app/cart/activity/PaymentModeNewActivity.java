@@ -390,7 +390,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
 
 
     @Override
-    protected void updateTimerText(String formattedText) {
+    protected void onCountdownUpdate(String formattedText) {
         tvTimer.setText(formattedText);
     }
 
@@ -398,7 +398,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
      * When the countdown started from cart.remainingSeconds ends, the screen closes.
      */
     @Override
-    protected void onTimerFinished() {
+    protected void onCountdownFinished() {
         finish();
     }
 
@@ -617,7 +617,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
         if (rcvAppliedGiftCard != null) {
             if (appliedGiftCardsAdapter == null) {
                 rcvAppliedGiftCard.setNestedScrollingEnabled(false);
-                rcvAppliedGiftCard.h(new SpacingItemDecoration(this, R.dimen.padding_small));
+                rcvAppliedGiftCard.addItemDecoration(new SpacingItemDecoration(this, R.dimen.padding_small));
                 rcvAppliedGiftCard.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 rcvAppliedGiftCard.setAdapter(appliedGiftCardsAdapter = new ItemAdapter(null, this));
             } else {
@@ -655,7 +655,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
             AppliedGiftCards giftCard = ((AppliedGiftItem) item).getGiftCard();
             int id = view.getId();
             if (id == R.id.textViewRemove) {
-                removeGiftCard(giftCard.id);
+                removeGiftCard(giftCard.getId());
             }
         }
         return false;
@@ -963,12 +963,12 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
             }
 
         }
-        rcvPaymentOffers.l(new RecyclerView.OnScrollListener() {
+        rcvPaymentOffers.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // only allow pull-to-refresh while the offers list is at its start
-                swipeRefreshLayout.setEnabled(layoutManager.a() == 0);
+                swipeRefreshLayout.setEnabled(layoutManager.findFirstCompletelyVisibleItemPosition() == 0);
             }
         });
     }

@@ -135,12 +135,12 @@ public class PaymentOffersActivity extends DDContentActivity implements OrderSum
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.imageViewShopGiftCard)
     protected void onShopGiftCardClicked() {
         GiftCardStoresActivity.start(this);
     }
 
-    @OnClick
+    @OnClick(R.id.imageViewShopProduct)
     protected void onShopProductClicked() {
         AllProductsActivity.start(this);
     }

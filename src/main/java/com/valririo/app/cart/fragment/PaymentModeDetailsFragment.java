@@ -207,7 +207,7 @@ public class PaymentModeDetailsFragment extends BaseBottomSheetFragment {
         mLineItemRecyclerView.setNestedScrollingEnabled(false);
         mLineItemRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (getActivity() != null)
-            mLineItemRecyclerView.h(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+            mLineItemRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         // The adapter is created here, so bindPaymentDetails must not run before initViews.
         lineItemAdapter = new ItemAdapter(null);
         mLineItemRecyclerView.setAdapter(lineItemAdapter);

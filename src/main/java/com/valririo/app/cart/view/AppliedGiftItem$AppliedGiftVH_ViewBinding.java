@@ -40,7 +40,7 @@ public class AppliedGiftItem$AppliedGiftVH_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         AppliedGiftItem.AppliedGiftVH target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

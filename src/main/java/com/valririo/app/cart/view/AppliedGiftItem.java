@@ -40,10 +40,10 @@ public class AppliedGiftItem extends BaseRecyclerItem<AppliedGiftItem.AppliedGif
     @Override
     public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter, AppliedGiftVH holder,
             int position, List<Object> payloads) {
-        holder.textViewCode.setText(this.giftCard.code);
+        holder.textViewCode.setText(this.giftCard.getCode());
         // The amount is passed as the format argument of R.string.rupees, so how the number looks
         // depends on that resource.
-        holder.textViewAmount.setText(context.getString(R.string.rupees, this.giftCard.amount));
+        holder.textViewAmount.setText(context.getString(R.string.rupees, this.giftCard.getAmount()));
     }
 
     @Override
@@ -52,7 +52,7 @@ public class AppliedGiftItem extends BaseRecyclerItem<AppliedGiftItem.AppliedGif
         // differ.
         if (o instanceof AppliedGiftItem) {
             AppliedGiftItem giftCardItem = (AppliedGiftItem) o;
-            return this.giftCard.id == giftCardItem.giftCard.id;
+            return this.giftCard.getId() == giftCardItem.giftCard.getId();
         }
         return false;
     }
@@ -79,7 +79,7 @@ public class AppliedGiftItem extends BaseRecyclerItem<AppliedGiftItem.AppliedGif
          */
         @OnClick(R.id.textViewRemove)
         void onItemViewClick(View view) {
-            c_3.D0.N(view, this.l());
+            mAdapter.mItemClickListener.onItemClick(view, getFlexibleAdapterPosition());
         }
     }
 }

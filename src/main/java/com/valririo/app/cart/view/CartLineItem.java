@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 import com.valririo.app.R;
 import com.valririo.app.cart.activity.PaymentOffersActivity;
 import com.valririo.app.common.adapter.ItemAdapter;
@@ -181,7 +181,7 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
 
         // The card is shown only when surcharges has at least one key. This is the same test
         // createSurchargeDialog uses to add rows.
-        if (lineItem.surcharges == null || lineItem.surcharges.q() == null || lineItem.surcharges.q().isEmpty()) {
+        if (lineItem.surcharges == null || lineItem.surcharges.keySet() == null || lineItem.surcharges.keySet().isEmpty()) {
             View surchargeCard = holder != null && (holder.getBinding() != null) ? holder.getBinding()
                     .surchargeCard : null;
             if (surchargeCard != null) surchargeCard.setVisibility(8);
@@ -205,26 +205,26 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
         View surchargeDialog = LayoutInflater.from(this.context).inflate(R.layout.dialog_surcharge, null);
         SurchargeDialogBinding dialogBinding = SurchargeDialogBinding.bind(surchargeDialog);
 
-        n surcharges = lineItem.surcharges;
-        if (surcharges != null && surcharges.q() != null && !surcharges.q().isEmpty()) {
+        JsonObject surcharges = lineItem.surcharges;
+        if (surcharges != null && surcharges.keySet() != null && !surcharges.keySet().isEmpty()) {
             // One row per surcharge key, built from the key's value as a string. Every row gets
             // the same saveSurchargeText note.
-            for (String key : surcharges.q()) {
-                surchargeAdapter.a0(new SurchargeItem(context, key, surcharges.p(key).f(), lineItem.saveSurchargeText));
+            for (String key : surcharges.keySet()) {
+                surchargeAdapter.addItem(new SurchargeItem(context, key, surcharges.get(key).getAsString(), lineItem.saveSurchargeText));
             }
         }
 
         eu.davidea.flexibleadapter.common.FlexibleItemDecoration dividerDecoration = new eu.davidea.flexibleadapter.common.FlexibleItemDecoration(context);
-        dividerDecoration.t(R.drawable.light_divider, R.layout.layout_surcharge);
-        dialogBinding.revSurcharge.h(dividerDecoration);
+        dividerDecoration.withDivider(R.drawable.light_divider, R.layout.layout_surcharge);
+        dialogBinding.revSurcharge.addItemDecoration(dividerDecoration);
         dialogBinding.revSurcharge.setAdapter(surchargeAdapter);
 
         dialogBinding.btnGotIt.setOnClickListener((View it) -> dismissDialog(this, it));
 
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(context);
-        builder.r(surchargeDialog);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setView(surchargeDialog);
         // dialog is assigned only here, so it is non-null once the constructor finishes.
-        dialog = builder.a();
+        dialog = builder.create();
 
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
@@ -278,7 +278,7 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
             super(view, adapter);
             this.view = view;
             this.adapter = adapter;
-            binding = f.a(view);
+            binding = DataBindingUtil.bind(view);
 
             // binding may be null, which is why every control below is null-checked before its
             // listener is set.

@@ -51,11 +51,11 @@ public final class GiftCardItem extends BaseRecyclerItem2<GiftCardItem.GiftCardV
         // Each lookup tolerates a null holder or binding and then just skips that view.
         TextView textViewCode = holder != null && (holder.getBinding() != null) ? holder.getBinding().txtCode : null;
         // String.valueOf turns a null code into the text "null" rather than failing.
-        if (textViewCode != null) textViewCode.setText(String.valueOf(giftCards.code));
+        if (textViewCode != null) textViewCode.setText(String.valueOf(giftCards.getCode()));
 
         // The leading space and rupee sign are literal and the amount uses default string
         // conversion, so 500 shows as " ₹500".
-        String valueApplied = " ₹" + giftCards.amount;
+        String valueApplied = " ₹" + giftCards.getAmount();
 
         TextView textViewValueApplied = holder != null && (holder.getBinding() != null) ? holder.getBinding().txtValueApplied : null;
         if (textViewValueApplied != null) textViewValueApplied.setText(valueApplied);

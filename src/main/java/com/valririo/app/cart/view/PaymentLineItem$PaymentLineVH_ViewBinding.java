@@ -25,7 +25,7 @@ public class PaymentLineItem$PaymentLineVH_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // The first a() call sets target to null, so any repeat call throws.
         PaymentLineItem.PaymentLineVH target = this.target;
         if (target == null) {

@@ -59,13 +59,13 @@ public abstract class StatefulFragmentPagerAdapter extends PagerAdapter {
      * Intentionally empty.
      */
     @Override
-    public void v(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
 
     }
 
     //removes the fragment of a page, keeping its saved state
     @Override
-    public void d(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
 
         if (curTransaction == null) {
@@ -83,19 +83,19 @@ public abstract class StatefulFragmentPagerAdapter extends PagerAdapter {
         // it from the state saved above.
         fragments.set(position, null);
 
-        curTransaction.p(fragment);
+        curTransaction.remove(fragment);
     }
 
     //finishes the pending transaction, if any
     @Override
-    public void f(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         if (curTransaction != null) {
-            curTransaction.j();
+            curTransaction.commitAllowingStateLoss();
             // Cleared so that the next page change opens a new transaction instead of reusing a
             // committed one.
             curTransaction = null;
 
-            fragmentManager.f0();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -150,7 +150,7 @@ public abstract class StatefulFragmentPagerAdapter extends PagerAdapter {
 
         // Recorded before returning so that getFragmentAt and saveState can see it.
         fragments.set(position, fragment);
-        curTransaction.b(container.getId(), fragment);
+        curTransaction.add(container.getId(), fragment);
         return fragment;
     }
 
@@ -242,7 +242,7 @@ public abstract class StatefulFragmentPagerAdapter extends PagerAdapter {
 
     //makes the fragment of the shown page the only one with a visible menu and user hint
     @Override
-    public void s(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         // Repeated calls for the same fragment do nothing.
         if (fragment != currentPrimaryItem) {

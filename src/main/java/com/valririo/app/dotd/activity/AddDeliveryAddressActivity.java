@@ -256,7 +256,7 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
         }
     }
 
-    @OnClick
+    @OnClick(R.id.buttonContinue)
     protected void onSubmitButtonClick() {
         if (NetworkUtils.isNetworkUnavailable(this))
             dismissSnackbar();

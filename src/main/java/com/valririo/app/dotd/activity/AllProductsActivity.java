@@ -90,7 +90,7 @@ public class AllProductsActivity extends FlexibleListActivity
                 SellActivity activity = ((HomeDealOfTheDayItem) abstractFlexibleItem).getSellActivity();
                 DealOfTheDayActivity.launch(this, activity.productSlug, activity.zsku);
             } else if (abstractFlexibleItem instanceof DOTDInfoItem) {
-                WebViewActivity.open(this, "https://www.shop.example/what-is-deal-of-the-day");
+                WebViewActivity.launch(this, "https://www.shop.example/what-is-deal-of-the-day");
             }
         }
         return false;

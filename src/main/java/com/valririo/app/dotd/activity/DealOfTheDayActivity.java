@@ -967,7 +967,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
      * Guests are sent to login before any cart call. Checkout always asks for quantity 1 of the
      * current product.
      */
-    @OnClick
+    @OnClick(R.id.buttonPrice)
     void onAddToCartClick() {
         if (NetworkUtils.isNetworkUnavailable(this)) {
             dismissSnackbar();
@@ -1003,7 +1003,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
     /**
      * Does nothing until a deal has loaded. An invalid pincode is dropped without any message.
      */
-    @OnClick
+    @OnClick(R.id.buttonPinApply)
     void onButtonPinApply() {
         AppUtils.hideKeyboard(editTextPinCode, this);
         if (NetworkUtils.isNetworkUnavailable(this)) {
@@ -1017,7 +1017,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         }
     }
 
-    @OnClick
+    @OnClick(R.id.viewBuyContactUs)
     void onBuyContactUs() {
         if (sellActivity != null && !StringUtils.isEmpty(sellActivity.whatsappNo)) {
             AppUtils.openWhatsApp(this, sellActivity.whatsappNo, "Hi, I am interested to buy " + sellActivity.name + " in bulk");
@@ -1050,7 +1050,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         unbinder.a();
     }
 
-    @OnClick
+    @OnClick(R.id.buttonFree)
     public void onFreeButtonClick() {
         if (sellActivity != null) {
             if (preferences.isGuestUser()) {
@@ -1071,7 +1071,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
      * non-zero. The progress dialog is shown only once a buzzer record is found, so an empty list
      * never leaves it open.
      */
-    @OnClick
+    @OnClick({R.id.buttonGoldenBuzzer, R.id.buttonNonCancellable})
     void onGolderBuzzerClick() {
         if (NetworkUtils.isNetworkUnavailable(this)) {
             dismissSnackbar();
@@ -1100,7 +1100,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imageViewInfo)
     void onInfoClick() {
         if (sellActivity != null) {
             DialogUtils.showHtmlAlert(this, (String) null, sellActivity.discountInfo);
@@ -1110,7 +1110,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
     /**
      * Toggles the offer rows; the arrow is turned 180 degrees while they are open.
      */
-    @OnClick
+    @OnClick({R.id.offerCountTextView, R.id.offerCountImageView, R.id.nestedScrollView, R.id.offerLayout})
     void onOfferExpand() {
         if (offerLayout.getVisibility() == 0) {
             offerLayout.setVisibility(View.GONE);
@@ -1145,7 +1145,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
     /**
      * Does nothing while the carousel is empty. The left arrow never targets a position below 0.
      */
-    @OnClick
+    @OnClick({R.id.imageViewLeftArrow, R.id.imageViewRightArrow})
     void onProductImageArrow(View view) {
         if (productImagesAdapter != null && productImagesAdapter.getItemCount() != 0) {
             int id = view.getId();
@@ -1202,7 +1202,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         updateCartBadge(preferences.getCartCount());
     }
 
-    @OnClick
+    @OnClick(R.id.viewSellContactUs)
     void onSellContactUs() {
         if (sellActivity != null && !StringUtils.isEmpty(sellActivity.whatsappNo)) {
             AppUtils.openWhatsApp(this, sellActivity.whatsappNo, "Hi, I am interested to sell my product on ShopCo");
@@ -1487,7 +1487,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         return 0;
     }
 
-    @OnClick
+    @OnClick({R.id.viewAnimationSource, R.id.viewInStock})
     void onCartClick() {
         CartActivityNew.start(this, null);
     }
@@ -1497,12 +1497,12 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         return true;
     }
 
-    @OnClick
+    @OnClick({R.id.imageViewLocate, R.id.buttonOutOfStock})
     void onFetchLocation() {
         requestLocation();
     }
 
-    @OnClick
+    @OnClick(R.id.viewGoldenBuzzer)
     void onGoldenBuzzerInfo() {
         ChromeTabs.openCustomTab(this, Uri.parse("https://www.shopco.example/golden-buzzer"), new ChromeTabsConfig());
     }
@@ -1520,12 +1520,12 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.buttonViewAllProducts)
     void onViewAllProducts() {
         AllProductsActivity.start(this);
     }
 
-    @OnClick
+    @OnClick(R.id.textViewWhySell)
     void onWhySellWithUs() {
     }
 }

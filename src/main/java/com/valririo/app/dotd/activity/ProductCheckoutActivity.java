@@ -211,7 +211,7 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick({R.id.buttonContinue, R.id.recyclerViewAddress})
     void onContinueButtonClick() {
         setResult(RESULT_OK);
         finish();
@@ -223,7 +223,7 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.buttonNewAddress)
     void onAddNewAddressClick() {
         // Passes -1 where the edit path passes an address id, and the row count where it passes a
         // position.

@@ -122,13 +122,13 @@ public class ProductShareDialogFragment extends BaseDialogFragment implements Dy
     }
 
 
-    @OnClick
+    @OnClick(R.id.imageViewClose)
     void onCloseClick() {
         // Allows state loss, so a tap after onSaveInstanceState does not throw.
         dismissAllowingStateLoss();
     }
 
-    @OnClick
+    @OnClick({R.id.buttonShare, R.id.buttonWhatsApp, R.id.buttonTwitter, R.id.buttonInstagram, R.id.buttonTelegram, R.id.buttonFacebook})
     void onShareProductClicked(View v) {
         if(getActivity()==null){
             return;
@@ -171,7 +171,7 @@ public class ProductShareDialogFragment extends BaseDialogFragment implements Dy
 
     }
 
-    @OnClick
+    @OnClick(R.id.buttonCopy)
     void onCopyButtonClicked() {
         if(getActivity()==null){
             return;

@@ -22,7 +22,7 @@ import com.valririo.app.networkapi.model.Quest
  */
 class QuestAdapter(
     private val context: Context,
-    private var quests: List<Quest>,
+    private var quests: MutableList<Quest>,
     private val questType: String,
     private val listener: QuestClickListener
 ) : RecyclerView.Adapter<QuestAdapter.QuestViewHolder>() {
@@ -160,14 +160,14 @@ class QuestAdapter(
     /**
      * get quests
      */
-    fun getQuests(): List<Quest> {
+    fun getQuests(): MutableList<Quest> {
         return quests
     }
 
     /**
      * set quests
      */
-    fun setQuests(quests: List<Quest>) {
+    fun setQuests(quests: MutableList<Quest>) {
         // Replaces the list without notifying the RecyclerView. A notify call is needed before the
         // change is displayed.
         this.quests = quests

@@ -55,7 +55,7 @@ class ScratchCardAdapter(
         val card = cards[position]
 
         // Position and background are stored on the card so the click handler can pass them on.
-        card.position = position
+        card.setPosition(position)
 
         holder.bind(card, listener)
 

@@ -22,7 +22,7 @@ class UserQuestTaskAdapter(
     private var binding: TaskItemBinding? = null
 
     interface OnTaskClickListener {
-        fun onTaskClick(task: UserQuestTask?)
+        fun onTaskClick(task: UserQuestTask)
     }
 
     class UserQuestTaskViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
@@ -46,9 +46,9 @@ class UserQuestTaskAdapter(
         binding.txtTaskCompleted.setText(tasks[position].completedCount.toString() + "/" + tasks[position].totalCount.toString()+" completed")
 
         binding.txtEarning.setText(
-            com.fueled.snippety.core.b().e("Earn " + tasks[position].zingcoinPayout,
-                com.fueled.snippety.core.a()
-                    .d(com.fueled.snippety.core.a.c.BOLD)).d(" ZingCoins").k(),
+            com.fueled.snippety.core.Truss().appendSelective("Earn " + tasks[position].zingcoinPayout,
+                com.fueled.snippety.core.Snippety()
+                    .textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD)).append(" ZingCoins").build(),
         )
 
         // The button shows only on an "active_quest" with the task unfinished: 3 of 5 shows it, 5

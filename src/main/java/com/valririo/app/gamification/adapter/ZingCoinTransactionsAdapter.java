@@ -19,13 +19,13 @@ import java.util.List;
  * Binds each ZingcoinTransaction to one row. The list is kept by reference, not copied, and a null
  * list shows as empty.
  */
-public final class ZingCoinTransactionsAdapter extends RecyclerView.h<ZingCoinTransactionsAdapter.TransactionViewHolder> {
+public final class ZingCoinTransactionsAdapter extends RecyclerView.Adapter<ZingCoinTransactionsAdapter.TransactionViewHolder> {
 
     private final Context context;
     private final List<ZingcoinTransaction> transactions;
     public ZingcoinTransactionItemBinding binding;
 
-    public static final class TransactionViewHolder extends RecyclerView.d0 {
+    public static final class TransactionViewHolder extends RecyclerView.ViewHolder {
 
         private final ZingcoinTransactionItemBinding binding;
 

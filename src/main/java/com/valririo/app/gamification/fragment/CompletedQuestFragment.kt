@@ -68,7 +68,7 @@ class CompletedQuestFragment : BaseFragment2(), QuestAdapter.QuestClickListener,
         // further pages load.
         if(requireActivity() is ZingQuestActivity){
             val activity = requireActivity() as ZingQuestActivity
-            activity.binding2.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+            activity.binding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
                 onNestedScroll(activity, v, scrollX, scrollY, oldScrollX, oldScrollY)
             })
         }
@@ -126,17 +126,17 @@ class CompletedQuestFragment : BaseFragment2(), QuestAdapter.QuestClickListener,
                     // Size is read before clearing so the removal notice covers every row that was
                     // dropped. A reload of page 1 therefore never appends duplicates.
                     if(currentPage == 1){
-                        val size = it.quests.size
+                        val size = it.getQuests().size
                         if (size > 0) {
-                            it.quests.clear()
+                            it.getQuests().clear()
                         }
                         it.notifyItemRangeRemoved(0, size)
                     }
 
 
                     // Example: 10 rows held and 5 arriving gives notifyItemRangeInserted(10, 5).
-                    val oldSize = it.quests.size
-                    it.quests.addAll(quests)
+                    val oldSize = it.getQuests().size
+                    it.getQuests().addAll(quests)
                     it.notifyItemRangeInserted(oldSize, quests.size)
                 }
             },

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import com.fueled.snippety.core.a
-import com.fueled.snippety.core.b
+import com.fueled.snippety.core.Snippety
+import com.fueled.snippety.core.Truss
 import com.valririo.app.R
 import com.valririo.app.common.fragment.BaseFragment2
 import com.valririo.app.databinding.ZingCoinBinding
@@ -83,8 +83,8 @@ class GamificationFragment : BaseFragment2() {
                 return@Observer
 
             binding!!.txtZingCoin.text =
-                    b().e(it, a().d(a.c.BOLD))
-                            .d(" ZingCoins").k()
+                    Truss().appendSelective(it, Snippety().textStyle(Snippety.TextStyle.BOLD))
+                            .append(" ZingCoins").build()
         })
         binding!!.tvMyQuest.setOnClickListener { selectTab(0) }
         binding!!.tvMyVault.setOnClickListener { selectTab(1) }

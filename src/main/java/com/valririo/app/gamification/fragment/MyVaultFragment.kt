@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.fueled.snippety.core.b
+import com.fueled.snippety.core.Truss
 import com.google.android.material.snackbar.Snackbar
 import com.valririo.app.R
 import com.valririo.app.common.fragment.BaseFragment2
@@ -91,7 +91,7 @@ class MyVaultFragment : BaseFragment2() {
             setScratchDrawable(ContextCompat.getDrawable(requireContext(), scratchCardDrawable))
             // Locked cards cannot be scratched; the scratch listener below is attached only for
             // unlocked cards.
-            isScratchEnabled=scratchCard.isUnlocked()
+            isScratchEnabled=(scratchCard.canRedeem == true)
         }
         // A drawable outside these four leaves both null: the text color falls back to white and
         // the tint or background is set to null.
@@ -115,7 +115,7 @@ class MyVaultFragment : BaseFragment2() {
                 colorStateList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_dark_blue_transparant))
             }
         }
-        if (scratchCard.isUnlocked()) {
+        if ((scratchCard.canRedeem == true)) {
             dialogBinding.scratchHereText.visibility = View.VISIBLE
             dialogBinding.lockCard.visibility = View.GONE
             dialogBinding.scratchHereText.backgroundTintList = colorStateList
@@ -127,13 +127,13 @@ class MyVaultFragment : BaseFragment2() {
         }
 
 
-        if (scratchCard.isUnlocked()) {
-            val builder = b()
+        if ((scratchCard.canRedeem == true)) {
+            val builder = Truss()
             dialogBinding.zincoinsDeductedText.text = builder
-                .a(scratchCard.getCost())
-                .d(" ")
-                .d(requireContext().getString(R.string.text_zingcoin_deducted))
-                .k()
+                .append(scratchCard.scratchCardCost.toString())
+                .append(" ")
+                .append(requireContext().getString(R.string.text_zingcoin_deducted))
+                .build()
                 .toString()
         } else {
             dialogBinding.scratchCardText.text = getString(R.string.text_scratch_lock_1)
@@ -141,7 +141,7 @@ class MyVaultFragment : BaseFragment2() {
             dialogBinding.earnMoreButton.visibility = View.VISIBLE
         }
 
-        if (scratchCard.isUnlocked()) {
+        if ((scratchCard.canRedeem == true)) {
             dialogBinding.scratchCardLayout.setScratchListener(object : ScratchListener {
                 override fun onScratchProgress(layout: ScratchCardLayout, percent: Int) {
                     scratchPercent = percent
@@ -158,7 +158,7 @@ class MyVaultFragment : BaseFragment2() {
                     // setScratched(false).
                     if (scratchPercent >= 15) {
                         if (!viewModel.scratched) {
-                            viewModel.scratch(scratchCard.getCost())
+                            viewModel.scratch(scratchCard.scratchCardCost)
                             viewModel.cashWon.observe(viewLifecycleOwner) {
                                 // Only a positive amount counts as a win, so a zero amount shows
                                 // nothing and leaves rewardWon false.
@@ -168,14 +168,14 @@ class MyVaultFragment : BaseFragment2() {
                                     dialogBinding.zincoinsDeductedText.visibility = View.GONE
                                     dialogBinding.earnMoreButton.visibility = View.VISIBLE
                                     dialogBinding.titleText.visibility = View.VISIBLE
-                                    val builder = com.fueled.snippety.core.b()
+                                    val builder = Truss()
                                     dialogBinding.scratchCardText.text = builder
-                                        .d(requireContext().getString(R.string.text_you_won_cashback))
-                                        .d(" ")
-                                        .d(AppUtils.formatAmount(requireContext(), it.toString()))
-                                        .d(" ")
-                                        .d(requireContext().getString(R.string.text_transfer_to_bank_account))
-                                        .k()
+                                        .append(requireContext().getString(R.string.text_you_won_cashback))
+                                        .append(" ")
+                                        .append(AppUtils.formatAmount(requireContext(), it.toString()))
+                                        .append(" ")
+                                        .append(requireContext().getString(R.string.text_transfer_to_bank_account))
+                                        .build()
                                         .toString()
                                     WebEngageTracker.trackEvent("ScratchCard", null)
                                     // The result can arrive after the fragment is detached;

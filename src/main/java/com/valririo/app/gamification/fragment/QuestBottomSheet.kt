@@ -299,21 +299,21 @@ class QuestBottomSheet(
         }
 
         val zingcoins: CharSequence =
-            com.fueled.snippety.core.b()
-                .e(
+            com.fueled.snippety.core.Truss()
+                .appendSelective(
                     quest?.zingcoinPayout.toString(),
-                    com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD)
+                    com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD)
                 )
-                .d(" ZingCoins")
-                .k()
+                .append(" ZingCoins")
+                .build()
         val zingcoinBonus: CharSequence =
-            com.fueled.snippety.core.b()
-                .e(
+            com.fueled.snippety.core.Truss()
+                .appendSelective(
                     quest?.bonusZingcoinPayout.toString(),
-                    com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD)
+                    com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD)
                 )
-                .d(" Bonus Quest Completion")
-                .k()
+                .append(" Bonus Quest Completion")
+                .build()
 
         // The same text goes to all three copies so every ticker row shows the same values.
         binding.zingCoinText.text = zingcoins

@@ -44,21 +44,21 @@ class GamificationViewModel : ViewModel(), QuestRepository.QuestListener {
     /**
      * cashWon gets null when the model or its zingCashWon is null.
      */
-    override fun onCashWon(model: Model?) {
+    override fun onClaimSuccess(model: Model?) {
         hasWon = true
         cashWon.value = model?.zingCashWon
     }
 
-    override fun onUpdateFailed(error: ApiError<*>) {
+    override fun onClaimError(error: ApiError<*>) {
         updateError.value = error
     }
 
-    override fun onLoadFailed(error: ApiError<*>) {
+    override fun onListError(error: ApiError<*>) {
         loading.value = false
         loadError.value = error
     }
 
-    override fun onLoaded(model: Model?) {
+    override fun onListSuccess(model: Model?) {
         this.model = model
         loading.value = false
 

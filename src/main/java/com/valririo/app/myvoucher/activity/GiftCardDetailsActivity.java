@@ -286,7 +286,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btnActivateNow, R.id.messageTextView})
     void onActivateNowClicked() {
         // Reloadable prepaid is checked before plain prepaid, so a voucher carrying both flags
         // goes to the reloadable registration.
@@ -317,7 +317,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
         activityResultHelper.onActivityResult(requestCode, resultCode, data);
     }
 
-    @OnClick
+    @OnClick({R.id.buttonCopyCode, R.id.textViewGiftCode})
     void onCodeCopyClicked() {
         if (voucher == null) {
             return;
@@ -335,7 +335,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
         }
     }
 
-    @OnClick
+    @OnClick(R.id.buttonNotWorking)
     void onDisputeClicked() {
         if (voucher == null) {
             return;
@@ -352,7 +352,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
         }
     }
 
-    @OnClick
+    @OnClick(R.id.buttonDownload)
     void onDownloadClicked() {
         if (voucher == null) {
             return;
@@ -388,7 +388,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
         }
     }
 
-    @OnClick
+    @OnClick({R.id.buttonHowToUse, R.id.textViewDispute})
     void onHowToUseClicked() {
         if (voucher == null) {
             return;
@@ -416,7 +416,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
         DialogUtils.showAlert(this, getString(R.string.how_to_use_text), htmlBuilder.build());
     }
 
-    @OnClick
+    @OnClick(R.id.buttonCopyPin)
     void onPinCopyClicked() {
         if (voucher == null) {
             return;
@@ -433,7 +433,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
         }
     }
 
-    @OnClick
+    @OnClick({R.id.checkBoxRedeemed, R.id.viewRedeem})
     void onRedeemClicked() {
         new DialogHelper(GiftCardDetailsActivity.this, new DialogHelper.ButtonListener() {
 
@@ -642,17 +642,17 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.imageViewRedeemInfo)
     void onRedeemInfoClicked() {
         DialogUtils.showHtmlAlert(this, null, getString(R.string.redeem_info));
     }
 
-    @OnClick
+    @OnClick(R.id.buttonFaq)
     void onFaqClicked() {
         AppUtils.openUri(Uri.parse("https://www.shop.example/faq"), this);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonTermsCondition)
     void onTermsClicked() {
         AppUtils.openUri(Uri.parse("https://www.shop.example/terms"), this);
     }

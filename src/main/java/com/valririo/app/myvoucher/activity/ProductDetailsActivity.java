@@ -31,7 +31,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.valririo.app.R;
 import com.valririo.app.common.activity.DDContentActivity;
 import com.valririo.app.customview.image.DDImageView;
-import com.valririo.app.dotd.model.Buzzer;
+import com.valririo.app.dotd.model.BuzzerRecord;
 import com.valririo.app.html.HtmlTextView;
 import com.valririo.app.logger.Logger;
 import com.valririo.app.myvoucher.fragment.DeliveryTrackingFragment;
@@ -74,28 +74,28 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
      * This list is changed only by Firebase callbacks, and its first entry is the one that gets
      * claimed.
      */
-    private List<Buzzer> buzzerList = new ArrayList<>();
+    private List<BuzzerRecord> buzzerList = new ArrayList<>();
     private DatabaseReference buzzerReference;
     private DynamicLinkHelper dynamicLinkHelper;
 
-    @BindView protected AppCompatTextView textViewOrderId;
-    @BindView protected AppCompatTextView textViewOrderStatus;
-    @BindView protected DDImageView imageViewProduct;
-    @BindView protected AppCompatTextView textViewProductName;
-    @BindView protected AppCompatTextView textViewPrice;
-    @BindView protected AppCompatTextView textViewCashback;
-    @BindView protected AppCompatTextView textViewTrack;
-    @BindView protected AppCompatTextView textViewDeliveryNote;
-    @BindView protected TextInputEditText editTextOrderDate;
-    @BindView protected TextInputEditText editTextAddress;
-    @BindView protected View sharingView;
-    @BindView protected View earningView;
-    @BindView protected AppCompatTextView textViewPerSale;
-    @BindView protected MaterialButton buttonTotalEarnings;
-    @BindView protected MaterialButton buttonCancelOrder;
-    @BindView protected AppCompatTextView textViewReferralCode;
-    @BindView protected ConstraintLayout viewReferCode;
-    @BindView protected AppCompatImageView buttonGoldenBuzzer;
+    @BindView(R.id.textViewOrderId) protected AppCompatTextView textViewOrderId;
+    @BindView(R.id.textViewOrderStatus) protected AppCompatTextView textViewOrderStatus;
+    @BindView(R.id.imageViewProduct) protected DDImageView imageViewProduct;
+    @BindView(R.id.textViewProductName) protected AppCompatTextView textViewProductName;
+    @BindView(R.id.textViewPrice) protected AppCompatTextView textViewPrice;
+    @BindView(R.id.textViewCashback) protected AppCompatTextView textViewCashback;
+    @BindView(R.id.textViewDetails) protected AppCompatTextView textViewTrack;
+    @BindView(R.id.textViewDeliveryNote) protected AppCompatTextView textViewDeliveryNote;
+    @BindView(R.id.editTextOrderDate) protected TextInputEditText editTextOrderDate;
+    @BindView(R.id.editTextAddress) protected TextInputEditText editTextAddress;
+    @BindView(R.id.sharingView) protected View sharingView;
+    @BindView(R.id.earningView) protected View earningView;
+    @BindView(R.id.textViewPerSale) protected AppCompatTextView textViewPerSale;
+    @BindView(R.id.buttonTotalEarnings) protected MaterialButton buttonTotalEarnings;
+    @BindView(R.id.buttonCancelOrder) protected MaterialButton buttonCancelOrder;
+    @BindView(R.id.textViewReferralCode) protected AppCompatTextView textViewReferralCode;
+    @BindView(R.id.viewReferCode) protected ConstraintLayout viewReferCode;
+    @BindView(R.id.buttonGoldenBuzzer) protected AppCompatImageView buttonGoldenBuzzer;
 
     private static void dismissDialog(Dialog dialog, View view) {
         // Dismissing only when showing avoids acting on an already closed dialog.
@@ -184,10 +184,10 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
         public void onChildChanged(DataSnapshot dataSnapshot, String s) {
             Logger.log(dataSnapshot);
             try {
-                final Buzzer buzzer = dataSnapshot.getValue(Buzzer.class);
+                final BuzzerRecord buzzer = dataSnapshot.getValue(BuzzerRecord.class);
                 if (buzzer == null) return;
                 // A change for a buzzer not already in the list is ignored, not added. Matching
-                // depends on Buzzer equality.
+                // depends on BuzzerRecord equality.
                 final int index = buzzerList.indexOf(buzzer);
                 if (index != -1) buzzerList.set(index, buzzer);
 
@@ -206,7 +206,7 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
         public void onChildAdded(DataSnapshot dataSnapshot, String s) {
             Logger.log(dataSnapshot);
             try {
-                final Buzzer buzzer = dataSnapshot.getValue(Buzzer.class);
+                final BuzzerRecord buzzer = dataSnapshot.getValue(BuzzerRecord.class);
                 if (buzzer == null) return;
                 buzzerList.add(buzzer);
 
@@ -228,7 +228,7 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
         public void onChildRemoved(DataSnapshot dataSnapshot) {
             Logger.log(dataSnapshot);
             try {
-                final Buzzer buzzer = dataSnapshot.getValue(Buzzer.class);
+                final BuzzerRecord buzzer = dataSnapshot.getValue(BuzzerRecord.class);
                 if (buzzer == null) return;
                 final int index = buzzerList.indexOf(buzzer);
                 if (index != -1) buzzerList.remove(index);
@@ -362,7 +362,7 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
         ImageLoader.load(buttonGoldenBuzzer, R.raw.golden_buzzer_bg);
     }
 
-    @OnClick
+    @OnClick(R.id.viewBuyContactUs)
     void onBuyContactUs() {
         // Does nothing before details load or when no WhatsApp number is given.
         if(sellActivity == null) return;
@@ -371,13 +371,13 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
         AppUtils.openWhatsApp(this, sellActivity.whatsappNo, "Hi, I am interested to buy " + sellActivity.name + " in bulk");
     }
 
-    @OnClick
+    @OnClick({R.id.buttonCancelOrder, R.id.editTextAddress})
     void onCancelOrderClick() {
         if(sellActivity == null) return;
         OrderCancellationActivity.start(this, sellActivity);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonCopy)
     void onCopyCouponCode() {
         // The coupon copied here comes from cashbackMeter, while the share message uses
         // sellActivity's referral code.
@@ -391,7 +391,7 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.buttonGoldenBuzzer)
     void onGolderBuzzerClick() {
         // When offline, a tap only clears the snackbar and sends nothing.
         if (NetworkUtils.isNotConnected(this)) {
@@ -409,7 +409,7 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
             if (CollectionUtils.isNotEmpty(buzzerList)) {
                 // Only the first buzzer in the list is ever claimed. An empty list does nothing
                 // and opens no progress dialog.
-                final Buzzer buzzer = buzzerList.get(0);
+                final BuzzerRecord buzzer = buzzerList.get(0);
                 if (buzzer == null) return;
 
                 showProgressDialog(false);
@@ -429,7 +429,7 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
         }
     }
 
-    @OnClick
+    @OnClick({R.id.buttonShare, R.id.buttonWhatsApp, R.id.buttonTwitter, R.id.buttonInstagram, R.id.buttonTelegram, R.id.buttonFacebook})
     void onShareProductClicked(View view) {
         if (sellActivity == null) return;
         // The pattern joins the base address, the product slug, "/zpr/" and the sku. For example,
@@ -465,7 +465,7 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
         dynamicLinkHelper.shortenLink(dynamicLink, longDynamicLink, view.getId());
     }
 
-    @OnClick
+    @OnClick(R.id.textViewDetails)
     void onTrackClick() {
         if (NetworkUtils.isNotConnected(this)) {
             dismissSnackbar();
@@ -538,7 +538,7 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
                         earningView.setVisibility(View.GONE);
                     }
 
-                    // Buzzer listening starts only after every step above succeeds. Any exception
+                    // BuzzerRecord listening starts only after every step above succeeds. Any exception
                     // skips it and replaces the content with the error state.
                     listenForBuzzers(sellActivity.sellActivityId);
                 }
@@ -598,7 +598,7 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
         return R.layout.activity_product_details;
     }
 
-    @OnClick
+    @OnClick(R.id.buttonContactUs)
     void onContactUsClick() {
         ContactUsActivity.launch(this);
     }
@@ -609,22 +609,22 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.earningView)
     void onEarningClicked() {
         ReportActivity.startWithTab(this, null);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonFaq)
     void onFAQClick() {
         AppUtils.openUrl(Uri.parse("https://www.dealmart.example/faq"), this);
     }
 
-    @OnClick
+    @OnClick(R.id.viewGoldenBuzzer)
     void onGoldenBuzzerInfo() {
         ChromeTabs.openCustomTab(this, Uri.parse("https://www.dealmart.example/golden-buzzer"), new ChromeTabsConfig());
     }
 
-    @OnClick
+    @OnClick(R.id.buttonTermsCondition)
     void onTermsClick() {
         AppUtils.openUrl(Uri.parse("https://www.dealmart.example/terms"), this);
     }

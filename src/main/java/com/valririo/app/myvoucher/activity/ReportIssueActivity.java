@@ -35,8 +35,8 @@ public class ReportIssueActivity extends DDContentActivity implements TicketApi.
 
     private TicketApi supportApi;
     private long orderId;
-    @BindView protected AppCompatEditText mDescriptionEditText;
-    @BindView protected AppCompatTextView mFileNameTextView;
+    @BindView(R.id.descriptionEditText) protected AppCompatEditText mDescriptionEditText;
+    @BindView(R.id.textViewFile) protected AppCompatTextView mFileNameTextView;
     private String attachmentPath;
 
     /**
@@ -99,14 +99,14 @@ public class ReportIssueActivity extends DDContentActivity implements TicketApi.
         showToast(errorMessage);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonFile)
     protected void onChooseImage() {
         Intent intent = AppUtils.createImagePickerIntent(this);
         // Request code 202 must match the check in onActivityResult.
         startActivityForResult(intent, 202);
     }
 
-    @OnClick
+    @OnClick(R.id.submitButton)
     protected void onSubmit() {
 
         // The network is checked before the description, so an offline user sees the network error

@@ -53,12 +53,12 @@ public class DisputeOrderFragment extends BaseDialogFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.cancelButton)
     protected void onCancel() {
         dismissAllowingStateLoss();
     }
 
-    @OnClick
+    @OnClick(R.id.uploadButton)
     protected void attachFile() {
         if (getActivity() == null) return;
         Intent intent = AppUtils.createImagePickerIntent(getActivity());
@@ -77,7 +77,7 @@ public class DisputeOrderFragment extends BaseDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.submitButton)
     protected void submit() {
         AppUtils.clearInputError(mReasonInputLayout);
         // The reason is checked before the image. Each failure returns early and leaves the dialog

@@ -45,7 +45,7 @@ public class DeliveryTrackingItem extends BaseRecyclerItem<DeliveryTrackingItem.
 
   @Override
   public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, DeliveryTrackingVH holder, int position, List<Object> payloads) {
-    holder.imageViewTracking.d(tracking.imageUrl);
+    holder.imageViewTracking.loadImage(tracking.imageUrl);
     // SRC_IN keeps the icon's shape and replaces its colors with the tint: primary for status
     // true, secondary_text for false.
     holder.imageViewTracking.setColorFilter(ContextCompat.getColor(context, tracking.status ? R.color.primary : R.color.secondary_text), PorterDuff.Mode.SRC_IN);

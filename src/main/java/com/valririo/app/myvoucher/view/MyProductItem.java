@@ -50,7 +50,7 @@ public class MyProductItem extends BaseRecyclerItem<MyProductItem.MyProductVH> {
 
     @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, MyProductVH holder, int position, List<Object> payloads) {
-        holder.imageViewProduct.d(product.imageUrl);
+        holder.imageViewProduct.loadImage(product.imageUrl);
         holder.textViewProductName.setText(product.name);
         // The price line shows mrp formatted by AppUtils.formatCashbackAmount, not the raw number.
         holder.textViewPrice.setText(AppUtils.formatCashbackAmount(context, product.mrp));

@@ -70,13 +70,13 @@ public class OrderActionItem extends BaseRecyclerItem<OrderActionItem.OrderActio
      * All four buttons in the view binding share this handler, so the receiver must tell them
      * apart by the clicked view.
      */
-    @OnClick
+    @OnClick({R.id.buttonFaq, R.id.buttonTermsCondition})
     void onButtonClick(View view) {
       // Forward the click to the adapter's item click listener, if one is set
-      FlexibleAdapter.q listener = c_3.D0;
+      FlexibleAdapter.OnItemClickListener listener = mAdapter.mItemClickListener;
       // With no listener set, the click is dropped.
       if (listener != null) {
-        listener.N(view, l());
+        listener.onItemClick(view, getFlexibleAdapterPosition());
       }
     }
   }

@@ -54,12 +54,12 @@ public class OrderCrossSellingItem extends BaseRecyclerItem<OrderCrossSellingIte
          * Handles the shop now button from the view binding. With no listener set, the click is
          * dropped.
          */
-        @OnClick
+        @OnClick(R.id.buttonShopNow)
         void onButtonClick(View view) {
             // Forward the click to the adapter's item click listener, if one is set
-            FlexibleAdapter.q listener = c_3.D0;
+            FlexibleAdapter.OnItemClickListener listener = mAdapter.mItemClickListener;
             if (listener != null) {
-                listener.N(view, l());
+                listener.onItemClick(view, getFlexibleAdapterPosition());
             }
         }
     }

@@ -89,7 +89,7 @@ public class OrderDetailItem extends BaseRecyclerItem<OrderDetailItem.OrderDetai
             holder.amountInputLayout.setVisibility(View.VISIBLE);
             holder.reasonText.setVisibility(View.VISIBLE);
             holder.amountEditText.setText(AppUtils.formatCashbackAmount(context, order.totalAmount));
-            holder.detailsEditText.setText(detailsProvider.getDetails());
+            holder.detailsEditText.setText(getDetails());
             String status = order.status;
             String reason = order.reason;
             // Reason priority: a server-sent reason wins. Otherwise an "In Progress" status,
@@ -204,6 +204,18 @@ public class OrderDetailItem extends BaseRecyclerItem<OrderDetailItem.OrderDetai
         }else {
             holder.layoutHandlingCharges.setVisibility(View.GONE);
         }
+    }
+
+    /** The order's items as "store name" lines, one per gift card. */
+    private String getDetails() {
+        StringBuilder details = new StringBuilder();
+        if (order.details != null) {
+            for (Orders.OrderDetails detail : order.details) {
+                if (details.length() > 0) details.append('\n');
+                details.append(detail.storeName);
+            }
+        }
+        return details.toString();
     }
 
     @Override

@@ -62,9 +62,9 @@ public class OrderFailureItem extends BaseRecyclerItem<OrderFailureItem.OrderFai
          * Passes the retry tap to the adapter's item click listener, with this row's position. If
          * no listener is set, the tap is ignored.
          */
-        @OnClick
+        @OnClick(R.id.buttonRetry)
         void onRetryClick(View view) {
-            final FlexibleAdapter.OnItemClickListener rqListener = adapter.mItemClickListener;
+            final FlexibleAdapter.OnItemClickListener rqListener = mAdapter.mItemClickListener;
             if (rqListener != null) {
                 rqListener.onItemClick(view, getFlexibleAdapterPosition());
             }

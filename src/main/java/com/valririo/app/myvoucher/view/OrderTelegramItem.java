@@ -61,9 +61,9 @@ public class OrderTelegramItem extends BaseRecyclerItem<OrderTelegramItem.OrderT
          * Passes the join tap to the adapter's item click listener, with this row's position. The
          * tap is dropped when no listener is set.
          */
-        @OnClick
+        @OnClick(R.id.buttonJoin)
         void onSubscribe(View view) {
-            final FlexibleAdapter.OnItemClickListener rqListener = adapter.mItemClickListener;
+            final FlexibleAdapter.OnItemClickListener rqListener = mAdapter.mItemClickListener;
             if (rqListener != null) {
                 rqListener.onItemClick(view, getFlexibleAdapterPosition());
             }

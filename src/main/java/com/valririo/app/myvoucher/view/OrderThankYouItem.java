@@ -60,9 +60,9 @@ public class OrderThankYouItem extends BaseRecyclerItem<OrderThankYouItem.OrderT
          * Passes the button tap to the adapter's item click listener, with this row's position.
          * The tap is ignored when no listener is set.
          */
-        @OnClick
+        @OnClick(R.id.buttonMyOrder)
         void onButtonClick(View view) {
-            final FlexibleAdapter.OnItemClickListener rqListener = adapter.mItemClickListener;
+            final FlexibleAdapter.OnItemClickListener rqListener = mAdapter.mItemClickListener;
             if (rqListener != null) {
                 rqListener.onItemClick(view, getFlexibleAdapterPosition());
             }

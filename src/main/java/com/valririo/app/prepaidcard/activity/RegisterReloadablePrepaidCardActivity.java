@@ -411,7 +411,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
     }
 
     @Override
-    public void onOtpError(ApiError exception) {
+    public void onError9(ApiError exception) {
         showContent();
         showSnackbar(exception.getMessage());
     }
@@ -708,7 +708,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
      * the KYC card. A null error field shows a snackbar.
      */
     @Override
-    public void onRegistrationError(ApiError exception, int requestCode) {
+    public void onError10(ApiError exception, int requestCode) {
         dismissProgressDialog();
         if (exception.getErrorField() != null) {
             String errField = exception.getErrorField();
@@ -986,7 +986,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
         cbTermsConditions.setText(StringUtils.fromHtmlCompat(getResources().getString(R.string.text_terms_conditions_apply)));
         cbTermsConditions.setMovementMethod(new ClickableLinkHandler() {
             @Override
-            public void onLinkClick(String url) {
+            public void onLinkClicked(String url) {
                 AppUtils.openLink(Uri.parse(url), RegisterReloadablePrepaidCardActivity.this);
             }
         });

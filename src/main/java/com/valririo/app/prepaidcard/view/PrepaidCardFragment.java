@@ -295,7 +295,7 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
         termsView.setText(StringUtils.fromHtmlCompat(getResources().getString(R.string.text_checkout_terms)));
         termsView.setMovementMethod(new ClickableLinkHandler() {
             @Override
-            public void a(String url) {
+            public void onLinkClicked(String url) {
                 AppUtils.openUri(Uri.parse(url), getActivity());
             }
         });
@@ -1075,7 +1075,7 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
         consentText.setText(StringUtils.fromHtmlCompat(getString(R.string.txt_consent)));
         consentText.setMovementMethod(new ClickableLinkHandler() {
             @Override
-            public void a(String url) {
+            public void onLinkClicked(String url) {
                 if (getContext() != null) {
 
                     AppUtils.openUri(Uri.parse(url), getContext());

@@ -108,7 +108,7 @@ public class AddBankDetailsActivity extends DDContentActivity implements ApiResu
         ifscLinkTextView.setText(StringUtils.fromHtmlCompat(getString(R.string.find_ifsc_code_link)));
         ifscLinkTextView.setMovementMethod(new ClickableLinkHandler() {
             @Override
-            public void onLinkClick(String url) {
+            public void onLinkClicked(String url) {
                 AppUtils.openUri(Uri.parse(url), AddBankDetailsActivity.this);
             }
         });

@@ -49,7 +49,7 @@ public class AddBankDetailsActivity_ViewBinding extends DDActivity_ViewBinding {
         // twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onAddBank();
             }
         });

@@ -93,7 +93,7 @@ public class BankRedemptionActivity extends DDContentActivityNew implements ApiR
     }
 
     @Override
-    public void openAddBankDetails() {
+    public void onNoDataButtonClicked() {
         AddBankDetailsActivity.start(this);
     }
 

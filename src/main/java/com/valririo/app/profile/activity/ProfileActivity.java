@@ -16,15 +16,22 @@ import com.valririo.app.networkapi.model.User;
 import com.valririo.app.profile.fragment.BankDetailsFragment;
 import com.valririo.app.profile.fragment.ProfileFragment;
 import com.valririo.app.profile.fragment.SubscriptionFragment;
+import com.valririo.app.profile.view.ProfileViewHolder;
 
 /**
- * My profile: the profile form, the saved bank account and the email subscription, one tab each.
- * The profile form hands its fields here to be saved.
+ * My profile: a header with name and rating, then the profile form, the saved bank account and the
+ * email subscription, one tab each. The profile form hands its fields here to be saved.
  */
 public class ProfileActivity extends DDTabPagerActivity<StatefulFragmentPagerAdapter> implements AccountApi2.UserListener {
+    private ProfileViewHolder header;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, ProfileActivity.class));
+    }
+
+    @Override
+    protected void onBeforeInit() {
+        header = new ProfileViewHolder(inflateStubBinding(R.layout.layout_profile_header));
     }
 
     @Override
@@ -81,6 +88,7 @@ public class ProfileActivity extends DDTabPagerActivity<StatefulFragmentPagerAda
         if (isFinishing()) return;
         hideProgressDialog();
         new AuthViewModel(this).saveCurrentUser(user.currentUser);
+        header.bindUser(user);
         showMessage(getString(R.string.profile_updated_text));
     }
 

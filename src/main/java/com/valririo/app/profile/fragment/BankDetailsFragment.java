@@ -57,7 +57,7 @@ public class BankDetailsFragment extends SwipeMultiStateFragment implements Devi
         JSONObject userJson = null;
 
         try {
-            userJson = new JSONObject(userSession.getBankDetails());
+            userJson = new JSONObject(preferences.getUserData());
 
             return JsonUtil.getBoolean(userJson, "can_delete_bank_account");
         } catch (JSONException e1) {
@@ -91,8 +91,8 @@ public class BankDetailsFragment extends SwipeMultiStateFragment implements Devi
         try {
             // An empty JSON object "{}" counts as no bank details, so the add prompt shows instead
             // of blank fields.
-            if (StringUtils.hasValue(userSession.getBankDetails()) && !userSession.getBankDetails().equalsIgnoreCase("{}")) {
-                JSONObject bankObj = new JSONObject(userSession.getBankDetails());
+            if (StringUtils.hasValue(preferences.getUserData()) && !preferences.getUserData().equalsIgnoreCase("{}")) {
+                JSONObject bankObj = new JSONObject(preferences.getUserData());
 
                 bankExpandLayout.setVisibility(View.VISIBLE);
                 addBankDetails.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class BankDetailsFragment extends SwipeMultiStateFragment implements Devi
     public void onLoggedOut() {
         hideProgressDialog();
 
-        userSession.setBankDetails(null);
+        preferences.setUserData(null);
 
         refreshBankDetails();
     }
@@ -160,7 +160,7 @@ public class BankDetailsFragment extends SwipeMultiStateFragment implements Devi
         }
 
         // Without a verified email the tap does nothing.
-        if (userSession.isEmailVerified()) {
+        if (preferences.isEmailVerified()) {
             AddBankDetailsActivity.startFromFragment(BankDetailsFragment.this);
         }
 

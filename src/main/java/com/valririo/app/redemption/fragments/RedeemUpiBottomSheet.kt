@@ -70,16 +70,16 @@ class RedeemUpiBottomSheet(private val listener: TransferListener) :
 
     override fun initViews(view: View) {
         if (addUpiRedirect) {
-            binding?.upiAddedCard?.visibility = View.VISIBLE
+            binding?.cardUPIAdded?.visibility = View.VISIBLE
         }
-        binding?.addNewUpiButton?.setOnClickListener(this)
-        binding?.transferAmountButton?.setOnClickListener(this)
-        binding?.closeIcon?.setOnClickListener(this)
+        binding?.btnAddNewUPI?.setOnClickListener(this)
+        binding?.btnTransferAmount?.setOnClickListener(this)
+        binding?.icClose?.setOnClickListener(this)
         upiDetails?.let {
             // The adapter gets a copy of the list. Changes to upiDetails reach it only through
             // setItems.
             adapter = UpiSelectionAdapter(requireContext(), it.toList(), this)
-            binding?.upiSelectionList?.adapter = adapter
+            binding?.revUpiSelection?.adapter = adapter
         }
     }
 
@@ -88,14 +88,14 @@ class RedeemUpiBottomSheet(private val listener: TransferListener) :
         // order.
         val selectedUpiString = upiDetails?.get(selectedPosition)?.upiId
         if (selectedUpiString.isNullOrEmpty()) {
-            binding?.errorText?.text = getString(R.string.selected_upi_id_is_empty)
+            binding?.txtError?.text = getString(R.string.selected_upi_id_is_empty)
             return
         }
         // The text is cleared while the loader is shown. It is restored on the 248 success or
         // error.
-        binding?.transferAmountButton?.text = ""
-        binding?.transferLoader?.visibility = View.VISIBLE
-        binding?.transferLoader?.playAnimation()
+        binding?.btnTransferAmount?.text = ""
+        binding?.transferLottieLoader?.visibility = View.VISIBLE
+        binding?.transferLottieLoader?.playAnimation()
         api.fetchByType(selectedUpiString, 248)
     }
 
@@ -109,8 +109,8 @@ class RedeemUpiBottomSheet(private val listener: TransferListener) :
             return
         when (type) {
             248 -> {
-                binding?.transferLoader?.visibility = View.GONE
-                binding?.transferAmountButton?.text = getString(R.string.transfer_to_selected_upi)
+                binding?.transferLottieLoader?.visibility = View.GONE
+                binding?.btnTransferAmount?.text = getString(R.string.transfer_to_selected_upi)
                 listener.onTransferSuccess(result.success ?: "")
                 dismiss()
             }
@@ -121,7 +121,7 @@ class RedeemUpiBottomSheet(private val listener: TransferListener) :
                     upiDetails.id = result.id
                     upiDetails.upiId = result.upiId
                     upiDetails.status = result.status
-                    binding?.upiSelectionList?.post {
+                    binding?.revUpiSelection?.post {
                         adapter?.setItems(list.toList())
                         adapter?.notifyItemChanged(clickedIndex)
                     }
@@ -136,16 +136,16 @@ class RedeemUpiBottomSheet(private val listener: TransferListener) :
         apiError: ApiError<*>?,
         requestCode: Int
     ) {
-        binding?.errorText?.visibility = View.VISIBLE
-        binding?.errorText?.text = message ?: ""
+        binding?.txtError?.visibility = View.VISIBLE
+        binding?.txtError?.text = message ?: ""
         if (requestCode == 248) {
-            binding?.transferLoader?.visibility = View.GONE
-            binding?.transferAmountButton?.text = getString(R.string.transfer_to_selected_upi)
+            binding?.transferLottieLoader?.visibility = View.GONE
+            binding?.btnTransferAmount?.text = getString(R.string.transfer_to_selected_upi)
         }
     }
 
     override fun onUpiAction(item: UpiDetails, clickedIndex: Int) {
-        binding?.errorText?.visibility = View.GONE
+        binding?.txtError?.visibility = View.GONE
         if (item.upiId != null) {
             // clickedIndex is recorded only for items that have a upiId.
             this.clickedIndex = clickedIndex
@@ -153,7 +153,7 @@ class RedeemUpiBottomSheet(private val listener: TransferListener) :
     }
 
     override fun onUpiSelected(item: UpiDetails, position: Int) {
-        binding?.upiSelectionList?.post {
+        binding?.revUpiSelection?.post {
             // The old row is notified before the position changes, so it redraws as unselected.
             // The new row is notified after.
             adapter?.notifyItemChanged(selectedPosition)
@@ -174,7 +174,7 @@ class RedeemUpiBottomSheet(private val listener: TransferListener) :
             }
 
             R.id.btnTransferAmount -> {
-                binding?.errorText?.visibility = View.GONE
+                binding?.txtError?.visibility = View.GONE
                 transferAmount()
             }
 

@@ -43,7 +43,7 @@ public final class GiftCardOptionItem extends BaseRecyclerItem2<GiftCardOptionIt
     }
 
     @Override
-    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>> adapter,
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter,
             GiftCardViewHolder holder, int position, List<Object> payloads) {
         if (holder != null && holder.getBinding() != null) {
             ImageUtils.loadUrl(holder.getBinding().imgGiftCard, store.photoUrlNew);
@@ -96,18 +96,18 @@ public final class GiftCardOptionItem extends BaseRecyclerItem2<GiftCardOptionIt
 
     @Override
     public GiftCardViewHolder createViewHolder(View view,
-            eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>> adapter) {
+            eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter) {
         return new GiftCardViewHolder(view, adapter);
     }
 
-    public static final class GiftCardViewHolder extends c {
+    public static final class GiftCardViewHolder extends FlexibleViewHolder {
 
         private GiftCardItemBinding2 binding;
 
         public GiftCardViewHolder(View view,
-                eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>> adapter) {
+                eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter) {
             super(view, adapter);
-            binding = GiftCardItemBinding2.bind(view);
+            binding = GiftCardItemBinding2.inflate(view);
         }
 
         public final GiftCardItemBinding2 getBinding() {

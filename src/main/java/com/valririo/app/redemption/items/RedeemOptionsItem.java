@@ -23,14 +23,14 @@ import java.util.List;
 public final class RedeemOptionsItem extends BaseRecyclerItem2<RedeemOptionsItem.RedeemOptionsViewHolder> {
 
     private final String title;
-    private final List<c<?>> options;
+    private final List<AbstractFlexibleItem<?>> options;
 
-    public RedeemOptionsItem(Context context, String title, List<? extends c<?>> options) {
+    public RedeemOptionsItem(Context context, String title, List<? extends AbstractFlexibleItem<?>> options) {
         super(context);
         this.title = title;
-        // The unchecked cast stores a list of any item subtype as List<c<?>>. The caller's list is
+        // The unchecked cast stores a list of any item subtype as List<AbstractFlexibleItem<?>>. The caller's list is
         // kept by reference, so later changes to it show up here.
-        this.options = (List<c<?>>) (List) options;
+        this.options = (List<AbstractFlexibleItem<?>>) (List) options;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class RedeemOptionsItem extends BaseRecyclerItem2<RedeemOptionsItem
     }
 
     @Override
-    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>> adapter,
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter,
             RedeemOptionsViewHolder holder, int position, List<Object> payloads) {
         if (holder != null && holder.getBinding() != null && holder.getBinding().txtLabel != null)
             holder.getBinding().txtLabel.setText(title);
@@ -73,7 +73,7 @@ public final class RedeemOptionsItem extends BaseRecyclerItem2<RedeemOptionsItem
 
     @Override
     public RedeemOptionsViewHolder createViewHolder(View view,
-            eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>> adapter) {
+            eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter) {
         return new RedeemOptionsViewHolder(view, adapter);
     }
 
@@ -87,9 +87,9 @@ public final class RedeemOptionsItem extends BaseRecyclerItem2<RedeemOptionsItem
         private ItemRedeemOptionsBinding binding;
 
         public RedeemOptionsViewHolder(View view,
-                eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>> adapter) {
+                eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter) {
             super(view, adapter);
-            binding = ItemRedeemOptionsBinding.bind(view);
+            binding = ItemRedeemOptionsBinding.inflate(view);
             binding.revRedeemOption.setAdapter(optionsAdapter);
         }
 

@@ -30,7 +30,7 @@ public final class RedeemToAccountItem extends BaseRecyclerItem2<RedeemToAccount
         this.text = text;
     }
 
-    @Override public int getLayoutId() {
+    @Override public int getLayoutRes() {
         return R.layout.item_redeem_to_account;
     }
 
@@ -53,7 +53,7 @@ public final class RedeemToAccountItem extends BaseRecyclerItem2<RedeemToAccount
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>> adapter, ViewHolder2 holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ViewHolder2 holder, int position, List<Object> payloads) {
 
         // A missing holder or binding leaves the view untouched rather than throwing. The payloads
         // are ignored, so every bind writes the full text again.
@@ -62,7 +62,7 @@ public final class RedeemToAccountItem extends BaseRecyclerItem2<RedeemToAccount
             textView.setText(text);
     }
 
-    @Override public ViewHolder2 createViewHolder(final View view, final FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>> adapter) {
+    @Override public ViewHolder2 createViewHolder(final View view, final FlexibleAdapter<IFlexible> adapter) {
 
         return new ViewHolder2(view, adapter);
     }
@@ -71,7 +71,7 @@ public final class RedeemToAccountItem extends BaseRecyclerItem2<RedeemToAccount
 
         private RedeemAccountBinding binding;
 
-        public ViewHolder2(final View inView, final FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>> inAdapter) {
+        public ViewHolder2(final View inView, final FlexibleAdapter<IFlexible> inAdapter) {
             super(inView, inAdapter);
 
             // The binding must exist before the listeners are attached to its views. Both clicks

@@ -83,7 +83,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
     }
 
     @Override
-    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>> adapter,
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter,
             RupayCardViewHolder holder, int position, List<Object> payloads) {
         // If either wallet or prepaidUser is null, nothing in the holder is bound.
         if (wallet != null && prepaidUser != null) {
@@ -104,8 +104,8 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                 }
             }
 
-            CharSequence otherTextStyled = new com.fueled.snippety.core.b()
-                    .e(context.getString(R.string.know_more_prepaid), new com.fueled.snippety.core.a().i()).k();
+            CharSequence otherTextStyled = new com.fueled.snippety.core.Truss()
+                    .appendSelective(context.getString(R.string.know_more_prepaid), new com.fueled.snippety.core.Snippety().underline()).build();
             if (holder != null) {
                 RedeemRupayCardBinding binding = holder.getBinding();
                 if (binding != null && binding.txtKnowMore != null) {
@@ -343,7 +343,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
 
     @Override
     public RupayCardViewHolder createViewHolder(View view,
-            eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>> adapter) {
+            eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter) {
         return new RupayCardViewHolder(view, adapter);
     }
 
@@ -361,7 +361,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
         item.scheduleScaleAnimation(view, change);
     }
 
-    public static final class RupayCardViewHolder extends c {
+    public static final class RupayCardViewHolder extends FlexibleViewHolder {
 
         private eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> selectedAdapter = mAdapter;
         // Adapter position captured when the holder is created
@@ -369,7 +369,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
         private RedeemRupayCardBinding binding;
 
         public RupayCardViewHolder(View view,
-                eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>> adapter) {
+                eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter) {
             super(view, adapter);
             binding = RedeemRupayCardBinding.bind(view);
             // The confirm button reads getFlexibleAdapterPosition() at click time, whereas a completed swipe passes the

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.valririo.app.R
-import com.valririo.app.databinding.UpiSelectionBinding
+import com.valririo.app.databinding.UpiSelectionBinding2
 import com.valririo.app.networkapi.model.UpiDetails
 import com.valririo.app.utilities.ImageUtils
 
@@ -106,7 +106,7 @@ class UpiSelectionAdapter(private val context: Context,
 
 
     class UpiViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val binding = UpiSelectionBinding.bind(itemView)
+        val binding = UpiSelectionBinding2.bind(itemView)
     }
 
     interface SelectionListener {

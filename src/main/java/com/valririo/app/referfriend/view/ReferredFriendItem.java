@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fueled.snippety.core.a;
-import com.fueled.snippety.core.b;
+import com.fueled.snippety.core.Snippety;
+import com.fueled.snippety.core.Truss;
 import com.valririo.app.R;
 import com.valririo.app.customview.image.CircleImageView;
 import com.valririo.app.networkapi.model.ReferralTransaction;
@@ -63,15 +63,15 @@ public class ReferredFriendItem extends BaseRecyclerItem<ReferredFriendItem.Refe
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ReferredFriendVH holder, int position, List<Object> payloads) {
 
         if (transaction.transacted){
-            holder.textViewTransaction.setText(new b()
-                    .e("Transacted", new a().d(a.c.BOLD).g(ContextCompat.c(context, R.color.green)))
-                    .k());
+            holder.textViewTransaction.setText(new Truss()
+                    .appendSelective("Transacted", new Snippety().textStyle(Snippety.TextStyle.BOLD).textColor(ContextCompat.getColor(context, R.color.green)))
+                    .build());
 
             // BackgroundDrawable
             holder.verticalDivider.setBackgroundResource(R.color.green);
             // Index 0 is the start compound drawable of textViewTransaction.
-            androidx.core.graphics.drawable.DrawableCompat.n(holder.textViewTransaction.getCompoundDrawablesRelative()[0], ContextCompat.c(context, R.color.green));
-            ImageUtils.setDrawableTint(context, holder.textViewTransaction, R.color.green);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(holder.textViewTransaction.getCompoundDrawablesRelative()[0], ContextCompat.getColor(context, R.color.green));
+            ImageUtils.tintCompoundDrawables(context, holder.textViewTransaction, R.color.green);
 
             // TextVisiblity
             holder.textViewReminder.setVisibility(View.GONE);
@@ -80,13 +80,13 @@ public class ReferredFriendItem extends BaseRecyclerItem<ReferredFriendItem.Refe
 
             // The text reads: validated amount, " Validated + ", tracked amount, " Tracked". Both
             // amounts are formatted by AppUtils.formatAmount.
-            holder.textViewAmount.setText(new b()
-                    .e(AppUtils.formatAmount(context, transaction.totalValidated), new a().d(a.c.BOLD).g(ContextCompat.c(context, R.color.green)))
-                    .d(" Validated")
-                    .d(" + ")
-                    .e(AppUtils.formatAmount(context, transaction.totalTracked), new a().d(a.c.BOLD).g(ContextCompat.c(context, R.color.primary_text)))
-                    .d(" Tracked")
-                    .k());
+            holder.textViewAmount.setText(new Truss()
+                    .appendSelective(AppUtils.formatAmount(context, transaction.totalValidated), new Snippety().textStyle(Snippety.TextStyle.BOLD).textColor(ContextCompat.getColor(context, R.color.green)))
+                    .append(" Validated")
+                    .append(" + ")
+                    .appendSelective(AppUtils.formatAmount(context, transaction.totalTracked), new Snippety().textStyle(Snippety.TextStyle.BOLD).textColor(ContextCompat.getColor(context, R.color.primary_text)))
+                    .append(" Tracked")
+                    .build());
             // BackgroundDrawable
             holder.itemView.setBackgroundResource(R.color.light_green);
 
@@ -96,11 +96,11 @@ public class ReferredFriendItem extends BaseRecyclerItem<ReferredFriendItem.Refe
             // Untransacted rows get a white background and divider-coloured accents. They show the
             // reminder and status row in place of the amount.
             holder.itemView.setBackgroundResource(R.color.white);
-            ImageUtils.setDrawableTint(context, holder.textViewTransaction, R.color.divider);
+            ImageUtils.tintCompoundDrawables(context, holder.textViewTransaction, R.color.divider);
             holder.verticalDivider.setBackgroundResource(R.color.divider);
-            holder.textViewTransaction.setText(new b()
-                    .e("Transaction", new a().g(ContextCompat.c(context, R.color.secondary_text)))
-                    .k());
+            holder.textViewTransaction.setText(new Truss()
+                    .appendSelective("Transaction", new Snippety().textColor(ContextCompat.getColor(context, R.color.secondary_text)))
+                    .build());
 
             holder.textViewReminder.setVisibility(View.VISIBLE);
             holder.textViewAmount.setVisibility(View.GONE);
@@ -112,11 +112,11 @@ public class ReferredFriendItem extends BaseRecyclerItem<ReferredFriendItem.Refe
         holder.imageViewUser.loadImage(this.transaction.imageUrl);
         holder.textViewUser.setText(this.transaction.name);
         // Reads "Signed Up", four spaces, then signUpAt as given.
-        holder.textViewSignUp.setText(new b()
-                .e("Signed Up", new a().d(a.c.BOLD).g(ContextCompat.c(context, R.color.green)))
-                .d("    ")
-                .e(this.transaction.signUpAt, new a().g(ContextCompat.c(context, R.color.secondary_text)))
-                .k());
+        holder.textViewSignUp.setText(new Truss()
+                .appendSelective("Signed Up", new Snippety().textStyle(Snippety.TextStyle.BOLD).textColor(ContextCompat.getColor(context, R.color.green)))
+                .append("    ")
+                .appendSelective(this.transaction.signUpAt, new Snippety().textColor(ContextCompat.getColor(context, R.color.secondary_text)))
+                .build());
 
     }
 

@@ -97,27 +97,27 @@ public class ReportActivity extends DDTabPagerActivity<ReportPagerAdapter> imple
                 break;
 
             case R.id.infoImageView:
-                DialogUtils.showAlert(this, null, new com.fueled.snippety.core.b()
+                DialogUtils.showAlert(this, null, new com.fueled.snippety.core.Truss()
                         // Earnings to be tracked
-                        .j(getString(R.string.tracked), new com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD))
-                        .i("This includes all the Bonus &amp; Non Bonus transactions that are tracked from your account and are waiting for validation")
-                        .m()
+                        .appendSelectiveln(getString(R.string.tracked), new com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD))
+                        .append("This includes all the Bonus &amp; Non Bonus transactions that are tracked from your account and are waiting for validation")
+                        .appendln()
 
                         // ZingCash
-                        .j(getString(R.string.zingcash), new com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD))
-                        .i("This includes all your Validated Non Bonus Earnings from Shopping &amp; Purchased via Dealhaven.")
-                        .m()
+                        .appendSelectiveln(getString(R.string.zingcash), new com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD))
+                        .append("This includes all your Validated Non Bonus Earnings from Shopping &amp; Purchased via Dealhaven.")
+                        .appendln()
 
                         // ZingCash+
-                        .j(getString(R.string.zingCashPlus), new com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD))
-                        .i("This includes all your Validated Bonus Earnings. Maximum ZingCash+ applied will be 10% of ZingCash or 10% of Order Amount or the Total ZingCash+ whichever is lower.")
-                        .m()
+                        .appendSelectiveln(getString(R.string.zingCashPlus), new com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD))
+                        .append("This includes all your Validated Bonus Earnings. Maximum ZingCash+ applied will be 10% of ZingCash or 10% of Order Amount or the Total ZingCash+ whichever is lower.")
+                        .appendln()
 
                         // Total Amount Redeemed
-                        .j(getString(R.string.redeemed), new com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD))
-                        .d("This includes all the Earnings that were redeemed as Bank Transfers or Vouchers via Dealhaven.")
+                        .appendSelectiveln(getString(R.string.redeemed), new com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD))
+                        .append("This includes all the Earnings that were redeemed as Bank Transfers or Vouchers via Dealhaven.")
 
-                        .k());
+                        .build());
                 break;
         }
     }

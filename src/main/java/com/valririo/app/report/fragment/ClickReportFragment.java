@@ -155,7 +155,7 @@ public class ClickReportFragment extends FlexibleListFragment implements ApiResu
             }
         }
         if (mRecyclerView != null) {
-            mRecyclerView.setItems(pageNo, items, requestMode);
+            mRecyclerView.onSuccess(pageNo, items, requestMode);
         }
     }
 

@@ -76,7 +76,7 @@ public class InvoicesFragment extends FlexibleListFragment implements ApiResultL
 
         // Display/Add Items to View
         if (mRecyclerView != null) {
-            mRecyclerView.setItems(pageNo, items, requestMode);
+            mRecyclerView.onSuccess(pageNo, items, requestMode);
         }
     }
 

@@ -141,7 +141,7 @@ public class TransactionsFragment extends FlexibleListFragment implements ApiRes
 
             // Display/Add Items to View
             if (mRecyclerView != null) {
-                mRecyclerView.setItems(pageNo, items, requestMode);
+                mRecyclerView.onSuccess(pageNo, items, requestMode);
             }
         } else {
             // An empty or null page shows the empty-state message instead of items.

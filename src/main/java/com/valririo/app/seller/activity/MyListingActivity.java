@@ -166,8 +166,8 @@ public class MyListingActivity extends FlexibleListActivityNew implements
     }
 
     @Override
-    public void onError(int pageNumber, String message, ApiError exception, int requestMode) {
-        binding.content.recyclerView.onError(pageNumber, message, exception, requestMode);
+    public void onError3(int pageNumber, String message, ApiError exception, int requestMode) {
+        binding.content.recyclerView.onError3(pageNumber, message, exception, requestMode);
     }
 
     @Override

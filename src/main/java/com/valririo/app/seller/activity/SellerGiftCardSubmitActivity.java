@@ -1110,9 +1110,9 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
         // opens login instead of submitting.
         binding.inLayoutSellerFormPage.confirmButton.setText(UserSession.isLoggedIn() ? "Confirm" : "Login to Continue");
         binding.inLayoutSellerFormPage.termsCheckBox.setEnabled(UserSession.isLoggedIn());
-        binding.inLayoutSellerFormPage.termsLinkTextView.setText(new com.fueled.snippety.core.b()
-                .e("Terms & Conditions", new com.fueled.snippety.core.a().j("https://www.giftmarket.example/terms#sellGiftCard"))
-                .k());
+        binding.inLayoutSellerFormPage.termsLinkTextView.setText(new com.fueled.snippety.core.Truss()
+                .appendSelective("Terms & Conditions", new com.fueled.snippety.core.Snippety().url("https://www.giftmarket.example/terms#sellGiftCard"))
+                .build());
 
 
         subCategoryAdapter = new CheckableSpinnerAdapter(SellerGiftCardSubmitActivity.this,

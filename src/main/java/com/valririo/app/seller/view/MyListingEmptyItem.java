@@ -37,7 +37,7 @@ public class MyListingEmptyItem extends BaseRecyclerItem2<MyListingEmptyItem.Emp
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter,
                   EmptyListingViewHolder holder, int position, List<Object> payloads) {
         // The context must be an AppCompatActivity or this cast throws ClassCastException.
-        AppUtils.observeStoresIntoView(((AppCompatActivity) context), holder.binding.includedLayout.searchInput, lifecycleOwner);
+        AppUtils.observeStoresIntoView(((AppCompatActivity) context), holder.binding.includedLayout.searchView, lifecycleOwner);
         // A status of 0 shows the search card. Any other value shows the empty text instead.
         if(status != 0) {
             // Both views are set in each branch so a reused holder never keeps the previous state.

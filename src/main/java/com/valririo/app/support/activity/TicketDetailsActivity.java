@@ -105,7 +105,7 @@ public class TicketDetailsActivity extends DDContentActivity implements ApiResul
             statusTextView.setText(model.ticket.status);
             setToolbarTitle("#" + model.ticket.fdTicketId);
         }
-        List<c> items = new ArrayList<>();
+        List<AbstractFlexibleItem> items = new ArrayList<>();
         if (model.mainReply != null) items.add(new TicketReplyItem(this, model.mainReply));
         if (model.notes != null) {
             for (TicketNotes note : model.notes) items.add(new TicketReplyItem(this, note));

@@ -58,7 +58,7 @@ public class TicketsListFragment extends FlexibleListFragment implements ApiResu
     public boolean onItemClick(View view, int position) {
         // Looks up the row at the tapped position. Only TicketItem rows open details; other rows
         // are ignored.
-        c iFlexible = (c) mRecyclerView.getAdapter().getItem(position);
+        AbstractFlexibleItem iFlexible = (AbstractFlexibleItem) mRecyclerView.getAdapter().getItem(position);
         if (iFlexible instanceof TicketItem) {
             TicketDetailsActivity.open(getActivity(),
                     ((TicketItem) iFlexible).getTicket().fdTicketId);
@@ -82,7 +82,7 @@ public class TicketsListFragment extends FlexibleListFragment implements ApiResu
                 model.unreadNotificationCount,
                 model.activeUser,
                 model.appRatingFeedback);
-        List<c> items = new ArrayList<>();
+        List<AbstractFlexibleItem> items = new ArrayList<>();
         // requestMode picks the list: 0 reads openTicketsList and 1 reads closedTicketsList. Any
         // other mode adds nothing and shows nothing.
         if (requestMode == 0) {
@@ -92,7 +92,7 @@ public class TicketsListFragment extends FlexibleListFragment implements ApiResu
                 }
                 // If mRecyclerView is null when the response arrives, the built items are dropped.
                 if (mRecyclerView != null) {
-                    mRecyclerView.onResponse(pageNumber, items, requestMode);
+                    mRecyclerView.onSuccess(pageNumber, items, requestMode);
                 }
             } else {
                onProgress(pageNumber, requestMode);
@@ -103,7 +103,7 @@ public class TicketsListFragment extends FlexibleListFragment implements ApiResu
                     items.add(new TicketItem(getActivity(), ticket));
                 }
                 if (mRecyclerView != null) {
-                    mRecyclerView.onResponse(pageNumber, items, requestMode);
+                    mRecyclerView.onSuccess(pageNumber, items, requestMode);
                 }
             } else {
                 onProgress(pageNumber, requestMode);

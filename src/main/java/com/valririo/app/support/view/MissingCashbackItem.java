@@ -27,7 +27,7 @@ import com.valririo.app.util.AppUtils;
 import com.valririo.app.utilities.DateHelper;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -61,7 +61,7 @@ public abstract class MissingCashbackItem extends BaseRecyclerItem<MissingCashba
     }
 
     @Override
-    public void n(b<h> adapter, MissingCashbackVH holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, MissingCashbackVH holder, int position, List<Object> payloads) {
         holder.orderDateText.setText(DateHelper.formatDateTime(missingRecords.created_at));
         // Age of the order in whole hours, truncated. For example, 259,200,000 ms apart gives 72,
         // which already counts as old enough.
@@ -113,7 +113,7 @@ public abstract class MissingCashbackItem extends BaseRecyclerItem<MissingCashba
     }
 
     @Override
-    public MissingCashbackVH createViewHolder(View view, b<h> adapter) {
+    public MissingCashbackVH createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new MissingCashbackVH(view, adapter);
     }
 
@@ -153,7 +153,7 @@ public abstract class MissingCashbackItem extends BaseRecyclerItem<MissingCashba
         protected TableRow trOrderDate;
         protected DatePickerDialog datePickerDialog;
 
-        MissingCashbackVH(View view, b adapter) {
+        MissingCashbackVH(View view, FlexibleAdapter adapter) {
             super(view, adapter);
 
             trOrderDate.setOnClickListener(new View.OnClickListener() {

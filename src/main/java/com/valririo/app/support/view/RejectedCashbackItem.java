@@ -14,7 +14,7 @@ import com.valririo.app.util.recyclerview.BaseViewHolder;
 import com.valririo.app.utilities.DateHelper;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.h;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -48,7 +48,7 @@ public class RejectedCashbackItem extends BaseRecyclerItem<RejectedCashbackItem.
     }
 
     @Override
-    public void n(b<h> adapter, RejectedCashbackVH holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, RejectedCashbackVH holder, int position, List<Object> payloads) {
         holder.storeNameTxt.setText(rejectedRecord.storeName);
         holder.transactionIdTxt.setText(
                 MessageFormat.format("{0}", rejectedRecord.id));
@@ -61,7 +61,7 @@ public class RejectedCashbackItem extends BaseRecyclerItem<RejectedCashbackItem.
     }
 
     @Override
-    public RejectedCashbackVH createViewHolder(View view, b<h> adapter) {
+    public RejectedCashbackVH createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new RejectedCashbackVH(view, adapter);
     }
 
@@ -85,7 +85,7 @@ public class RejectedCashbackItem extends BaseRecyclerItem<RejectedCashbackItem.
         @BindView(R.id.earningText)
         protected TextView earningTxt;
 
-        RejectedCashbackVH(View view, b adapter) {
+        RejectedCashbackVH(View view, FlexibleAdapter adapter) {
             super(view, adapter);
         }
 

@@ -10,9 +10,9 @@ import android.os.Parcelable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.appevents.AppEventsConstants;
-import com.facebook.appevents.o;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.crashlytics.g;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.valririo.app.logger.AppLogger;
 import com.valririo.app.networkapi.api.UserRepository;
 import com.valririo.app.networkapi.model.LineItem;
@@ -63,7 +63,7 @@ public class AnalyticsHelper {
             logFirebaseEvent(event, params);
         } catch (Exception e) {
             e.printStackTrace();
-            g.a().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
         }
     }
 
@@ -86,7 +86,7 @@ public class AnalyticsHelper {
             logFirebaseEvent(event, params);
         } catch (Exception e) {
             e.printStackTrace();
-            g.a().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
         }
     }
 
@@ -109,7 +109,7 @@ public class AnalyticsHelper {
             logFirebaseEvent(event, params);
         } catch (Exception e) {
             e.printStackTrace();
-            g.a().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
         }
     }
 
@@ -146,7 +146,7 @@ public class AnalyticsHelper {
         params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, productId);
         params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, type);
         params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, "INR");
-        o.f(context).c(AppEventsConstants.EVENT_NAME_ADDED_TO_CART, amount, params);
+        AppEventsLogger.newLogger(context).logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_CART, amount, params);
     }
 
     /**

@@ -47,8 +47,9 @@ public class FlexibleProgressItem extends BaseProgressItem<FlexibleProgressItem.
         holder.errorText.setVisibility(loading ? View.GONE : View.VISIBLE);
         holder.errorText.setText(error);
         holder.itemView.setOnClickListener(loading ? null : v -> {
-            if (adapter instanceof ItemAdapter && ((ItemAdapter) adapter).itemListener != null) {
-                ((ItemAdapter) adapter).itemListener.onAction();
+            Object owner = adapter;
+            if (owner instanceof ItemAdapter && ((ItemAdapter) owner).itemListener != null) {
+                ((ItemAdapter) owner).itemListener.onAction();
             }
         });
     }

@@ -20,7 +20,7 @@ public class BilinearSampler3 extends BaseSampler<FloatImage> {
             float ax = x - xt;
             float ay = y - yt;
             int index = yt * stride + xt;
-            float[] data = image.data;
+            float[] data = image.pixels;
             float bx = 1.0F - ax;
             float by = 1.0F - ay;
             return bx * by * data[index] + by * ax * data[index + 1] + ax * ay * data[index + 1 + stride]

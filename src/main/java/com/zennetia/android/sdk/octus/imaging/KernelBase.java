@@ -1,13 +1,21 @@
 package com.zennetia.android.sdk.octus.imaging;
 
 /**
- * A 1D interpolation kernel of a given width (number of taps).
+ * A 1D interpolation kernel over size taps, radius taps on each side of the sample.
  */
 public abstract class KernelBase {
-    public final int width;
+    public final int size;
 
-    public KernelBase(int width) {
-        this.width = width;
+    public KernelBase(int size) {
+        this.size = size;
+    }
+
+    public int radius() {
+        return size / 2;
+    }
+
+    public int getSupport() {
+        return radius();
     }
 
     public abstract float weight(float x);

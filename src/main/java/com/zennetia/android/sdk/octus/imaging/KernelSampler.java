@@ -96,7 +96,7 @@ public class KernelSampler implements Interpolator<FloatImage> {
 			for (int ky = fromX; ky < toX; ky++) {
 				float offset = kernel.weight(ky - x);
 				weight += offset;
-				contributions += offset * image.values[idx++];
+				contributions += offset * image.pixels[idx++];
 			}
 			float offset = kernel.weight(kx - y);
 			sum += offset;

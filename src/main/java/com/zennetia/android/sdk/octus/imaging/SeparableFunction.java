@@ -24,11 +24,11 @@ public class SeparableFunction extends Function2D2 {
         FloatImage image = (FloatImage)val;
         input = image;
         // secondFunction maps u across the width, and firstFunction maps v across the height.
-        secondFunction.input = image.width;
-        firstFunction.input = image.height;
+        secondFunction.size = image.width;
+        firstFunction.size = image.height;
     }
     @Override
     public float valueAt(int u, int v) {
-        return input.valueAt(secondFunction.evaluate(u), firstFunction.evaluate(v));
+        return input.getPixel(secondFunction.evaluate(u), firstFunction.evaluate(v));
     }
 }

@@ -20,13 +20,14 @@ import com.zennetia.android.sdk.forus.internal.config.ForusFaceConfig;
 import java.io.IOException;
 
 /**
- * Live selfie capture. Started with an optional "FORUS_CONFIG" extra (ForusConfig); the camera
- * preview feeds FaceFrameAnalyzer, which guides the user, runs the checks and the blink/smile
- * challenge and saves the images. Finishes with RESULT_OK and the extras FULL_IMAGE_PATH,
+ * Live selfie capture. Started with the optional extras "FORUS_CONFIG" (ForusConfig) and
+ * "CAMERA" ("FRONT" or "BACK"); the camera preview feeds FaceFrameAnalyzer, which guides the
+ * user, runs the checks and the blink/smile challenge and saves the images. Finishes with RESULT_OK and the extras FULL_IMAGE_PATH,
  * CROPPED_IMAGE_PATH, LIVENESS, BLINK_PASSED and SMILE_PASSED, or RESULT_CANCELED on back.
  */
 public class FaceCaptureActivity extends AppCompatActivity {
     public static final String EXTRA_CONFIG = "FORUS_CONFIG";
+    public static final String EXTRA_CAMERA = "CAMERA";
     public static final String EXTRA_FULL_IMAGE_PATH = "FULL_IMAGE_PATH";
     public static final String EXTRA_CROPPED_IMAGE_PATH = "CROPPED_IMAGE_PATH";
     public static final String EXTRA_LIVENESS = "LIVENESS";
@@ -54,6 +55,10 @@ public class FaceCaptureActivity extends AppCompatActivity {
             forusConfig = new ForusConfig(new ForusFaceConfig());
         }
         ForusFaceConfig face = forusConfig.getForusFaceConfig();
+        String camera = getIntent().getStringExtra(EXTRA_CAMERA);
+        if (camera != null) {
+            face.frontCamera = !"BACK".equals(camera);
+        }
         captureFeedbackEnabled = face.captureFeedback;
 
         FrameLayout root = new FrameLayout(this);
