@@ -23,6 +23,7 @@ for aar in "$out"/aars/*.aar; do
 done
 args=(); pkgs=com.lantelio.base:com.lantelio.videoidkyc:com.payu.ui:com.zennetia.android.sdk.scanid
 [ -d "$root/src/main/res" ] && args+=(-S "$root/src/main/res")
+[ -d "$root/src/main/assets" ] && args+=(-A "$root/src/main/assets")
 for dir in "$out"/aar/*/; do
   [ -d "$dir/res" ] || continue
   args+=(-S "$dir/res")

@@ -75,6 +75,8 @@ public final class CoreRoutes implements StubServer.Routes {
             if (user == null || !user.has("password") || !user.get("password").getAsString().equals(r.get("password"))) {
                 return error(401, "Invalid email/mobile or password");
             }
+            Response expired = AccountsRoutes.mobileExpiryCheck(server, r, user);
+            if (expired != null) return expired;
             return Response.ok(issue(user.get("email").getAsString()));
         }
         if ("facebook".equals(grant) || "open_id".equals(grant)) {

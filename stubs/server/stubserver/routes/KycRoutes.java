@@ -180,6 +180,9 @@ public final class KycRoutes implements StubServer.Routes {
         res.addProperty("session_id", sessionId);
         res.addProperty("user_id", str(s, "user_id"));
         res.addProperty("client_name", client.get("client_name").getAsString());
+        // No licence key for the document scanner or the face SDK: their licence checks refuse.
+        res.addProperty("frs_scan_license_key", "");
+        res.addProperty("frs_face_license_key", "");
         res.addProperty("show_logo", "N");
         res.addProperty("service_code", "VIDEO_ID_KYC");
         res.addProperty("consent_msg", data.get("consent_msg").getAsString());
@@ -466,7 +469,7 @@ public final class KycRoutes implements StubServer.Routes {
         if (done != null && done.has("verified")) {
             return Response.json(422, StubServer.error("Your KYC is already complete."));
         }
-        String clientCode = (String) server.state.getOrDefault("kyc.appClient", data.get("app_client").getAsString());
+        String clientCode = data.get("app_client").getAsString();
         JsonObject client = client(clientCode);
         String requestId = "VR" + System.currentTimeMillis() + digits(4);
         JsonObject issued = new JsonObject();

@@ -212,6 +212,14 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
         onChanged();
     }
 
+    /** Removes every item whose view type is one of the given ones. */
+    public void removeItemsOfType(Integer... viewTypes) {
+        List<Integer> types = java.util.Arrays.asList(viewTypes);
+        for (int i = mItems.size() - 1; i >= 0; i--) {
+            if (types.contains(mItems.get(i).getItemViewType())) removeItem(i);
+        }
+    }
+
     /** Removes the main items and the footers; scrollable headers stay. */
     public void clear() {
         mItems.subList(mHeaders.size(), mItems.size()).clear();

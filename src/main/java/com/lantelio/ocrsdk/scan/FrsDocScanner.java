@@ -66,14 +66,14 @@ public class FrsDocScanner implements DocScanner {
                 && scanResponse.getDocumentSubType().equals("OCR")
                 && !scanResponse.getStatus().equals("Success")) {
             return processResult("801");
-        } else if (scanResponse.getDocumentSubType().equals("QR_CODE") && scanResponse.getDocNumber1().isEmpty()) {
+        } else if (scanResponse.getDocumentSubType().equals("QR_CODE") && scanResponse.getDocumentNumber().isEmpty()) {
             return processResult("811");
         } else if (scanResponse.getDocumentType().equals("ADR")
-                && scanResponse.getDocNumber1().isEmpty()
-                && scanResponse.getDocNumber2().isEmpty()) {
+                && scanResponse.getDocumentNumber().isEmpty()
+                && scanResponse.getAadhaarNumber().isEmpty()) {
             return processResult("801");
         } else if (scanResponse.getDocumentType().equals("PAN")
-                && scanResponse.getDocNumber1().isEmpty()) {
+                && scanResponse.getDocumentNumber().isEmpty()) {
             return processResult("801");
         }
 
@@ -85,20 +85,20 @@ public class FrsDocScanner implements DocScanner {
                 DocScannerResult res = new DocScannerResult(Status.SUCCESS)
                         .documentPhoto1(scanResponse.getFrontImagePath())
                         .documentPhoto2(scanResponse.getBackImagePath())
-                        .facePhoto(scanResponse.getFaceImagePath())
+                        .facePhoto(scanResponse.getFacePath())
                         .ocrField("gender", scanResponse.getGender())
                         .ocrField("dob", scanResponse.getDateOfBirth())
                         .ocrField("doi", scanResponse.getDateOfIssue())
                         .ocrField("poi", scanResponse.getPlaceOfIssue())
                         .ocrField("doe", scanResponse.getDateOfExpiry())
-                        .ocrField("doc_face_path", scanResponse.getFaceImagePath())
+                        .ocrField("doc_face_path", scanResponse.getFacePath())
                         .ocrField("phone", scanResponse.getPhone())
-                        .ocrField("doc_no_1", scanResponse.getDocNumber1())
-                        .ocrField("doc_no_2", scanResponse.getDocNumber2())
+                        .ocrField("doc_no_1", scanResponse.getDocumentNumber())
+                        .ocrField("doc_no_2", scanResponse.getAadhaarNumber())
                         .ocrField("doc_front_path", scanResponse.getFrontImagePath())
                         .ocrField("doc_back_path", scanResponse.getBackImagePath())
                         .ocrField("name", scanResponse.getName())
-                        .ocrField("address", scanResponse.getAddress1() + " " + scanResponse.getAddress2() + " " + scanResponse.getAddress3() + " " + scanResponse.getAddress4())
+                        .ocrField("address", scanResponse.getAddressLine1() + " " + scanResponse.getAddressLine2() + " " + scanResponse.getAddressLine3() + " " + scanResponse.getAddressLine4())
                         .ocrField("father_name", scanResponse.getFatherName())
                         .ocrField("mother_name", scanResponse.getMotherName())
                         .ocrField("doc_type", scanResponse.getDocumentType());
@@ -112,8 +112,8 @@ public class FrsDocScanner implements DocScanner {
                 if (!scanResponse.getBackImagePath().isEmpty())
                     res.ocrField("doc_back", getBase64FromPath(scanResponse.getBackImagePath()));
 
-                if (!scanResponse.getFaceImagePath().isEmpty())
-                    res.ocrField("doc_face", getBase64FromPath(scanResponse.getFaceImagePath()));
+                if (!scanResponse.getFacePath().isEmpty())
+                    res.ocrField("doc_face", getBase64FromPath(scanResponse.getFacePath()));
 
                 return res;
             }

@@ -135,15 +135,15 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
 
     private void setupDrawer() {
         AppLogger.debug("HomeActivity", "addDrawerLayout");
-        // notificationMenuItem is set in onCreate before initViews runs; if it is still null, no
+        // getToolbar() is set in onCreate before initViews runs; if it is still null, no
         // drawer toggle is created and drawerToggle stays null for onPostCreate and
         // onConfigurationChanged.
-        if (notificationMenuItem != null) {
-            drawerToggle = new ActionBarDrawerToggle(this, binding.drawerLayout, notificationMenuItem,
+        if (getToolbar() != null) {
+            drawerToggle = new ActionBarDrawerToggle(this, binding.drawerLayout, getToolbar(),
                     R.string.open_drawer,
                     R.string.close_drawer);
-            binding.drawerLayout.a(drawerToggle);
-            binding.drawerLayout.a(this);
+            binding.drawerLayout.addDrawerListener(drawerToggle);
+            binding.drawerLayout.addDrawerListener(this);
         }
         navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().
                 i0(R.id.navigation_view);
@@ -153,7 +153,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
         // Shows the prompt at most once per 24 hours. The time is saved only after it has been
         // shown, so a screen that never reaches this point shows it on the next launch.
         if (DateHelper.isOlderThanHours(getPreferences().getLastPromptTime(),24)) {
-            AppUpdateManager.showPrompt(this, cartMenuItem);
+            AppUpdateManager.checkForUpdate(this, binding.drawerLayout);
             getPreferences().savePromptTime();
         }
     }
@@ -202,7 +202,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
     }
 
     private void openActivityDelayed(final Class<? extends AppCompatActivity> activity) {
-        binding.homeLayout.fabLayout.fabMenu.h(false);
+        binding.inParentList.floatingMenu.fam.close(false);
         // Handler() binds to the looper of the calling thread, here the main thread. The start
         // runs 150 ms later.
         new Handler().postDelayed(() -> startActivity(new Intent(HomeActivity.this, activity)), 150);
@@ -217,19 +217,19 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings remoteConfigSettings =
                 new FirebaseRemoteConfigSettings.Builder()
-                        .e(TimeUnit.HOURS.toSeconds(12))
+                        .setMinimumFetchIntervalInSeconds(TimeUnit.HOURS.toSeconds(12))
                         .build();
         remoteConfig.setConfigSettingsAsync(remoteConfigSettings);
 
-        remoteConfig.g().b(this, task -> onConfigFetchComplete(remoteConfig, task)).
-                f(this::onConfigFetchFailed);
+        remoteConfig.fetch().addOnCompleteListener(this, task -> onConfigFetchComplete(remoteConfig, task)).
+                addOnFailureListener(this::onConfigFetchFailed);
     }
 
     private void applyBannerConfig(FirebaseRemoteConfig remoteConfig, Task task) {
         // home_banner must be a JSON object with both "image_url" and "url". If either key is
         // missing, a JSONException is thrown and logged, and no banner is added.
-        String home_banner_item = remoteConfig.m("home_banner");
-        FlexibleAdapter adapter = binding.homeLayout.content.recyclerLayout.getAdapter();
+        String home_banner_item = remoteConfig.getString("home_banner");
+        FlexibleAdapter adapter = binding.inParentList.fragmentList.flexibleRecyclerView.getAdapter();
         if (adapter == null) return;
         try {
             JSONObject jObject = new JSONObject(home_banner_item);
@@ -241,7 +241,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
                 // The banner goes into homeItems and the adapter at the same index, 1, so the list
                 // and the adapter stay in step. This places it right after the first home item.
                 homeItems.add(1, surveyBannerItem);
-                adapter.Z(1, surveyBannerItem);
+                adapter.addItem(1, surveyBannerItem);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -249,16 +249,16 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
     }
 
     private void onConfigFetchComplete(FirebaseRemoteConfig remoteConfig, Task task) {
-        if (task.s()) {
-            remoteConfig.h().c(result -> applyBannerConfig(remoteConfig, result));
+        if (task.isSuccessful()) {
+            remoteConfig.activate().addOnCompleteListener(result -> applyBannerConfig(remoteConfig, result));
         }
     }
 
     private void onConfigFetchFailed(Exception exception) {
         exception.printStackTrace();
         FirebaseCrashlytics.getInstance().recordException(exception);
-        if (binding.homeLayout.content.recyclerLayout.getAdapter() != null)
-            binding.homeLayout.content.recyclerLayout.getAdapter().notifyItemChanged(2);
+        if (binding.inParentList.fragmentList.flexibleRecyclerView.getAdapter() != null)
+            binding.inParentList.fragmentList.flexibleRecyclerView.getAdapter().notifyItemChanged(2);
     }
 
     /*
@@ -291,7 +291,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
             getPreferences().saveStoresSyncTime();
             executor.execute(() -> insertStoresThenNotify(storeRepository, model, storeSyncListener));
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
             e.printStackTrace();
         }
     }
@@ -320,7 +320,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
             getPreferences().saveSellerStoresSyncTime();
             executor.execute(() -> replaceStoresThenNotify(storeRepository, model, storeSyncListener));
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().c(e.getMessage() != null ? e.getMessage() : "");
+            FirebaseCrashlytics.getInstance().log(e.getMessage() != null ? e.getMessage() : "");
             e.printStackTrace();
         }
     }
@@ -377,9 +377,9 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
     protected void setupRecyclerView() {
         AppLogger.debug("HomeActivity", "buildHelper");
 
-        binding.homeLayout.content.recyclerLayout.getRecyclerView().setPadding(0, 0, 0, 0);
-        binding.homeLayout.content.recyclerLayout.setItemDecoration(new SpacingItemDecoration(0));
-        binding.homeLayout.content.recyclerLayout.setHelperCallbacks(this);
+        binding.inParentList.fragmentList.flexibleRecyclerView.getRecyclerView().setPadding(0, 0, 0, 0);
+        binding.inParentList.fragmentList.flexibleRecyclerView.setItemDecoration(new SpacingItemDecoration(0));
+        binding.inParentList.fragmentList.flexibleRecyclerView.setHelperCallback(this);
     }
 
     /*
@@ -414,9 +414,9 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
     public void onAction() {
         // Posted to the RecyclerView so the adapter change runs after the current layout pass and
         // not in the middle of it.
-        binding.homeLayout.content.recyclerLayout.getRecyclerView().post(() -> {
-            if (binding.homeLayout.content.recyclerLayout.getRecyclerView().getAdapter() != null)
-                binding.homeLayout.content.recyclerLayout.getAdapter().P1(R.layout.item_home_dotd_item);
+        binding.inParentList.fragmentList.flexibleRecyclerView.getRecyclerView().post(() -> {
+            if (binding.inParentList.fragmentList.flexibleRecyclerView.getRecyclerView().getAdapter() != null)
+                binding.inParentList.fragmentList.flexibleRecyclerView.getAdapter().removeItemsOfType(R.layout.item_home_dotd_item);
         });
         // Requests the home data again.
         requestLoadMore();
@@ -432,7 +432,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
         // item may be of any home item type. Each branch acts only when it matches the type that
         // owns the clicked view.
         AbstractFlexibleItem item =
-                (AbstractFlexibleItem) binding.homeLayout.content.recyclerLayout.getAdapter().S0(position);
+                (AbstractFlexibleItem) binding.inParentList.fragmentList.flexibleRecyclerView.getAdapter().getItem(position);
         switch (view.getId()) {
             case R.id.close_btn:
                 // The banner is disabled and its closing time recorded before the row is removed,
@@ -440,10 +440,10 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
                 getPreferences().setBannerEnabled(false);
                 getPreferences().setBannerClosedAt(System.currentTimeMillis());
                 try {
-                    binding.homeLayout.content.recyclerLayout.getAdapter().L1(position);
+                    binding.inParentList.fragmentList.flexibleRecyclerView.getAdapter().removeItem(position);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    FirebaseCrashlytics.getInstance().c(e.getMessage());
+                    FirebaseCrashlytics.getInstance().log(e.getMessage());
                 }
                 break;
 
@@ -556,7 +556,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
         }
 
         // Finally update adapter
-        binding.homeLayout.content.recyclerLayout.setItems(1, homeItems, requestMode);
+        binding.inParentList.fragmentList.flexibleRecyclerView.onSuccess(1, homeItems, requestMode);
     }
 
     /**
@@ -569,15 +569,15 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
 
         // Setup FAB Button
         if (shouldShowFab()) {
-            binding.homeLayout.fabLayout.fabMenu.setVisibility(View.VISIBLE);
+            binding.inParentList.floatingMenu.fam.setVisibility(View.VISIBLE);
         } else {
-            binding.homeLayout.fabLayout.fabMenu.setVisibility(View.GONE);
+            binding.inParentList.floatingMenu.fam.setVisibility(View.GONE);
         }
 
-        binding.homeLayout.fabLayout.sellFabButton.setOnClickListener(this::fabButtonClick);
-        binding.homeLayout.fabLayout.getLinkFabButton.setOnClickListener(this::fabButtonClick);
-        binding.homeLayout.fabLayout.shopFabButton.setOnClickListener(this::fabButtonClick);
-        binding.homeLayout.fabLayout.fabMenu.setClosedOnTouchOutside(true);
+        binding.inParentList.floatingMenu.sellFabButton.setOnClickListener(this::fabButtonClick);
+        binding.inParentList.floatingMenu.getLinkFabButton.setOnClickListener(this::fabButtonClick);
+        binding.inParentList.floatingMenu.shopFabButton.setOnClickListener(this::fabButtonClick);
+        binding.inParentList.floatingMenu.fam.setClosedOnTouchOutside(true);
 
 
         setupRecyclerView();
@@ -603,7 +603,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
                 }
             }
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
             e.printStackTrace();
         }
 
@@ -630,13 +630,13 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
         // Both comparisons are strict, so the exact bound instants fall outside. The banner is
         // only ever made visible here, never hidden.
         if (now.after(calendar1) && now.before(calendar2)) {
-            binding.homeLayout.content.festiveBanner.setVisibility(View.VISIBLE);
+            binding.inParentList.fragmentList.tvFestivalBanner.setVisibility(View.VISIBLE);
         }
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU). Below that it is
         // granted at install, so no request is made.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            if (androidx.core.content.a.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
             }
         }
@@ -659,7 +659,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
             ShareLinkDialogFragment shareDialog = ShareLinkDialogFragment.newInstance(model);
             shareDialog.show(getSupportFragmentManager(), shareDialog.getTag());
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
             e.printStackTrace();
         }
     }
@@ -714,10 +714,10 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
 
     @Override
     public void onBackPressed() {
-        if (binding.drawerLayout.C(GravityCompat.START)) {
-            binding.drawerLayout.d(GravityCompat.START);
-        } else if (binding.homeLayout.fabLayout.fabMenu.w()) {
-            binding.homeLayout.fabLayout.fabMenu.h(true);
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (binding.inParentList.floatingMenu.fam.isOpened()) {
+            binding.inParentList.floatingMenu.fam.close(true);
         } else {
             // A second press within 2000 ms of the first leaves the screen. The first press only
             // shows the toast and arms the flag.
@@ -728,7 +728,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
                     exitToast.cancel();
                 }
 
-                androidx.core.app.b.l(this);
+                androidx.core.app.ActivityCompat.finishAffinity(this);
 
                 // Cancelling all requests
                 ApiClient.cancelAllRequests();
@@ -763,12 +763,12 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (rootLayout.contentStub.g() instanceof DrawerActivityBinding) {
-            binding = (DrawerActivityBinding) rootLayout.contentStub.g();
+        if (getBaseBinding().viewStub.getBinding() instanceof DrawerActivityBinding) {
+            binding = (DrawerActivityBinding) getBaseBinding().viewStub.getBinding();
         }
-        // Must be set before initViews, because setupDrawer reads notificationMenuItem to decide
+        // Must be set before initViews, because setupDrawer reads getToolbar() to decide
         // whether to build the toggle.
-        notificationMenuItem = binding.homeLayout.toolbar;
+        setToolbar(binding.inParentList.toolbar);
         homeRequest = new UserRepository().setLoginListener(this);
         setupToolbar();
         initViews();
@@ -802,12 +802,12 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
                 navigationDrawerFragment.isAdded()) {
             // When the drawer opens, the search dropdown is hidden and search is collapsed. This
             // happens only while the drawer fragment is attached.
-            if (searchDropdownView != null) {
-                searchDropdownView.setVisibility(View.GONE);
+            if (getSearchDropdownView() != null) {
+                getSearchDropdownView().setVisibility(View.GONE);
             }
 
-            if (searchAdapter != null) {
-                searchAdapter.onActionViewCollapsed();
+            if (getSearchView() != null) {
+                getSearchView().onActionViewCollapsed();
             }
             AppLogger.debug("HomeActivity",
                     " mNavigationDrawerFragment onDrawerOpened");
@@ -824,7 +824,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
         if (drawerToggle != null) {
             AppLogger.debug("HomeActivity",
                     "mDrawerToggle Sync State");
-            drawerToggle.f();
+            drawerToggle.syncState();
         }
     }
 
@@ -834,12 +834,12 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
 
         super.onStart();
 
-        EventBus.c().k(new StoreSyncListener() {
+        EventBus.getDefault().post(new StoreSyncListener() {
             @Override
             public void onSyncRefresh() {
                 AppLogger.trace();
                 // Replaced seller stores can change any row, so the whole adapter is refreshed.
-                binding.homeLayout.content.recyclerLayout.getAdapter().notifyDataSetChanged();
+                binding.inParentList.fragmentList.flexibleRecyclerView.getAdapter().notifyDataSetChanged();
             }
 
             @Override
@@ -851,7 +851,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
 
     @Override
     public void onError3(int status, String message, ApiError error, int offset) {
-        binding.homeLayout.content.recyclerLayout.showError(1, message, error, offset);
+        binding.inParentList.fragmentList.flexibleRecyclerView.onError3(1, message, error, offset);
     }
 
     @Override
@@ -926,7 +926,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
 
     @Override
     public void onDrawerCloseRequested() {
-        binding.drawerLayout.d(GravityCompat.START);
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     @Override

@@ -192,9 +192,9 @@ class IntroActivityNew : AppCompatActivity() {
                        binding.bgView.setBackground(ContextCompat.getDrawable(this@IntroActivityNew, R.drawable.bg_instant_cb))
                        binding.imgMobile.setImageDrawable(ContextCompat.getDrawable(this@IntroActivityNew, R.drawable.app_intro_mobile))
 
-                       binding.labelTitle.setText(getString(R.string.text_instant_cashback))
+                       binding.labelInstantCb.setText(getString(R.string.text_instant_cashback))
                        binding.labelDesc.setText(getString(R.string.text_get_instant_zingcash))
-                       binding.labelTitle.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.color_light_blue))
+                       binding.labelInstantCb.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.color_light_blue))
                        binding.labelDesc.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.white))
                        binding.btnSkip.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.white))
 
@@ -213,9 +213,9 @@ class IntroActivityNew : AppCompatActivity() {
                     binding.imgLeft.setImageDrawable(ContextCompat.getDrawable(this@IntroActivityNew, R.drawable.tour_gift_card))
                     binding.imgLeft.setScaleType(ImageView.ScaleType.FIT_START)
 
-                    binding.labelTitle.setText(getString(R.string.text_cashback_on_giftcard))
+                    binding.labelInstantCb.setText(getString(R.string.text_cashback_on_giftcard))
                     binding.labelDesc.setText(getString(R.string.text_buy_sell_giftcards))
-                    binding.labelTitle.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.primary_text))
+                    binding.labelInstantCb.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.primary_text))
                     binding.labelDesc.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.primary_text))
                     binding.btnSkip.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.black))
                 }
@@ -229,9 +229,9 @@ class IntroActivityNew : AppCompatActivity() {
                     binding.imgMobile.setImageDrawable(ContextCompat.getDrawable(this@IntroActivityNew, R.drawable.tour_survey_new))
                     binding.imgMobile.setScaleType(ImageView.ScaleType.FIT_END)
 
-                    binding.labelTitle.setText(getString(R.string.text_surveys))
+                    binding.labelInstantCb.setText(getString(R.string.text_surveys))
                     binding.labelDesc.setText(getString(R.string.text_answer_questions))
-                    binding.labelTitle.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.color_light_blue))
+                    binding.labelInstantCb.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.color_light_blue))
                     binding.labelDesc.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.white))
                     binding.btnSkip.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.white))
 
@@ -246,9 +246,9 @@ class IntroActivityNew : AppCompatActivity() {
                     binding.imgLeft.setImageDrawable(ContextCompat.getDrawable(this@IntroActivityNew, R.drawable.tour_prepaid_card))
                     binding.imgLeft.setScaleType(ImageView.ScaleType.FIT_START)
 
-                    binding.labelTitle.setText(getString(R.string.text_rupay_prepaid_card))
+                    binding.labelInstantCb.setText(getString(R.string.text_rupay_prepaid_card))
                     binding.labelDesc.setText(getString(R.string.text_rupay_prepaid_card_desc))
-                    binding.labelTitle.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.primary_text))
+                    binding.labelInstantCb.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.primary_text))
                     binding.labelDesc.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.primary_text))
                     binding.btnSkip.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.black))
 
@@ -263,9 +263,9 @@ class IntroActivityNew : AppCompatActivity() {
                     binding.imgMobile.setImageDrawable(ContextCompat.getDrawable(this@IntroActivityNew, R.drawable.share_and_earn))
                     binding.imgMobile.setScaleType(ImageView.ScaleType.FIT_END)
 
-                    binding.labelTitle.setText(getString(R.string.text_share_and_earn))
+                    binding.labelInstantCb.setText(getString(R.string.text_share_and_earn))
                     binding.labelDesc.setText(getString(R.string.text_share_and_earn_desc))
-                    binding.labelTitle.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.color_light_blue))
+                    binding.labelInstantCb.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.color_light_blue))
                     binding.labelDesc.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.white))
                     binding.btnSkip.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.white))
 
@@ -280,9 +280,9 @@ class IntroActivityNew : AppCompatActivity() {
                     binding.imgLeft.setImageDrawable(ContextCompat.getDrawable(this@IntroActivityNew, R.drawable.bank_new))
                     binding.imgLeft.setScaleType(ImageView.ScaleType.FIT_CENTER)
 
-                    binding.labelTitle.setText(getString(R.string.text_get_money_into_bank))
+                    binding.labelInstantCb.setText(getString(R.string.text_get_money_into_bank))
                     binding.labelDesc.setText(getString(R.string.text_redeem_desc))
-                    binding.labelTitle.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.primary_text))
+                    binding.labelInstantCb.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.primary_text))
                     binding.labelDesc.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.primary_text))
                     binding.btnSkip.setTextColor(ContextCompat.getColor(this@IntroActivityNew, R.color.black))
 
@@ -297,9 +297,9 @@ class IntroActivityNew : AppCompatActivity() {
 
                 // Resets label offsets so that positions left by the previous screen's animation
                 // don't carry over.
-                binding.labelTitle.setTranslationY(0f)
+                binding.labelInstantCb.setTranslationY(0f)
                 binding.labelDesc.setTranslationY(0f)
-                binding.labelTitle.setX(0f)
+                binding.labelInstantCb.setX(0f)
                 binding.labelDesc.setX(0f)
 
                 if (startId == R.id.midInstantCB && endId == R.id.endInstantCB ) {

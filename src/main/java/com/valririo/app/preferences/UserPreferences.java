@@ -60,7 +60,11 @@ public class UserPreferences {
     }
 
     public String getUserName() {
-        return prefs.getString("user_name", null);
+        return getName();
+    }
+
+    public String getUserImageUrl() {
+        return getImageUrl();
     }
 
     public String getEmail() {
@@ -155,16 +159,23 @@ public class UserPreferences {
         return prefs.getString("total_redeemed", null);
     }
 
+    /** The tracked total from the home feed. */
     public String getTrackAmount() {
-        return prefs.getString("track_amount", null);
+        return prefs.getString("total_tracked", null);
     }
 
+    public String getTrackedAmount() {
+        return getTrackAmount();
+    }
+
+    /** ZingCash: the cashback without bonus, from the home feed. */
     public String getZingCashAmount() {
-        return prefs.getString("zing_cash_amount", null);
+        return prefs.getString("total_non_bonus", null);
     }
 
+    /** ZingCash+: the bonus cashback, from the home feed. */
     public String getZingCashPlusAmount() {
-        return prefs.getString("zing_cash_plus_amount", null);
+        return prefs.getString("total_bonus", null);
     }
 
     public String getGiftRecipientDetails() {
@@ -464,5 +475,30 @@ public class UserPreferences {
 
     public void setBannerClosedAt(long value) {
         prefs.edit().putLong("banner_closed_at", value).apply();
+    }
+
+    public boolean hasMobileNumber() {
+        String mobile = getMobileNumber();
+        return mobile != null && !mobile.isEmpty();
+    }
+
+    public String getDeviceToken() {
+        return prefs.getString("device_token", null);
+    }
+
+    public String getTrackingCookie() {
+        return prefs.getString("tracking_cookie", null);
+    }
+
+    public void setCartAmount(String value) {
+        prefs.edit().putString("cart_amount", value).apply();
+    }
+
+    public void setRemainingSeconds(long value) {
+        prefs.edit().putLong("remaining_seconds", value).apply();
+    }
+
+    public String getCashbackName() {
+        return prefs.getString("cashback_name", "cashback");
     }
 }

@@ -4,10 +4,9 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.play.core.appupdate.a
-import com.google.android.play.core.appupdate.b
-import com.google.android.play.core.appupdate.c
-import com.google.android.play.core.appupdate.d
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallState
 
 /**
@@ -20,34 +19,34 @@ object AppUpdateManager {
     @JvmStatic
     fun checkForUpdate(activity: AppCompatActivity, v: View) {
         // Creates instance of the manager.
-        val appUpdateManager = c.a(activity)
+        val appUpdateManager = AppUpdateManagerFactory.create(activity)
         // Returns a task that checks for an update.
-        val appUpdateInfoTask = appUpdateManager.c()
+        val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         // Checks the availability of an update once the task succeeds.
-        appUpdateInfoTask.c { appUpdateInfo: a ->
-            Log.e("InAppUpdateManager","appUpdateInfoTask Listener :: ${appUpdateInfo.b()}")
-            when (appUpdateInfo.b()) {
+        appUpdateInfoTask.addOnSuccessListener { appUpdateInfo: AppUpdateInfo ->
+            Log.e("InAppUpdateManager","appUpdateInfoTask Listener :: ${appUpdateInfo.updateAvailability()}")
+            when (appUpdateInfo.updateAvailability()) {
                 // Update available
                 2 -> {
                     Log.e("InAppUpdateManager","***** Update is Available ** ")
                     // Create a listener to track request state updates.
-                    appUpdateManager.d{ state: InstallState ->
+                    appUpdateManager.registerListener { state: InstallState ->
                         // Log the state and prompt once the download has finished.
                         Log.e("InAppUpdateManager","state = $state")
                         // Only the downloaded state shows the prompt. Every other state is only
                         // logged.
-                        if(state.c()== APP_UPDATE_DOWNLOADED){
+                        if(state.installStatus()== APP_UPDATE_DOWNLOADED){
                             showUpdateSnackbar(appUpdateManager,v)
                         }
                     }
-                    Log.e("InAppUpdateManager","Update Priority = ${appUpdateInfo.c()}")
+                    Log.e("InAppUpdateManager","Update Priority = ${appUpdateInfo.updatePriority()}")
                     // The priority selects the update type: 0 flexible, 1 immediate.
-                    when(appUpdateInfo.c()){
+                    when(appUpdateInfo.updatePriority()){
                         0 ->{
-                            appUpdateManager.a(appUpdateInfo, activity, d.c(0).a(), 236)
+                            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, activity, AppUpdateOptions.newBuilder(0).build(), 236)
                         }
                         1 ->{
-                            appUpdateManager.a(appUpdateInfo, activity, d.c(1).a(), 236)
+                            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, activity, AppUpdateOptions.newBuilder(1).build(), 236)
                         }
                     }
                 }
@@ -64,16 +63,16 @@ object AppUpdateManager {
     /**
      * Shows a [Snackbar] to prompt the user to install the latest downloaded update.
      */
-    private fun showUpdateSnackbar(appUpdateManager: b, v: View) {
-       val snackbar =  Snackbar.m0(v, "An update has just been downloaded.", -2)
-       snackbar.o0("Update Now") { view -> completeUpdate(appUpdateManager,view) }
-        snackbar.X()
+    private fun showUpdateSnackbar(appUpdateManager: com.google.android.play.core.appupdate.AppUpdateManager, v: View) {
+       val snackbar =  Snackbar.make(v, "An update has just been downloaded.", -2)
+       snackbar.setAction("Update Now") { view -> completeUpdate(appUpdateManager,view) }
+        snackbar.show()
     }
 
     /**
      * Requests completion (installation) of an already downloaded update.
      */
-    private fun completeUpdate(appUpdateManager: b, v: View) {
-        appUpdateManager.b()
+    private fun completeUpdate(appUpdateManager: com.google.android.play.core.appupdate.AppUpdateManager, v: View) {
+        appUpdateManager.completeUpdate()
     }
 }

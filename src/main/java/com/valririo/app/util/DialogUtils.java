@@ -1,6 +1,7 @@
 package com.valririo.app.util;
 
 import android.app.Activity;
+import android.text.Layout;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -32,7 +33,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fueled.snippety.core.b;
+import com.fueled.snippety.core.Snippety;
+import com.fueled.snippety.core.Truss;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.valririo.app.R;
 import com.valririo.app.ValririoApplication;
@@ -328,17 +330,17 @@ public class DialogUtils {
         Drawable drawable2 = ContextCompat.getDrawable(activity, R.drawable.ic_gift_card_shopping);
         Drawable drawable3 = ContextCompat.getDrawable(activity, R.drawable.ic_gc);
         if (drawable1 != null && drawable2 != null && drawable3 != null) {
-            CharSequence gcText = new b()
-                    .h(new com.fueled.snippety.core.a().b(com.fueled.snippety.core.a.d.CENTER).f(drawable1)).m()
-                    .j("Pick your favourite Gift Card", new com.fueled.snippety.core.a().b(com.fueled.snippety.core.a.d.CENTER).d(com.fueled.snippety.core.a.c.BOLD).g(Color.BLACK)).m()
-                    .h((new com.fueled.snippety.core.a().b(com.fueled.snippety.core.a.d.CENTER).f(drawable2))).m()
-                    .j("Choose the gift cards with best cashback rates", new com.fueled.snippety.core.a().b(com.fueled.snippety.core.a.d.CENTER).d(com.fueled.snippety.core.a.c.BOLD).g(Color.BLACK)).m()
-                    .h((new com.fueled.snippety.core.a().b(com.fueled.snippety.core.a.d.CENTER).f(drawable3))).m()
-                    .e("Pay Securely and redeem your gift cards", new com.fueled.snippety.core.a().b(com.fueled.snippety.core.a.d.CENTER).d(com.fueled.snippety.core.a.c.BOLD).g(Color.BLACK)).k();
+            CharSequence gcText = new Truss()
+                    .appendSelective(" ", new Snippety().align(Layout.Alignment.ALIGN_CENTER).image(drawable1)).appendln()
+                    .appendSelectiveln("Pick your favourite Gift Card", new Snippety().align(Layout.Alignment.ALIGN_CENTER).textStyle(Snippety.TextStyle.BOLD).textColor(Color.BLACK)).appendln()
+                    .appendSelective(" ", new Snippety().align(Layout.Alignment.ALIGN_CENTER).image(drawable2)).appendln()
+                    .appendSelectiveln("Choose the gift cards with best cashback rates", new Snippety().align(Layout.Alignment.ALIGN_CENTER).textStyle(Snippety.TextStyle.BOLD).textColor(Color.BLACK)).appendln()
+                    .appendSelective(" ", new Snippety().align(Layout.Alignment.ALIGN_CENTER).image(drawable3)).appendln()
+                    .appendSelective("Pay Securely and redeem your gift cards", new Snippety().align(Layout.Alignment.ALIGN_CENTER).textStyle(Snippety.TextStyle.BOLD).textColor(Color.BLACK)).build();
 
             new MaterialAlertDialogBuilder(activity)
-                    .h(gcText)
-                    .s();
+                    .setMessage(gcText)
+                    .show();
         }
     }
 
@@ -510,10 +512,10 @@ public class DialogUtils {
      */
     public static void showCancelTransactionDialog(final AppCompatActivity context) {
 
-        CharSequence message = new b()
-                .i(context.getString(R.string.cancel_transaction_confirm_msg)).m()
-                .e("Note : In case your Valririo Earnings were used in this order, the amount will be refunded within 1 hour.",
-                        new com.fueled.snippety.core.a().h(0.8f)).k();
+        CharSequence message = new Truss()
+                .append(context.getString(R.string.cancel_transaction_confirm_msg)).appendln()
+                .appendSelective("Note : In case your Valririo Earnings were used in this order, the amount will be refunded within 1 hour.",
+                        new Snippety().relativeSize(0.8f)).build();
 
         DialogHelper dialogHelper = new DialogHelper(context, new DialogHelper.ButtonListener() {
             @Override
@@ -618,7 +620,7 @@ public class DialogUtils {
                         FragmentManager fm = activity.getSupportFragmentManager();
                         EmailVerifyDialogFragment test = EmailVerifyDialogFragment.newInstance();
                         test.show(fm, "EmailDialog");
-                        fm.f0();
+                        fm.executePendingTransactions();
                         break;
 
                     case 103: // mobile verify dialog

@@ -325,7 +325,7 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
     }
 
     @Override
-    protected ViewBinding getContentBinding() {
+    public ViewBinding getContentBinding() {
         // This is the only place binding5 is set; every view access depends on it.
         binding5 = ResetPasswordBinding.inflate(getLayoutInflater());
         return binding5;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.valririo.app.auth.activity.LoginActivity;
+import com.valririo.app.auth.activity.MobileExpiryActivity;
 import com.valririo.app.networkapi.ApiClient;
 import com.valririo.app.networkapi.api.AccountApi;
 import com.valririo.app.networkapi.error.ApiError;
@@ -197,6 +197,9 @@ public class AuthViewModel implements AccountApi.AccountCallbacks {
 
     @Override
     public void onRefreshError(HashMap<String, String> form, ApiError error, String refreshToken) {
+        if (!(context instanceof MobileExpiryActivity) && String.valueOf(error.getRawBody()).contains("\"mobile_expired\"")) {
+            MobileExpiryActivity.launch(context, form);
+        }
         if (authListener != null) authListener.onError(error.getMessage());
     }
 
@@ -215,7 +218,8 @@ public class AuthViewModel implements AccountApi.AccountCallbacks {
     @Override
     public void onDone() {
         ApiClient.setCredentials(null, null);
-        Intent intent = new Intent(context, LoginActivity.class);
+        // By name: the login screen sits above this class.
+        Intent intent = new Intent().setClassName(context, "com.valririo.app.auth.activity.LoginActivity");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }

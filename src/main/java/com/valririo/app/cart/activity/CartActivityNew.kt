@@ -35,7 +35,7 @@ import com.valririo.app.common.JusPay
 import com.valririo.app.common.adapter.ItemAdapter
 import com.valririo.app.common.fragment.MobileVerificationDialog
 import com.valririo.app.customview.ViewTooltip
-import com.valririo.app.databinding.CartActivityBinding as ActivityCartNewBinding
+import com.valririo.app.databinding.ActivityCartNewBinding
 import com.valririo.app.dotd.activity.AddDeliveryAddressActivity
 import com.valririo.app.myvoucher.activity.OrderActivity
 import com.valririo.app.networkapi.api.MobileApi
@@ -61,6 +61,7 @@ import com.valririo.app.utilities.NetworkUtils
 import com.valririo.app.utilities.StringUtils
 import com.valririo.app.utilities.ViewUtils
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import org.json.JSONObject
 
 class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener, OrderSummaryApi.CouponListener,
@@ -119,7 +120,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
         if (lineItems?.isNotEmpty() == true) {
             // Every server line item is wrapped in a CartLineItem, and onItemClick relies on the
             // adapter holding only that type.
-            val cartItems: MutableList<CartLineItem> = ArrayList()
+            val cartItems: MutableList<AbstractFlexibleItem<*>> = ArrayList()
             for (item in lineItems) {
                 cartItems.add(CartLineItem(this, item))
             }
@@ -531,16 +532,16 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
 
 //Exclusive Amounts
         val cashBackView: View = createExclusiveView().apply {
-            findViewById<TextView>(R.id.exclusiveTitle).text = getString(R.string.cashback)
-            findViewById<TextView>(R.id.exclusiveAmount).text = "₹${wallet.bankAmount}"
-            findViewById<TextView>(R.id.exclusiveDescription).text = getString(R.string.cb_desc)
+            findViewById<TextView>(R.id.exclusiveTitle)!!.text = getString(R.string.cashback)
+            findViewById<TextView>(R.id.exclusiveAmount)!!.text = "₹${wallet.bankAmount}"
+            findViewById<TextView>(R.id.exclusiveDescription)!!.text = getString(R.string.cb_desc)
         }
 
 
         val exclusiveAmountView = createExclusiveView().apply {
-            findViewById<TextView>(R.id.exclusiveTitle).text = getString(R.string.cashback_rewards)
-            findViewById<TextView>(R.id.exclusiveAmount).text = "₹${wallet.genericAmount}"
-            findViewById<TextView>(R.id.exclusiveDescription).text = getString(R.string.desc_cb_rewards)
+            findViewById<TextView>(R.id.exclusiveTitle)!!.text = getString(R.string.cashback_rewards)
+            findViewById<TextView>(R.id.exclusiveAmount)!!.text = "₹${wallet.genericAmount}"
+            findViewById<TextView>(R.id.exclusiveDescription)!!.text = getString(R.string.desc_cb_rewards)
         }
 
         // This method runs on every cart update, so the old rows are removed first to avoid
@@ -554,9 +555,9 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
             for (stores in wallet.exclusiveStores) {
 
                 val view = createExclusiveView().apply {
-                    findViewById<TextView>(R.id.exclusiveTitle).text = stores.storeName + " " + getString(R.string.cashback_rewards)
-                    findViewById<TextView>(R.id.exclusiveAmount).text = "₹${stores.amount}"
-                    findViewById<TextView>(R.id.exclusiveDescription).text = "Can be redeemed as ${stores.storeName} Gift Cards only"
+                    findViewById<TextView>(R.id.exclusiveTitle)!!.text = stores.storeName + " " + getString(R.string.cashback_rewards)
+                    findViewById<TextView>(R.id.exclusiveAmount)!!.text = "₹${stores.amount}"
+                    findViewById<TextView>(R.id.exclusiveDescription)!!.text = "Can be redeemed as ${stores.storeName} Gift Cards only"
                 }
 
                 binding?.inLayoutCartHeader?.layoutExclusiveAmounts?.addView(view)
@@ -793,7 +794,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
                         // The itemCount check keeps an empty adapter from being touched with a
                         // stale position. The list is then rebuilt from the server items.
                         if (itemCount > 0) {
-                            L1(position)
+                            removeItem(position)
                         }
                     }
                     updateLineItems(it.lineItems)
@@ -861,7 +862,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
         onRefresh()
     }
 
-    override fun onClick(item: View?) {
+    override fun onClick(item: View) {
         super.onClick(item)
         when (item?.id) {
             R.id.btnRemoveCoupon -> {
@@ -934,7 +935,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
     }
 
     override fun onCountdownUpdate(text: String?) {
-        binding?.txtTime?.text = text
+        binding?.txtTimer?.text = text
     }
 
 
@@ -960,9 +961,9 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
 
         // The list sits inside contentScrollView, so nested scrolling is turned off and the outer
         // view scrolls it.
-        binding?.revLineCart?.isNestedScrollingEnabled = false
+        binding?.rvLineCart?.isNestedScrollingEnabled = false
         cartAdapter = ItemAdapter(null, this)
-        binding?.revLineCart?.adapter = cartAdapter
+        binding?.rvLineCart?.adapter = cartAdapter
 
         // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24. Older
         // versions use the one-argument form.
@@ -994,7 +995,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
     /**
      * Returns true without inflating anything or calling super, so no menu items are added.
      */
-    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
         return true
     }
 
@@ -1102,7 +1103,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
         binding?.inLayoutCartInfo?.imgCouponStatus?.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.green))
         binding?.inLayoutCartInfo?.etCouponCode?.isEnabled = false
         binding?.inLayoutCartInfo?.etCouponCode?.setTextColor(ContextCompat.getColor(this, R.color.primary_text))
-        binding?.lottieCoupon?.playAnimation()
+        binding?.couponAnimation?.playAnimation()
         binding?.inLayoutCartInfo?.btnApplyCoupon?.visibility = View.GONE
         binding?.inLayoutCartInfo?.btnRemoveCoupon?.visibility = View.VISIBLE
 

@@ -79,7 +79,7 @@ class AddGiftCardDialog(private val listener: DismissListener) : BindingFragment
             addGiftCardButton.setOnClickListener(this@AddGiftCardDialog)
             closeIcon.setOnClickListener(this@AddGiftCardDialog)
             continueButton.setOnClickListener(this@AddGiftCardDialog)
-            recyclerView.adapter = adapter
+            revAppliedCode.adapter = adapter
         }
         updateAppliedCards(appliedGiftCards)
     }
@@ -101,7 +101,7 @@ class AddGiftCardDialog(private val listener: DismissListener) : BindingFragment
             else -> {
                 if (NetworkUtils.isNetworkAvailable(requireContext())) {
                     binding?.loaderView?.isVisible = true
-                    binding?.loaderView?.u()
+                    binding?.loaderView?.playAnimation()
                     // The label is blanked while the loader runs and restored on failure or
                     // success.
                     binding?.addGiftCardButton?.text = ""
@@ -175,7 +175,7 @@ class AddGiftCardDialog(private val listener: DismissListener) : BindingFragment
             adapter.run {
                 clear()
                 appliedGiftCards.forEach {
-                    add(GiftCardItem(requireContext(), it, this@AddGiftCardDialog))
+                    addItem(GiftCardItem(requireContext(), it, this@AddGiftCardDialog))
                 }
                 notifyItemRangeInserted(0, appliedGiftCards.size)
             }
@@ -192,7 +192,7 @@ class AddGiftCardDialog(private val listener: DismissListener) : BindingFragment
                         val balance = com.fueled.snippety.core.Truss().append("Pay balance amount")
                             .appendSelective(
                                 " $totalPayableAmount ",
-                                com.fueled.snippety.core.Snippety().textStyle(Snippety.TextStyle.BOLD)
+                                com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD)
                                     .textColor(ContextCompat.getColor(requireContext(), R.color.primary))
                             )
                             .append("using other payment modes.").build()
@@ -252,7 +252,7 @@ class AddGiftCardDialog(private val listener: DismissListener) : BindingFragment
         error?.cause?.printStackTrace()
     }
 
-    override fun onRemoveGiftCard(cartGiftCard: AppliedGiftCards) {
+    override fun onRemove(cartGiftCard: AppliedGiftCards) {
         // Removal needs no captcha and reports back under 201.
         orderSummaryApi?.applyGiftCard(cartGiftCard.id, 201)
     }

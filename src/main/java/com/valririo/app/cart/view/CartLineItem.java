@@ -77,7 +77,7 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
         String append = "₹" + lineItem.amount;
 
         TextView productNameText = holder != null && (holder.getBinding() != null) ? holder.getBinding()
-                .productNameText : null;
+                .storeNameText : null;
         if (productNameText != null) productNameText.setText(lineItem.productName);
 
         TextView amountText = holder != null && (holder.getBinding() != null) ? holder.getBinding().amountText : null;

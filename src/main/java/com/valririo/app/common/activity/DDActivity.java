@@ -602,6 +602,10 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
      * Hides the soft keyboard first so it does not cover the snackbar.
      */
     @Override
+    public void showToast(String message) {
+        AppUtils.showToast(this, message);
+    }
+
     public void showSnackbar(String message) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(rootLayout.getWindowToken(), 0);

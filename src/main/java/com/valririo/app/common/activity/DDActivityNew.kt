@@ -585,6 +585,14 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
         AppRatingActivity.startForBroadcast(this, true)
     }
 
+    /** Tells a user whose account is not active that the cashback claim is not open to them. */
+    fun showInactiveUserDialog() {
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setMessage(R.string.inactive_user_message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
     open fun showEmailVerifyDialog() {
         try {
             val fm: FragmentManager = this.getSupportFragmentManager()
@@ -699,7 +707,7 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
         AnalyticsHelper.processLaunchIntent(this)
     }
 
-    fun getBinding(): EmailConfirmBinding? {
+    fun getBaseBinding(): EmailConfirmBinding? {
         return binding
     }
 

@@ -63,7 +63,7 @@ public abstract class DDContentActivityNew extends DDActivityNew implements Swip
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getViewStubLayoutId() {
         return R.layout.activity_content_new;
     }
 
@@ -83,15 +83,15 @@ public abstract class DDContentActivityNew extends DDActivityNew implements Swip
         super.onCreate(savedInstanceState);
         // The layout must produce a CollapsingToolbarBinding; otherwise binding stays null and the
         // next line throws.
-        if (getBaseBinding().contentStub.g() instanceof CollapsingToolbarBinding)
-            setBinding((CollapsingToolbarBinding) getBaseBinding().contentStub.g());
-        initToolbar(getBinding().toolbar);
+        if (getBaseBinding().viewStub.getBinding() instanceof CollapsingToolbarBinding)
+            setBinding((CollapsingToolbarBinding) getBaseBinding().viewStub.getBinding());
+        setToolbar(getBinding().toolbar);
         setMultiStateView(getBinding().fragmentContent.multiStateContentView);
         setSwipeRefreshLayout(getBinding().fragmentContent.swipeRefreshLayout);
         getSwipeRefreshLayout().setColorSchemeResources(R.color.accent);
         getSwipeRefreshLayout().setEnabled(isSwipeRefreshEnabled());
         getSwipeRefreshLayout().setOnRefreshListener(this);
-        setupActionBar();
+        setupToolbar();
         initMultiStateView();
         onContentReady();
     }
@@ -124,7 +124,7 @@ public abstract class DDContentActivityNew extends DDActivityNew implements Swip
         ViewStub stub = findViewById(R.id.view_stub);
         stub.setLayoutResource(layoutId);
         stub.inflate();
-        return getBinding().viewStub.g();
+        return getBinding().viewStub.getBinding();
     }
 
     protected void onContentReady() {
@@ -166,7 +166,7 @@ public abstract class DDContentActivityNew extends DDActivityNew implements Swip
             // ScrollingViewBehavior; otherwise the exception is printed and the offset is left as
             // it was.
             AppBarLayout.ScrollingViewBehavior scrollingViewBehavior = (AppBarLayout.ScrollingViewBehavior) ((CoordinatorLayout.LayoutParams) getSwipeRefreshLayout().getLayoutParams()).getBehavior();
-            scrollingViewBehavior.O(DeviceUtils.dpToPx(offsetDp));
+            scrollingViewBehavior.setOverlayTop(DeviceUtils.dpToPx(offsetDp));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,7 +41,7 @@ public abstract class DDTabPagerActivity<V extends StatefulFragmentPagerAdapter>
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getViewStubLayoutId() {
         return R.layout.activity_tab_pager;
     }
 
@@ -52,10 +52,10 @@ public abstract class DDTabPagerActivity<V extends StatefulFragmentPagerAdapter>
 
         // The layout must produce a CollapsingToolbarBinding2; otherwise binding stays null and
         // the next line throws.
-        if (getBaseBinding().contentStub.g() instanceof CollapsingToolbarBinding2)
-            setBinding((CollapsingToolbarBinding2) getBaseBinding().contentStub.g());
-        initToolbar(getBinding().toolbar);
-        setupActionBar();
+        if (getBaseBinding().viewStub.getBinding() instanceof CollapsingToolbarBinding2)
+            setBinding((CollapsingToolbarBinding2) getBaseBinding().viewStub.getBinding());
+        setToolbar(getBinding().toolbar);
+        setupToolbar();
         // onBeforeInit runs before the adapter is created, so values read by setupPager, such as
         // isTabTextAllCaps, can be prepared there. Data loads once here, not on every start.
         onBeforeInit();
@@ -194,7 +194,7 @@ public abstract class DDTabPagerActivity<V extends StatefulFragmentPagerAdapter>
         ViewStub stub = findViewById(R.id.view_stub);
         stub.setLayoutResource(layoutId);
         stub.inflate();
-        return getBinding().viewStub.g();
+        return getBinding().viewStub.getBinding();
     }
 
 

@@ -63,10 +63,10 @@ public abstract class FlexibleListActivityNew extends DDActivityNew
         super.onCreate(savedInstanceState);
         // The layout must produce a ToolbarLayoutBinding; otherwise binding stays null and the
         // next line throws.
-        if (getBaseBinding().contentStub.g() instanceof ToolbarLayoutBinding)
-            setBinding((ToolbarLayoutBinding) getBaseBinding().contentStub.g());
-        initToolbar(getBinding().toolbar);
-        setupActionBar();
+        if (getBaseBinding().viewStub.getBinding() instanceof ToolbarLayoutBinding)
+            setBinding((ToolbarLayoutBinding) getBaseBinding().viewStub.getBinding());
+        setToolbar(getBinding().toolbar);
+        setupToolbar();
         // onInitComplete runs before setupFloatingMenu, which also builds the recycler view.
         onInitComplete();
         setupFloatingMenu();
@@ -86,7 +86,7 @@ public abstract class FlexibleListActivityNew extends DDActivityNew
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getViewStubLayoutId() {
         return R.layout.activity_parent_list;
     }
 

@@ -21,7 +21,7 @@ class StoreListAdapter(private val stores: List<Store>, private val listType:Str
     private var binding: OfferItemBinding? = null
     override fun onBindViewHolder(holder: StoreViewHolder, position: Int) {
         // Work on the binding of the holder's own view, not the last inflated one
-        binding = DataBindingUtil.a(holder.itemView)
+        binding = DataBindingUtil.bind(holder.itemView)
         binding?.txtItemName?.text = stores.get(position).name
         if (listType=="gift_card"){
             // Example: cashback 10 with rewardType true reads "Upto 10 Cashback", and with
@@ -45,7 +45,7 @@ class StoreListAdapter(private val stores: List<Store>, private val listType:Str
     }
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): StoreViewHolder {
         val view: View = LayoutInflater.from(group.context).inflate(R.layout.item_search_listing, group, false)
-        binding = DataBindingUtil.a(view)
+        binding = DataBindingUtil.bind(view)
         return StoreViewHolder(view) }
 
     override fun getItemCount(): Int {

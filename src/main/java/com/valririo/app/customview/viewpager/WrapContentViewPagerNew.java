@@ -2,12 +2,14 @@ package com.valririo.app.customview.viewpager;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * ViewPager whose height follows its tallest page, so it can sit inside a scrolling layout.
+ * ViewPager whose height follows its tallest page, so it can sit inside a scrolling layout; swiping
+ * can be turned off.
  */
 public class WrapContentViewPagerNew extends ViewPager {
 
@@ -17,6 +19,23 @@ public class WrapContentViewPagerNew extends ViewPager {
 
     public WrapContentViewPagerNew(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    private boolean pagingEnabled = true;
+
+    /** Whether the user can swipe between pages; pages still change through setCurrentItem. */
+    public void setPagingEnable(boolean enabled) {
+        pagingEnabled = enabled;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return pagingEnabled && super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return pagingEnabled && super.onTouchEvent(event);
     }
 
     @Override

@@ -37,7 +37,7 @@ class ZingQuestActivity : DDContentActivityNew() {
         if(supportFragmentManager.findFragmentByTag("ZingCoinTransaction") != null && supportFragmentManager.findFragmentByTag("ZingCoinTransaction") is ZingCoinTransactionsFragment){
             (supportFragmentManager.findFragmentByTag("ZingCoinTransaction") as ZingCoinTransactionsFragment).reloadTransactions()
         } else if(supportFragmentManager.findFragmentByTag("CompletedQuestFragment") != null && supportFragmentManager.findFragmentByTag("CompletedQuestFragment") is CompletedQuestFragment){
-            (supportFragmentManager.findFragmentByTag("CompletedQuestFragment") as CompletedQuestFragment).loadQuests(pageNumber = 1,isPullToRefresh = true)
+            (supportFragmentManager.findFragmentByTag("CompletedQuestFragment") as CompletedQuestFragment).loadQuests(page = 1,refresh = true)
         }else if(supportFragmentManager.findFragmentByTag("Gamification") != null && supportFragmentManager.findFragmentByTag("Gamification") is GamificationFragment){
             (supportFragmentManager.findFragmentByTag("Gamification") as GamificationFragment).refreshSelectedTab()
         }
@@ -58,7 +58,7 @@ class ZingQuestActivity : DDContentActivityNew() {
       return R.string.text_zing_quest
     }
 
-    override fun getActivityTitle(): String {
+    override fun getScreenName(): String? {
      return "Zing Quest"
     }
 

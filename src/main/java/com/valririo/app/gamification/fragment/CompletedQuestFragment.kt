@@ -77,7 +77,7 @@ class CompletedQuestFragment : BaseFragment2(), QuestAdapter.QuestClickListener,
 
     override fun onQuestClick(
         quest: Quest,
-        status: String?,
+        status: String,
     ) {
         selectedQuest = quest
         showProgressDialog(false)

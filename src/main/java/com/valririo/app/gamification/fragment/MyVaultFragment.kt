@@ -74,7 +74,7 @@ class MyVaultFragment : BaseFragment2() {
             LayoutInflater.from(requireContext()),
             R.layout.dialog_scrach_card, null, false
         )
-        dialogBinding.viewModel = viewModel
+        dialogBinding.setViewModel(viewModel)
         dialogBinding.lifecycleOwner = this
         dialogBinding.executePendingBindings()
 
@@ -182,7 +182,7 @@ class MyVaultFragment : BaseFragment2() {
                                     // requireActivity would throw then, so the rating prompt is
                                     // skipped.
                                     if (activity != null) {
-                                        PlayRatingUtil.promptRating(requireActivity())
+                                        PlayRatingUtil.requestReview(requireActivity())
                                     }
 
                                 }
@@ -266,7 +266,7 @@ class MyVaultFragment : BaseFragment2() {
      */
     private fun onRedeemClicked(it: View) {
         viewModel.selectedCard.setValue(null)
-        (activity as ZingQuestActivity).openTransactions(
+        (activity as ZingQuestActivity).showCoinTransactionFragment(
             viewModel.pointsText.value.orEmpty(),
             viewModel.coinsText.value.orEmpty()
         )
@@ -294,7 +294,7 @@ class MyVaultFragment : BaseFragment2() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.lifecycleOwner = this
-        binding.myVaultVM = viewModel
+        binding.setMyVaultVM(viewModel)
         binding.rcvScratchCards.layoutManager = GridLayoutManager(activity, 2)
         // Padding is cleared here; spacing between cards comes from the item decoration instead.
         binding.rcvScratchCards.setPadding(0, 0, 0, 0)
@@ -323,11 +323,11 @@ class MyVaultFragment : BaseFragment2() {
      */
     private fun onDialogDismissed(dialogInterface: DialogInterface) {
         if (rewardWon) {
-            ((activity as ZingQuestActivity).onRewardWon())
+            ((activity as ZingQuestActivity).onRefresh())
         }
     }
 
-    private fun showError(error: ApiError) {
+    private fun showError(error: ApiError<*>) {
         showErrorMessage(error.message)
     }
 

@@ -82,7 +82,7 @@ class QuestBottomSheet(
 
         private fun onViewDetailsClicked(fragment: QuestBottomSheet, view: View) {
             val binding1 = getBinding(fragment)
-            binding1!!.questDescText.toggle();
+            binding1!!.questDescText.toggleExpanded();
         }
 
         /**
@@ -106,7 +106,7 @@ class QuestBottomSheet(
             val binding = getBinding(fragment)!!
             // Posted to the view's queue so the window width and the measuring run after the
             // current setup call rather than inside it.
-            binding.zingCoinLayout0.post {
+            binding.zingCoinLayout.post {
                 val screenWidth = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     fragment.requireActivity().windowManager.currentWindowMetrics.bounds.width()
                 } else {
@@ -118,8 +118,8 @@ class QuestBottomSheet(
 
                 // Measure the first layout to get its width
                 val measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-                binding.zingCoinLayout0.measure(measureSpec, measureSpec)
-                val layoutWidth = binding.zingCoinLayout0.measuredWidth.toFloat()
+                binding.zingCoinLayout.measure(measureSpec, measureSpec)
+                val layoutWidth = binding.zingCoinLayout.measuredWidth.toFloat()
 
                 // First layout slides once from a third of the screen width off the left edge
                 val translateRight = TranslateAnimation(
@@ -137,7 +137,7 @@ class QuestBottomSheet(
                 }
 
 
-                binding.zingCoinLayout0.startAnimation(translateRight)
+                binding.zingCoinLayout.startAnimation(translateRight)
                 translateRight.setAnimationListener(HideAnimationListener(fragment))
 
 
@@ -431,7 +431,7 @@ class QuestBottomSheet(
 
         override fun onAnimationEnd(animation: Animation?) {
             val binding1 = getBinding(fragment);
-            binding1!!.zingCoinLayout0.visibility = View.INVISIBLE
+            binding1!!.zingCoinLayout.visibility = View.INVISIBLE
         }
 
         override fun onAnimationRepeat(animation: Animation?) {

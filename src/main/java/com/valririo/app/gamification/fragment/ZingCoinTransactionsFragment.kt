@@ -126,7 +126,7 @@ class ZingCoinTransactionsFragment : BaseFragment2() {
         viewModel.loading.observe(viewLifecycleOwner) { b: Boolean? ->
             onLoadingChanged(b)
         }
-        viewModel.error.observe(viewLifecycleOwner) { b: ApiError? ->
+        viewModel.error.observe(viewLifecycleOwner) { b: ApiError<*>? ->
             showError(b)
         }
         viewModel.transactions.observe(viewLifecycleOwner) { list ->
@@ -168,7 +168,7 @@ class ZingCoinTransactionsFragment : BaseFragment2() {
         (activity as ZingQuestActivity).onBackPressed()
     }
 
-    private fun showError(error: ApiError?) {
+    private fun showError(error: ApiError<*>?) {
         showErrorMessage(error?.message)
     }
 

@@ -75,10 +75,10 @@ import java.util.List;
 public class NavigationDrawerFragment extends FlexibleListFragment implements FlexibleAdapter.OnItemClickListener,
         ApiResultListener<Model> {
 
-    @BindView
+    @BindView(R.id.recyclerViewSubMenu)
     protected RecyclerView recyclerViewSubMenu;
 
-    @BindView
+    @BindView(R.id.viewSideMenu)
     protected View viewSideMenu;
     private ItemAdapter subMenuAdapter;
     private UserRepository networkApi;
@@ -234,7 +234,7 @@ public class NavigationDrawerFragment extends FlexibleListFragment implements Fl
             items.add(new NavigationItem(getActivity(), R.id.item_feedback, R.string.feedback, -1, false));
             items.add(new NavigationItem(getActivity(), R.id.item_about_us, R.string.text_about_us, -1, false));
             items.add(new NavigationItem(getActivity(), R.id.item_contact_us, R.string.contact_us, -1, false));
-            mRecyclerView.setItems(1,items,-1);
+            mRecyclerView.onSuccess(1, (List) items, -1);
 
             AppLogger.debug("NavigationDrawerFragmen", "recyclerView items " + items.size());
         }
@@ -473,7 +473,7 @@ public class NavigationDrawerFragment extends FlexibleListFragment implements Fl
         AppLogger.debug("NavigationDrawerFragmen", "onDrawerClosed");
         // Resets the panel instantly, without animation, so the drawer always reopens on the main
         // list.
-        subMenuAdapter.t0();
+        subMenuAdapter.collapseAll();
         viewSideMenu.setVisibility(View.GONE);
         viewSideMenu.clearAnimation();
 
@@ -491,7 +491,7 @@ public class NavigationDrawerFragment extends FlexibleListFragment implements Fl
     public void onDrawerOpened() {
         // Each opening also resets the sub menu panel, in case it was left visible.
         AppLogger.debug("NavigationDrawerFragmen", "onDrawerOpened");
-        subMenuAdapter.t0();
+        subMenuAdapter.collapseAll();
         viewSideMenu.setVisibility(View.GONE);
         viewSideMenu.clearAnimation();
 
@@ -522,12 +522,12 @@ public class NavigationDrawerFragment extends FlexibleListFragment implements Fl
     }
 
     @Override
-    public void onError(int pageNumber, String errorMessage, ApiError exception, int requestMode) {
+    public void onError3(int pageNumber, String errorMessage, ApiError exception, int requestMode) {
 
     }
 
     @Override
-    public void onModelLoaded(int pageNumber, Model model, int requestMode) {
+    public void onSuccess(int pageNumber, Model model, int requestMode) {
         // A late network result after the fragment is gone must not touch the activity or rebuild
         // menus.
         if(getActivity() == null){
@@ -565,13 +565,13 @@ public class NavigationDrawerFragment extends FlexibleListFragment implements Fl
     private void showSubMenu(int id) {
         switch (id){
             case R.id.item_earn_cashback:
-                subMenuAdapter.l2(cashbackItems);
+                subMenuAdapter.updateDataSet((List) cashbackItems);
                 break;
             case R.id.item_my_account:
-                subMenuAdapter.l2(accountItems);
+                subMenuAdapter.updateDataSet((List) accountItems);
                 break;
             case R.id.item_buy_gift_cards:
-                subMenuAdapter.l2(giftCardItems);
+                subMenuAdapter.updateDataSet((List) giftCardItems);
                 break;
         }
 
@@ -648,7 +648,7 @@ public class NavigationDrawerFragment extends FlexibleListFragment implements Fl
             }
         };
         DialogHelper dialogHelper = new DialogHelper(getActivity(), buttonListener);
-        dialogHelper.showDialog(getString(R.string.logout_title),
+        dialogHelper.showMessage(getString(R.string.logout_title),
                 getString(R.string.logout_msg), getString(R.string.yes_text),
                 getString(R.string.cancel), -1);
     }

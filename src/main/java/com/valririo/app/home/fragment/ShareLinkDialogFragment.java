@@ -23,11 +23,11 @@ import com.valririo.app.util.AppUtils;
 public class ShareLinkDialogFragment extends BaseDialogFragment {
 
 
-    @BindView
+    @BindView(R.id.imageViewStore)
     protected DDImageView imageViewStore;
-    @BindView
+    @BindView(R.id.textViewStoreName)
     protected AppCompatTextView textViewStoreName;
-    @BindView
+    @BindView(R.id.textViewLink)
     protected AppCompatTextView textViewLink;
     private GetLink link;
 

@@ -72,9 +72,9 @@ public class CategorySubMenuItem extends AbstractSectionableItem<CategorySubMenu
 
     static class CategorySubMenuVH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.textViewName)
         protected AppCompatTextView textViewName;
-        @BindView
+        @BindView(R.id.textViewCashback)
         protected AppCompatTextView textViewCashback;
 
 

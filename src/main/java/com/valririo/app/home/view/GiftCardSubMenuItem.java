@@ -71,9 +71,9 @@ public class GiftCardSubMenuItem extends AbstractSectionableItem<GiftCardSubMenu
 
     static class GiftCardSubMenuVH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.textViewName)
         protected AppCompatTextView textViewName;
-        @BindView
+        @BindView(R.id.textViewCashback)
         protected AppCompatTextView textViewCashback;
 
 

@@ -70,7 +70,7 @@ public class HomeBannerItem extends HomeItem<HomeBannerItem.HomeBannerVH> {
      */
     class HomeBannerVH extends BaseViewHolder implements BaseSliderView.OnSliderClickListener {
 
-        @BindView
+        @BindView(R.id.slider)
         protected SliderLayout mSliderLayout;
 
         HomeBannerVH(View view, FlexibleAdapter adapter) {

@@ -66,11 +66,11 @@ public class HomeCashBackItem extends HomeItem<HomeCashBackItem.HomeCashBackVH> 
 
     class HomeCashBackVH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.tracked)
         protected AppCompatTextView mTrackedTextView;
-        @BindView
+        @BindView(R.id.zingCashAmount)
         protected AppCompatTextView mZingCashTextView;
-        @BindView
+        @BindView(R.id.zingCashPlusAmount)
         protected AppCompatTextView mZingCashPlusTextView;
 
         HomeCashBackVH(View view, FlexibleAdapter adapter) {

@@ -106,7 +106,7 @@ public class HomeDealOfTheDayItem extends BaseRecyclerItem<HomeDealOfTheDayItem.
                     holder.textViewSeconds.setText(String.format(Locale.getDefault(), "%02d", secTick));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    FirebaseCrashlytics.getInstance().c(e.getMessage());
+                    FirebaseCrashlytics.getInstance().log(e.getMessage());
                 }
             }
 
@@ -119,7 +119,7 @@ public class HomeDealOfTheDayItem extends BaseRecyclerItem<HomeDealOfTheDayItem.
                     holder.textViewSeconds.setText(String.format(Locale.getDefault(), "%02d", 0));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    FirebaseCrashlytics.getInstance().c(e.getMessage());
+                    FirebaseCrashlytics.getInstance().log(e.getMessage());
                 }
 
                 // The listener fires only after the countdown ends, once all fields read 00.
@@ -136,15 +136,15 @@ public class HomeDealOfTheDayItem extends BaseRecyclerItem<HomeDealOfTheDayItem.
 
     class HomeDealOfTheDayVH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.textViewDays)
         protected AppCompatTextView textViewDays;
-        @BindView
+        @BindView(R.id.textViewHours)
         protected AppCompatTextView textViewHours;
-        @BindView
+        @BindView(R.id.textViewMinutes)
         protected AppCompatTextView textViewMinutes;
-        @BindView
+        @BindView(R.id.textViewSeconds)
         protected AppCompatTextView textViewSeconds;
-        @BindView
+        @BindView(R.id.imageViewProduct)
         protected DDImageView imageViewProduct;
         /**
          * The timer lives on the holder, not the item, so the next bind of this holder can cancel
@@ -170,7 +170,7 @@ public class HomeDealOfTheDayItem extends BaseRecyclerItem<HomeDealOfTheDayItem.
                 eventDataMap.put("click", "ZOTD Banner");
                 WebEngageTracker.trackEvent("Click", eventDataMap);
 
-                mAdapter.mItemClickListener.onItemClick(view, l());
+                mAdapter.mItemClickListener.onItemClick(view, getFlexibleAdapterPosition());
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
-import androidx.lifecycle.o;
+import androidx.lifecycle.LifecycleOwner;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -24,8 +24,8 @@ import java.util.List;
  * Static home-feed block for selling gift cards. It has a store search field and a knowMore link.
  */
 public class HomeGiftSellItem extends HomeItem<HomeGiftSellItem.HomeGiftSellVH> {
-    o lifecycleOwner;
-    public HomeGiftSellItem(Context context, Model home, o lifeCycleOwner) {
+    LifecycleOwner lifecycleOwner;
+    public HomeGiftSellItem(Context context, Model home, LifecycleOwner lifeCycleOwner) {
         super(context, home);
         this.lifecycleOwner = lifeCycleOwner;
     }
@@ -58,7 +58,7 @@ public class HomeGiftSellItem extends HomeItem<HomeGiftSellItem.HomeGiftSellVH> 
 
     class HomeGiftSellVH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.searchView)
         protected AppCompatAutoCompleteTextView mSellerAutoCompleteView;
 
         HomeGiftSellVH(View itemView, FlexibleAdapter adapter) {
@@ -69,7 +69,7 @@ public class HomeGiftSellItem extends HomeItem<HomeGiftSellItem.HomeGiftSellVH> 
         protected void onItemClick(View v) {
             // The adapter's item click listener is called without a null check, so one must be
             // set.
-            mAdapter.mItemClickListener.onItemClick(v, l());
+            mAdapter.mItemClickListener.onItemClick(v, getFlexibleAdapterPosition());
         }
     }
 }

@@ -115,7 +115,7 @@ public class HomeStoreDataItem extends HomeItem<HomeStoreDataItem.HomeStoreDataV
         }
 
         // The same items list, built in the constructor, is passed on every bind.
-        holder.itemAdapter.l2(items);
+        holder.itemAdapter.updateDataSet(items);
     }
 
     public int getType() {
@@ -128,11 +128,11 @@ public class HomeStoreDataItem extends HomeItem<HomeStoreDataItem.HomeStoreDataV
     class HomeStoreDataVH extends BaseViewHolder
             implements FlexibleAdapter.OnItemClickListener {
 
-        @BindView
+        @BindView(R.id.titleTextView)
         AppCompatTextView titleTextView;
-        @BindView
+        @BindView(R.id.viewAllButton)
         MaterialButton viewAllButton;
-        @BindView
+        @BindView(R.id.recyclerView)
         RecyclerView recyclerView;
 
         ItemAdapter itemAdapter;
@@ -143,16 +143,16 @@ public class HomeStoreDataItem extends HomeItem<HomeStoreDataItem.HomeStoreDataV
             // The inner list scrolls horizontally, not reversed, with padding_normal spacing
             // between cards.
             recyclerView.setLayoutManager(new LinearLayoutManager(HomeStoreDataItem.this.context, RecyclerView.HORIZONTAL, false));
-            recyclerView.h(new SpacingItemDecoration(HomeStoreDataItem.this.context, R.dimen.padding_normal));
+            recyclerView.addItemDecoration(new SpacingItemDecoration(HomeStoreDataItem.this.context, R.dimen.padding_normal));
             recyclerView.setAdapter(itemAdapter = new ItemAdapter());
-            itemAdapter.c0(this);
+            itemAdapter.addListener(this);
         }
 
         @OnClick
         protected void onViewAllClick(View view) {
             // The outer adapter's click listener is called without a null check, so one must be
             // set.
-            mAdapter.mItemClickListener.onItemClick(view, l());
+            mAdapter.mItemClickListener.onItemClick(view, getFlexibleAdapterPosition());
         }
 
         @Override
@@ -160,7 +160,7 @@ public class HomeStoreDataItem extends HomeItem<HomeStoreDataItem.HomeStoreDataV
             // Every child type opens store details. Cashback and voucher cards use the gift cards
             // label, and offers and top stores use the shopping cashback label. Offers take
             // storeSlug and storeName instead of slug and name.
-            c item = (c) itemAdapter.S0(position);
+            AbstractFlexibleItem item = (AbstractFlexibleItem) itemAdapter.getItem(position);
             Context context = HomeStoreDataItem.this.context;
             if (item instanceof HomeStoreCashbackItem) {
                 Store store = ((HomeStoreCashbackItem) item).getStore();

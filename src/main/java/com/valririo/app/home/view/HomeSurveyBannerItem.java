@@ -77,7 +77,7 @@ public class HomeSurveyBannerItem extends BaseRecyclerItem<HomeSurveyBannerItem.
 
     class HomeSurveyBannerVH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.ivBanner)
         protected ImageView ivBanner;
 
         HomeSurveyBannerVH(View itemView, FlexibleAdapter adapter) {

@@ -53,13 +53,13 @@ public class NavigationExpandableItem
     holder.textViewNavigationTitle.setText(holder.itemView.getContext().getString(titleRes));
 
     // Expanded items show a "remove" icon, collapsed ones an "add" icon
-    if (c()) {
+    if (isExpanded()) {
       // Both branches set the end drawable, so a reused holder never keeps the other state's icon.
       holder.textViewNavigationTitle.setCompoundDrawablesWithIntrinsicBounds(null, null,
-          androidx.core.content.a.e(holder.itemView.getContext(), R.drawable.ic_remove), null);
+          androidx.core.content.ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_remove), null);
     } else {
       holder.textViewNavigationTitle.setCompoundDrawablesWithIntrinsicBounds(null, null,
-          androidx.core.content.a.e(holder.itemView.getContext(), R.drawable.ic_add), null);
+          androidx.core.content.ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_add), null);
     }
   }
 
@@ -84,7 +84,7 @@ public class NavigationExpandableItem
       super(view, adapter);
       // This holder binds its own views here. It extends the library view holder rather than
       // BaseViewHolder.
-      ButterKnife.b(this, view);
+      ButterKnife.bind(this, view);
     }
   }
 }

@@ -10,7 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.BindView;
 
-import com.fueled.snippety.core.b;
+import com.fueled.snippety.core.Snippety;
+import com.fueled.snippety.core.Truss;
 import com.valririo.app.R;
 import com.valririo.app.util.recyclerview.BaseRecyclerItem;
 import com.valririo.app.util.recyclerview.BaseViewHolder;
@@ -39,25 +40,25 @@ public class NavigationItem extends BaseRecyclerItem<NavigationItem.NavigationIt
     // -1 means no start icon. startIcon then stays null, and bind also switches the title to the
     // secondary text color.
     if (startIcon != -1) {
-      this.startIcon = androidx.core.content.a.e(context, startIcon);
+      this.startIcon = androidx.core.content.ContextCompat.getDrawable(context, startIcon);
     }
 
     this.subMenu = subMenu;
 
     // endIcon stays null unless subMenu is true.
     if (this.subMenu) {
-      this.endIcon = androidx.core.content.a.e(context, R.drawable.ic_right_arrow);
+      this.endIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_right_arrow);
     }
 
     // The survey entry gets a "beta" tag image appended to its title
     if (id == R.id.item_earn_from_survey) {
-      Drawable betaTagDrawable = androidx.core.content.a.e(context, R.drawable.ic_beta_tag);
+      Drawable betaTagDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_beta_tag);
 
       // If the tag drawable cannot be loaded, the title stays plain text. Two spaces separate the
       // title from the image.
       if (betaTagDrawable != null) {
-        titleText = new b().b(titleText).d("  ")
-            .c(new com.fueled.snippety.core.a().f(betaTagDrawable)).k();
+        titleText = new Truss().append(titleText).append("  ")
+            .appendSelective(" ", new Snippety().image(betaTagDrawable)).build();
       }
     }
   }
@@ -81,9 +82,9 @@ public class NavigationItem extends BaseRecyclerItem<NavigationItem.NavigationIt
     holder.textViewNavigationTitle.setText(titleText);
 
     if (startIcon == null) {
-      holder.textViewNavigationTitle.setTextColor(androidx.core.content.a.c(context, R.color.secondary_text));
+      holder.textViewNavigationTitle.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.secondary_text));
     } else {
-      holder.textViewNavigationTitle.setTextColor(androidx.core.content.a.c(context, R.color.primary_text));
+      holder.textViewNavigationTitle.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.primary_text));
     }
 
     // Null drawables clear those sides, so a reused holder drops icons left by a previous item.

@@ -111,7 +111,7 @@ public class NavigationItemProfileHeader extends BaseRecyclerItem<NavigationItem
      * Bound to both the earnings block and the header view; see the view binding.
      */
     @OnClick void onHeaderClick(View view) {
-      adapter.D0.N(view, l());
+      mAdapter.mItemClickListener.onItemClick(view, getFlexibleAdapterPosition());
     }
   }
 }

@@ -52,16 +52,16 @@ public class ViewAllSubMenuItem extends AbstractSectionableItem<ViewAllSubMenuIt
       holder.view1.setVisibility(View.VISIBLE);
       holder.view2.setVisibility(View.VISIBLE);
       holder.textViewName
-          .setTextColor(androidx.core.content.a.c(holder.itemView.getContext(), R.color.primary));
+          .setTextColor(androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), R.color.primary));
       holder.textViewName.setText(holder.itemView.getContext().getString(R.string.view_all_text));
       holder.textViewName.setCompoundDrawablesWithIntrinsicBounds(null, null,
-          androidx.core.content.a.e(holder.itemView.getContext(), R.drawable.ic_right_arrow), null);
+          androidx.core.content.ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_right_arrow), null);
     } else if (viewType == 4) {
       // Section titles hide both views and drop the arrow that the "view all" branch adds.
       holder.view1.setVisibility(View.GONE);
       holder.view2.setVisibility(View.GONE);
       holder.textViewName.setTextColor(
-          androidx.core.content.a.c(holder.itemView.getContext(), R.color.primary_text));
+          androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), R.color.primary_text));
       holder.textViewName
           .setText(holder.itemView.getContext().getString(R.string.text_top_stores));
       holder.textViewName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -69,7 +69,7 @@ public class ViewAllSubMenuItem extends AbstractSectionableItem<ViewAllSubMenuIt
       holder.view1.setVisibility(View.GONE);
       holder.view2.setVisibility(View.GONE);
       holder.textViewName.setTextColor(
-          androidx.core.content.a.c(holder.itemView.getContext(), R.color.primary_text));
+          androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), R.color.primary_text));
       holder.textViewName.setText(holder.itemView.getContext().getString(R.string.top_categories));
       holder.textViewName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
     }

@@ -21,6 +21,7 @@ public class ApiError<T> {
     private final int httpCode;
     private final String message;
     private final String rawBody;
+    private Throwable cause;
 
     public ApiError(int errorType, int httpCode, String message, String rawBody) {
         this.errorType = errorType;
@@ -35,8 +36,15 @@ public class ApiError<T> {
 
     public static ApiError network(Throwable t) {
         boolean timeout = t instanceof java.net.SocketTimeoutException;
-        return new ApiError(timeout ? TIMEOUT : NETWORK, 0,
+        ApiError error = new ApiError(timeout ? TIMEOUT : NETWORK, 0,
                 timeout ? "The request timed out. Please try again." : "No internet connection. Please try again.", null);
+        error.cause = t;
+        return error;
+    }
+
+    /** The failure behind a network error, or null. */
+    public Throwable getCause() {
+        return cause;
     }
 
     /** The error of an HTTP answer with the given status and body. */

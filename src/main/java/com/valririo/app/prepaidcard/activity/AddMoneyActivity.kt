@@ -175,7 +175,7 @@ class AddMoneyActivity : DDContentActivityNew(),
         this@AddMoneyActivity,
         model?.prepaidCard?.walletAmount.toString()
     )
-    binding!!.tvTotalPayable.text = AppUtils.formatRupees(
+    binding!!.tvBalanceAmount.text = AppUtils.formatRupees(
         this@AddMoneyActivity,
         model?.prepaidCard?.totalPayable ?: 0.0
     )
@@ -242,7 +242,7 @@ class AddMoneyActivity : DDContentActivityNew(),
       val amount2 = binding!!.tvValririoEarningAmount.text.subSequence(
           1, binding!!.tvValririoEarningAmount.text.length
       ).toString().toDoubleOrNull()
-      binding!!.tvTotalPayable.text = if (amount != null && amount2 != null && amount2 >= amount) {
+      binding!!.tvBalanceAmount.text = if (amount != null && amount2 != null && amount2 >= amount) {
         AppUtils.formatCashbackAmount(this@AddMoneyActivity, "0")
       } else {
         val result = amount?.minus(amount2 ?: 0.0)
@@ -252,7 +252,7 @@ class AddMoneyActivity : DDContentActivityNew(),
         )
       }
     } else {
-      binding!!.tvTotalPayable.text =
+      binding!!.tvBalanceAmount.text =
           AppUtils.formatCashbackAmount(this@AddMoneyActivity, amount)
     }
   }
@@ -352,7 +352,7 @@ class AddMoneyActivity : DDContentActivityNew(),
         // substring(2) drops the first two characters of the displayed total. Text shorter than
         // that throws, and the catch below turns it into the generic message.
         param["total_payable_amount"] =
-          binding!!.tvTotalPayable.text.toString().trim().substring(2)
+          binding!!.tvBalanceAmount.text.toString().trim().substring(2)
         param["total_valririo_earning"] =
           if (binding!!.tvValririoEarningAmount.text.toString().trim().length > 1) {
             binding!!.tvValririoEarningAmount.text.toString().trim().substring(2)
@@ -387,7 +387,7 @@ class AddMoneyActivity : DDContentActivityNew(),
             getAppPreferences().setCartCount("0")
             getAppPreferences().setCartItemCount(0)
             getAppPreferences().setCartId(null)
-            OrderActivity.start(
+            OrderActivity.startOrderDetails(
                 this@AddMoneyActivity, order.generateOrder.orderId, true
             )
           }

@@ -30,6 +30,7 @@ import com.valririo.app.store.activity.StoreDetailsActivity
 import com.valririo.app.util.AppUtils
 import com.valririo.app.util.CaptchaVerifier
 import com.valririo.app.util.FaqAdapter
+import com.valririo.app.util.UserSession
 import com.valririo.app.utilities.NetworkUtils
 import com.valririo.app.utilities.StringUtils
 import java.io.File
@@ -97,20 +98,20 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
             "totalRange  : " + appBarLayout.totalScrollRange.toFloat()
         )
         AppLogger.log("PrepaidCardIntroActivityNew", "alpha  : $alpha")
-        activity.binding.header.toolbarBackground.alpha = alpha
+        activity.binding.inVideoLayout.viewAlpha.alpha = alpha
     }
 
 
     fun setupVideo() {
-        binding.header.videoView.setOnPreparedListener(this)
-        binding.header.videoView.setOnErrorListener(this)
-        binding.header.videoView.setOnCompletionListener(this)
+        binding.inVideoLayout.videoViewPrepaidCard.setOnPreparedListener(this)
+        binding.inVideoLayout.videoViewPrepaidCard.setOnErrorListener(this)
+        binding.inVideoLayout.videoViewPrepaidCard.setOnCompletionListener(this)
 
         // An android.resource URI built from the package name and the raw resource id.
         val videoPath = "android.resource://" + packageName + "/" + R.raw.intro_video
         val uri = Uri.parse(videoPath)
 
-        binding.header.videoView.setVideoURI(uri)
+        binding.inVideoLayout.videoViewPrepaidCard.setVideoURI(uri)
 
         // Pull-to-refresh is turned off for this screen.
         swipeRefreshLayout?.isEnabled = false
@@ -122,7 +123,7 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
     }
 
     override fun onPrepared(mp: MediaPlayer?) {
-        binding.header.videoView.start()
+        binding.inVideoLayout.videoViewPrepaidCard.start()
     }
 
     /**
@@ -137,38 +138,38 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
      * Restarting on completion makes the header video loop.
      */
     override fun onCompletion(mp: MediaPlayer?) {
-        binding.header.videoView.start()
+        binding.inVideoLayout.videoViewPrepaidCard.start()
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             // Card actions need a session. Without one, the user is sent to LoginActivity.
-            R.id.btnRegisterCard -> if (sessionManager.isLoggedIn()) RegisterReloadablePrepaidCardActivity.start(
+            R.id.btnRegisterCard -> if (UserSession.isLoggedIn()) RegisterReloadablePrepaidCardActivity.start(
                 this
             ) else LoginActivity.launch(
                 this, false
             )
-            R.id.btnRegisterCard2 -> if (sessionManager.isLoggedIn()) RegisterRupayGiftCardActivity.start(this) else LoginActivity.launch(
+            R.id.btnRegisterCard2 -> if (UserSession.isLoggedIn()) RegisterRupayGiftCardActivity.start(this) else LoginActivity.launch(
                 this, false
             )
-            R.id.btnManageCard -> if (sessionManager.isLoggedIn()) ManageCardNewActivity.start(this) else LoginActivity.launch(
+            R.id.btnManageCard -> if (UserSession.isLoggedIn()) ManageCardNewActivity.start(this) else LoginActivity.launch(
                 this, false
             )
             // The first tap reveals the form. Later taps check the fields in order, and the first
             // empty one (after trimming) shows a toast and stops.
-            R.id.btnEnquireNow -> if (binding.content.layoutEnquiryForm.visibility == View.GONE) {
-                binding.content.layoutEnquiry.backgroundTintList = ColorStateList.valueOf(
+            R.id.btnEnquireNow -> if (binding.inLayoutCardIntro.llBulkOrderEnquiry.visibility == View.GONE) {
+                binding.inLayoutCardIntro.llBulkOrder.backgroundTintList = ColorStateList.valueOf(
                     resources.getColor(
                         R.color.white
                     )
                 )
-                binding.content.layoutEnquiryForm.visibility = View.VISIBLE
+                binding.inLayoutCardIntro.llBulkOrderEnquiry.visibility = View.VISIBLE
             } else {
-                if (TextUtils.isEmpty(binding.content.etName.text.toString().trim())) {
+                if (TextUtils.isEmpty(binding.inLayoutCardIntro.etName.text.toString().trim())) {
                     AppUtils.showToast(this, resources.getString(R.string.text_error_empty_name))
                     return
                 }
-                if (TextUtils.isEmpty(binding.content.etCompanyName.text.toString().trim())) {
+                if (TextUtils.isEmpty(binding.inLayoutCardIntro.etCompanyName.text.toString().trim())) {
                     AppUtils.showToast(
                         this, resources.getString(
                             R.string.text_error_empty_company_name
@@ -176,11 +177,11 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
                     )
                     return
                 }
-                if (TextUtils.isEmpty(binding.content.etEmail.text.toString().trim())) {
+                if (TextUtils.isEmpty(binding.inLayoutCardIntro.etEmail.text.toString().trim())) {
                     AppUtils.showToast(this, resources.getString(R.string.text_error_empty_email))
                     return
                 }
-                if (TextUtils.isEmpty(binding.content.etCountryCode.text.toString().trim())) {
+                if (TextUtils.isEmpty(binding.inLayoutCardIntro.etCountryCode.text.toString().trim())) {
                     AppUtils.showToast(
                         this, resources.getString(
                             R.string.text_error_empty_country_code
@@ -188,7 +189,7 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
                     )
                     return
                 }
-                if (TextUtils.isEmpty(binding.content.etPhone.text.toString().trim())) {
+                if (TextUtils.isEmpty(binding.inLayoutCardIntro.etMobile.text.toString().trim())) {
                     AppUtils.showToast(
                         this, resources.getString(
                             R.string.text_error_empty_phone_number
@@ -206,7 +207,7 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
                 this,
                 prepaidCard?.buyNowUrl
             )
-            R.id.btnAddMoney -> if (sessionManager.isLoggedIn()) AddMoneyActivity.start(this) else LoginActivity.launch(
+            R.id.btnAddMoney -> if (UserSession.isLoggedIn()) AddMoneyActivity.start(this) else LoginActivity.launch(
                 this, false
             )
             R.id.btnTerms -> {
@@ -225,13 +226,13 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
                     R.string.gift_cards
                 )
             )
-            R.id.cardFaq -> if (binding.content.faqLayout.faqContent.getVisibility() == View.GONE) {
-                binding.content.faqLayout.faqContent.setVisibility(View.VISIBLE)
+            R.id.cardFaq -> if (binding.inLayoutCardIntro.inLayoutFaq.llFaqs.getVisibility() == View.GONE) {
+                binding.inLayoutCardIntro.inLayoutFaq.llFaqs.setVisibility(View.VISIBLE)
                 // Opening adds 180 degrees to the arrow's rotation, and closing resets it to 0.
-                binding.content.ivFaqArrow.setRotation(binding.content.ivFaqArrow.getRotation() + 180)
+                binding.inLayoutCardIntro.ivFaqsArrow.setRotation(binding.inLayoutCardIntro.ivFaqsArrow.getRotation() + 180)
             } else {
-                binding.content.faqLayout.faqContent.setVisibility(View.GONE)
-                binding.content.ivFaqArrow.setRotation(0f)
+                binding.inLayoutCardIntro.inLayoutFaq.llFaqs.setVisibility(View.GONE)
+                binding.inLayoutCardIntro.ivFaqsArrow.setRotation(0f)
             }
             R.id.btnViewAll -> AppUtils.openUrlInBrowser(prepaidCard?.faqUrl, this)
         }
@@ -331,17 +332,17 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
                 dismissSnackbar()
                 return
             }
-            val payload = HashMap<String, Any?>()
+            val payload = HashMap<String, String>()
             // Name, email and phone were trimmed only for validation; here they are sent as typed.
-            payload["name"] = binding.content.etName.text.toString()
-            payload["email"] = binding.content.etEmail.text.toString()
-            payload["company_name"] = binding.content.etCompanyName.text.toString()
+            payload["name"] = binding.inLayoutCardIntro.etName.text.toString()
+            payload["email"] = binding.inLayoutCardIntro.etEmail.text.toString()
+            payload["company_name"] = binding.inLayoutCardIntro.etCompanyName.text.toString()
             // mnumber carries the trimmed country code, and phone_no carries the number.
-            payload["mnumber"] = binding.content.etCountryCode.text.toString().trim()
-            payload["phone_no"] = binding.content.etPhone.text.toString()
+            payload["mnumber"] = binding.inLayoutCardIntro.etCountryCode.text.toString().trim()
+            payload["phone_no"] = binding.inLayoutCardIntro.etMobile.text.toString()
             payload["g-recaptcha-response"] = it
             payload["enquiry_type"] = "prepaid_card"
-            val cookieMap = StringUtils.parseJsonToMap(sessionManager.trackingCookies)
+            val cookieMap = StringUtils.parseJsonToMap(UserSession.getTrackingCookies())
             // Each tracking cookie becomes a bracketed form key. For example, {"src":"x"} is sent
             // as tracking_cookie[src]=x.
             for ((key, value1) in cookieMap.entries) {
@@ -351,41 +352,41 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
         }
     }
 
-    override fun onPrepaidCardLoaded(response: Model?) {
+    override fun onSuccess3(response: Model?) {
         dismissProgressDialog()
         prepaidCard = response?.prepaidCard
         val specList =
             resources.getStringArray(R.array.prepaid_card_faqs).toList()
         val faqAdapter = FaqAdapter(this, specList)
-        binding.content.faqLayout.rvFaq.layoutManager =
+        binding.inLayoutCardIntro.inLayoutFaq.recyclerViewFaqs.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.content.faqLayout.rvFaq.adapter = faqAdapter
-        binding.content.faqLayout.rvFaq.isNestedScrollingEnabled = false
+        binding.inLayoutCardIntro.inLayoutFaq.recyclerViewFaqs.adapter = faqAdapter
+        binding.inLayoutCardIntro.inLayoutFaq.recyclerViewFaqs.isNestedScrollingEnabled = false
 
         // Logged out, both buttons show and Add Money reads Buy Now. Logged in, the buttons depend
         // on canRegister and reloadablePurchased.
-        if (!sessionManager.isLoggedIn()) {
-            binding.content.btnAddMoney.visibility = View.VISIBLE
-            binding.content.btnManageCard.visibility = View.VISIBLE
-            binding.content.btnAddMoney.text = resources.getString(R.string.text_buy_now)
+        if (!UserSession.isLoggedIn()) {
+            binding.inLayoutCardIntro.btnAddMoney.visibility = View.VISIBLE
+            binding.inVideoLayout.btnManageCard.visibility = View.VISIBLE
+            binding.inLayoutCardIntro.btnAddMoney.text = resources.getString(R.string.text_buy_now)
         } else {
             if (response?.canRegister == false) {
-                binding.content.btnManageCard.visibility = View.GONE
-                binding.content.btnAddMoney.visibility = View.VISIBLE
-                binding.content.btnAddMoney.text = resources.getString(R.string.text_add_money)
+                binding.inVideoLayout.btnManageCard.visibility = View.GONE
+                binding.inLayoutCardIntro.btnAddMoney.visibility = View.VISIBLE
+                binding.inLayoutCardIntro.btnAddMoney.text = resources.getString(R.string.text_add_money)
             } else if (response?.reloadablePurchased == false) {
-                binding.content.btnManageCard.visibility = View.GONE
-                binding.content.btnAddMoney.visibility = View.VISIBLE
-                binding.content.btnAddMoney.text = resources.getString(R.string.text_buy_now)
+                binding.inVideoLayout.btnManageCard.visibility = View.GONE
+                binding.inLayoutCardIntro.btnAddMoney.visibility = View.VISIBLE
+                binding.inLayoutCardIntro.btnAddMoney.text = resources.getString(R.string.text_buy_now)
             } else if (response?.canRegister == true && response.reloadablePurchased) {
-                binding.content.btnManageCard.visibility = View.VISIBLE
-                binding.content.btnAddMoney.visibility = View.GONE
+                binding.inVideoLayout.btnManageCard.visibility = View.VISIBLE
+                binding.inLayoutCardIntro.btnAddMoney.visibility = View.GONE
             }
         }
-        binding.content.faqLayout.cardFaq.visibility = View.VISIBLE
+        binding.inLayoutCardIntro.cardFaq.visibility = View.VISIBLE
     }
 
-    override fun onPrepaidCardError(error: ApiError<*>?) {
+    override fun onError8(error: ApiError<*>?) {
         dismissProgressDialog()
         showSnackbar(error?.message)
     }
@@ -397,23 +398,23 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
     override fun onSuccess(response: Model?) {
         dismissProgressDialog()
         showSnackbar(response?.success)
-        binding.content.etName.setText("")
-        binding.content.etEmail.setText("")
-        binding.content.etPhone.setText("")
-        binding.content.etCompanyName.setText("")
-        binding.content.layoutEnquiryForm.visibility = View.GONE
-        binding.content.btnEnquireNow.visibility = View.GONE
-        binding.content.layoutEnquirySuccess.visibility = View.VISIBLE
+        binding.inLayoutCardIntro.etName.setText("")
+        binding.inLayoutCardIntro.etEmail.setText("")
+        binding.inLayoutCardIntro.etMobile.setText("")
+        binding.inLayoutCardIntro.etCompanyName.setText("")
+        binding.inLayoutCardIntro.llBulkOrderEnquiry.visibility = View.GONE
+        binding.inLayoutCardIntro.btnEnquireNow.visibility = View.GONE
+        binding.inLayoutCardIntro.txtEnquireThankYou.visibility = View.VISIBLE
     }
 
-    override fun onEnquiryError(error: ApiError<*>?) {
+    override fun onError7(error: ApiError<*>?) {
         dismissProgressDialog()
         showSnackbar(error?.message)
     }
 
-    override fun setupViews() {
-        super.setupViews()
-        toolbar?.setBackgroundColor(ContextCompat.getColor(this, R.color.primary_text))
+    override fun setupToolbar() {
+        super.setupToolbar()
+        getToolbar()?.setBackgroundColor(ContextCompat.getColor(this, R.color.primary_text))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -422,27 +423,27 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
         // lateinit access throws.
         setupVideo()
 
-        binding.content.btnEnquireNow.setOnClickListener(this)
-        binding.content.btnManageCard.setOnClickListener(this)
-        binding.content.btnRegisterCard.setOnClickListener(this)
-        binding.content.btnBuyNow.setOnClickListener(this)
-        binding.content.btnBuyNow2.setOnClickListener(this)
-        binding.content.btnBuyNowGiftCard.setOnClickListener(this)
-        binding.content.btnTerms.setOnClickListener(this)
-        binding.content.btnRegisterCard2.setOnClickListener(this)
-        binding.content.btnAddMoney.setOnClickListener(this)
-        binding.content.faqLayout.cardFaq.setOnClickListener(this)
-        binding.header.btnViewAll.setOnClickListener(this)
+        binding.inLayoutCardIntro.btnEnquireNow.setOnClickListener(this)
+        binding.inVideoLayout.btnManageCard.setOnClickListener(this)
+        binding.inLayoutCardIntro.btnRegisterCard.setOnClickListener(this)
+        binding.inLayoutCardIntro.btnBuyNow.setOnClickListener(this)
+        binding.inLayoutCardIntro.btnBuyNow2.setOnClickListener(this)
+        binding.inLayoutCardIntro.btnBuyNowGiftCard.setOnClickListener(this)
+        binding.inLayoutCardIntro.btnTerms.setOnClickListener(this)
+        binding.inLayoutCardIntro.btnRegisterCard2.setOnClickListener(this)
+        binding.inLayoutCardIntro.btnAddMoney.setOnClickListener(this)
+        binding.inLayoutCardIntro.cardFaq.setOnClickListener(this)
+        binding.inLayoutCardIntro.inLayoutFaq.btnViewAll.setOnClickListener(this)
     }
 
     override fun onResume() {
         super.onResume()
         // Coming back after a successful enquiry shows the Enquire button again with the original
         // tint. The form stays hidden until it is tapped.
-        if (binding.content.layoutEnquirySuccess.visibility == View.VISIBLE) {
-            binding.content.layoutEnquirySuccess.visibility = View.GONE
-            binding.content.btnEnquireNow.visibility = View.VISIBLE
-            binding.content.layoutEnquiry.backgroundTintList =
+        if (binding.inLayoutCardIntro.txtEnquireThankYou.visibility == View.VISIBLE) {
+            binding.inLayoutCardIntro.txtEnquireThankYou.visibility = View.GONE
+            binding.inLayoutCardIntro.btnEnquireNow.visibility = View.VISIBLE
+            binding.inLayoutCardIntro.llBulkOrder.backgroundTintList =
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         this,

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fueled.snippety.core.b;
+import com.fueled.snippety.core.Truss;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -76,9 +76,9 @@ public class SubscriptionFragment extends SwipeMultiStateFragment implements Rep
             // default.
             mOtherInputEditText.setText("");
             mOtherReasonInputLayout.setVisibility(View.GONE);
-            mSubscribeTitle.setText(new b()
-                    .j("Offers & Cashback Updates:", new com.fueled.snippety.core.a().d(com.fueled.snippety.core.a.c.BOLD).g(Color.BLACK)).m()
-                    .d("We'll inform you about the jaw dropping Cashback offers on Valririo.").k());
+            mSubscribeTitle.setText(new Truss()
+                    .appendSelective("Offers & Cashback Updates:", new com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD).textColor(Color.BLACK)).appendln()
+                    .append("We'll inform you about the jaw dropping Cashback offers on Valririo.").build());
             mSubscribeButton.setText(R.string.subscribe_text);
             mRadioGroup.setVisibility(View.GONE);
             ((RadioButton)mRadioGroup.getChildAt(0)).setChecked(true);

@@ -51,8 +51,8 @@ public class ReportActivity extends DDTabPagerActivity<ReportPagerAdapter> imple
     }
 
     @Override
-    protected void readIntentExtras(Bundle args) {
-        super.readIntentExtras(args);
+    protected void handleExtras(Bundle args) {
+        super.handleExtras(args);
         // A missing extra becomes "", so onContentReady skips tab selection.
         tabName = args.getString("tab", "");
     }

@@ -32,6 +32,11 @@ public class TicketsActivity extends DDTabPagerActivity<TicketsPagerAdapter> {
     }
 
     @Override
+    protected String getScreenName() {
+        return "My Tickets";
+    }
+
+    @Override
     protected TicketsPagerAdapter createAdapter() {
         return new TicketsPagerAdapter(this);
     }

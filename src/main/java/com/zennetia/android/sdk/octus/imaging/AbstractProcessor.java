@@ -10,4 +10,8 @@ public abstract class AbstractProcessor<T> {
      */
     public void process(T image) {
     }
+
+    public void setImage(T image) {
+        process(image);
+    }
 }

@@ -17,7 +17,7 @@ public class ImageTextUtils {
 
     /**
      * Maps the quadrilateral of the four corners onto an upright rectangle whose long side over
-     * short side is aspect (homography from the corners, bilinear sampling, edge pixels extended).
+     * short side is aspect (homography from the corners, bilinear resampling, edge pixels extended).
      * With fewer than four corners the bounds are cut out instead.
      */
     public static Bitmap cropAndRectify(Bitmap source, RectF bounds, List<Vertex> corners, ImageOrientation orientation, float aspect) {
@@ -61,18 +61,31 @@ public class ImageTextUtils {
         int sh = source.getHeight();
         int[] src = new int[sw * sh];
         source.getPixels(src, 0, sw, 0, 0, sw, sh);
-        BoundedIndexer bx = new BoundedIndexer();
-        bx.size = sw;
-        BoundedIndexer by = new BoundedIndexer();
-        by.size = sh;
-        int[] out = new int[outW * outH];
-        double[] m = h.data;
-        for (int y = 0; y < outH; y++) {
-            for (int x = 0; x < outW; x++) {
+        final double[] m = h.data;
+        PixelTransform toSource = new PixelTransform() {
+            @Override
+            public void compute(int x, int y, Point2F out) {
                 double z = m[6] * x + m[7] * y + m[8];
-                float sx = (float) ((m[0] * x + m[1] * y + m[2]) / z);
-                float sy = (float) ((m[3] * x + m[4] * y + m[5]) / z);
-                out[y * outW + x] = bilinear(src, sw, bx, by, sx, sy);
+                out.x = (float) ((m[0] * x + m[1] * y + m[2]) / z);
+                out.y = (float) ((m[3] * x + m[4] * y + m[5]) / z);
+            }
+        };
+        // each colour channel is resampled with bilinear interpolation; outside the source the
+        // edge pixels are extended
+        BilinearSampler3 sampler = new BilinearSampler3();
+        sampler.setListener(new SeparableFunction(BoundedIndexer.class));
+        ResampleOperator<FloatImage, FloatImage> resample = new ResampleOperator<>(new ElementSetter.FloatSetter(), sampler);
+        resample.onPointsReady(toSource);
+        FloatImage channel = new FloatImage(sw, sh);
+        FloatImage warped = new FloatImage(outW, outH);
+        int[] out = new int[outW * outH];
+        for (int shift = 0; shift <= 24; shift += 8) {
+            for (int i = 0; i < src.length; i++) {
+                channel.pixels[i] = (src[i] >>> shift) & 0xff;
+            }
+            resample.onResult(channel, warped);
+            for (int i = 0; i < out.length; i++) {
+                out[i] |= (Math.min(255, Math.max(0, Math.round(warped.pixels[i]))) & 0xff) << shift;
             }
         }
         return Bitmap.createBitmap(out, outW, outH, Bitmap.Config.ARGB_8888);
@@ -80,24 +93,6 @@ public class ImageTextUtils {
 
     private static float distance(Vertex a, Vertex b) {
         return (float) Math.hypot(a.x - b.x, a.y - b.y);
-    }
-
-    private static int bilinear(int[] src, int stride, Function1D bx, Function1D by, float x, float y) {
-        int x0 = (int) Math.floor(x);
-        int y0 = (int) Math.floor(y);
-        float ax = x - x0;
-        float ay = y - y0;
-        int p00 = src[by.map(y0) * stride + bx.map(x0)];
-        int p10 = src[by.map(y0) * stride + bx.map(x0 + 1)];
-        int p01 = src[by.map(y0 + 1) * stride + bx.map(x0)];
-        int p11 = src[by.map(y0 + 1) * stride + bx.map(x0 + 1)];
-        int result = 0;
-        for (int shift = 0; shift <= 24; shift += 8) {
-            float v = (1 - ax) * (1 - ay) * ((p00 >>> shift) & 0xff) + ax * (1 - ay) * ((p10 >>> shift) & 0xff)
-                    + (1 - ax) * ay * ((p01 >>> shift) & 0xff) + ax * ay * ((p11 >>> shift) & 0xff);
-            result |= (Math.min(255, Math.round(v)) & 0xff) << shift;
-        }
-        return result;
     }
 
     public static double similarity(String a, String b) {

@@ -645,6 +645,18 @@ public class ScanResponse implements Parcelable {
         put("name", value);
     }
 
+    public String getMotherName() {
+        return get("motherName");
+    }
+
+    public String getPhone() {
+        return get("phone");
+    }
+
+    public String getPlaceOfIssue() {
+        return get("placeOfIssue");
+    }
+
     public String getNationality() {
         return get("nationality");
     }
