@@ -107,7 +107,7 @@ public final class AccountsRoutes implements StubServer.Routes {
             server.log("confirmation mail to " + email + ": /confirm-email/" + code);
             JsonObject body = with("success", "A confirmation link has been sent to " + email);
             body.add("current_user", profile(u));
-            body.addProperty("active_user", true);
+            body.addProperty("active_user", confirmed(u));
             return Response.ok(body);
         });
     }
@@ -179,7 +179,7 @@ public final class AccountsRoutes implements StubServer.Routes {
             }
             JsonObject body = new JsonObject();
             body.add("current_user", profile(u));
-            body.addProperty("active_user", true);
+            body.addProperty("active_user", String.valueOf(confirmed(u)));
             return Response.ok(body);
         });
     }
@@ -274,6 +274,10 @@ public final class AccountsRoutes implements StubServer.Routes {
 
     private static String key(JsonObject user) {
         return user.get("email").getAsString().toLowerCase();
+    }
+
+    private static boolean confirmed(JsonObject user) {
+        return !user.has("email_confirmed") || user.get("email_confirmed").getAsBoolean();
     }
 
     private static String password(JsonObject user) {

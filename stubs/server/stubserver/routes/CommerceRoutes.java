@@ -32,6 +32,7 @@ public final class CommerceRoutes implements StubServer.Routes {
 
     /** One cart per owner (bearer token, else guest id). */
     public static final class Cart {
+        public String owner;
         public final Map<String, Integer> lines = new LinkedHashMap<>();
         public String coupon;
         public boolean useWallet = true, gift;
@@ -132,7 +133,9 @@ public final class CommerceRoutes implements StubServer.Routes {
     }
 
     public synchronized Cart cart(Request r) {
-        return carts.computeIfAbsent(owner(r), k -> new Cart());
+        Cart cart = carts.computeIfAbsent(owner(r), k -> new Cart());
+        cart.owner = owner(r);
+        return cart;
     }
 
     private static JsonObject obj(String key, JsonElement value) {
@@ -220,7 +223,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         for (JsonObject gc : cart.giftCards) t.giftCards += num(gc, "amount");
         t.giftCards = round(Math.min(t.giftCards, left));
         left -= t.giftCards;
-        double available = num(wallet(), "bank_amount") + num(wallet(), "generic_amount");
+        double available = walletLeft(cart.owner);
         t.walletUsed = cart.useWallet ? round(Math.min(available, left)) : 0;
         t.payable = round(left - t.walletUsed);
         return t;
@@ -252,10 +255,19 @@ public final class CommerceRoutes implements StubServer.Routes {
         return w;
     }
 
-    private JsonObject redemptionWallet() {
+    /** The owner's cashback wallet: the seeded balance less what paid orders took from it. */
+    private synchronized double walletLeft(String owner) {
+        double spent = 0;
+        for (JsonObject o : orders) {
+            if (o.get("owner").getAsString().equals(owner) && "success".equals(o.get("status").getAsString())) spent += num(o, "wallet_used");
+        }
+        return round(num(wallet(), "bank_amount") + num(wallet(), "generic_amount") - spent);
+    }
+
+    private JsonObject redemptionWallet(Cart cart) {
         JsonObject w = new JsonObject();
         double bank = num(wallet(), "bank_amount"), generic = num(wallet(), "generic_amount");
-        w.addProperty("total_non_bonus_amount", String.valueOf(round(bank + generic)));
+        w.addProperty("total_non_bonus_amount", String.valueOf(walletLeft(cart.owner)));
         w.addProperty("bank_amount", bank);
         w.addProperty("generic_amount", generic);
         w.addProperty("enableUseWallet", wallet().get("enable_use_wallet").getAsBoolean());
@@ -302,7 +314,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         cart.lines.forEach((id, qty) -> lines.add(lineItem(id, qty)));
         list.add("line_items", lines);
         list.add("wallet", walletJson(t));
-        list.add("valririo_wallet", redemptionWallet());
+        list.add("valririo_wallet", redemptionWallet(cart));
         list.addProperty("cart_quantity_count", String.valueOf(t.quantity));
         list.addProperty("status", 200);
         return list;
@@ -393,7 +405,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         c.addProperty("total_amount", round(t.amount - t.discount));
         c.addProperty("cashback", 0.0);
         c.add("wallet", walletJson(t));
-        c.add("valririo_wallet", redemptionWallet());
+        c.add("valririo_wallet", redemptionWallet(cart));
         c.addProperty("appliedGcAmount", String.valueOf(t.giftCards));
         c.add("appliedGiftCards", appliedGiftCards(cart));
         return c;
@@ -552,6 +564,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         order.addProperty("is_gift", cart.gift);
         order.addProperty("is_gb", product);
         order.addProperty("payable", t.payable);
+        order.addProperty("wallet_used", t.walletUsed);
         order.addProperty("payment_mode", t.payable > 0 ? gateway : "wallet");
         order.addProperty("status", t.payable > 0 ? "pending" : "success");
         JsonArray details = new JsonArray();
@@ -718,6 +731,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         JsonObject o = order.deepCopy();
         o.remove("owner");
         o.remove("payable");
+        o.remove("wallet_used");
         JsonObject first = o.getAsJsonArray("details").get(0).getAsJsonObject();
         o.addProperty("store_name", first.get("store_name").getAsString());
         o.addProperty("voucher_count", o.getAsJsonArray("details").size());
@@ -906,6 +920,13 @@ public final class CommerceRoutes implements StubServer.Routes {
         return null;
     }
 
+    private JsonObject pinById(String id) {
+        for (JsonElement e : data.getAsJsonArray("pincodes")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     private Response pincode(Request r) {
         JsonObject p = pin(r.param(1));
         if (p == null) return error(422, "We do not deliver to this pincode yet");
@@ -922,7 +943,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         }
         if (!a.get("contact_no").getAsString().matches("\\d{10}")) return "Please enter a valid 10 digit mobile number";
         String pinValue = a.has("pincode") ? (a.get("pincode").isJsonObject() ? a.getAsJsonObject("pincode").get("pin").getAsString() : a.get("pincode").getAsString()) : "";
-        JsonObject p = pin(pinValue);
+        JsonObject p = a.has("pincode_id") ? pinById(a.get("pincode_id").getAsString()) : pin(pinValue);
         if (p == null) return "We do not deliver to this pincode yet";
         for (String k : new String[]{"name", "contact_no", "address_detail", "landmark", "note", "address_type"}) {
             if (a.has(k)) target.add(k, a.get(k));
@@ -1054,9 +1075,12 @@ public final class CommerceRoutes implements StubServer.Routes {
         String bid = bids().get(owner(r));
         current.addProperty("predict", bid == null);
         answer.add("current_match", current);
+        JsonArray currentMatches = new JsonArray();
+        currentMatches.add(current);
+        answer.add("current_matches", currentMatches);
         if (bid != null) {
             JsonObject userBid = new JsonObject();
-            userBid.add("team", team(bid));
+            userBid.addProperty("team", Integer.parseInt(bid));
             answer.add("current_user_bid", userBid);
         }
         return answer;

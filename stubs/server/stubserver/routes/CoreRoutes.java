@@ -109,7 +109,7 @@ public final class CoreRoutes implements StubServer.Routes {
         current.remove("password");
         JsonObject body = new JsonObject();
         body.add("current_user", current);
-        body.addProperty("active_user", "true");
+        body.addProperty("active_user", String.valueOf(!user.has("email_confirmed") || user.get("email_confirmed").getAsBoolean()));
         return Response.ok(body);
     }
 

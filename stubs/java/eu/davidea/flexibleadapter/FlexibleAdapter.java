@@ -202,6 +202,21 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
         return true;
     }
 
+    private RecyclerView recyclerView;
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+    /** Scrolls the list this adapter is attached to; positions outside the items are ignored. */
+    public void smoothScrollToPosition(int position) {
+        if (recyclerView != null && position >= 0 && position < getItemCount()) {
+            recyclerView.smoothScrollToPosition(position);
+        }
+    }
+
     public void removeItem(int position) {
         if (position < 0 || position >= mItems.size()) return;
         T item = mItems.remove(position);

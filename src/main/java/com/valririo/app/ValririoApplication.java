@@ -115,10 +115,10 @@ public class ValririoApplication extends MultiDexApplication implements TokenRef
         instance = this;
         // getUserPrefs() is ready before ApiClient starts with the stored tokens. This class is
         // the refresh callback.
-        com.valririo.app.util.analytics.UserAnalytics.init(this, getUserPrefs());
+        com.valririo.app.util.analytics.InstallReferrerHelper.fetchInstallReferrer(this, getUserPrefs());
         ApiClient.init(this, getUserPrefs().getAccessToken(), getUserPrefs().getRefreshToken(), this);
         com.valririo.app.logger.Logger.setEnabled(false);
-        com.valririo.app.util.analytics.AppAnalytics.init(this);
+        com.valririo.app.util.analytics.AnalyticsHelper.init(this);
         analytics = GoogleAnalytics.getInstance(this);
         WebEngageConfig webEngageConfig = new WebEngageConfig.Builder()
                 .setWebEngageKey("YOUR_WEBENGAGE_KEY")

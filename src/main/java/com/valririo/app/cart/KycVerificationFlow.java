@@ -94,7 +94,7 @@ public final class KycVerificationFlow implements AddressRepository.AddressListe
         if (activity.isFinishing()) return;
 
         if(kycPayload == null) {
-            activity.showSnackbarRes(R.string.something_went_wrong);
+            activity.showMessage(R.string.something_went_wrong);
             return;
         }
             try {
@@ -118,7 +118,7 @@ public final class KycVerificationFlow implements AddressRepository.AddressListe
             } catch (Exception e) {
                 // Any failure while building or launching the SDK request ends in a generic
                 // snackbar, and the message is logged to Crashlytics.
-                activity.showSnackbarRes(R.string.something_went_wrong);
+                activity.showMessage(R.string.something_went_wrong);
                 FirebaseCrashlytics.getInstance().log(e.getMessage());
                 e.printStackTrace();
             }
@@ -182,7 +182,7 @@ public final class KycVerificationFlow implements AddressRepository.AddressListe
                     this.verifyKyc(userId);
                 } else {
                     if (activity != null) {
-                        activity.showSnackbarRes(R.string.something_went_wrong);
+                        activity.showMessage(R.string.something_went_wrong);
                     }
                 }
             } else {
@@ -198,7 +198,7 @@ public final class KycVerificationFlow implements AddressRepository.AddressListe
 
                 } else {
                     if (activity != null) {
-                        activity.showSnackbarRes(R.string.something_went_wrong);
+                        activity.showMessage(R.string.something_went_wrong);
                     }
                 }
 

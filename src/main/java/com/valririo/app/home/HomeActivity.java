@@ -146,7 +146,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
             binding.drawerLayout.addDrawerListener(this);
         }
         navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().
-                i0(R.id.navigation_view);
+                findFragmentById(R.id.navigation_view);
     }
 
     private void maybeShowPrompt() {
@@ -170,7 +170,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
         }
 
         // This dialog stays up until onShareLinkReceived or onHomeLoadFailed dismisses it.
-        showProgressDialog(getString(R.string.generating_link), false);
+        showProgress(getString(R.string.generating_link), false);
 
         if (AppUtils.isTrackingEnabled()) {
             HashMap<String, String> trackerParams = StringUtils.toMap(getPreferences().getTrackerParams());
@@ -300,7 +300,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
                                          @Nullable StoreSyncListener storeSyncListener) {
         // Replaces the stored stores rather than adding to them, and reports through onSyncRefresh
         // instead of onSyncComplete.
-        storeRepository.replaceStores(model.stores);
+        storeRepository.insertSellerStores(model.stores);
         runOnUiThread(() -> HomeActivity.notifySyncRefresh(storeSyncListener));
     }
 
@@ -351,7 +351,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
             utmBundle.putString("utm_medium", String.valueOf(uri.getQueryParameters("utm_medium")));
             utmBundle.putString("utm_campaign",
                     String.valueOf(uri.getQueryParameters("utm_campaign")));
-            AnalyticsHelper.logEvent("campaign_details", utmBundle);
+            AnalyticsHelper.logFirebaseEvent("campaign_details", utmBundle);
         }
     }
 
@@ -379,7 +379,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
 
         binding.inParentList.fragmentList.flexibleRecyclerView.getRecyclerView().setPadding(0, 0, 0, 0);
         binding.inParentList.fragmentList.flexibleRecyclerView.setItemDecoration(new SpacingItemDecoration(0));
-        binding.inParentList.fragmentList.flexibleRecyclerView.setHelperCallback(this);
+        binding.inParentList.fragmentList.flexibleRecyclerView.build(this);
     }
 
     /*
@@ -389,8 +389,8 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
      */
 
     @Override
-    protected void onRestoreSavedState(Bundle savedInstanceState) {
-        super.onRestoreSavedState(savedInstanceState);
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // Campaign tracking happens only when saved state is restored, and only if this key holds
         // a value.
         campaignUrl = savedInstanceState.getString("utm_campaign_url");
@@ -455,7 +455,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
 
             case R.id.imageViewProduct:
                 if (item instanceof HomeDealOfTheDayItem) {
-                    AnalyticsHelper.logClick(getScreenName(), "click", "Product Banner");
+                    AnalyticsHelper.logCategoryEvent(getScreenName(), "click", "Product Banner");
                     SellActivity activity = ((HomeDealOfTheDayItem) item).getSellActivity();
                     DealOfTheDayActivity.launch(this, activity.productSlug, activity.zsku);
                 }
@@ -497,7 +497,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
             return;
         }
 
-        redemptionHelper.startRedemption(canRedeem);
+        redemptionHelper.claimCashback(canRedeem);
     }
 
     /**
@@ -651,7 +651,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
         Bundle eventParams = new Bundle();
         eventParams.putString("share_url", model.shareUrl);
         eventParams.putString("store_name", model.storeName);
-        AnalyticsHelper.logShareEvent("advance_share", eventParams);
+        AnalyticsHelper.logFirebaseEvent("advance_share", eventParams);
 
         // DialogFragment.show throws IllegalStateException once the activity state has been saved.
         // The exception is logged, and the dialog is not shown.
@@ -706,7 +706,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
             case 100:
                 // Data is refreshed only for request code 100 with RESULT_OK.
                 if (resultCode == RESULT_OK) {
-                    refreshData();
+                    requestLoadMore();
                 }
                 break;
         }
@@ -781,7 +781,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
     public void onDrawerClosed(@NonNull View drawerView) {
         if (navigationDrawerFragment != null &&
                 navigationDrawerFragment.isAdded()) {
-            navigationDrawerFragment.onClosed();
+            navigationDrawerFragment.onDrawerClosed();
         }
     }
 
@@ -811,7 +811,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
             }
             AppLogger.debug("HomeActivity",
                     " mNavigationDrawerFragment onDrawerOpened");
-            navigationDrawerFragment.onOpened();
+            navigationDrawerFragment.onDrawerOpened();
         }
     }
 
@@ -906,7 +906,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getViewStubLayoutId() {
         return R.layout.activity_home;
     }
 
@@ -914,12 +914,14 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
         return true;
     }
 
-    @Override
     protected boolean hasNavigationDrawer() {
         return true;
     }
 
-    @Override
+    protected int getTitleResId() {
+        return 0;
+    }
+
     protected int getDefaultNavIndex() {
         return 0;
     }

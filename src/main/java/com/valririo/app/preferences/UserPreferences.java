@@ -214,6 +214,23 @@ public class UserPreferences {
         return prefs.getInt("cart_count", 0);
     }
 
+    /** The cart count as the add-money screen clears it ("0"). */
+    public void setCartCount(String value) {
+        prefs.edit().putInt("cart_count", value == null ? 0 : Integer.parseInt(value)).apply();
+    }
+
+    public void setCartItemCount(int value) {
+        prefs.edit().putInt("cart_item_count", value).apply();
+    }
+
+    public void setCartId(String value) {
+        prefs.edit().putString("cart_id", value).apply();
+    }
+
+    public String getTrackingCookies() {
+        return prefs.getString("tracking_cookies", null);
+    }
+
     public void setCartCount(int value) {
         prefs.edit().putInt("cart_count", value).apply();
     }
@@ -311,7 +328,7 @@ public class UserPreferences {
     }
 
     public boolean isEmailVerified() {
-        return prefs.getBoolean("email_verified", false);
+        return prefs.getBoolean("active_user", false);
     }
 
     public boolean isEmailChange() {
@@ -320,6 +337,28 @@ public class UserPreferences {
 
     public void setEmailChange(boolean value) {
         prefs.edit().putBoolean("email_change", value).apply();
+    }
+
+    public boolean isEmailPending() {
+        return prefs.getBoolean("email_pending", false);
+    }
+
+    public String getBirthDate() {
+        return prefs.getString("birth_date", null);
+    }
+
+    public void setBirthDate(String value) {
+        prefs.edit().putString("birth_date", value).apply();
+    }
+
+    public void setLoginMode(String value) {
+        prefs.edit().putString("login_mode", value).apply();
+    }
+
+    /** The social provider (facebook, open_id) the user signed in with; null after an email login. */
+    public String getSocialLoginType() {
+        String mode = prefs.getString("login_mode", null);
+        return "email".equals(mode) ? null : mode;
     }
 
     public boolean isMobileVerified() {
@@ -490,12 +529,16 @@ public class UserPreferences {
         return prefs.getString("tracking_cookie", null);
     }
 
-    public void setCartAmount(String value) {
-        prefs.edit().putString("cart_amount", value).apply();
-    }
-
     public void setRemainingSeconds(long value) {
         prefs.edit().putLong("remaining_seconds", value).apply();
+    }
+
+    public long getNotificationDeniedAt() {
+        return prefs.getLong("notification_denied_at", 0L);
+    }
+
+    public void setNotificationDeniedAt(long value) {
+        prefs.edit().putLong("notification_denied_at", value).apply();
     }
 
     public String getCashbackName() {

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.fueled.snippety.core.Snippety;
 import com.fueled.snippety.core.Truss;
-import com.google.firebase.dynamiclinks.d;
+import com.google.firebase.dynamiclinks.DynamicLink;
 import com.valririo.app.R;
 import com.valririo.app.auth.activity.LoginActivity;
 import com.valririo.app.common.activity.DDContentActivity;
@@ -187,7 +187,7 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
             case R.id.buttonWhatsApp:
                 // Request ids 239 to 243 identify the share target. onLinkGenerated switches on
                 // the same values, so both places must change together.
-                d parameters = dynamicLinkHelper.buildAnalyticsParameters("android", "whatsapp", "refer_earn", referrerCode);
+                DynamicLink.GoogleAnalyticsParameters parameters = dynamicLinkHelper.buildAnalyticsParameters("android", "whatsapp", "refer_earn", referrerCode);
 
                 // The referrer value is URL-encoded (%3D for '=', %26 for '&'), so the store reads
                 // it as a single parameter. referrerCode itself is appended as is.
@@ -201,7 +201,7 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
                 break;
             case R.id.buttonTwitter:
 
-                d parameters2 = dynamicLinkHelper.buildAnalyticsParameters("android", "twitter", "refer_earn", referrerCode);
+                DynamicLink.GoogleAnalyticsParameters parameters2 = dynamicLinkHelper.buildAnalyticsParameters("android", "twitter", "refer_earn", referrerCode);
                 dynamicLinkHelper.setPlayStoreUrl("https://play.google.com/store/apps/details?id=com.valririo.app&referrer=utm_source%3Dandroid%26utm_medium%3Dtwitter%26utm_campaign%3Drefer_earn%26utm_term%3D" + referrerCode);
                 if (StringUtils.hasValue(utmTerm)){
                     shareUrl += "&utm_source=android&utm_medium=twitter&utm_campaign=refer_earn&utm_term=" + referrerCode;
@@ -210,7 +210,7 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
 
                 break;
             case R.id.buttonInstagram:
-                d parameters3 = dynamicLinkHelper.buildAnalyticsParameters("android", "instagram", "refer_earn", referrerCode);
+                DynamicLink.GoogleAnalyticsParameters parameters3 = dynamicLinkHelper.buildAnalyticsParameters("android", "instagram", "refer_earn", referrerCode);
 
                 dynamicLinkHelper.setPlayStoreUrl("https://play.google.com/store/apps/details?id=com.valririo.app&referrer=utm_source%3Dandroid%26utm_medium%3Dinstagram%26utm_campaign%3Drefer_earn%26utm_term%3D" + referrerCode);
 
@@ -222,7 +222,7 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
                 break;
             case R.id.buttonTelegram:
 
-                d parameters4 = dynamicLinkHelper.buildAnalyticsParameters("android", "telegram", "refer_earn", referrerCode);
+                DynamicLink.GoogleAnalyticsParameters parameters4 = dynamicLinkHelper.buildAnalyticsParameters("android", "telegram", "refer_earn", referrerCode);
 
                 dynamicLinkHelper.setPlayStoreUrl("https://play.google.com/store/apps/details?id=com.valririo.app&referrer=utm_source%3Dandroid%26utm_medium%3Dtelegram%26utm_campaign%3Drefer_earn%26utm_term%3D" + referrerCode);
 
@@ -232,7 +232,7 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
                 dynamicLinkHelper.generateDynamicLink(shareUrl, parameters4, 242);
                 break;
             case R.id.buttonFacebook:
-                d parameters5 = dynamicLinkHelper.buildAnalyticsParameters("android", "facebook", "refer_earn", referrerCode);
+                DynamicLink.GoogleAnalyticsParameters parameters5 = dynamicLinkHelper.buildAnalyticsParameters("android", "facebook", "refer_earn", referrerCode);
 
                 dynamicLinkHelper.setPlayStoreUrl("https://play.google.com/store/apps/details?id=com.valririo.app&referrer=utm_source%3Dandroid%26utm_medium%3Dfacebook%26utm_campaign%3Drefer_earn%26utm_term%3D" + referrerCode);
 

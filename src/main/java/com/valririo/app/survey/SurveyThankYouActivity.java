@@ -177,7 +177,7 @@ public class SurveyThankYouActivity extends DDContentActivity implements
   private void onNotificationPermissionResult(Boolean result) {
     if (!result) {
       preferences.setNotificationPermissionAskedAt(new Date().getTime());
-      SnackbarUtil.showWithAction(rootLayout, getString(R.string.notification_message),
+      SnackbarUtil.showIndefiniteSnackbarWithAction(rootLayout, getString(R.string.notification_message),
           getString(R.string.allow_string), new NotificationSettingsListener(this),
           245);
     }

@@ -648,7 +648,7 @@ public class DialogUtils {
 
     public static void showLayoutDialog(Context context, int layoutId) {
 
-        new MaterialAlertDialogBuilder(context).K(layoutId).s();
+        new MaterialAlertDialogBuilder(context).setView(layoutId).show();
 
     }
 
@@ -658,7 +658,7 @@ public class DialogUtils {
      */
     public static void showSurveyTrackingDialog(Context context, Survey survey) {
 
-        AlertDialog dialog = new MaterialAlertDialogBuilder(context).K(R.layout.layout_survey_tracking).s();
+        AlertDialog dialog = new MaterialAlertDialogBuilder(context).setView(R.layout.layout_survey_tracking).show();
 
         ImageView ivSurveyStatus1 = dialog.findViewById(R.id.ivSurveyStatus1);
         ImageView ivSurveyStatus2 = dialog.findViewById(R.id.ivSurveyStatus2);

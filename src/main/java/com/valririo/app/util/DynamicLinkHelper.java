@@ -3,11 +3,9 @@ package com.valririo.app.util;
 import android.net.Uri;
 
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.dynamiclinks.b;
-import com.google.firebase.dynamiclinks.c;
-import com.google.firebase.dynamiclinks.d;
-import com.google.firebase.dynamiclinks.e;
-import com.google.firebase.dynamiclinks.f;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.valririo.app.common.activity.DDActivity;
 import com.valririo.app.common.activity.DDActivityNew;
 import com.valririo.app.logger.AppLogger;
@@ -54,18 +52,18 @@ public class DynamicLinkHelper {
      * Runs when the build task completes. It dismisses the dialog opened in generateDynamicLink
      * whatever the outcome.
      */
-    private void handleLinkResult(final int requestCode, final String urlString, Task<f> dynamicLinkTask) {
+    private void handleLinkResult(final int requestCode, final String urlString, Task<ShortDynamicLink> dynamicLinkTask) {
         // Whichever activity field is non-null owns the progress dialog.
         if (activity != null) {
             activity.dismissProgressDialog();
         } else {
             newActivity.dismissProgressDialog();
         }
-        if (dynamicLinkTask.s()) {
+        if (dynamicLinkTask.isSuccessful()) {
             // If o() returns null here, the listener is not called at all.
-            if (dynamicLinkTask.o() != null) {
-                Uri shortLink = dynamicLinkTask.o().I();
-                Uri flowchartLink = dynamicLinkTask.o().q();
+            if (dynamicLinkTask.getResult() != null) {
+                Uri shortLink = dynamicLinkTask.getResult().getShortLink();
+                Uri flowchartLink = dynamicLinkTask.getResult().getPreviewLink();
                 AppLogger.log(shortLink + " \t " + flowchartLink);
                 if (linkListener != null) {
                     linkListener.onLinkGenerated(shortLink, requestCode);
@@ -88,35 +86,35 @@ public class DynamicLinkHelper {
      * @param contentUrl
      * @return instance of analytics parameters
      */
-    public d buildAnalyticsParameters(String source, String medium, String campaignName, String
+    public DynamicLink.GoogleAnalyticsParameters buildAnalyticsParameters(String source, String medium, String campaignName, String
             contentUrl) {
-        d.a analyticsBuilder = new d.a();
+        DynamicLink.GoogleAnalyticsParameters.Builder analyticsBuilder = new DynamicLink.GoogleAnalyticsParameters.Builder();
         // The content URL is added only when it has a value. The other three values are always
         // passed, as given.
         if (StringUtils.hasValue(contentUrl)) {
-            analyticsBuilder.e(contentUrl);
+            analyticsBuilder.setContent(contentUrl);
         }
-        return analyticsBuilder.d(source).c(medium).b(campaignName).a();
+        return analyticsBuilder.setSource(source).setMedium(medium).setCampaign(campaignName).build();
     }
 
 
-    public void generateDynamicLink(final String urlString, d analyticsParameters, final
+    public void generateDynamicLink(final String urlString, DynamicLink.GoogleAnalyticsParameters analyticsParameters, final
     int requestCode) {
         // The default is stored in the field, so later calls reuse it unless setPlayStoreUrl
         // replaces it.
         if (playStoreUrl == null) {
             playStoreUrl = "https://play.google.com/store/apps/details?id=com.valririo.app";
         }
-        c shareLinkBuilder = e.b().a();
-        shareLinkBuilder.e(Uri.parse(urlString)); // deep link
-        shareLinkBuilder.c("https://links.shop.example"); // dynamic link host
-        shareLinkBuilder.b(new b.a("com.valririo.app") // package name of application
-                .b(Uri.parse(playStoreUrl)) // applicable for android
-                .a());
+        DynamicLink.Builder shareLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink();
+        shareLinkBuilder.setLink(Uri.parse(urlString)); // deep link
+        shareLinkBuilder.setDomainUriPrefix("https://links.shop.example"); // dynamic link host
+        shareLinkBuilder.setAndroidParameters(new DynamicLink.AndroidParameters.Builder("com.valririo.app") // package name of application
+                .setFallbackUrl(Uri.parse(playStoreUrl)) // applicable for android
+                .build());
 
         // Analytics parameters are optional; null leaves them off the link.
         if (analyticsParameters != null) {
-            shareLinkBuilder.d(analyticsParameters);
+            shareLinkBuilder.setGoogleAnalyticsParameters(analyticsParameters);
         }
 
         // The dialog shown here is dismissed only in handleLinkResult.
@@ -126,10 +124,10 @@ public class DynamicLinkHelper {
             newActivity.showProgressDialog(false);
         }
 
-        Task<f> listener = useShortUrl ? shareLinkBuilder.a(2) : shareLinkBuilder.a(1);
+        Task<ShortDynamicLink> listener = useShortUrl ? shareLinkBuilder.buildShortDynamicLink(2) : shareLinkBuilder.buildShortDynamicLink(1);
         // Captures urlString and requestCode so the result can be matched to this request and can
         // fall back to the original URL.
-        listener.c(task -> handleLinkResult(requestCode, urlString, task));
+        listener.addOnCompleteListener(task -> handleLinkResult(requestCode, urlString, task));
     }
 
 

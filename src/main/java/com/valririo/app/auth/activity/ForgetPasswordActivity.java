@@ -38,7 +38,7 @@ public class ForgetPasswordActivity extends DDContentActivityNew implements Capt
         // The token arrives after the captcha step, so the connection is checked again before any
         // request is sent.
         if (NetworkUtils.isNetworkUnavailable(this)) {
-            showNoInternetError();
+            dismissMessage();
             return;
         }
         if (binding2.emailEditText.getText() == null) {
@@ -53,7 +53,7 @@ public class ForgetPasswordActivity extends DDContentActivityNew implements Capt
 
     void submitInput() {
         if (NetworkUtils.isNetworkUnavailable(this)) {
-            showNoInternetError();
+            dismissMessage();
             return;
         }
 
@@ -126,7 +126,7 @@ public class ForgetPasswordActivity extends DDContentActivityNew implements Capt
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String getScreenName() {
         return "Forgot Password";
     }
 

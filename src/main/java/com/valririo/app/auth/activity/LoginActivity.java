@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.AccessToken;
@@ -161,8 +162,8 @@ public class LoginActivity extends DDContentActivityNew implements FacebookCallb
     }
 
     @Override
-    protected void readExtras(Bundle arguments) {
-        super.readExtras(arguments);
+    protected void handleExtras(Bundle arguments) {
+        super.handleExtras(arguments);
         // The default is "". setupViews then finds no value and hides the message view.
         loginMessage = arguments.getString("login_message", "");
     }
@@ -263,7 +264,7 @@ public class LoginActivity extends DDContentActivityNew implements FacebookCallb
     public void submitSignUp(final String name, final String email, final String password,
                              final String refCode, final String captcha) {
         if (NetworkUtils.isNetworkUnavailable(this)) {
-            showNoInternetError();
+            showNoInternetMessage();
             return;
         }
 
@@ -273,7 +274,7 @@ public class LoginActivity extends DDContentActivityNew implements FacebookCallb
 
     public void sendSocialLogin(final HashMap<String, String> payLoadMap, final String loginMode) {
         if (NetworkUtils.isNetworkUnavailable(this)) {
-            showNoInternetError();
+            showNoInternetMessage();
             return;
         }
 
@@ -283,7 +284,7 @@ public class LoginActivity extends DDContentActivityNew implements FacebookCallb
 
     public void startFacebookLogin() {
         if (NetworkUtils.isNetworkUnavailable(this)) {
-            showNoInternetError();
+            showNoInternetMessage();
             return;
         }
 
@@ -296,7 +297,7 @@ public class LoginActivity extends DDContentActivityNew implements FacebookCallb
 
     public void startGoogleLogin() {
         if (NetworkUtils.isNetworkUnavailable(this)) {
-            showNoInternetError();
+            showNoInternetMessage();
             return;
         }
         try {
@@ -364,7 +365,6 @@ public class LoginActivity extends DDContentActivityNew implements FacebookCallb
         }
     }
 
-    @Override
     protected boolean isLoginRequired() {
         return false;
     }
@@ -381,7 +381,7 @@ public class LoginActivity extends DDContentActivityNew implements FacebookCallb
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String getScreenName() {
         return null;
     }
 
@@ -447,6 +447,7 @@ public class LoginActivity extends DDContentActivityNew implements FacebookCallb
 
     @Override
     protected void setupToolbar() {
+        Toolbar toolbar = getToolbar();
         if(toolbar != null) {
             toolbar.setBackgroundResource(R.drawable.drawable_toolbar_background);
             toolbar.setContentInsetsAbsolute(DeviceUtils.dpToPx(16), DeviceUtils.dpToPx(16));
@@ -454,7 +455,7 @@ public class LoginActivity extends DDContentActivityNew implements FacebookCallb
             ActionBar supportActionBar = getSupportActionBar();
             if(supportActionBar != null) {
                 // The title is set empty so the toolbar shows no text.
-                supportActionBar.F("");
+                supportActionBar.setTitle("");
             }
         }
     }

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.valririo.app.R;
+import com.valririo.app.ValririoApplication;
 import com.valririo.app.auth.viewmodel.AuthViewModel;
 import com.valririo.app.common.activity.DDContentActivityNew;
 import com.valririo.app.databinding.MobileExpiryBinding;
@@ -98,8 +99,8 @@ public class MobileExpiryActivity extends DDContentActivityNew implements AuthVi
     }
 
     @Override
-    protected void readExtras(Bundle arguments) {
-        super.readExtras(arguments);
+    protected void handleExtras(Bundle arguments) {
+        super.handleExtras(arguments);
         //noinspection unchecked
         params = (HashMap<String, String>) arguments.getSerializable("source");
     }
@@ -139,8 +140,8 @@ public class MobileExpiryActivity extends DDContentActivityNew implements AuthVi
     }
 
     public void finishLogin(final String loginMode) {
-        UserSession.setLoggedIn(true);
-        UserSession.setLoginMode(loginMode);
+        ValririoApplication.getInstance().getUserPrefs().setLoggedIn(true);
+        ValririoApplication.getInstance().getUserPrefs().setLoginMode(loginMode);
 
         if (getIntent().getExtras() != null) {
             if (StringUtils.hasValue(getIntent().getExtras().getString("ActivityTag"))) {
@@ -212,7 +213,7 @@ public class MobileExpiryActivity extends DDContentActivityNew implements AuthVi
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String getScreenName() {
         return null;
     }
 
@@ -249,9 +250,9 @@ public class MobileExpiryActivity extends DDContentActivityNew implements AuthVi
 
     @Override
     protected void setupToolbar() {
-        if (toolbar != null) {
-            toolbar.setContentInsetsAbsolute(DeviceUtils.dpToPx(16), DeviceUtils.dpToPx(16));
-            setSupportActionBar(toolbar);
+        if (getToolbar() != null) {
+            getToolbar().setContentInsetsAbsolute(DeviceUtils.dpToPx(16), DeviceUtils.dpToPx(16));
+            setSupportActionBar(getToolbar());
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.setDisplayHomeAsUpEnabled(true);

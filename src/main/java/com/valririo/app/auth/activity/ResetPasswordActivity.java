@@ -126,8 +126,8 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
     }
 
     @Override
-    protected void readExtras(Bundle extras) {
-        super.readExtras(extras);
+    protected void handleExtras(Bundle extras) {
+        super.handleExtras(extras);
         // Missing extras default to empty strings. "login" is used for resend and "token" is sent
         // with the reset request.
         login = extras.getString("login", "");
@@ -142,7 +142,7 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
     void onResendClicked(View view) {
         if (timerRunning) return;
         if (NetworkUtils.isNetworkUnavailable(this)) {
-            showNoInternetError();
+            dismissMessage();
             return;
         }
         startResendTimer();
@@ -166,7 +166,7 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
         AppUtils.clearInputError(binding5.confirmNewPasswordInputLayout);
 
         if (NetworkUtils.isNetworkUnavailable(this)) {
-            showNoInternetError();
+            dismissMessage();
             return;
         }
 
@@ -212,7 +212,7 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
         hideProgressDialog();
         // The screen closes only when the snackbar is dismissed, so the success text is seen
         // first.
-        SnackbarUtil.showSnackbarWithDismissCallback(titleFound, response.success, new SnackbarUtil.SnackbarDismissListener() {
+        SnackbarUtil.showSnackbarWithDismissCallback(findViewById(android.R.id.content), response.success, new SnackbarUtil.SnackbarDismissListener() {
             @Override
             public void onSnackbarDismissed(int event) {
                 finish();
@@ -340,17 +340,17 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String getScreenName() {
         return "Reset Password";
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.reset_password_text;
     }
 
     @Override
-    protected boolean shouldShowBackButton() {
+    protected boolean showHomeAsUp() {
         return false;
     }
 

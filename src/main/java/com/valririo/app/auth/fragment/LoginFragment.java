@@ -76,7 +76,7 @@ public class LoginFragment extends ViewBindingMultiStateFragment implements Capt
         if (!isAdded()) return;
 
         if (NetworkUtils.isNetworkUnavailable(loginActivity)) {
-            showNoInternetError();
+            showNoInternetMessage();
             return;
         }
         // Values are sent as typed, not trimmed as in validation. A null field is left out of the
@@ -99,7 +99,7 @@ public class LoginFragment extends ViewBindingMultiStateFragment implements Capt
 
     protected void onLoginClicked() {
         if (NetworkUtils.isNetworkUnavailable(loginActivity)) {
-            showNoInternetError();
+            showNoInternetMessage();
             return;
         }
 
@@ -111,7 +111,7 @@ public class LoginFragment extends ViewBindingMultiStateFragment implements Capt
 
     protected void onFacebookClicked() {
         if (NetworkUtils.isNetworkUnavailable(loginActivity)) {
-            showNoInternetError();
+            showNoInternetMessage();
             return;
         }
 
@@ -120,7 +120,7 @@ public class LoginFragment extends ViewBindingMultiStateFragment implements Capt
 
     protected void onGoogleClicked() {
         if (NetworkUtils.isNetworkUnavailable(loginActivity)) {
-            showNoInternetError();
+            showNoInternetMessage();
             return;
         }
 
@@ -174,8 +174,8 @@ public class LoginFragment extends ViewBindingMultiStateFragment implements Capt
         WebEngageTracker.trackEvent("SkipLogin", null);
         AnalyticsHelper.logCategoryEvent("User Login", "click", "Skip");
         // Records that login was skipped before opening home.
-        if (userPreferences != null)
-            userPreferences.setSkip(true);
+        if (getPreferences() != null)
+            getPreferences().setSkip(true);
         HomeActivity.launch(loginActivity, true);
     }
 

@@ -80,7 +80,7 @@ public class SignUpFragment extends ViewBindingMultiStateFragment implements Cap
         // The captcha answer can arrive after the fragment has been detached.
         if (!isAdded()) return;
         if (NetworkUtils.isNetworkUnavailable(loginActivity)) {
-            showNoInternetError();
+            showNoInternetMessage();
             return;
         }
         // Each field defaults to an empty string and is sent untrimmed.
@@ -114,8 +114,8 @@ public class SignUpFragment extends ViewBindingMultiStateFragment implements Cap
         binding7.skipButton.setOnClickListener(this);
         binding7.signUpButton.setOnClickListener(this);
 
-        if (userPreferences != null && StringUtils.hasValue(userPreferences.getInviteCode())) {
-            binding7.referralEditText.setText(userPreferences.getInviteCode());
+        if (getPreferences() != null && StringUtils.hasValue(getPreferences().getInviteCode())) {
+            binding7.referralEditText.setText(getPreferences().getInviteCode());
         }
 
         // Runs after the stored invite code is filled in, so a code passed from the pager replaces
@@ -127,7 +127,7 @@ public class SignUpFragment extends ViewBindingMultiStateFragment implements Cap
 
     protected void onFacebookClicked() {
         if (NetworkUtils.isNetworkUnavailable(loginActivity)) {
-            showNoInternetError();
+            showNoInternetMessage();
             return;
         }
 
@@ -136,7 +136,7 @@ public class SignUpFragment extends ViewBindingMultiStateFragment implements Cap
 
     protected void onGoogleClicked() {
         if (NetworkUtils.isNetworkUnavailable(loginActivity)) {
-            showNoInternetError();
+            showNoInternetMessage();
             return;
         }
 
@@ -146,13 +146,13 @@ public class SignUpFragment extends ViewBindingMultiStateFragment implements Cap
 
     protected void onSkipClicked() {
         AnalyticsHelper.logCategoryEvent("User Login", "click", "Skip");
-        userPreferences.setSkip(true);
+        getPreferences().setSkip(true);
         HomeActivity.launch(loginActivity, true);
     }
 
     protected void onSignUpClicked() {
         if (NetworkUtils.isNetworkUnavailable(loginActivity)) {
-            showNoInternetError();
+            showNoInternetMessage();
             return;
         }
         if (!validateSignUp()) return;
@@ -191,8 +191,8 @@ public class SignUpFragment extends ViewBindingMultiStateFragment implements Cap
 
             } catch (Exception e) {
                 // A parse failure is only logged here; no message reaches the user on this path.
-                FirebaseCrashlytics.getInstance().c(error.getMessage());
-                FirebaseCrashlytics.getInstance().c(e.getMessage());
+                FirebaseCrashlytics.getInstance().log(error.getMessage());
+                FirebaseCrashlytics.getInstance().log(e.getMessage());
             }
         } else {
             showMessage(error.getMessage());

@@ -137,6 +137,7 @@ public class AuthViewModel implements AccountApi.AccountCallbacks {
         prefs.setImageUrl(current.imageUrl);
         prefs.setMobileVerified("true".equalsIgnoreCase(current.mobileVerified));
         prefs.setEmailChange("true".equalsIgnoreCase(current.emailChanged));
+        prefs.setBirthDate(current.birthDate);
     }
 
     /**
@@ -190,6 +191,7 @@ public class AuthViewModel implements AccountApi.AccountCallbacks {
             prefs.setImageUrl(current.imageUrl);
             prefs.setReferralCode(current.referralCode);
         }
+        if (user != null && user.activeUser != null) prefs.setActiveUser(Boolean.parseBoolean(user.activeUser));
         prefs.setSkip(false);
         prefs.setLoggedIn(true);
         if (authListener != null) authListener.onLoginSuccess(user, loggedInVia);

@@ -501,21 +501,21 @@ public class CampaignItemsAdapter extends RecyclerView.Adapter implements CartCo
             com.fueled.snippety.core.Truss builder = new com.fueled.snippety.core.Truss();
 
             if (StringUtils.hasValue(p.howToRedeemHtml)) {
-                builder.appendSelectiveln("How To Redeem", new com.fueled.snippety.core.Snippety().textStyle(Snippety.TextStyle.BOLD));
+                builder.appendSelectiveln("How To Redeem", new com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD));
                 builder.appendln();
                 builder.append(StringUtils.fromHtmlWithHandlers(p.howToRedeemHtml, null, new HtmlTagHandler(null)));
                 builder.appendln();
             }
 
             if (StringUtils.hasValue(p.whereToRedeemHtml)) {
-                builder.appendSelectiveln("Where To Redeem", new com.fueled.snippety.core.Snippety().textStyle(Snippety.TextStyle.BOLD));
+                builder.appendSelectiveln("Where To Redeem", new com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD));
                 builder.appendln();
                 builder.append(StringUtils.fromHtmlWithHandlers(p.whereToRedeemHtml, null, new HtmlTagHandler(null)));
                 builder.appendln();
             }
 
             if (StringUtils.hasValue(p.termsHtml)) {
-                builder.appendSelectiveln("Terms", new com.fueled.snippety.core.Snippety().textStyle(Snippety.TextStyle.BOLD));
+                builder.appendSelectiveln("Terms", new com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD));
                 builder.appendln();
                 builder.append(StringUtils.fromHtmlWithHandlers(p.termsHtml, null, new HtmlTagHandler(null)));
             }

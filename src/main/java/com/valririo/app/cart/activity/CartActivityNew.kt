@@ -1065,7 +1065,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
 
     override fun onCouponApplied(couponApply: Coupon?) {
         // The cart amount is stored as text. It is "" when the response has no total.
-        getPreferences()!!.setCartAmount(couponApply?.totalAmount?.toString() ?: "")
+        getPreferences()!!.setCardAmount(couponApply?.totalAmount?.toString() ?: "")
 
         binding?.inLayoutCartInfo?.couponProgress?.visibility = View.GONE
 
@@ -1093,7 +1093,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
     }
 
     override fun onCouponValidated(couponApply: Coupon?) {
-        getPreferences()!!.setCartAmount(couponApply?.totalAmount?.toString() ?: "")
+        getPreferences()!!.setCardAmount(couponApply?.totalAmount?.toString() ?: "")
         binding?.inLayoutCartInfo?.couponProgress?.visibility = View.GONE
         binding?.inLayoutCartInfo?.layoutCouponStatus?.visibility = View.VISIBLE
 
@@ -1203,7 +1203,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
                         // A fully paid order clears the stored cart amount, cart count and gift
                         // recipient before the order screen opens.
                         order.generateOrder.fullPaid -> {
-                            getPreferences()!!.setCartAmount("0")
+                            getPreferences()!!.setCardAmount("0")
                             getPreferences()!!.setCartCount(0)
                             getPreferences()!!.setGiftRecipientDetails(null)
 

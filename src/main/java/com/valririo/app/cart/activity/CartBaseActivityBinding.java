@@ -62,7 +62,7 @@ public abstract class CartBaseActivityBinding extends DDContentActivityNew {
     @Override
     protected void onResume() {
         super.onResume();
-        int secondsRemaining = restartActivity().getCountdownState();
+        int secondsRemaining = getPreferences().getCountdownState();
         // If the countdown already finished while the screen was away, report it at once and skip
         // registering.
         if (secondsRemaining == 2) {
@@ -98,7 +98,7 @@ public abstract class CartBaseActivityBinding extends DDContentActivityNew {
             // The state is read from restartActivity(), not from the broadcast. State 1 forwards
             // the text in "countdown_new" (not "countdown" as in CartBaseActivity), state 2 ends
             // the countdown, and other values are ignored.
-            int secondsRemaining = restartActivity().getCountdownState();
+            int secondsRemaining = getPreferences().getCountdownState();
             switch (secondsRemaining) {
                 case 1: {
                     String countDown = intent.getStringExtra("countdown_new");

@@ -1045,10 +1045,10 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
         gatewayParams.put("device_number", DeviceUtils.getDeviceId(this));
         gatewayParams.put("device_name", DeviceUtils.getDeviceModel());
         gatewayParams.put("device_version", DeviceUtils.getSdkVersion());
-        gatewayParams.put("device_token", "" + loginSession.getDeviceToken());
-        gatewayParams.put("fingerprint", DeviceUtils.getFingerprint(this, loginSession));
+        gatewayParams.put("device_token", "" + preferences.getDeviceToken());
+        gatewayParams.put("fingerprint", DeviceUtils.getFingerprint(this, preferences));
         if (AppUtils.isVoucherSourceValid()) {
-            HashMap<String, String> voucherSource = StringUtils.parseJsonToMap(loginSession.getTrackingCookies());
+            HashMap<String, String> voucherSource = StringUtils.parseJsonToMap(preferences.getTrackingCookie());
             if (voucherSource != null) {
                 for (Map.Entry<String, String> entry : voucherSource.entrySet()) {
                     // Each tracking cookie becomes its own bracketed key: {"src":"app"} is sent as
@@ -1211,8 +1211,8 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void setupAdditionalViews() {
+        super.setupAdditionalViews();
         layoutOfferAndPayment.setVisibility(View.VISIBLE);
         setupTotals();
     }
@@ -1297,8 +1297,8 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
             if (generateOrder.generateOrder.fullPaid) {
                 // A fully paid order clears the stored cart total and count before the order
                 // details open.
-                loginSession.setCartTotal("0");
-                loginSession.setCartCount(0);
+                preferences.setCardAmount("0");
+                preferences.setCartCount(0);
                 trackCheckoutStep("Gift Card", cart.valririoWalletAmount > 0 ? 2 : 1);
                 OrderActivity.startOrderDetails(this, generateOrder.generateOrder.orderId, true);
             } else {
@@ -1381,8 +1381,8 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
             FirebaseCrashlytics orderReporter = FirebaseCrashlytics.getInstance();
             orderReporter.log("onPlaceOrderSuccess : " + generateOrder);
             orderReporter.log(e.getMessage());
-            orderReporter.setUserId(loginSession.getUserId());
-            orderReporter.setCustomKey("UserName", loginSession.getUserName());
+            orderReporter.setUserId(preferences.getUserId());
+            orderReporter.setCustomKey("UserName", preferences.getUserName());
         }
     }
 
@@ -1880,8 +1880,8 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
                 case 1:
                     // Success and placed both clear the stored cart. Failure opens order details
                     // without clearing it.
-                    loginSession.setCartTotal("0");
-                    loginSession.setCartCount(0);
+                    preferences.setCardAmount("0");
+                    preferences.setCartCount(0);
                     OrderActivity.startOrderDetails(this, currentOrderId, true);
                     break;
                 case 3:
@@ -1901,8 +1901,8 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().log("onPayUReturnResponseSuccess Order Id : " + response.orderId);
             FirebaseCrashlytics.getInstance().log(e.getMessage());
-            FirebaseCrashlytics.getInstance().setUserId(loginSession.getUserId());
-            FirebaseCrashlytics.getInstance().setCustomKey("userName", loginSession.getUserName());
+            FirebaseCrashlytics.getInstance().setUserId(preferences.getUserId());
+            FirebaseCrashlytics.getInstance().setCustomKey("userName", preferences.getUserName());
         }
     }
 

@@ -598,14 +598,14 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
         }
     }
 
-    /**
-     * Hides the soft keyboard first so it does not cover the snackbar.
-     */
-    @Override
     public void showToast(String message) {
         AppUtils.showToast(this, message);
     }
 
+    /**
+     * Hides the soft keyboard first so it does not cover the snackbar.
+     */
+    @Override
     public void showSnackbar(String message) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(rootLayout.getWindowToken(), 0);
@@ -738,7 +738,7 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
             emptyResultTv.setVisibility(View.GONE);
             // For the query "shoe" the title is "'shoe'" followed by the txt_in_stores string.
             String title = "'" + searchQuery + "'" + getString(R.string.txt_in_stores);
-            searchAdapter.addSection(new StoreDropdownAdapter(this, title, searchResult.stores,
+            searchAdapter.addItem(new StoreDropdownAdapter(this, title, searchResult.stores,
                     "store", this));
         }
         searchAdapter.notifyItemInserted(0);
@@ -747,7 +747,7 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
             searchRecyclerView.setVisibility(View.VISIBLE);
             emptyResultTv.setVisibility(View.GONE);
             String title = "'" + searchQuery + "'" + getString(R.string.txt_in_gc);
-            searchAdapter.addSection(new StoreDropdownAdapter(this, title,
+            searchAdapter.addItem(new StoreDropdownAdapter(this, title,
                     searchResult.giftCards, "gift_card", this));
         }
         searchAdapter.notifyItemInserted(1);

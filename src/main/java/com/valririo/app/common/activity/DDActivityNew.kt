@@ -385,6 +385,10 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
         return false
     }
 
+    protected open fun isLoginRequired(): Boolean {
+        return false
+    }
+
     protected open fun setActionBarTitle(title: String) {
         if (StringUtils.isEmpty(title)) return
         if (supportActionBar != null) supportActionBar!!.setTitle(title)
@@ -445,7 +449,7 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
         startActivity(intent)
     }
 
-    override fun showSnackbar(message: String) {
+    override fun showSnackbar(message: String?) {
         // The keyboard is hidden first so it does not cover the snackbar.
         val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputManager.hideSoftInputFromWindow(binding!!.rootView.windowToken, 0)

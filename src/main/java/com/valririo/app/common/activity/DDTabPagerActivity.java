@@ -131,7 +131,7 @@ public abstract class DDTabPagerActivity<V extends StatefulFragmentPagerAdapter>
             // covers only the post call; setCurrentTab runs later, outside it.
             getBinding().viewpager.post(() -> setCurrentTab(activity, position));
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
             e.printStackTrace();
         }
     }

@@ -41,11 +41,11 @@ public abstract class DrawerBaseActivity extends DDActivity implements DrawerLay
         // made and later toggle calls are skipped.
         if (mToolbar != null && drawerLayout!= null) {
             drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, mToolbar, R.string.open_drawer, R.string.close_drawer);
-            drawerLayout.a(drawerToggle);
-            drawerLayout.a(this);
+            drawerLayout.addDrawerListener(drawerToggle);
+            drawerLayout.addDrawerListener(this);
         }
         // Looked up even without a drawer and may be null, so the drawer callbacks check it.
-        navigationFragment = (NavigationDrawerFragment) getSupportFragmentManager().i0(R.id.navigation_view);
+        navigationFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_view);
     }
 
 
@@ -54,7 +54,7 @@ public abstract class DrawerBaseActivity extends DDActivity implements DrawerLay
         if (drawerLayout != null) {
             Log.i("drawer closed", "drawer closed");
             // 0x800003 is GravityCompat.START
-            drawerLayout.d(0x800003);
+            drawerLayout.closeDrawer(0x800003);
         }
     }
 
@@ -131,8 +131,8 @@ public abstract class DrawerBaseActivity extends DDActivity implements DrawerLay
     @Override
     public void onBackPressed() {
         if (drawerLayout != null)
-            if (drawerLayout.C(0x800003)) {
-                drawerLayout.d(0x800003);
+            if (drawerLayout.isDrawerOpen(0x800003)) {
+                drawerLayout.closeDrawer(0x800003);
             }
         super.onBackPressed();
     }
@@ -148,7 +148,7 @@ public abstract class DrawerBaseActivity extends DDActivity implements DrawerLay
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (drawerToggle != null)
-            drawerToggle.f();
+            drawerToggle.syncState();
     }
 
 

@@ -16,7 +16,7 @@ public class DrawerBaseActivity_ViewBinding extends DDActivity_ViewBinding {
 
     this.target = target;
 
-    target.drawerLayout = Utils.e(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
   }
 
   @Override

@@ -24,9 +24,9 @@ public class FlexibleListActivity_ViewBinding extends DDActivity_ViewBinding {
 
     this.target = target;
 
-    target.mRecyclerView = Utils.c(source, R.id.flexible_recycler_view, "field 'mRecyclerView'", FlexibleRecyclerView.class);
-    target.mCollapsingToolbarLayout = Utils.e(source, R.id.collapsing_toolbar, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.mFloatingActionMenu = Utils.c(source, R.id.fam, "field 'mFloatingActionMenu'", FloatingActionMenu.class);
+    target.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.flexible_recycler_view, "field 'mRecyclerView'", FlexibleRecyclerView.class);
+    target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.mFloatingActionMenu = Utils.findOptionalViewAsType(source, R.id.fam, "field 'mFloatingActionMenu'", FloatingActionMenu.class);
     View view;
     // Each button's view is kept so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.sellFabButton, "method 'fabButtonClick'");

@@ -17,7 +17,7 @@ import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
-import kotlin.collections.l;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One dropdown section: a label, up to three stores in a nested list, and a view-all link that
@@ -61,12 +61,12 @@ public final class StoreDropdownAdapter extends BaseRecyclerItem<StoreDropdownAd
     }
 
     @Override
-    public StoreDropdownViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible<RecyclerView.d0>> adapter) {
+    public StoreDropdownViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new StoreDropdownViewHolder(view, adapter);
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter<IFlexible<RecyclerView.d0>> adapter, StoreDropdownViewHolder holder, int position,
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, StoreDropdownViewHolder holder, int position,
                   List<Object> payloads) {
         // With no stores nothing is bound, and the holder keeps whatever an earlier bind set on
         // it.
@@ -85,7 +85,7 @@ public final class StoreDropdownAdapter extends BaseRecyclerItem<StoreDropdownAd
         // Only the first three stores are listed
         if (stores.size() > 3) {
             if (holder != null && holder.getStoresRecyclerView() != null) {
-                holder.getStoresRecyclerView().setAdapter(new StoreListAdapter(l.Y(stores, 3),
+                holder.getStoresRecyclerView().setAdapter(new StoreListAdapter(CollectionsKt.take(stores, 3),
                         category, viewAllListener));
             }
         } else {
@@ -122,7 +122,7 @@ public final class StoreDropdownAdapter extends BaseRecyclerItem<StoreDropdownAd
     public static final class StoreDropdownViewHolder extends BaseViewHolder {
 
         private final View itemView;
-        private final FlexibleAdapter<IFlexible<RecyclerView.d0>> adapterListener;
+        private final FlexibleAdapter<IFlexible> adapterListener;
 
         private RecyclerView storesRecyclerView;
 
@@ -130,7 +130,7 @@ public final class StoreDropdownAdapter extends BaseRecyclerItem<StoreDropdownAd
 
         private View dividerView;
 
-        public StoreDropdownViewHolder(View itemView, FlexibleAdapter<IFlexible<RecyclerView.d0>> adapterListener) {
+        public StoreDropdownViewHolder(View itemView, FlexibleAdapter<IFlexible> adapterListener) {
             super(itemView, adapterListener);
 
             this.itemView = itemView;

@@ -21,9 +21,9 @@ public class FlexibleListFragment_ViewBinding implements Unbinder {
     public FlexibleListFragment_ViewBinding(FlexibleListFragment target, View source) {
         this.target = target;
 
-        target.mViewStub = butterknife.internal.c.c(source,
+        target.mViewStub = butterknife.internal.Utils.findOptionalViewAsType(source,
                 R.id.bottom_view_stub, "field 'mViewStub'", ViewStub.class);
-        target.mRecyclerView = butterknife.internal.c.c(source,
+        target.mRecyclerView = butterknife.internal.Utils.findOptionalViewAsType(source,
                 R.id.flexible_recycler_view, "field 'mRecyclerView'",
                 FlexibleRecyclerView.class);
     }

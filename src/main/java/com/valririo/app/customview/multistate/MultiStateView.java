@@ -19,7 +19,11 @@ import android.widget.FrameLayout;
  */
 public class MultiStateView extends FrameLayout {
     public interface OnTapToRetryClickListener {
+        default void onTapToRetryClick() {
+        }
+
         default void onRetry() {
+            onTapToRetryClick();
         }
 
         default void onTapToRetry() {

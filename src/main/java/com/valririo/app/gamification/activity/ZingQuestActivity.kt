@@ -46,7 +46,7 @@ class ZingQuestActivity : DDContentActivityNew() {
 
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,13 +25,13 @@ public class HomeDealOfTheDayItem$HomeDealOfTheDayVH_ViewBinding implements Unbi
     this.target = target;
 
     View view;
-    target.textViewDays = Utils.e(source, R.id.textViewDays, "field 'textViewDays'", AppCompatTextView.class);
-    target.textViewHours = Utils.e(source, R.id.textViewHours, "field 'textViewHours'", AppCompatTextView.class);
-    target.textViewMinutes = Utils.e(source, R.id.textViewMinutes, "field 'textViewMinutes'", AppCompatTextView.class);
-    target.textViewSeconds = Utils.e(source, R.id.textViewSeconds, "field 'textViewSeconds'", AppCompatTextView.class);
+    target.textViewDays = Utils.findRequiredViewAsType(source, R.id.textViewDays, "field 'textViewDays'", AppCompatTextView.class);
+    target.textViewHours = Utils.findRequiredViewAsType(source, R.id.textViewHours, "field 'textViewHours'", AppCompatTextView.class);
+    target.textViewMinutes = Utils.findRequiredViewAsType(source, R.id.textViewMinutes, "field 'textViewMinutes'", AppCompatTextView.class);
+    target.textViewSeconds = Utils.findRequiredViewAsType(source, R.id.textViewSeconds, "field 'textViewSeconds'", AppCompatTextView.class);
     // The image is both a bound field and the click target, so its view is also kept for unbind.
     view = Utils.findRequiredView(source, R.id.imageViewProduct, "field 'imageViewProduct' and method 'onItemClick'");
-    target.imageViewProduct = Utils.b(view, R.id.imageViewProduct, "field 'imageViewProduct'", DDImageView.class);
+    target.imageViewProduct = Utils.castView(view, R.id.imageViewProduct, "field 'imageViewProduct'", DDImageView.class);
     viewImageViewProduct = view;
     // The debouncing listener filters out rapid repeat clicks on the banner.
     view.setOnClickListener(new DebouncingOnClickListener() {

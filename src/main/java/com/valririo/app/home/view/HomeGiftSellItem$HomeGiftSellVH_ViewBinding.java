@@ -23,7 +23,7 @@ public class HomeGiftSellItem$HomeGiftSellVH_ViewBinding implements Unbinder {
     this.target = target;
 
     // The field is bound from the id searchView, not from an id named after the field.
-    target.mSellerAutoCompleteView = Utils.e(source, R.id.searchView, "field 'mSellerAutoCompleteView'", AppCompatAutoCompleteTextView.class);
+    target.mSellerAutoCompleteView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'mSellerAutoCompleteView'", AppCompatAutoCompleteTextView.class);
     // knowMore is only a click target, not a field, so just its view is kept to clear the listener
     // on unbind.
     View view = Utils.findRequiredView(source, R.id.knowMore, "method 'onItemClick'");

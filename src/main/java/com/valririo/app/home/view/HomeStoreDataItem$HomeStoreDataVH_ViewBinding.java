@@ -28,7 +28,7 @@ public class HomeStoreDataItem$HomeStoreDataVH_ViewBinding implements Unbinder {
     View view;
     // The button is both a field and a click target, so its view is also kept for unbind.
     view = Utils.findRequiredView(source, R.id.viewAllButton, "field 'viewAllButton' and method 'onViewAllClick'");
-    target.viewAllButton = Utils.b(view, R.id.viewAllButton, "field 'viewAllButton'", MaterialButton.class);
+    target.viewAllButton = Utils.castView(view, R.id.viewAllButton, "field 'viewAllButton'", MaterialButton.class);
     viewAllButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,8 +36,8 @@ public class HomeStoreDataItem$HomeStoreDataVH_ViewBinding implements Unbinder {
         target.onViewAllClick(p0);
       }
     });
-    target.titleTextView = Utils.e(source, R.id.titleTextView, "field 'titleTextView'", AppCompatTextView.class);
-    target.recyclerView = Utils.e(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", AppCompatTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class HomeSurveyBannerItem$HomeSurveyBannerVH_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.ivBanner = Utils.e(source, R.id.ivBanner, "field 'ivBanner'", ImageView.class);
+    target.ivBanner = Utils.findRequiredViewAsType(source, R.id.ivBanner, "field 'ivBanner'", ImageView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class NavigationAccountItem$NavigationAccountVH_ViewBinding implements Un
   public NavigationAccountItem$NavigationAccountVH_ViewBinding(NavigationAccountItem.NavigationAccountVH holder, View source) {
     this.holder = holder;
 
-    holder.textViewNavigationTitle = butterknife.internal.c.e(source, R.id.textViewNavigationTitle, "field 'textViewNavigationTitle'", AppCompatTextView.class);
+    holder.textViewNavigationTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textViewNavigationTitle, "field 'textViewNavigationTitle'", AppCompatTextView.class);
   }
 
   @Override

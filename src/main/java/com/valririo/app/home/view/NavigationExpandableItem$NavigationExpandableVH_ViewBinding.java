@@ -18,7 +18,7 @@ public class NavigationExpandableItem$NavigationExpandableVH_ViewBinding impleme
   public NavigationExpandableItem$NavigationExpandableVH_ViewBinding(NavigationExpandableItem.NavigationExpandableVH holder, View source) {
     this.holder = holder;
 
-    holder.textViewNavigationTitle = butterknife.internal.c.e(source, R.id.textViewNavigationTitle, "field 'textViewNavigationTitle'", AppCompatTextView.class);
+    holder.textViewNavigationTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textViewNavigationTitle, "field 'textViewNavigationTitle'", AppCompatTextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class NavigationItem$NavigationItemVH_ViewBinding implements Unbinder {
   public NavigationItem$NavigationItemVH_ViewBinding(NavigationItem.NavigationItemVH holder, View source) {
     this.holder = holder;
 
-    holder.textViewNavigationTitle = butterknife.internal.c.e(source, R.id.textViewNavigationTitle, "field 'textViewNavigationTitle'", AppCompatTextView.class);
+    holder.textViewNavigationTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textViewNavigationTitle, "field 'textViewNavigationTitle'", AppCompatTextView.class);
   }
 
   @Override

@@ -24,15 +24,15 @@ public class NavigationItemProfileHeader$NavigationItemProfileHeaderVH_ViewBindi
   public NavigationItemProfileHeader$NavigationItemProfileHeaderVH_ViewBinding(final NavigationItemProfileHeader.NavigationItemProfileHeaderVH holder, View source) {
     this.holder = holder;
 
-    holder.mUserImageView = butterknife.internal.c.e(source, R.id.material_drawer_account_header_current, "field 'mUserImageView'", CircleImageView.class);
-    holder.mNameHeaderTextView = butterknife.internal.c.e(source, R.id.material_drawer_account_header_name, "field 'mNameHeaderTextView'", TextView.class);
-    holder.mTotalRedeemedTextView = butterknife.internal.c.e(source, R.id.material_drawer_account_header_email, "field 'mTotalRedeemedTextView'", TextView.class);
-    holder.mZingCashPlusHeaderTextView = butterknife.internal.c.e(source, R.id.zingCashPlusAmount, "field 'mZingCashPlusHeaderTextView'", TextView.class);
-    holder.mZingCashHeaderTextView = butterknife.internal.c.e(source, R.id.zingCashAmount, "field 'mZingCashHeaderTextView'", TextView.class);
-    holder.mTrackedHeaderTextView = butterknife.internal.c.e(source, R.id.trackedAmount, "field 'mTrackedHeaderTextView'", TextView.class);
+    holder.mUserImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.material_drawer_account_header_current, "field 'mUserImageView'", CircleImageView.class);
+    holder.mNameHeaderTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.material_drawer_account_header_name, "field 'mNameHeaderTextView'", TextView.class);
+    holder.mTotalRedeemedTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.material_drawer_account_header_email, "field 'mTotalRedeemedTextView'", TextView.class);
+    holder.mZingCashPlusHeaderTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.zingCashPlusAmount, "field 'mZingCashPlusHeaderTextView'", TextView.class);
+    holder.mZingCashHeaderTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.zingCashAmount, "field 'mZingCashHeaderTextView'", TextView.class);
+    holder.mTrackedHeaderTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.trackedAmount, "field 'mTrackedHeaderTextView'", TextView.class);
     // The earnings layout is both a holder field and a click target. Its view is kept here so the
     // listener can be detached on unbind.
-    View view = butterknife.internal.c.d(source, R.id.earningLayout, "field 'mEarningHeaderView' and method 'onHeaderClick'");
+    View view = butterknife.internal.Utils.findRequiredView(source, R.id.earningLayout, "field 'mEarningHeaderView' and method 'onHeaderClick'");
     holder.mEarningHeaderView = view;
     this.earningLayout = view;
     view.setOnClickListener(new b() {
@@ -42,7 +42,7 @@ public class NavigationItemProfileHeader$NavigationItemProfileHeaderVH_ViewBindi
       }
     });
     // The header view has no field on the holder. It is kept only so its listener can be removed.
-    view = butterknife.internal.c.d(source, R.id.header, "method 'onHeaderClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.header, "method 'onHeaderClick'");
     this.headerLayout = view;
     view.setOnClickListener(new b() {
       @Override

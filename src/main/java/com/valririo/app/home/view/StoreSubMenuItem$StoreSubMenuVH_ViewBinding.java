@@ -18,8 +18,8 @@ public class StoreSubMenuItem$StoreSubMenuVH_ViewBinding implements Unbinder {
   public StoreSubMenuItem$StoreSubMenuVH_ViewBinding(StoreSubMenuItem.StoreSubMenuVH holder, View source) {
     this.holder = holder;
 
-    holder.textViewName = butterknife.internal.c.e(source, R.id.textViewName, "field 'textViewName'", AppCompatTextView.class);
-    holder.textViewCashback = butterknife.internal.c.e(source, R.id.textViewCashback, "field 'textViewCashback'", AppCompatTextView.class);
+    holder.textViewName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textViewName, "field 'textViewName'", AppCompatTextView.class);
+    holder.textViewCashback = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textViewCashback, "field 'textViewCashback'", AppCompatTextView.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public class ViewAllSubMenuItem$ViewAllSubMenuVH_ViewBinding implements Unbinder
   public ViewAllSubMenuItem$ViewAllSubMenuVH_ViewBinding(ViewAllSubMenuItem.ViewAllSubMenuVH holder, View source) {
     this.holder = holder;
 
-    holder.textViewName = butterknife.internal.c.e(source, R.id.textViewName, "field 'textViewName'", AppCompatTextView.class);
-    holder.view1 = butterknife.internal.c.d(source, R.id.view1, "field 'view1'");
-    holder.view2 = butterknife.internal.c.d(source, R.id.view2, "field 'view2'");
+    holder.textViewName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textViewName, "field 'textViewName'", AppCompatTextView.class);
+    holder.view1 = butterknife.internal.Utils.findRequiredView(source, R.id.view1, "field 'view1'");
+    holder.view2 = butterknife.internal.Utils.findRequiredView(source, R.id.view2, "field 'view2'");
   }
 
   @Override

@@ -45,7 +45,7 @@ import com.valririo.app.util.VoucherPdfUtil;
 import com.valririo.app.util.analytics.AnalyticsHelper;
 import com.valririo.app.utilities.DeviceUtils;
 import com.valririo.app.utilities.DialogHelper;
-import com.valririo.app.utilities.ImageCompressUtils;
+import com.valririo.app.utilities.ImageUtils2;
 import com.valririo.app.utilities.ImageUtils;
 import com.valririo.app.utilities.NetworkUtils;
 import com.valririo.app.utilities.StringUtils;
@@ -238,14 +238,14 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
         }
         try {
             FormDataMap map = new FormDataMap();
-            map.addField("device_type", "android");
-            map.addField("dispute_reason", message);
+            map.addString("device_type", "android");
+            map.addString("dispute_reason", message);
             // Compression runs before the progress dialog is shown, so if it throws, no dialog is
             // left open.
-            map.addFile("image", new File(ImageCompressUtils.compressAndSaveImage(imagePath)));
+            map.addFile("image", new File(ImageUtils2.compressAndSaveImage(imagePath)));
             // Progress stays visible until the API reports back through a callback.
             showProgressDialog(false);
-            orderApi.submitDispute(voucher.orderDetailId, map);
+            orderApi.submitOrderForm(voucher.orderDetailId, map);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().log(e.getMessage());
@@ -268,7 +268,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
         super.setupContentViews();
         // This activity is the listener for order results, text results and order-model results of
         // the same OrderApi.
-        orderApi = new OrderApi().setResultListener(this).setTextCallbacks(this).setOrderCallbacks(this);
+        orderApi = new OrderApi().setListener(this).setTextCallbacks(this).setOrderCallbacks(this);
         downloadStore = new VoucherDatabase(this);
         activityResultHelper = new KycVerificationController(this).setListener(this);
 
@@ -360,7 +360,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
 
         // Opens an already saved voucher file; otherwise downloads it once storage access is granted.
         if (downloadStore.hasVoucher(voucher.orderDetailId)) {
-            File voucherFile = new File(downloadStore.findVoucher(voucher.orderDetailId).filePath);
+            File voucherFile = new File(downloadStore.findVoucher(voucher.orderDetailId).path);
             if (voucherFile.exists()) {
                 AppUtils.openFileWithViewer(this, voucherFile);
             } else {
@@ -397,19 +397,19 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
         com.fueled.snippety.core.Truss htmlBuilder = new com.fueled.snippety.core.Truss();
         // Only fields with a value get a section; terms, when present, come last.
         if (StringUtils.hasValue(voucher.productHowToRedeem)) {
-            htmlBuilder.appendSelectiveln(getString(R.string.how_to_redeem), new com.fueled.snippety.core.Snippety().textStyle(Snippety.TextStyle.BOLD));
+            htmlBuilder.appendSelectiveln(getString(R.string.how_to_redeem), new com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD));
             htmlBuilder.appendln();
             htmlBuilder.append(StringUtils.fromHtmlWithHandlers(voucher.productHowToRedeem, null, new HtmlTagHandler(null)));
             htmlBuilder.appendln();
         }
         if (StringUtils.hasValue(voucher.productWhereToRedeem)) {
-            htmlBuilder.appendSelectiveln(getString(R.string.where_to_redeem), new com.fueled.snippety.core.Snippety().textStyle(Snippety.TextStyle.BOLD));
+            htmlBuilder.appendSelectiveln(getString(R.string.where_to_redeem), new com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD));
             htmlBuilder.appendln();
             htmlBuilder.append(StringUtils.fromHtmlWithHandlers(voucher.productWhereToRedeem, null, new HtmlTagHandler(null)));
             htmlBuilder.appendln();
         }
         if (StringUtils.hasValue(voucher.productTerms)) {
-            htmlBuilder.appendSelectiveln(getString(R.string.terms_text), new com.fueled.snippety.core.Snippety().textStyle(Snippety.TextStyle.BOLD));
+            htmlBuilder.appendSelectiveln(getString(R.string.terms_text), new com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD));
             htmlBuilder.appendln();
             htmlBuilder.append(StringUtils.fromHtmlWithHandlers(voucher.productTerms, null, new HtmlTagHandler(null)));
         }
@@ -459,7 +459,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
     }
 
     @Override
-    public void onOrderLoaded(int progress, Model data, int mode) {
+    public void onSuccess(int progress, Model data, int mode) {
         // Skips view updates when the response arrives after the activity has begun closing.
         if (isFinishing()) {
             return;
@@ -611,7 +611,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
     }
 
     @Override
-    public void onError(int progress, String message, ApiError error, int mode) {
+    public void onError3(int progress, String message, ApiError error, int mode) {
         // Any failure of the details request replaces the screen with the error state.
         showErrorState(message);
     }

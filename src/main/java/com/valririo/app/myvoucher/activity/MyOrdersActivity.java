@@ -41,8 +41,8 @@ public class MyOrdersActivity extends DDTabPagerActivity<VoucherPagerAdapter> {
     }
 
     @Override
-    protected void readExtras(final Bundle bundle) {
-        super.readExtras(bundle);
+    protected void handleExtras(final Bundle bundle) {
+        super.handleExtras(bundle);
         tab = bundle.getString("tab", "");
     }
 

@@ -161,7 +161,7 @@ public class OrderActivity extends FlexibleListActivity implements ApiResultList
                     reportIssue(((OrderActionItem) item).getOrder());
                     break;
                 case R.id.buttonContactUs:
-                    ContactUsActivity.start(this);
+                    ContactUsActivity.launch(this);
                     break;
                 case R.id.buttonFaq:
                     AppUtils.openUri(Uri.parse("https://www.app.example/faq"), this);
@@ -279,7 +279,7 @@ public class OrderActivity extends FlexibleListActivity implements ApiResultList
         items.add(new OrderFraudInfoItem(this));
         items.add(new OrderActionItem(this, model.order));
         if (mRecyclerView != null) {
-            mRecyclerView.onItemsLoaded(pageNumber, items, requestMode);
+            mRecyclerView.onSuccess(pageNumber, items, requestMode);
         }
         // Only runs on the payment flow. onOrderResponse clears fromPayment, so a later reload
         // skips the banner, events and review prompt.
@@ -310,7 +310,7 @@ public class OrderActivity extends FlexibleListActivity implements ApiResultList
         // isDateAfterToday is false for the stored denial time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS)
-                != PackageManager.PERMISSION_GRANTED && !AppUtils.isDateAfterToday(loginSession.getNotificationDeniedAt())) {
+                != PackageManager.PERMISSION_GRANTED && !AppUtils.isDateAfterToday(preferences.getNotificationDeniedAt())) {
             AppLogger.log("OrderActivity", "Asked for Notification");
             notificationPermissionLauncher.launch(
                     android.Manifest.permission.POST_NOTIFICATIONS
@@ -329,7 +329,7 @@ public class OrderActivity extends FlexibleListActivity implements ApiResultList
         AppLogger.log("OrderActivity", "isGranted : " + isGranted);
         if(!isGranted) {
             // Stores the denial time in milliseconds. The check in onSuccess reads it back.
-            loginSession.setNotificationDeniedAt(new Date().getTime());
+            preferences.setNotificationDeniedAt(new Date().getTime());
             SnackbarUtil.showIndefiniteSnackbarWithAction(rootLayout, getString(R.string.notification_message), getString(R.string.allow_string), new OpenNotificationSettingsListener(this), 245);
         }
     }

@@ -527,7 +527,7 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
                         textViewPerSale.setText(new com.fueled.snippety.core.Truss()
                                                     .appendSelective("Share & Earn", new com.fueled.snippety.core.Snippety().textColor(ContextCompat.getColor(this, R.color.primary_text)))
                                                     .appendln()
-                                                    .appendSelective(per_sale, new com.fueled.snippety.core.Snippety().textStyle(Snippety.TextStyle.BOLD).textColor(ContextCompat.getColor(this, R.color.dotd_accent)).relativeSize(1.2f))
+                                                    .appendSelective(per_sale, new com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD).textColor(ContextCompat.getColor(this, R.color.dotd_accent)).relativeSize(1.2f))
                                                     .appendSelective("/sale", new com.fueled.snippety.core.Snippety().textColor(ContextCompat.getColor(this, R.color.dotd_accent)))
                                                     .build());
                         //@formatter:on

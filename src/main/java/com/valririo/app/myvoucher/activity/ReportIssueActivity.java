@@ -74,7 +74,7 @@ public class ReportIssueActivity extends DDContentActivity implements TicketApi.
     @Override
     protected void setupContentViews() {
         // Registers this activity to receive the results of submitTicket.
-        supportApi = new TicketApi().setCallbacks(this);
+        supportApi = new TicketApi().setTextCallbacks(this);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ReportIssueActivity extends DDContentActivity implements TicketApi.
             // fields.
             formDataMap.addString("support[subject]", "Issue Reported for Order Id - "+ orderId);
             formDataMap.addString("support[description]", mDescriptionEditText.getText().toString());
-            formDataMap.addString("support[email]", UserProfile.getEmail());
+            formDataMap.addString("support[email]", preferences.getEmail());
             formDataMap.addString("support[ticket_type]", "Others");
             formDataMap.addString("support[order]", String.valueOf(orderId));
             formDataMap.addString("support[valririo_order_id]", String.valueOf(orderId));

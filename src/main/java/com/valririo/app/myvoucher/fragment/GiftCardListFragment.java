@@ -92,7 +92,7 @@ public class GiftCardListFragment extends FlexibleListFragment implements ApiRes
 
     @Override
     protected void setupData() {
-        voucherApi = new OrderApi().setCallback(this);
+        voucherApi = new OrderApi().setListener(this);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class GiftCardListFragment extends FlexibleListFragment implements ApiRes
     }
 
     @Override
-    public void onDataLoaded(int page, Model result, int requestMode) {
+    public void onSuccess(int page, Model result, int requestMode) {
         // Cart and user flags are saved from every page response, before the rows are built.
         AppUtils.saveCartAndUserFlags(result.cart, result.unreadNotificationCount, result.activeUser, result.appRatingFeedback);
         List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> items = new ArrayList<>();
@@ -134,7 +134,7 @@ public class GiftCardListFragment extends FlexibleListFragment implements ApiRes
             items.add(new GiftCardItem(getActivity(), voucher));
         }
         if (mRecyclerView != null) {
-            mRecyclerView.onDataLoaded(page, items, requestMode);
+            mRecyclerView.onSuccess(page, items, requestMode);
         }
     }
 
@@ -146,11 +146,11 @@ public class GiftCardListFragment extends FlexibleListFragment implements ApiRes
     @Override
     public void onFilterRequested() {
         new MaterialAlertDialogBuilder(getActivity())
-                .p(getActivity().getResources().getString(R.string.text_filter_by))
+                .setTitle(getActivity().getResources().getString(R.string.text_filter_by))
                 .setSingleChoiceItems(filterOptions, selectedFilterIndex,
                         (dialog, which) ->
                                 onFilterSelected(dialog, which))
-                .s();
+                .show();
     }
 
     private void onFilterSelected(DialogInterface dialog, int which) {

@@ -73,7 +73,7 @@ public class OrderListFragment extends FlexibleListFragment implements ApiResult
 
     @Override
     protected void setupData() {
-        orderApi = new OrderApi().setCallback(this);
+        orderApi = new OrderApi().setListener(this);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class OrderListFragment extends FlexibleListFragment implements ApiResult
     }
 
     @Override
-    public void onDataLoaded(int page, Model result, int requestMode) {
+    public void onSuccess(int page, Model result, int requestMode) {
         // Cart and user flags are saved from every page response, before the rows are built.
         AppUtils.saveCartAndUserFlags(result.cart, result.unreadNotificationCount, result.activeUser, result.appRatingFeedback);
         List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> items = new ArrayList<>();
@@ -102,7 +102,7 @@ public class OrderListFragment extends FlexibleListFragment implements ApiResult
             items.add(new OrderItem(getActivity(), Orders));
         }
         if (mRecyclerView != null) {
-            mRecyclerView.onDataLoaded(page, items, requestMode);
+            mRecyclerView.onSuccess(page, items, requestMode);
             // The GiftRedeemInfoItem is created only for page 1, after that page's rows are handed
             // to the list. Later pages never add another one.
             if (page == 1) {

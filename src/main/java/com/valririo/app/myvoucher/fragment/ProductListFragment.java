@@ -90,7 +90,7 @@ public class ProductListFragment extends FlexibleListFragment implements ApiResu
     }
 
     @Override
-    public void onDataLoaded(int page, Model result, int requestMode) {
+    public void onSuccess(int page, Model result, int requestMode) {
         // When the list view is gone the response is dropped. Unlike the other two tabs, this one
         // saves no cart or user flags.
         if (mRecyclerView != null) {
@@ -99,7 +99,7 @@ public class ProductListFragment extends FlexibleListFragment implements ApiResu
             for (MyProduct myProduct : result.myProducts) {
                 items.add(new MyProductItem(getActivity(), myProduct));
             }
-            mRecyclerView.onDataLoaded(page, items, 1);
+            mRecyclerView.onSuccess(page, items, 1);
         }
     }
 }

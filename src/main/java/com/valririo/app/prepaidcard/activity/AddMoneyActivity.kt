@@ -12,6 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valririo.app.R
+import com.valririo.app.auth.activity.LoginActivity
+import com.valririo.app.ValririoApplication
 import com.valririo.app.cart.activity.PaymentModeNewActivity
 import com.valririo.app.common.JusPay
 import com.valririo.app.common.activity.DDContentActivityNew
@@ -57,6 +59,8 @@ class AddMoneyActivity : DDContentActivityNew(),
   private var walletHelper: MobileApi? = null
   private var orderSummaryApi: OrderSummaryApi? = null
 
+  private fun getAppPreferences() = ValririoApplication.getInstance().userPrefs
+
   override fun onContentReady() {
     super.onContentReady()
     presenter = NetworkRequests().also {
@@ -83,7 +87,7 @@ class AddMoneyActivity : DDContentActivityNew(),
       showProgressDialog(false)
       walletHelper?.loadMobile()
     } else {
-      showLogin()
+      LoginActivity.launch(this, false)
     }
   }
 
@@ -166,7 +170,7 @@ class AddMoneyActivity : DDContentActivityNew(),
 
   override fun setupToolbar() {
     super.setupToolbar()
-    getToolbar().setBackgroundColor(ContextCompat.getColor(this, R.color.primary_text))
+    getToolbar()?.setBackgroundColor(ContextCompat.getColor(this, R.color.primary_text))
   }
 
   override fun onReportLoaded(model: Model?) {
@@ -229,7 +233,7 @@ class AddMoneyActivity : DDContentActivityNew(),
     )
   }
 
-  override fun getToolbarTitleRes(): Int {
+  override fun getTitleResId(): Int {
     return R.string.text_add_money
   }
 
@@ -450,7 +454,7 @@ class AddMoneyActivity : DDContentActivityNew(),
     return binding!!
   }
 
-  override fun getTitleRes(): String? {
+  override fun getScreenName(): String? {
     return "Add Money Screen"
   }
 

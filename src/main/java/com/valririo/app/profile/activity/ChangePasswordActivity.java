@@ -86,8 +86,8 @@ public class ChangePasswordActivity extends DDContentActivity implements Account
         map.put("password", newPassword);
         map.put("device_type", "android");
         map.put("device_number", DeviceUtils.getDeviceId(this));
-        map.put("device_token", LoginSession.getDeviceToken());
-        map.put("fingerprint", DeviceUtils.getFingerprint(this, LoginSession));
+        map.put("device_token", preferences.getGcmRegToken());
+        map.put("fingerprint", DeviceUtils.getFingerprint(this, preferences));
         showProgressDialog(false);
         passwordApi.submitDetails(map);
     }

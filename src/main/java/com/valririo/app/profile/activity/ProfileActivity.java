@@ -69,8 +69,8 @@ public class ProfileActivity extends DDTabPagerActivity<StatefulFragmentPagerAda
     }
 
     @Override
-    protected String getSubtitle() {
-        return null;
+    protected String getScreenName() {
+        return "Profile";
     }
 
     @Override

@@ -47,7 +47,7 @@ public class SetPasswordActivity extends DDContentActivity implements AccountApi
 
     private void requestPasswordMail() {
         if (NetworkUtils.isNetworkUnavailable(this)) {
-            showNoInternetError();
+            dismissSnackbar();
             return;
         }
         showProgressDialog(false);

@@ -125,7 +125,7 @@ public class ProfileFragment extends SwipeMultiStateFragment implements DatePick
     @OnClick
     protected void onChangePassword() {
         // Accounts with a social login type go to set password instead of change password.
-        if (StringUtils.hasValue(userSession.getSocialLoginType())) {
+        if (StringUtils.hasValue(preferences.getSocialLoginType())) {
             SetPasswordActivity.start(getActivity());
         } else {
             ChangePasswordActivity.launch(getActivity());
@@ -154,7 +154,7 @@ public class ProfileFragment extends SwipeMultiStateFragment implements DatePick
 
         // Email is checked only while it is still editable, the same condition under which
         // updateProfile sends it.
-        if (!userSession.isEmailPending() && !userSession.isEmailVerified()) {
+        if (!preferences.isEmailPending() && !preferences.isEmailVerified()) {
             if (StringUtils.isEmpty(emailEditText.getText().toString())) {
                 isValid = false;
                 emailTextInputLayout.setErrorEnabled(true);
@@ -213,7 +213,7 @@ public class ProfileFragment extends SwipeMultiStateFragment implements DatePick
 
     @OnClick
     protected void onEmailVerify() {
-        if (!userSession.isEmailVerified()) {
+        if (!preferences.isEmailVerified()) {
             FragmentManager fm = getChildFragmentManager();
             EmailVerifyDialogFragment.newInstance().show(fm, "EmailDialog");
             fm.executePendingTransactions();
@@ -242,9 +242,9 @@ public class ProfileFragment extends SwipeMultiStateFragment implements DatePick
 
         // Three label states: a verified number offers change, an unverified one offers verify, no
         // number offers add.
-        if (StringUtils.hasValue(userSession.getMobileNumber())) {
-            mobileEditText.setText(userSession.getMobileNumber());
-            if (userSession.isMobileVerified()) {
+        if (StringUtils.hasValue(preferences.getMobileNumber())) {
+            mobileEditText.setText(preferences.getMobileNumber());
+            if (preferences.isMobileVerified()) {
                 verifiedMobile.setVisibility(View.VISIBLE);
                 verifiedMobile.setText(R.string.verified_text);
                 addMobileNumber.setText(R.string.change_text);
@@ -268,28 +268,28 @@ public class ProfileFragment extends SwipeMultiStateFragment implements DatePick
             return;
         }
 
-        if (StringUtils.hasValue(userSession.getName())) {
-            nameInputEditText.setText(userSession.getName());
+        if (StringUtils.hasValue(preferences.getName())) {
+            nameInputEditText.setText(preferences.getName());
         }
 
-        if (StringUtils.hasValue(userSession.getEmail())) {
-            emailEditText.setText(userSession.getEmail());
+        if (StringUtils.hasValue(preferences.getEmail())) {
+            emailEditText.setText(preferences.getEmail());
         }
 
-        if (StringUtils.hasValue(userSession.getBirthDate())) {
-            birthdayEditText.setText(userSession.getBirthDate());
+        if (StringUtils.hasValue(preferences.getBirthDate())) {
+            birthdayEditText.setText(preferences.getBirthDate());
         }
 
         updateMobileNumber();
 
         // Email stays editable only while neither verified nor pending; the label stays clickable
         // in both unverified states.
-        if (userSession.isEmailVerified()) {
+        if (preferences.isEmailVerified()) {
             emailEditText.setEnabled(false);
             verifiedEmail.setText(getString(R.string.verified_text));
             verifiedEmail.setTextColor(ContextCompat.getColor(getActivity(), R.color.green));
             verifiedEmail.setClickable(false);
-        } else if (userSession.isEmailPending()) {
+        } else if (preferences.isEmailPending()) {
             emailEditText.setEnabled(false);
             verifiedEmail.setText(getString(R.string.verify_text));
             verifiedEmail.setTextColor(ContextCompat.getColor(getActivity(), R.color.accent));
@@ -357,7 +357,7 @@ public class ProfileFragment extends SwipeMultiStateFragment implements DatePick
 
         params.addString("app_version", DeviceUtils.getVersionName(getActivity()));
 
-        if (!userSession.isEmailPending() && !userSession.isEmailVerified()) {
+        if (!preferences.isEmailPending() && !preferences.isEmailVerified()) {
             params.addString("email", emailEditText.getText().toString());
         }
 
@@ -372,9 +372,9 @@ public class ProfileFragment extends SwipeMultiStateFragment implements DatePick
         Calendar calendar = Calendar.getInstance();
         DateFormat format = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
         // If the stored birthday is missing or fails to parse, the picker opens on today.
-        if (StringUtils.hasValue(userSession.getBirthDate())) {
+        if (StringUtils.hasValue(preferences.getBirthDate())) {
             try {
-                calendar.setTime(format.parse(userSession.getBirthDate()));
+                calendar.setTime(format.parse(preferences.getBirthDate()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

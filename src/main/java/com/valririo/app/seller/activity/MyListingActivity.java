@@ -53,7 +53,7 @@ public class MyListingActivity extends FlexibleListActivityNew implements
     }
 
     @Override
-    protected void onContentReady() {
+    protected void onInitComplete() {
         // One loader serves both listing pages and deletes. Both results come back to this
         // activity.
         listingApi = new SellerStoreLoader()
@@ -69,13 +69,13 @@ public class MyListingActivity extends FlexibleListActivityNew implements
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.my_listing_text;
     }
 
     @Override
     protected void setupRecyclerView() {
-        binding.content.recyclerView.setLoadMoreEnabled(true);
+        binding.fragmentList.flexibleRecyclerView.setLoadMoreEnabled(true);
         super.setupRecyclerView();
     }
 
@@ -83,7 +83,7 @@ public class MyListingActivity extends FlexibleListActivityNew implements
     public void requestLoadMore() {
         // The page number comes from the recycler view. The current status filter is sent with
         // every page.
-        listingApi.loadListings(binding.content.recyclerView.getPageNumber(), selectedStatus);
+        listingApi.loadListings(binding.fragmentList.flexibleRecyclerView.getPageNumber(), selectedStatus);
     }
 
     @Override
@@ -109,12 +109,12 @@ public class MyListingActivity extends FlexibleListActivityNew implements
             items.add(new MyListingEmptyItem(this, selectedStatusIndex, this));
         }
 
-        binding.content.recyclerView.onSuccess(pageNumber, items, requestMode);
+        binding.fragmentList.flexibleRecyclerView.onSuccess(pageNumber, items, requestMode);
 
         // Status options and the header come from the first page only. Later pages keep them.
         if (pageNumber == 1) {
             statusOptions = response.statusList;
-            binding.content.recyclerView.getAdapter()
+            binding.fragmentList.flexibleRecyclerView.getAdapter()
                     .addScrollableHeader(new MyListingHeaderItem(this, response));
         }
     }
@@ -139,7 +139,7 @@ public class MyListingActivity extends FlexibleListActivityNew implements
 
     @Override
     public boolean onItemClick(View view, int position) {
-        AbstractFlexibleItem item = (AbstractFlexibleItem) binding.content.recyclerView.getAdapter().getItem(position);
+        AbstractFlexibleItem item = (AbstractFlexibleItem) binding.fragmentList.flexibleRecyclerView.getAdapter().getItem(position);
         if (item instanceof MyListingProductItem) {
             MyListing.Products product = ((MyListingProductItem) item).getProduct();
 
@@ -162,12 +162,12 @@ public class MyListingActivity extends FlexibleListActivityNew implements
 
     @Override
     public void onProgress(int pageNumber, int requestMode) {
-        binding.content.recyclerView.onProgress(pageNumber, requestMode);
+        binding.fragmentList.flexibleRecyclerView.onProgress(pageNumber, requestMode);
     }
 
     @Override
     public void onError3(int pageNumber, String message, ApiError exception, int requestMode) {
-        binding.content.recyclerView.onError3(pageNumber, message, exception, requestMode);
+        binding.fragmentList.flexibleRecyclerView.onError3(pageNumber, message, exception, requestMode);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class MyListingActivity extends FlexibleListActivityNew implements
                             AppLogger.e(statusMap.get(selectedStatusIndex));
                             selectedStatusIndex = which;
                             selectedStatus = statusMap.get(selectedStatusIndex);
-                            binding.content.recyclerView.refresh();
+                            binding.fragmentList.flexibleRecyclerView.onRefresh();
                         }
                     }
                 }).show();
@@ -216,7 +216,7 @@ public class MyListingActivity extends FlexibleListActivityNew implements
     @Override
     public void onProductDeleted(int position) {
         dismissProgressDialog();
-        FlexibleRecyclerView recyclerView = binding.content.recyclerView;
+        FlexibleRecyclerView recyclerView = binding.fragmentList.flexibleRecyclerView;
         if (recyclerView != null) {
             recyclerView.getAdapter().removeItem(position);
         }
@@ -231,6 +231,6 @@ public class MyListingActivity extends FlexibleListActivityNew implements
     @Override
     public void onKycComplete() {
         // Reloads after KYC so the header reflects the new verification state.
-        refreshContent();
+        binding.fragmentList.flexibleRecyclerView.onRefresh();
     }
 }

@@ -152,7 +152,7 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return 0;
     }
 

@@ -37,8 +37,8 @@ public class SellerGiftCardListedActivity extends DDContentActivityNew implement
     private String slug;
 
     @Override
-    protected void readArguments(Bundle data) {
-        super.readArguments(data);
+    protected void handleExtras(Bundle data) {
+        super.handleExtras(data);
         slug = data.getString("slug", "");
     }
 
@@ -48,7 +48,7 @@ public class SellerGiftCardListedActivity extends DDContentActivityNew implement
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.sell_gift_card;
     }
 

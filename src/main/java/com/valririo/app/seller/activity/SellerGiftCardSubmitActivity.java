@@ -813,8 +813,8 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
     }
 
     @Override
-    protected void readArguments(Bundle args) {
-        super.readArguments(args);
+    protected void handleExtras(Bundle args) {
+        super.handleExtras(args);
         // Missing extras default to an empty slug and a new listing rather than an edit.
         storeSlug = args.getString("slug", "");
         isEdit = args.getBoolean("is_edit_gift_card", false);
@@ -894,7 +894,7 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
         // details.
         cartHelper.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 205 && resultCode == RESULT_OK) {
-            refresh();
+            onRefresh();
         }
     }
 
@@ -989,7 +989,7 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getTitleResId() {
         return 0;
     }
 
@@ -1141,6 +1141,6 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
 
     @Override
     public void onKycComplete() {
-        refresh();
+        onRefresh();
     }
 }

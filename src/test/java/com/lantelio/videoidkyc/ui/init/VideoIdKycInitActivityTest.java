@@ -172,6 +172,14 @@ public class VideoIdKycInitActivityTest {
         ((android.widget.CompoundButton) find(R.id.consentText)).setChecked(true);
         click(R.id.proceedBtn);
         waitFor(() -> log().stream().anyMatch(l -> l.startsWith("kyc document XML processed")));
+        // The user checks and completes the details before the KYC ends.
+        type(R.id.nameEt, "Asha Verma");
+        type(R.id.genderEt, "F");
+        type(R.id.dobEt, "21/04/1990");
+        type(R.id.addressEt, "12 MG Road, Bengaluru 560038");
+        type(R.id.docNo1Et, "234567890124");
+        click(R.id.proceedBtn);
+        waitFor(() -> log().stream().anyMatch(l -> l.startsWith("kyc declared info") && l.contains("\"name\":\"ASHA VERMA\"")));
         finishResult();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }

@@ -1,0 +1,87 @@
+package com.valririo.app.dotd;
+
+import static com.valririo.app.cart.CommerceTesting.into;
+import static com.valririo.app.cart.CommerceTesting.take;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.valririo.app.networkapi.ApiClient;
+import com.valririo.app.networkapi.api.ProductApi;
+import com.valririo.app.networkapi.error.ApiError;
+import com.valririo.app.networkapi.model.Model;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
+
+/** Today's deals (E1) and delivery addresses (E3) through the app's ProductApi. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DealsAndAddressesTest {
+    private StubServer server;
+    private final AtomicReference<Object> result = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("backend.url", server.url());
+        ApiClient.setCredentials("token-deal-user", "refresh");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("backend.url");
+        ApiClient.setCredentials(null, null);
+    }
+
+    @Test
+    public void todaysDealsListAndOpenOne() {
+        ProductApi api = new ProductApi().setCallback(into(result));
+        api.loadRecent(1);
+        Model deals = (Model) take(result);
+        assertEquals(2, deals.sellActivities.size());
+        assertTrue("a running sale ends in the future", deals.sellActivity.endAt > System.currentTimeMillis());
+
+        api.verify(deals.sellActivities.get(1).productSlug, deals.sellActivities.get(1).zsku, 1);
+        Model deal = (Model) take(result);
+        assertEquals("LED Desk Lamp", deal.sellActivity.name);
+        assertEquals(1, deal.popularProducts.size());
+    }
+
+    private static JSONObject address(String name, String mobile, int pincodeId) throws Exception {
+        JSONObject a = new JSONObject().put("name", name).put("contact_no", mobile)
+                .put("address_detail", "12 Main Road").put("address_type", "home").put("pincode_id", pincodeId);
+        return new JSONObject().put("address", a);
+    }
+
+    @Test
+    public void addressesAreAddedCheckedEditedAndDeleted() throws Exception {
+        ProductApi api = new ProductApi().setCallback(into(result));
+        api.postJson(address("Asha", "98765", 1), 1);
+        assertEquals("Please enter a valid 10 digit mobile number",
+                new JSONObject(((ApiError<?>) take(result)).getErrorBody()).getString("errors"));
+
+        api.postJson(address("Asha", "9876543210", 1), 1);
+        Model saved = (Model) take(result);
+        assertEquals("Bengaluru", saved.address.city);
+
+        api.patchJson(saved.address.id, address("Asha K", "9876543210", 2), 1);
+        assertEquals("New Delhi", ((Model) take(result)).address.city);
+
+        api.loadList(1);
+        Model list = (Model) take(result);
+        assertEquals(1, list.addresses.size());
+        assertEquals("Asha K", list.addresses.get(0).name);
+    }
+}
