@@ -215,6 +215,9 @@ public final class SellingRoutes implements StubServer.Routes {
         JsonObject product = new JsonObject();
         for (String k : new String[]{"mrp", "nrp", "status", "slug"}) product.add(k, listing.get(k));
         product.add("comment", listing.get("comment"));
+        String type = listing.get("redemption_type").isJsonNull() ? "2" : listing.get("redemption_type").getAsString();
+        product.addProperty("redemptionType", "0".equals(type) ? "eVoucher" : "1".equals(type) ? "offline" : "both");
+        product.add("travelCategories", new JsonArray());
         o.add("product", product);
         JsonObject voucher = new JsonObject();
         for (String k : new String[]{"code", "pin", "created_at", "expiry_date"}) voucher.add(k, listing.get(k));
@@ -553,6 +556,9 @@ public final class SellingRoutes implements StubServer.Routes {
 
     private Response kits(Request r, String type) {
         if (loggedOut(r)) return error(401, "Please log in");
+        // The card pages ask by product: prepaid_card is the reloadable card, gift_card the gift card.
+        if ("prepaid_card".equals(type)) type = "reloadable";
+        if ("gift_card".equals(type)) type = "gift";
         JsonArray list = new JsonArray();
         boolean gift = false, reloadable = false;
         for (JsonElement e : state(r).getAsJsonArray("kits")) {

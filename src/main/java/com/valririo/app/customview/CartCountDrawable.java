@@ -30,6 +30,11 @@ public class CartCountDrawable extends Drawable {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
+    public CartCountDrawable(Context context, int colorRes) {
+        this(context);
+        badgePaint.setColor(androidx.core.content.ContextCompat.getColor(context, colorRes));
+    }
+
     public void setCount(String count) {
         this.count = count;
         willDraw = count != null && !count.isEmpty() && !"0".equals(count);

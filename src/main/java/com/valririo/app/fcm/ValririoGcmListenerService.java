@@ -104,7 +104,7 @@ public class ValririoGcmListenerService extends FirebaseMessagingService {
      */
     private OnCompleteListener<String> onCompleteListener = task -> {
         if (!task.isSuccessful()) {
-            AppLogger.error("ValririoGcmListenerService", "Fetching FCM registration token failed",
+            AppLogger.error("Fetching FCM registration token failed",
                     task.getException());
             return;
         }

@@ -96,7 +96,7 @@ public class HowToEarnCashbackActivity extends DDContentActivityNew implements A
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String getScreenName() {
         return null;
     }
 

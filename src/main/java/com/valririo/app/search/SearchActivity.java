@@ -48,6 +48,7 @@ public class SearchActivity
     private SearchRecentSuggestions recentSuggestions;
 
     private MainLayoutBinding binding;
+    private View searchDropDownView;
 
     ItemAdapter searchAdapter = new ItemAdapter();
 
@@ -62,7 +63,7 @@ public class SearchActivity
     private boolean querySubmitted = false;
 
     @Override
-    protected int getLayoutId() {
+    protected int getViewStubLayoutId() {
         return R.layout.activity_search;
     }
 
@@ -83,12 +84,12 @@ public class SearchActivity
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.action_search;
     }
 
     @Override
-    protected boolean isBackEnabled() {
+    protected boolean showHomeAsUp() {
         return false;
     }
 
@@ -98,12 +99,12 @@ public class SearchActivity
 
         // The provider must hold a MainLayoutBinding here, because every later step dereferences
         // binding.
-        if (this.appHolder.bindingProvider.get() instanceof MainLayoutBinding) {
-            binding = (MainLayoutBinding) this.appHolder.bindingProvider.get();
+        if (getBaseBinding().viewStub.getBinding() instanceof MainLayoutBinding) {
+            binding = (MainLayoutBinding) getBaseBinding().viewStub.getBinding();
         }
         // toolbar must be assigned before setupToolbar() runs.
-        searchDropDownView = binding.layoutSearchDropDown.dropDownView;
-        toolbar = binding.toolbar;
+        searchDropDownView = binding.layoutSearchDropDown.searchRootView;
+        setToolbar(binding.toolbar);
         setupToolbar();
 
         // searchApi must exist before setupViews and searchInitialQuery use it.
@@ -223,7 +224,7 @@ public class SearchActivity
      * Old items are cleared first. An empty query or a missing dropdown leaves the list empty.
      */
     private void showResults(Model model) {
-        searchAdapter.clearItems();
+        searchAdapter.clear();
         if (StringUtils.isEmpty(this.query)) {
             return;
         }
@@ -239,12 +240,12 @@ public class SearchActivity
             onStoreOfferClick(v);
         });
 
-        binding.layoutSearchDropDown.headerView.setVisibility(View.GONE);
+        binding.layoutSearchDropDown.lottieLoader.setVisibility(View.GONE);
 
         if (ListUtils.isNotEmpty(model.stores)) {
             searchDropDownView.setVisibility(View.VISIBLE);
             binding.darkView.setVisibility(View.VISIBLE);
-            binding.layoutSearchDropDown.resultsView.setVisibility(View.VISIBLE);
+            binding.layoutSearchDropDown.recyclerView.setVisibility(View.VISIBLE);
             txtNoResult.setVisibility(View.GONE);
 
             // Example: query shoe gives the header 'shoe' followed by the stores string.
@@ -258,7 +259,7 @@ public class SearchActivity
         if (ListUtils.isNotEmpty(model.giftCards)) {
             searchDropDownView.setVisibility(View.VISIBLE);
             binding.darkView.setVisibility(View.VISIBLE);
-            binding.layoutSearchDropDown.resultsView.setVisibility(View.VISIBLE);
+            binding.layoutSearchDropDown.recyclerView.setVisibility(View.VISIBLE);
             txtNoResult.setVisibility(View.GONE);
             String header = "'"+this.query+"'"+ getString(R.string.txt_in_gc);
             searchAdapter.addItem(new StoreDropdownAdapter(this, header, model.giftCards, "gift_card", this));
@@ -271,17 +272,17 @@ public class SearchActivity
             binding.darkView.setVisibility(View.VISIBLE);
             txtNoResult.setVisibility(View.GONE);
 
-            binding.layoutSearchDropDown.offersView.setVisibility(View.VISIBLE);
+            binding.layoutSearchDropDown.groupOffers.setVisibility(View.VISIBLE);
             txtStoreOffers.setText("`"+this.query+"` Offers");
         } else {
-            binding.layoutSearchDropDown.offersView.setVisibility(View.GONE);
+            binding.layoutSearchDropDown.groupOffers.setVisibility(View.GONE);
         }
 
         // With nothing in any section, the dropdown stays open and shows only the no-result text.
         if (ListUtils.isEmpty(model.stores) && ListUtils.isEmpty(model.giftCards) && ListUtils.isEmpty(model.offers)) {
             searchDropDownView.setVisibility(View.VISIBLE);
             binding.darkView.setVisibility(View.VISIBLE);
-            binding.layoutSearchDropDown.resultsView.setVisibility(View.GONE);
+            binding.layoutSearchDropDown.recyclerView.setVisibility(View.GONE);
             txtNoResult.setVisibility(View.VISIBLE);
         }
     }
@@ -318,8 +319,8 @@ public class SearchActivity
     }
 
     @Override
-    public void onSearchError(String message, ApiError errorType) {
-        hideProgressDialog();
+    public void onError(String message, ApiError errorType) {
+        dismissProgressDialog();
         showError(message);
     }
 
@@ -350,8 +351,8 @@ public class SearchActivity
             searchDropDownView.setVisibility(View.GONE);
         }
         binding.darkView.setVisibility(View.GONE);
-        binding.layoutSearchDropDown.resultsView.setAdapter(searchAdapter);
-        binding.layoutSearchDropDown.resultsView.setOnTouchListener(this::onPagerTouch);
+        binding.layoutSearchDropDown.recyclerView.setAdapter(searchAdapter);
+        binding.layoutSearchDropDown.recyclerView.setOnTouchListener(this::onPagerTouch);
         binding.darkView.setOnTouchListener(this::hideSuggestionsOnTouch);
 
     }
@@ -395,13 +396,13 @@ public class SearchActivity
         // Three characters or more, e.g. "sho", show the loading header and fetch. "sh" hides the
         // dropdown and overlay.
         if (newText.length() > 2) {
-            binding.layoutSearchDropDown.resultsView.setVisibility(View.GONE);
-            binding.layoutSearchDropDown.offersView.setVisibility(View.GONE);
+            binding.layoutSearchDropDown.recyclerView.setVisibility(View.GONE);
+            binding.layoutSearchDropDown.groupOffers.setVisibility(View.GONE);
             if (searchDropDownView != null) {
                 searchDropDownView.setVisibility(View.VISIBLE);
             }
             binding.darkView.setVisibility(View.VISIBLE);
-            binding.layoutSearchDropDown.headerView.setVisibility(View.VISIBLE);
+            binding.layoutSearchDropDown.lottieLoader.setVisibility(View.VISIBLE);
             submitQuery(newText);
         } else {
             if (searchDropDownView != null) {
@@ -427,7 +428,7 @@ public class SearchActivity
     }
 
     @Override
-    public void onViewAll(String type) {
+    public void onSelectionChanged(String type) {
         Log.e(TAG, "SearchActivity ViewAll");
         // "store" selects page 2 and anything else page 1. Submitting afterwards loads the tabs
         // for the current query.
@@ -444,7 +445,7 @@ public class SearchActivity
     @Override
     public void onSearchResult(Model model) {
         // The dialog is hidden on both routes, since submit shows it before fetching.
-        hideProgressDialog();
+        dismissProgressDialog();
 
         if (querySubmitted) {
             if (searchDropDownView != null) {

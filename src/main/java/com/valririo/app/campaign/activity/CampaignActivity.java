@@ -33,14 +33,14 @@ public class CampaignActivity extends FlexibleListActivityNew implements ApiResu
         for (Campaign campaign : response.campaignList) {
             items.add(new CampaignItem(this, campaign));
         }
-        binding.detectedPoints.recyclerView.setPageData(actualStartPage, items, tagApi);
+        binding.fragmentList.flexibleRecyclerView.onSuccess(actualStartPage, items, tagApi);
     }
 
     @Override
     public boolean onItemClick(View view, int position) {
         // Only CampaignItem rows open details; any other item at this position is ignored.
         AbstractFlexibleItem abstractFlexibleItem =
-                (AbstractFlexibleItem) binding.detectedPoints.recyclerView.getAdapter().getItem(position);
+                (AbstractFlexibleItem) binding.fragmentList.flexibleRecyclerView.getAdapter().getItem(position);
         if (abstractFlexibleItem instanceof CampaignItem) {
             Campaign campaign = ((CampaignItem) abstractFlexibleItem).getCampaign();
             CampaignDetailsActivity.launch(this, campaign.slug);
@@ -52,7 +52,7 @@ public class CampaignActivity extends FlexibleListActivityNew implements ApiResu
     protected void setupRecyclerView() {
         super.setupRecyclerView();
         // Call super first, then switch to a two-column grid.
-        binding.detectedPoints.recyclerView.setGridLayoutManager(2);
+        binding.fragmentList.flexibleRecyclerView.setGridLayoutManager(2);
     }
 
     @Override
@@ -60,17 +60,17 @@ public class CampaignActivity extends FlexibleListActivityNew implements ApiResu
         super.onInitComplete();
         // campaignApi is assigned only here, and requestLoadMore relies on it being set before the
         // first fetch.
-        campaignApi = new CampaignApi().setResultListener(this);
+        campaignApi = new CampaignApi().setModelListener(this);
     }
 
     @Override
     public void onError3(int actualStartPage, String errorMessage, ApiError exception, int tagApi) {
-        binding.detectedPoints.recyclerView.showPageError(actualStartPage, errorMessage, exception, tagApi);
+        binding.fragmentList.flexibleRecyclerView.onError3(actualStartPage, errorMessage, exception, tagApi);
     }
 
     @Override
     public void onProgress(int actualStartPage, int tagReq) {
-        binding.detectedPoints.recyclerView.showEmptyState(getString(R.string.no_occasions_found), null,
+        binding.fragmentList.flexibleRecyclerView.showEmptyError(getString(R.string.no_occasions_found), null,
                 null, null);
     }
 

@@ -42,8 +42,8 @@ public class CampaignDetailsActivity extends DDContentActivityNew
     }
 
     @Override
-    protected void readExtras(Bundle savedInstanceState) {
-        super.readExtras(savedInstanceState);
+    protected void handleExtras(Bundle savedInstanceState) {
+        super.handleExtras(savedInstanceState);
         // Falls back to an empty slug when the key is absent.
         this.slug = savedInstanceState.getString("slug", "");
     }
@@ -52,7 +52,7 @@ public class CampaignDetailsActivity extends DDContentActivityNew
     public void onSuccess(int actualStartPage, Model response, int tagApi) {
         showContent();
         // The toolbar title comes from the response, not from getTitleResId, which returns 0.
-        setToolbarTitle(response.campaign.name);
+        setActionBarTitle(response.campaign.name);
         // Overlay shown while the campaign is inactive
         contentBinding.disableView.setVisibility(response.campaign.active ? View.GONE : View.VISIBLE);
         // Item view types: 0 = campaign header, 1 = section, 3 = terms
@@ -108,7 +108,7 @@ public class CampaignDetailsActivity extends DDContentActivityNew
 
     @Override
     protected void onInitComplete() {
-        detailsApi = new CampaignApi().setResultListener(this);
+        detailsApi = new CampaignApi().setModelListener(this);
     }
 
     @Override

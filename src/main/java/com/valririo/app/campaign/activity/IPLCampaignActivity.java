@@ -36,14 +36,14 @@ import java.util.List;
  * after the user confirms.
  */
 public class IPLCampaignActivity extends FlexibleListActivityNew
-        implements CampaignApi.CampaignListener, eu.davidea.flexibleadapter.FlexibleAdapter.q {
+        implements CampaignApi.CampaignListener, eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener {
     private CampaignApi iplApi;
 
     @Override
     public boolean onItemClick(View view, int position) {
         // Rows other than MatchHeaderItem and WinnerItem are ignored.
         AbstractFlexibleItem abstractFlexibleItem =
-                (AbstractFlexibleItem) binding.detectedPoints.recyclerView.getAdapter().getItem(position);
+                (AbstractFlexibleItem) binding.fragmentList.flexibleRecyclerView.getAdapter().getItem(position);
         if (abstractFlexibleItem instanceof MatchHeaderItem) {
             IplCampaignData campaignData = ((MatchHeaderItem) abstractFlexibleItem).getIplCampaignData();
             // A team can be predicted only while the match is open and fewer than two bids exist
@@ -114,10 +114,10 @@ public class IPLCampaignActivity extends FlexibleListActivityNew
     public void confirmPrediction(final int bidOn, String teamName) {
         // Checks run in this order: login, then connectivity, and only then the confirmation
         // dialog.
-        if (!userSession.isLoggedIn()) {
-            showLoginPrompt(getString(R.string.ipl_login_text));
+        if (!getPreferences().isLoggedIn()) {
+            DialogUtils.showLoginDialog(this, 101);
         } else if (NetworkUtils.isNetworkUnavailable(this)) {
-            showNoInternetDialog();
+            showSnackbar(getString(R.string.no_internet_connection));
         } else {
             new DialogHelper(this, new DialogHelper.ButtonListener() {
                 @Override
@@ -132,7 +132,7 @@ public class IPLCampaignActivity extends FlexibleListActivityNew
                         IPLCampaignActivity.this.iplApi.fetchIplCampaign(bidOn);
                         return;
                     }
-                    IPLCampaignActivity.this.showNoInternetDialog();
+                    IPLCampaignActivity.this.showSnackbar(getString(R.string.no_internet_connection));
                 }
 
                 @Override
@@ -144,13 +144,13 @@ public class IPLCampaignActivity extends FlexibleListActivityNew
 
     @Override
     public void onIplError(ApiError exception) {
-        binding.detectedPoints.recyclerView.showPageError(1, exception.getErrorMessage(), exception, -1);
+        binding.fragmentList.flexibleRecyclerView.onError3(1, exception.getErrorMessage(), exception, -1);
     }
 
     @Override
     public void onIplFailureMessage(String message) {
-        hideProgressDialog();
-        showToast(message);
+        dismissProgressDialog();
+        showSnackbar(message);
     }
 
     @Override
@@ -189,14 +189,14 @@ public class IPLCampaignActivity extends FlexibleListActivityNew
         if (data.cricketCashbackDetails != null && StringUtils.hasValue(data.cricketCashbackDetails.terms)) {
             itemList.add(new TermsItem(this, data));
         }
-        binding.detectedPoints.recyclerView.setPageData(1, itemList, -1);
+        binding.fragmentList.flexibleRecyclerView.onSuccess(1, itemList, -1);
     }
 
     @Override
     public void onIplSuccess() {
-        hideProgressDialog();
+        dismissProgressDialog();
         // Refreshing reloads the data so the new prediction appears.
-        binding.detectedPoints.recyclerView.refresh();
+        binding.fragmentList.flexibleRecyclerView.onRefresh();
     }
 
     @Override
@@ -208,15 +208,15 @@ public class IPLCampaignActivity extends FlexibleListActivityNew
     protected void setupRecyclerView() {
         // Padding is cleared and spacing set to 0 so rows sit edge to edge. This override does not
         // call super and registers this class as the click listener itself.
-        binding.detectedPoints.recyclerView.getRecyclerView().setPadding(0, 0, 0, 0);
-        binding.detectedPoints.recyclerView.setItemDecoration(new SpacingItemDecoration(0));
-        binding.detectedPoints.recyclerView.setOnItemClickListener(this);
+        binding.fragmentList.flexibleRecyclerView.getRecyclerView().setPadding(0, 0, 0, 0);
+        binding.fragmentList.flexibleRecyclerView.setItemDecoration(new SpacingItemDecoration(0));
+        binding.fragmentList.flexibleRecyclerView.getAdapter().addListener(this);
     }
 
     @Override
     protected void onInitComplete() {
         // iplApi is assigned only here, and requestLoadMore relies on it being set.
-        this.iplApi = new CampaignApi().setIplListener(this);
+        this.iplApi = new CampaignApi().setCampaignListener(this);
     }
 
     @Override

@@ -43,18 +43,18 @@ public class CategoryDetailActivity extends DDTabPagerActivity<CategoryPagerAdap
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getScreenName() {
         return null;
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getTitleResId() {
         return 0;
     }
 
     @Override
-    protected void readExtras(Bundle extras) {
-        super.readExtras(extras);
+    protected void handleExtras(Bundle extras) {
+        super.handleExtras(extras);
         // A missing extra leaves the slug empty rather than null; both the pager adapter and the
         // load request use it.
         categorySlug = extras.getString("slug", "");
@@ -75,7 +75,7 @@ public class CategoryDetailActivity extends DDTabPagerActivity<CategoryPagerAdap
             headerView.bindCategory(result.category);
         }
         // getToolbarTitle returns null, so the title comes only from the loaded category's name.
-        setToolbarTitle(result.category.name);
+        setActionBarTitle(result.category.name);
         postToFragments(result);
     }
 
@@ -83,7 +83,7 @@ public class CategoryDetailActivity extends DDTabPagerActivity<CategoryPagerAdap
         try {
             // Posting to the view pager's queue runs the refresh later, after its pending work. On
             // an exception, the message is passed on only when it is non-null.
-            binding.viewPager.post(() -> refreshFragments(result));
+            binding.viewpager.post(() -> refreshFragments(result));
         } catch (Exception e) {
             e.printStackTrace();
             if (e.getMessage() != null) {

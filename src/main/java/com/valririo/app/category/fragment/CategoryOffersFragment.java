@@ -55,7 +55,7 @@ public class CategoryOffersFragment extends FlexibleListFragment implements Flex
     @Override
     public void onProgress(int requestId, int requestType) {
         if (mRecyclerView != null) {
-            mRecyclerView.showEmptyError(getString(R.string.no_offers_text), null, R.drawable.no_offer, null);
+            mRecyclerView.showErrorWithDrawableRes(getString(R.string.no_offers_text), null, R.drawable.no_offer, null);
         }
     }
 

@@ -43,7 +43,7 @@ public class CategoryStoresFragment extends FlexibleListFragment implements Flex
     @Override
     public void onProgress(int requestId, int requestType) {
         if (mRecyclerView != null) {
-            mRecyclerView.showEmptyError(getString(R.string.no_store_found), null, R.drawable.no_store, null);
+            mRecyclerView.showErrorWithDrawableRes(getString(R.string.no_store_found), null, R.drawable.no_store, null);
         }
     }
 

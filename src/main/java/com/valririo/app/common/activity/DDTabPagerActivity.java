@@ -67,7 +67,7 @@ public abstract class DDTabPagerActivity<V extends StatefulFragmentPagerAdapter>
     @Override
     protected void onResumeFragments() {
         super.onResumeFragments();
-        getBinding().viewpager.a0();
+        getBinding().viewpager.clearOnPageChangeListeners();
     }
 
     protected void onBeforeInit() {

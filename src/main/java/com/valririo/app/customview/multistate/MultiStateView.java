@@ -37,7 +37,7 @@ public class MultiStateView extends FrameLayout {
 
     private int state = -1;
     private View content, loadingView, stateView, emptyView;
-    private int noDataLayoutRes;
+    private int noDataLayoutRes, loadingLayoutRes;
     private String noDataText, errorTitle, noDataButtonText;
     private int noDataDrawable;
     private OnTapToRetryClickListener retryListener;
@@ -56,6 +56,10 @@ public class MultiStateView extends FrameLayout {
     public void setNoDataButton(String text, MultiStateListener listener) {
         noDataButtonText = text;
         noDataButtonListener = listener;
+    }
+
+    public void setLoadingLayoutResourceId(int layoutRes) {
+        loadingLayoutRes = layoutRes;
     }
 
     public void setNoDataLayoutResourceId(int layoutRes) {
@@ -92,9 +96,14 @@ public class MultiStateView extends FrameLayout {
         if (stateView != null) removeViewInLayout(stateView);
         loadingView = stateView = null;
         if (state == 1 || state == 2) {
-            ProgressBar bar = new ProgressBar(getContext());
-            loadingView = bar;
-            super.addView(bar, -1, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            if (loadingLayoutRes != 0) {
+                loadingView = LayoutInflater.from(getContext()).inflate(loadingLayoutRes, this, false);
+                super.addView(loadingView, -1, loadingView.getLayoutParams());
+            } else {
+                ProgressBar bar = new ProgressBar(getContext());
+                loadingView = bar;
+                super.addView(bar, -1, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            }
         } else if (state == 4 && getEmptyView() != null) {
             stateView = emptyView;
             super.addView(stateView, -1, stateView.getLayoutParams() != null ? stateView.getLayoutParams()

@@ -247,8 +247,8 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
         // New addresses are prefilled from the session user's name and mobile.
         if (addressId == -1) { // Add request
 
-            textInputEditTextName.setText(userSession.getUserName());
-            textInputEditTextMobile.setText(userSession.getUserMobile());
+            textInputEditTextName.setText(preferences.getUserName());
+            textInputEditTextMobile.setText(preferences.getMobileNumber());
 
             buttonContinue.setText(getString(R.string.continue_text));
         } else {

@@ -53,9 +53,9 @@ public class AllProductsActivity extends FlexibleListActivity
     }
 
     @Override
-    public void onError(int page, String errorMessage, ApiError error, int delay) {
+    public void onError3(int page, String errorMessage, ApiError error, int delay) {
         if (mRecyclerView != null) {
-            mRecyclerView.showError(page, errorMessage, error, delay);
+            mRecyclerView.onError3(page, errorMessage, error, delay);
         }
     }
 
@@ -73,7 +73,7 @@ public class AllProductsActivity extends FlexibleListActivity
     @Override
     public void onAction() {
         if (mRecyclerView != null) {
-            mRecyclerView.handleAction();
+            mRecyclerView.onAction();
         }
     }
 
@@ -84,7 +84,7 @@ public class AllProductsActivity extends FlexibleListActivity
             eu.davidea.flexibleadapter.items.AbstractFlexibleItem abstractFlexibleItem =
                     (eu.davidea.flexibleadapter.items.AbstractFlexibleItem) mRecyclerView.getAdapter().getItem(position);
             if (abstractFlexibleItem instanceof DealOfTheDayItem) {
-                SellActivity activity = ((DealOfTheDayItem) abstractFlexibleItem).getSellActivity();
+                SellActivity activity = ((DealOfTheDayItem) abstractFlexibleItem).activity();
                 DealOfTheDayActivity.launch(this, activity.productSlug, activity.zsku);
             } else if (abstractFlexibleItem instanceof HomeDealOfTheDayItem) {
                 SellActivity activity = ((HomeDealOfTheDayItem) abstractFlexibleItem).getSellActivity();
@@ -167,7 +167,7 @@ public class AllProductsActivity extends FlexibleListActivity
     }
 
     @Override
-    public void onProductsLoaded(int loadingPage, Model model, int delay) {
+    public void onSuccess(int loadingPage, Model model, int delay) {
         final List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> items =
             new ArrayList<>();
 
@@ -187,7 +187,7 @@ public class AllProductsActivity extends FlexibleListActivity
                 items.add(items.size() < 5 ? items.size() : 5, new DOTDInfoItem(this));
             }
             if (mRecyclerView != null) {
-                mRecyclerView.showItems(loadingPage, items, delay);
+                mRecyclerView.onSuccess(loadingPage, items, delay);
             }
             // nextPage only advances after a page is shown. An empty later page leaves it
             // unchanged, so the next request asks for that page again.
@@ -197,7 +197,7 @@ public class AllProductsActivity extends FlexibleListActivity
             if (loadingPage == 1) {
                 items.add(new DOTDInfoItem(this));
                 if (mRecyclerView != null) {
-                    mRecyclerView.showItems(loadingPage, items, delay);
+                    mRecyclerView.onSuccess(loadingPage, items, delay);
                 }
                 nextPage++;
             } else {

@@ -23,7 +23,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.view.o0;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,15 +38,15 @@ import butterknife.OnEditorAction;
 import butterknife.OnTextChanged;
 import butterknife.Unbinder;
 
-import com.facebook.appevents.o;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.i;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
-import com.google.firebase.database.e;
-import com.google.firebase.database.h;
-import com.google.firebase.database.n;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.valririo.app.R;
 import com.valririo.app.auth.activity.LoginActivity;
 import com.valririo.app.cart.activity.CartActivityNew;
@@ -214,9 +215,9 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
     private AppBarStateListener.State appBarState;
     private ProductApi apiClient;
     private CartRepository cartApi;
-    private n buyersQuery;
+    private Query buyersQuery;
     private List<BuzzerRecord> buzzers = new ArrayList<>();
-    private e buzzersQuery;
+    private DatabaseReference buzzersQuery;
     private long createdAt;
     private String productSlug;
     private String zsku;
@@ -235,12 +236,12 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
      * button only while the preference flag is on and the list is not empty. Exceptions are logged
      * and reported instead of thrown, so one bad record does not stop the others.
      */
-    private com.google.firebase.database.a buzzersListener = new com.google.firebase.database.a() {
+    private com.google.firebase.database.ChildEventListener buzzersListener = new com.google.firebase.database.ChildEventListener() {
         @Override
-        public void b(com.google.firebase.database.b snapshot, String prevChildKey) {
+        public void onChildChanged(com.google.firebase.database.DataSnapshot snapshot, String prevChildKey) {
             AppLogger.e(snapshot);
             try {
-                BuzzerRecord buzzerRecord = snapshot.c(BuzzerRecord.class);
+                BuzzerRecord buzzerRecord = snapshot.getValue(BuzzerRecord.class);
                 if (buzzerRecord == null) {
                     return;
                 }
@@ -258,10 +259,10 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         }
 
         @Override
-        public void c(com.google.firebase.database.b snapshot, String prevChildKey) {
+        public void onChildAdded(com.google.firebase.database.DataSnapshot snapshot, String prevChildKey) {
             AppLogger.e(snapshot);
             try {
-                BuzzerRecord buzzerRecord = snapshot.c(BuzzerRecord.class);
+                BuzzerRecord buzzerRecord = snapshot.getValue(BuzzerRecord.class);
                 if (buzzerRecord == null) {
                     return;
                 }
@@ -275,14 +276,14 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         }
 
         @Override
-        public void d(com.google.firebase.database.b snapshot, String prevChildKey) {
+        public void onChildMoved(com.google.firebase.database.DataSnapshot snapshot, String prevChildKey) {
             AppLogger.e(snapshot);
         }
 
         @Override
-        public void e(com.google.firebase.database.b snapshot) {
+        public void onChildRemoved(com.google.firebase.database.DataSnapshot snapshot) {
             try {
-                BuzzerRecord buzzerRecord = snapshot.c(BuzzerRecord.class);
+                BuzzerRecord buzzerRecord = snapshot.getValue(BuzzerRecord.class);
                 if (buzzerRecord == null) {
                     return;
                 }
@@ -300,7 +301,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         }
 
         @Override
-        public void a(com.google.firebase.database.c error) {
+        public void onCancelled(com.google.firebase.database.DatabaseError error) {
             AppLogger.e(error);
         }
     };
@@ -308,18 +309,18 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
      * Keeps the two buyer strips in step with the buyers query, which is ordered by updated_at.
      * freePurchasedAdapter takes every buyer; freeBuyersAdapter takes only buyers with isFree set.
      */
-    private com.google.firebase.database.a buyersListener = new com.google.firebase.database.a() {
+    private com.google.firebase.database.ChildEventListener buyersListener = new com.google.firebase.database.ChildEventListener() {
         @Override
-        public void b(com.google.firebase.database.b snapshot, String prevChildKey) {
+        public void onChildChanged(com.google.firebase.database.DataSnapshot snapshot, String prevChildKey) {
             try {
-                OrderDetail buyer = snapshot.c(OrderDetail.class);
+                OrderDetail buyer = snapshot.getValue(OrderDetail.class);
                 if (buyer == null) {
                     return;
                 }
-                freePurchasedAdapter.o2(new ProductBuyerItem(DealOfTheDayActivity.this, buyer));
+                freePurchasedAdapter.updateItem(new ProductBuyerItem(DealOfTheDayActivity.this, buyer));
                 showBuyerAnimation(buyer);
                 if (buyer.isFree) {
-                    freeBuyersAdapter.o2(new ProductBuyerItem(DealOfTheDayActivity.this, buyer));
+                    freeBuyersAdapter.updateItem(new ProductBuyerItem(DealOfTheDayActivity.this, buyer));
                 }
             } catch (Exception ex) {
                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
@@ -328,9 +329,9 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         }
 
         @Override
-        public void c(com.google.firebase.database.b snapshot, String prevChildKey) {
+        public void onChildAdded(com.google.firebase.database.DataSnapshot snapshot, String prevChildKey) {
             try {
-                OrderDetail buyer = snapshot.c(OrderDetail.class);
+                OrderDetail buyer = snapshot.getValue(OrderDetail.class);
                 if (buyer == null) {
                     return;
                 }
@@ -339,20 +340,20 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                 // at index 0 and is animated; a buyer that is already present is updated in place
                 // without animation.
                 if (freePurchasedAdapter.getGlobalPositionOf(buyerItem) == -1) {
-                    freePurchasedAdapter.Z(0, buyerItem);
+                    freePurchasedAdapter.addItem(0, buyerItem);
                     try {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerViewFreePurchased.getLayoutManager();
                         if (linearLayoutManager != null) {
-                            int firstVisiblePosition = linearLayoutManager.c();
+                            int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
                             // Scrolling runs only when the strip is not already at its first item.
                             // A first visible position above 10 is moved to 10 before the move to
                             // 0. Scroll failures are caught on their own so the free-buyer update
                             // below still runs.
                             if (firstVisiblePosition > 10) {
-                                recyclerViewFreePurchased.m1(10);
+                                recyclerViewFreePurchased.scrollToPosition(10);
                             }
                             if (firstVisiblePosition > 0) {
-                                recyclerViewFreePurchased.u1(0);
+                                recyclerViewFreePurchased.smoothScrollToPosition(0);
                             }
                         }
                     } catch (Exception scrollError) {
@@ -360,15 +361,15 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                     }
                     showBuyerAnimation(buyer);
                 } else {
-                    freePurchasedAdapter.o2(buyerItem);
+                    freePurchasedAdapter.updateItem(buyerItem);
                 }
                 // Non-free buyers never go into freeBuyersAdapter, so the free strip is a subset
                 // of the purchased strip.
                 if (buyer.isFree) {
                     if (freeBuyersAdapter.getGlobalPositionOf(buyerItem) == -1) {
-                        freeBuyersAdapter.Z(0, buyerItem);
+                        freeBuyersAdapter.addItem(0, buyerItem);
                     } else {
-                        freeBuyersAdapter.o2(buyerItem);
+                        freeBuyersAdapter.updateItem(buyerItem);
                     }
                 }
             } catch (Exception ex) {
@@ -378,13 +379,13 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         }
 
         @Override
-        public void d(com.google.firebase.database.b snapshot, String prevChildKey) {
+        public void onChildMoved(com.google.firebase.database.DataSnapshot snapshot, String prevChildKey) {
         }
 
         @Override
-        public void e(com.google.firebase.database.b snapshot) {
+        public void onChildRemoved(com.google.firebase.database.DataSnapshot snapshot) {
             try {
-                OrderDetail buyer = snapshot.c(OrderDetail.class);
+                OrderDetail buyer = snapshot.getValue(OrderDetail.class);
                 if (buyer == null) {
                     return;
                 }
@@ -406,12 +407,12 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         }
 
         @Override
-        public void a(com.google.firebase.database.c error) {
+        public void onCancelled(com.google.firebase.database.DatabaseError error) {
         }
     };
     private LocationRequest locationRequest;
-    private com.google.android.gms.location.g locationCallback;
-    private com.google.android.gms.location.b locationClient;
+    private com.google.android.gms.location.LocationCallback locationCallback;
+    private com.google.android.gms.location.FusedLocationProviderClient locationClient;
 
     /**
      * Only buyers whose updatedAt is at or after createdAt reach the animation, so updatedAt must
@@ -446,14 +447,14 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
      * subscribeToFirebase can then set up fresh queries, and a second call here does nothing.
      */
     private void removeFirebaseListeners() {
-        n query = buyersQuery;
+        Query query = buyersQuery;
         if (query != null) {
-            query.f(buyersListener);
+            query.removeEventListener(buyersListener);
             buyersQuery = null;
         }
-        e reference = buzzersQuery;
+        DatabaseReference reference = buzzersQuery;
         if (reference != null) {
-            reference.f(buzzersListener);
+            reference.removeEventListener(buzzersListener);
             buzzersQuery = null;
         }
     }
@@ -487,7 +488,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
      * tapped. Otherwise it is requested at once.
      */
     private void checkLocationPermission() {
-        if (androidx.core.app.b.t(this, "android.permission.ACCESS_FINE_LOCATION")) {
+        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
             AppLogger.e("Displaying permission rationale to provide additional context.");
             SnackbarUtil.showIndefiniteSnackbarWithAction(rootLayout, getString(R.string.permission_rationale), getString(R.string.okay_text), new SnackbarUtil.SnackbarActionListener() {
                 @Override
@@ -615,13 +616,13 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
     private void fetchLastLocation() {
         try {
             AppLogger.d();
-            this.locationClient.c().i(new com.google.android.gms.tasks.e<Location>() {
+            this.locationClient.getLastLocation().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<Location>() {
                 @Override
-                public void a(Location location) {
+                public void onSuccess(Location location) {
                     if (location != null) {
                         resolvePincode(location);
                     } else {
-                        locationClient.e(locationRequest, locationCallback, null);
+                        locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
                     }
                 }
             });
@@ -643,7 +644,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
             showSnackbar(getString(R.string.no_location_detected));
             return;
         }
-        AnalyticsHelper.trackEvent(getScreenName(), "click", "Pincode Check");
+        AnalyticsHelper.logCategoryEvent(getScreenName(), "click", "Pincode Check");
         AppLogger.d();
         List<Address> addresses;
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
@@ -676,20 +677,20 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
     }
 
     private void initLocationClient() {
-        this.locationClient = i.a(this);
-        this.locationRequest = LocationRequest.addScrollableHeader();
-        this.locationRequest.N0(100);
-        this.locationRequest.I0(10000L);
-        this.locationRequest.H0(5000L);
-        this.locationCallback = new com.google.android.gms.location.g() {
+        this.locationClient = LocationServices.getFusedLocationProviderClient(this);
+        this.locationRequest = LocationRequest.create();
+        this.locationRequest.setPriority(100);
+        this.locationRequest.setInterval(10000L);
+        this.locationRequest.setFastestInterval(5000L);
+        this.locationCallback = new com.google.android.gms.location.LocationCallback() {
             @Override
-            public void b(LocationResult locationResult) {
-                super.b(locationResult);
+            public void onLocationResult(LocationResult locationResult) {
+                super.onLocationResult(locationResult);
                 // Only a non-null result is resolved. The callback then passes itself to
                 // locationClient.d.
                 if (locationResult != null) {
-                    resolvePincode(locationResult.l0());
-                    locationClient.d(locationCallback);
+                    resolvePincode(locationResult.getLastLocation());
+                    locationClient.removeLocationUpdates(locationCallback);
                 }
             }
         };
@@ -703,14 +704,14 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
      */
     private void subscribeToFirebase(int sellActivityId) {
         try {
-            e activityRef = h.b().e().i("/sell_activity/" + sellActivityId);
+            DatabaseReference activityRef = FirebaseDatabase.getInstance().getReference().child("/sell_activity/" + sellActivityId);
             if (buyersQuery == null) {
-                buyersQuery = activityRef.i("/buyers/").e("updated_at");
-                buyersQuery.a(buyersListener);
+                buyersQuery = activityRef.child("/buyers/").orderByChild("updated_at");
+                buyersQuery.addChildEventListener(buyersListener);
             }
             if (buzzersQuery == null) {
-                buzzersQuery = activityRef.i("/buzzers/");
-                buzzersQuery.a(buzzersListener);
+                buzzersQuery = activityRef.child("/buzzers/");
+                buzzersQuery.addChildEventListener(buzzersListener);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -724,7 +725,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
      * Errors for any other mode are ignored.
      */
     @Override
-    public void onError(int pageNumber, String message, ApiError error, int requestMode) {
+    public void onError3(int pageNumber, String message, ApiError error, int requestMode) {
         if (requestMode == 213) {
             showError(message);
         } else if (requestMode != 214) {
@@ -782,26 +783,26 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         textViewHours.setText(String.format(Locale.getDefault(), "%02d", 0));
         textViewMinutes.setText(String.format(Locale.getDefault(), "%02d", 0));
         textViewSeconds.setText(String.format(Locale.getDefault(), "%02d", 0));
-        recyclerViewPriceCompare.h(new SpacingItemDecoration((Context) this));
+        recyclerViewPriceCompare.addItemDecoration(new SpacingItemDecoration((Context) this));
         recyclerViewPriceCompare.setLayoutManager(new LinearLayoutManager(this, 0, false));
         priceCompareAdapter = new ItemAdapter((List) null, this);
         recyclerViewPriceCompare.setAdapter(priceCompareAdapter);
-        o0.M0(recyclerViewPriceCompare, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerViewPriceCompare, false);
         imageLayoutManager = new LinearLayoutManager(this, 0, false);
         recyclerViewProductImages.setLayoutManager(imageLayoutManager);
-        new androidx.recyclerview.widget.s().b(recyclerViewProductImages);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerViewProductImages);
         productImagesAdapter = new ItemAdapter((List) null);
         recyclerViewProductImages.setAdapter(productImagesAdapter);
-        o0.M0(recyclerViewProductImages, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerViewProductImages, false);
         // Puts the pincode row in its empty state at start: locate icon shown, apply button
         // hidden.
         onPinCodeChanged("");
-        recyclerViewFreePurchased.h(new SpacingItemDecoration((Context) this, R.dimen.padding_very_small));
+        recyclerViewFreePurchased.addItemDecoration(new SpacingItemDecoration((Context) this, R.dimen.padding_very_small));
         recyclerViewFreePurchased.setLayoutManager(new LinearLayoutManager(this, 0, false));
         recyclerViewFreePurchased.setAdapter(freePurchasedAdapter);
-        o0.M0(recyclerViewFreePurchased, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerViewFreePurchased, false);
         recyclerViewFreeBuyers.setVisibility(View.VISIBLE);
-        recyclerViewFreeBuyers.h(new SpacingItemDecoration((Context) this, R.dimen.padding_very_small));
+        recyclerViewFreeBuyers.addItemDecoration(new SpacingItemDecoration((Context) this, R.dimen.padding_very_small));
         recyclerViewFreeBuyers.setLayoutManager(new LinearLayoutManager(this, 0, false));
         recyclerViewFreeBuyers.setAdapter(freeBuyersAdapter);
         recyclerViewPopularProducts.setLayoutManager(new GridLayoutManager(this, 2));
@@ -812,7 +813,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
             public boolean onItemClick(View view, int position) {
                 eu.davidea.flexibleadapter.items.AbstractFlexibleItem item = (eu.davidea.flexibleadapter.items.AbstractFlexibleItem) popularAdapter.getItem(position);
                 if (item instanceof DealOfTheDayItem) {
-                    SellActivity activity = ((DealOfTheDayItem) item).getSellActivity();
+                    SellActivity activity = ((DealOfTheDayItem) item).activity();
                     DealOfTheDayActivity.launch(DealOfTheDayActivity.this, activity.productSlug, activity.zsku);
                 }
                 return false;
@@ -822,7 +823,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         // The purchased-buyers strip and the elevation shadow show only while the app bar is
         // collapsed. Intermediate states change nothing, and appBarState records only EXPANDED and
         // COLLAPSED.
-        appBarLayout.d(new AppBarStateListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 try {
@@ -892,7 +893,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
             Bundle bundle = new Bundle();
             bundle.putString("product_id", String.valueOf(this.sellActivity.productId));
             bundle.putString("sell_activity_id", String.valueOf(this.sellActivity.sellActivityId));
-            AnalyticsHelper.logEvent("Zod_Price_Compare", bundle);
+            AnalyticsHelper.logFirebaseEvent("Zod_Price_Compare", bundle);
             AppUtils.openUrl(comparisons.url, this);
         }
         return false;
@@ -904,11 +905,11 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
      * product is not null.
      */
     @Override
-    public void onAddToCartSuccess(CartList list, Products product, int cartItemAdded, int addedFrom) {
+    public void onCheckoutSuccess(CartList list, Products product, int cartItemAdded, int addedFrom) {
         dismissProgressDialog();
         AppUtils.updateUserSession(list.cart, list.unreadNotificationCount, list.activeUser, list.appRatingFeedback);
-        AnalyticsHelper.logProductEvent("add_to_cart", this.sellActivity);
-        AnalyticsHelper.logAddToCart(this, String.valueOf(this.sellActivity.productId), this.sellActivity.name, "product", Double.parseDouble(this.sellActivity.currentPrice));
+        AnalyticsHelper.logSellActivityEvent("add_to_cart", this.sellActivity);
+        AnalyticsHelper.trackFacebookAddToCart(this, String.valueOf(this.sellActivity.productId), this.sellActivity.name, "product", Double.parseDouble(this.sellActivity.currentPrice));
         updateCartBadge(preferences.getCartCount());
         if (product != null) {
             HashMap<String, String> event = new HashMap<>();
@@ -924,7 +925,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
     }
 
     @Override
-    public void onCartUpdateSuccess(CartList response, Products product, int cartItemAdded, int addedFrom) {
+    public void onAddSuccess(CartList response, Products product, int cartItemAdded, int addedFrom) {
         dismissProgressDialog();
         AppUtils.updateUserSession(response.cart, response.unreadNotificationCount, response.activeUser, response.appRatingFeedback);
     }
@@ -935,7 +936,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
      * generic message.
      */
     @Override
-    public void onCartUpdateError(ApiError error, int addedFrom) {
+    public void onError(ApiError error, int addedFrom) {
         dismissProgressDialog();
         if (error.getErrorType() == 8) {
             try {
@@ -975,7 +976,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
             LoginActivity.launch(this, false);
         } else {
             try {
-                AnalyticsHelper.trackEvent(getScreenName(), "click", "Pay");
+                AnalyticsHelper.logCategoryEvent(getScreenName(), "click", "Pay");
                 showProgressDialog(false);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("device_type", "android");
@@ -1027,7 +1028,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         // Taken before loadProduct and before any database query is set up, so every buyer record
         // already present when the screen opens counts as older than createdAt.
         createdAt = System.currentTimeMillis();
@@ -1047,7 +1048,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         cancelCountDown();
         removeFirebaseListeners();
         super.onDestroy();
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.buttonFree)
@@ -1060,7 +1061,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
             Bundle bundle = new Bundle();
             bundle.putString("product_id", String.valueOf(sellActivity.productId));
             bundle.putString("sell_activity_id", String.valueOf(sellActivity.sellActivityId));
-            AnalyticsHelper.logEvent("ZOD_Earn_With_Referral_Button_Click", bundle);
+            AnalyticsHelper.logFirebaseEvent("ZOD_Earn_With_Referral_Button_Click", bundle);
             ProductShareDialogFragment fragment = ProductShareDialogFragment.newInstance(sellActivity);
             fragment.show(getSupportFragmentManager(), fragment.getTag());
         }
@@ -1091,7 +1092,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                         params.putOpt("order_detail_activity_id", Long.valueOf(sellActivity.orderDetailActivityId));
                     }
                     apiClient.updateJson(buzzerRecord.buzzerId, buzzerRecord.id, params, 225);
-                    AnalyticsHelper.trackEvent(getScreenName(), "click", "Golden Buzzer");
+                    AnalyticsHelper.logCategoryEvent(getScreenName(), "click", "Golden Buzzer");
                 }
             } catch (Exception ex) {
                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());
@@ -1151,12 +1152,12 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
             int id = view.getId();
             if (id != R.id.imageViewLeftArrow) {
                 if (id == R.id.imageViewRightArrow) {
-                    productImagesAdapter.i2(imageLayoutManager.f() + 1);
+                    recyclerViewProductImages.smoothScrollToPosition(imageLayoutManager.findLastVisibleItemPosition() + 1);
                 }
-            } else if (imageLayoutManager.c() > 0) {
-                productImagesAdapter.i2(imageLayoutManager.c() - 1);
+            } else if (imageLayoutManager.findFirstVisibleItemPosition() > 0) {
+                recyclerViewProductImages.smoothScrollToPosition(imageLayoutManager.findFirstVisibleItemPosition() - 1);
             } else {
-                productImagesAdapter.i2(0);
+                recyclerViewProductImages.smoothScrollToPosition(0);
             }
         }
     }
@@ -1268,7 +1269,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                     bundle.putString("product_action", "detail_view");
                     bundle.putString("value", sellActivity.currentPrice);
                     bundle.putString("currency", "INR");
-                    AnalyticsHelper.logEvent("product_detail_view", bundle);
+                    AnalyticsHelper.logFirebaseEvent("product_detail_view", bundle);
                     fbParams = new Bundle();
                     fbParams.putString("fb_content_type", "product");
                     fbParams.putString("fb_content_id", String.valueOf(sellActivity.productId));
@@ -1276,7 +1277,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                     fbParams.putString("fb_currency", "INR");
                     // currentPrice is a string and is parsed as a number here and again further
                     // down, so it must hold a plain numeric value.
-                    o.f(this).c("fb_mobile_content_view", Double.valueOf(sellActivity.currentPrice), fbParams);
+                    AppEventsLogger.newLogger(this).logEvent("fb_mobile_content_view", Double.valueOf(sellActivity.currentPrice), fbParams);
                     // Runs on every successful load, but listeners are set up only once because
                     // subscribeToFirebase checks for existing queries.
                     subscribeToFirebase(sellActivity.sellActivityId);
@@ -1362,7 +1363,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                             View view = LayoutInflater.from(this).inflate(R.layout.layout_payment_gateway_offer, offerLayout, false);
                             AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.offerTextView);
                             textView.setMovementMethod(LinkMovementMethod.getInstance());
-                            textView.setText(new com.fueled.snippety.core.Truss().append(sellActivity.offers.paymentGateWays.offers.get(index).title).append(" ").appendSelective("More", new com.fueled.snippety.core.Snippety().clickable(new com.fueled.snippety.core.a.e() {
+                            textView.setText(new com.fueled.snippety.core.Truss().append(sellActivity.offers.paymentGateWays.offers.get(index).title).append(" ").appendSelective("More", new com.fueled.snippety.core.Snippety().clickable(new com.fueled.snippety.core.Snippety.OnClickListener() {
                                 @Override
                                 public void onClick() {
                                     String title = sellActivity.offers.paymentGateWays.offers.get(offerIndex).name;
@@ -1415,7 +1416,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                             textViewStockLeft.setVisibility(View.GONE);
                         } else {
                             textViewStockLeft.setVisibility(View.VISIBLE);
-                            textViewStockLeft.setText(new com.fueled.snippety.core.Truss().appendSelective(MessageFormat.format("Only {0} product left", Integer.valueOf(sellActivity.availableQty)), new com.fueled.snippety.core.Snippety().textStyle(Snippety.TextStyle.BOLD).relativeSize(1.2f).textColor(androidx.core.content.a.c(this, R.color.dotd_accent))).appendln().append("Buy now before its too late!").build());
+                            textViewStockLeft.setText(new com.fueled.snippety.core.Truss().appendSelective(MessageFormat.format("Only {0} product left", Integer.valueOf(sellActivity.availableQty)), new com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD).relativeSize(1.2f).textColor(ContextCompat.getColor(this, R.color.dotd_accent))).appendln().append("Buy now before its too late!").build());
                         }
                     } else {
                         textViewStockLeft.setVisibility(View.GONE);
@@ -1456,11 +1457,11 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
     }
 
     private void requestLocationPermission() {
-        androidx.core.app.b.q(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 221);
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 221);
     }
 
     private boolean hasLocationPermission() {
-        return androidx.core.content.a.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
     }
 
     @Override

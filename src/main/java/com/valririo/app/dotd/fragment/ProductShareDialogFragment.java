@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.fueled.snippety.core.Snippety;
 import com.fueled.snippety.core.Truss;
-import com.google.firebase.dynamiclinks.d;
+import com.google.firebase.dynamiclinks.DynamicLink;
 import com.valririo.app.R;
 import com.valririo.app.common.activity.DDActivity;
 import com.valririo.app.common.fragment.BaseDialogFragment;
@@ -138,7 +138,7 @@ public class ProductShareDialogFragment extends BaseDialogFragment implements Dy
         String dynamicUrl = MessageFormat.format("{0}{1}/zpr/{2}", "https://www.dealstore.example/",
                 sellActivity.productSlug, sellActivity.zsku);
         // Each button sets its own source tag for link analytics; an unmatched id leaves it null.
-        d dynamicLinkAnalytics = null;
+        DynamicLink.GoogleAnalyticsParameters dynamicLinkAnalytics = null;
         switch (v.getId()) {
             case R.id.buttonFacebook:
                 dynamicLinkAnalytics = dynamicLinkHelper.buildAnalyticsParameters("android",

@@ -58,8 +58,8 @@ public class ProductVideoItem extends BaseRecyclerItem<ProductVideoItem.ProductV
 	}
 
 	@Override
-	public void m(FlexibleAdapter<IFlexible> adapter, ProductVideoVH holder, int position) {
-		super.m(adapter, holder, position);
+	public void unbindViewHolder(FlexibleAdapter<IFlexible> adapter, ProductVideoVH holder, int position) {
+		super.unbindViewHolder(adapter, holder, position);
 		// After the superclass step, the thumbnail is cleared so a reused view shows no stale
 		// image.
 		holder.imageViewItems.clearImage();
@@ -88,7 +88,7 @@ public class ProductVideoItem extends BaseRecyclerItem<ProductVideoItem.ProductV
 
 		ProductVideoVH(View view, FlexibleAdapter adapter) {
 			super(view, adapter);
-			((AppCompatActivity) ProductVideoItem.this.context).getLifecycle().a(youTubePlayerView);
+			((AppCompatActivity) ProductVideoItem.this.context).getLifecycle().addObserver(youTubePlayerView);
 			// Every holder starts with the thumbnail and play button showing and the player
 			// hidden. onPlayClick reverses this.
 			imageViewItems.setVisibility(View.VISIBLE);
@@ -103,11 +103,11 @@ public class ProductVideoItem extends BaseRecyclerItem<ProductVideoItem.ProductV
 				imageViewItems.setVisibility(View.GONE);
 				youTubePlayerView.setVisibility(View.VISIBLE);
 				buttonPlay.setVisibility(View.GONE);
-				youTubePlayerView.j(new AbstractYouTubePlayerListener() {
+				youTubePlayerView.initialize(new AbstractYouTubePlayerListener() {
 					@Override
-					public void f(YouTubePlayer youTubePlayer) {
-						super.f(youTubePlayer);
-						youTubePlayer.d(videoUrl, 0);
+					public void onReady(YouTubePlayer youTubePlayer) {
+						super.onReady(youTubePlayer);
+						youTubePlayer.loadVideo(videoUrl, 0);
 					}
 				}, true);
 			} catch (Exception e) {

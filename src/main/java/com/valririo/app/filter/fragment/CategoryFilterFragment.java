@@ -77,7 +77,7 @@ public class CategoryFilterFragment extends FlexibleListFragment implements ApiR
         AbstractFlexibleItem abstractFlexibleItem = (AbstractFlexibleItem) mRecyclerView.getAdapter().getItem(position);
 
         if (abstractFlexibleItem instanceof CategoryFilterItem) {
-            Category category = ((CategoryFilterItem) abstractFlexibleItem).getModel();
+            Category category = ((CategoryFilterItem) abstractFlexibleItem).getCategory();
 
             // Only a click on the checkbox itself toggles the category. A click elsewhere on the
             // row changes nothing.
@@ -109,9 +109,9 @@ public class CategoryFilterFragment extends FlexibleListFragment implements ApiR
             categoryApi.loadCategories();
         } else {
             List<AbstractFlexibleItem> abstractFlexibleItems = new ArrayList<>();
-            for (c abstractFlexibleItem : FilterManager.instance.categoryItems) {
+            for (AbstractFlexibleItem abstractFlexibleItem : FilterManager.instance.categoryItems) {
                 if (abstractFlexibleItem instanceof CategoryFilterItem) {
-                    Category category = ((CategoryFilterItem) abstractFlexibleItem).getModel();
+                    Category category = ((CategoryFilterItem) abstractFlexibleItem).getCategory();
                     // Cached models keep their checked flag from an earlier visit, so each flag is
                     // reset from selectedCategoryIds.
                     category.isChecked = FilterManager.instance.selectedCategoryIds.contains(String.valueOf(category.id));
@@ -172,7 +172,7 @@ public class CategoryFilterFragment extends FlexibleListFragment implements ApiR
             AbstractFlexibleItem abstractFlexibleItem = (AbstractFlexibleItem) mRecyclerView.getAdapter().getItem(i);
 
             if (abstractFlexibleItem instanceof CategoryFilterItem) {
-                Category category = ((CategoryFilterItem) abstractFlexibleItem).getModel();
+                Category category = ((CategoryFilterItem) abstractFlexibleItem).getCategory();
                 category.isChecked = isChecked;
 
                 if (isChecked) {

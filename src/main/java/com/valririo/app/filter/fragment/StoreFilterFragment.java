@@ -92,7 +92,7 @@ public class StoreFilterFragment extends FlexibleListFragment implements ApiResu
         AbstractFlexibleItem abstractFlexibleItem = (AbstractFlexibleItem) mRecyclerView.getAdapter().getItem(position);
 
         if (abstractFlexibleItem instanceof StoreFilterItem) {
-            Store store = ((StoreFilterItem) abstractFlexibleItem).getModel();
+            Store store = ((StoreFilterItem) abstractFlexibleItem).getStore();
 
             // Only a click on the checkbox itself toggles the store. A click elsewhere on the row
             // changes nothing.
@@ -123,9 +123,9 @@ public class StoreFilterFragment extends FlexibleListFragment implements ApiResu
         } else {
             List<AbstractFlexibleItem> abstractFlexibleItems = new ArrayList<>();
 
-            for (c abstractFlexibleItem : FilterManager.instance.storeItems) {
+            for (AbstractFlexibleItem abstractFlexibleItem : FilterManager.instance.storeItems) {
                 if (abstractFlexibleItem instanceof StoreFilterItem) {
-                    Store store = ((StoreFilterItem) abstractFlexibleItem).getModel();
+                    Store store = ((StoreFilterItem) abstractFlexibleItem).getStore();
                     // Checked flags are restored from savedStoreIds, while selecting and the
                     // select-all check use selectedStoreIds.
                     store.isChecked = FilterManager.instance.savedStoreIds.contains(String.valueOf(store.id));
@@ -194,7 +194,7 @@ public class StoreFilterFragment extends FlexibleListFragment implements ApiResu
             AbstractFlexibleItem abstractFlexibleItem = (AbstractFlexibleItem) mRecyclerView.getAdapter().getItem(i);
 
             if (abstractFlexibleItem instanceof StoreFilterItem) {
-                Store store = ((StoreFilterItem) abstractFlexibleItem).getModel();
+                Store store = ((StoreFilterItem) abstractFlexibleItem).getStore();
                 store.isChecked = isChecked;
                 if (isChecked) {
                     selectStore(String.valueOf(store.id));

@@ -91,7 +91,7 @@ class MyVaultFragment : BaseFragment2() {
             setScratchDrawable(ContextCompat.getDrawable(requireContext(), scratchCardDrawable))
             // Locked cards cannot be scratched; the scratch listener below is attached only for
             // unlocked cards.
-            isScratchEnabled=(scratchCard.canRedeem == true)
+            isScratchEnabled=scratchCard.canRedeem == true
         }
         // A drawable outside these four leaves both null: the text color falls back to white and
         // the tint or background is set to null.
@@ -115,7 +115,7 @@ class MyVaultFragment : BaseFragment2() {
                 colorStateList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_dark_blue_transparant))
             }
         }
-        if ((scratchCard.canRedeem == true)) {
+        if (scratchCard.canRedeem == true) {
             dialogBinding.scratchHereText.visibility = View.VISIBLE
             dialogBinding.lockCard.visibility = View.GONE
             dialogBinding.scratchHereText.backgroundTintList = colorStateList
@@ -127,7 +127,7 @@ class MyVaultFragment : BaseFragment2() {
         }
 
 
-        if ((scratchCard.canRedeem == true)) {
+        if (scratchCard.canRedeem == true) {
             val builder = Truss()
             dialogBinding.zincoinsDeductedText.text = builder
                 .append(scratchCard.scratchCardCost.toString())
@@ -141,7 +141,7 @@ class MyVaultFragment : BaseFragment2() {
             dialogBinding.earnMoreButton.visibility = View.VISIBLE
         }
 
-        if ((scratchCard.canRedeem == true)) {
+        if (scratchCard.canRedeem == true) {
             dialogBinding.scratchCardLayout.setScratchListener(object : ScratchListener {
                 override fun onScratchProgress(layout: ScratchCardLayout, percent: Int) {
                     scratchPercent = percent

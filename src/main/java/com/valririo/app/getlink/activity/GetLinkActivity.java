@@ -42,6 +42,7 @@ import com.valririo.app.utilities.NetworkUtils;
 import com.valririo.app.utilities.StringUtils;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.net.URLDecoder;
@@ -105,7 +106,7 @@ public class GetLinkActivity extends DDContentActivity implements LinkRepository
         if (this.mRecentLinkLayout != null)
             mRecentLinkLayout.setVisibility(View.VISIBLE);
 
-        List<IFlexible> recentLinkItems = new ArrayList<>();
+        List<AbstractFlexibleItem> recentLinkItems = new ArrayList<>();
         for (RecentLink recentLink : response.recentLinks) {
             RecentLinkItem recentLinkItem = new RecentLinkItem(GetLinkActivity.this, recentLink);
             recentLinkItems.add(recentLinkItem);

@@ -81,7 +81,7 @@ public class RecentLinkItem extends BaseRecyclerItem<RecentLinkItem.RecentLinkVH
          */
         @OnClick({R.id.rootView, R.id.buttonShare, R.id.buttonCopy, R.id.buttonWhatsApp})
         protected void onItemClick(View view) {
-            ListingNavigation.itemClickListener.onItemClick(view, getFlexibleAdapterPosition());
+            mAdapter.mItemClickListener.onItemClick(view, getFlexibleAdapterPosition());
         }
     }
 }

@@ -22,7 +22,7 @@ public class NavigationAccountItem$NavigationAccountVH_ViewBinding implements Un
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     NavigationAccountItem.NavigationAccountVH target = holder;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing holder first makes a second unbind throw the exception above instead of running

@@ -22,7 +22,7 @@ public class NavigationExpandableItem$NavigationExpandableVH_ViewBinding impleme
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     NavigationExpandableItem.NavigationExpandableVH target = holder;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing holder first makes a second unbind throw the exception above instead of running

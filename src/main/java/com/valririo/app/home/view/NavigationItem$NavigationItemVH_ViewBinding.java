@@ -22,7 +22,7 @@ public class NavigationItem$NavigationItemVH_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     NavigationItem.NavigationItemVH target = holder;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing holder first makes a second unbind throw the exception above instead of running

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.valririo.app.R;
 import com.valririo.app.customview.image.CircleImageView;
@@ -35,25 +35,25 @@ public class NavigationItemProfileHeader$NavigationItemProfileHeaderVH_ViewBindi
     View view = butterknife.internal.Utils.findRequiredView(source, R.id.earningLayout, "field 'mEarningHeaderView' and method 'onHeaderClick'");
     holder.mEarningHeaderView = view;
     this.earningLayout = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         holder.onHeaderClick(view);
       }
     });
     // The header view has no field on the holder. It is kept only so its listener can be removed.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.header, "method 'onHeaderClick'");
     this.headerLayout = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         holder.onHeaderClick(view);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     NavigationItemProfileHeader.NavigationItemProfileHeaderVH target = holder;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing holder first makes a second unbind throw the exception above instead of running

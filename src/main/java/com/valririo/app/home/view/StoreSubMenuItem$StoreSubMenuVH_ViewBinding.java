@@ -23,7 +23,7 @@ public class StoreSubMenuItem$StoreSubMenuVH_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     StoreSubMenuItem.StoreSubMenuVH target = holder;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing holder first makes a second unbind throw the exception above instead of running

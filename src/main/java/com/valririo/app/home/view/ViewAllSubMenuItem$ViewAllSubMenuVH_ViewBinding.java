@@ -25,7 +25,7 @@ public class ViewAllSubMenuItem$ViewAllSubMenuVH_ViewBinding implements Unbinder
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ViewAllSubMenuItem.ViewAllSubMenuVH target = holder;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing holder first makes a second unbind throw the exception above instead of running

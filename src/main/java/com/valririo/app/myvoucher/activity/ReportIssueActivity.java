@@ -112,7 +112,7 @@ public class ReportIssueActivity extends DDContentActivity implements TicketApi.
         // The network is checked before the description, so an offline user sees the network error
         // first.
         if (NetworkUtils.isNetworkUnavailable(this)) {
-            showNoNetworkError();
+            showSnackbarRes(R.string.no_internet_connection);
         } else if (StringUtils.isEmpty(mDescriptionEditText.getText().toString())) {
             showToast("Please enter description");
         } else {

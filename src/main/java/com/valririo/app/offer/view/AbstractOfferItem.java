@@ -225,8 +225,8 @@ public abstract class AbstractOfferItem extends BaseRecyclerItem<AbstractOfferIt
                     // adapter's order, and that entry must be this item's offer, for the rebind to
                     // show the new state.
                     offerList.get(getBindingAdapterPosition()).isExpanded = !offerList.get(getBindingAdapterPosition()).isExpanded;
-                    eu.davidea.flexibleadapter.items.AbstractFlexibleItem item = AbstractOfferItem.this;
-                    item.shouldNotifyChange(item);
+                    AbstractOfferItem item = AbstractOfferItem.this;
+                    item.i(item);
                     // Rebinds every row, so the collapsed or expanded state is drawn again from
                     // isExpanded.
                     adapter.notifyDataSetChanged();

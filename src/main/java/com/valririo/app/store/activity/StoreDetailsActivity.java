@@ -65,8 +65,8 @@ public class StoreDetailsActivity extends DDTabPagerActivity<StoreTabsAdapter>
     }
 
     @Override
-    protected void readIntentExtras(Bundle extras) {
-        super.readIntentExtras(extras);
+    protected void handleExtras(Bundle extras) {
+        super.handleExtras(extras);
         // Missing extras default to empty strings and false. An empty tab means no tab is
         // preselected.
         slug = extras.getString("slug", "");
@@ -81,14 +81,14 @@ public class StoreDetailsActivity extends DDTabPagerActivity<StoreTabsAdapter>
     @Override
     protected void initContent() {
         super.initContent();
-        binding.fabLayout.fab.setOnClickListener(this::onLinkClicked);
-        setToolbarTitle(storeName);
-        binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+        binding.inLayoutFab.floatingButton.setOnClickListener(this::onLinkClicked);
+        setActionBarTitle(storeName);
+        binding.tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
 
         // Gives each tab that exists at this point the custom tab layout, skipping any null tab.
         if (tabsAdapter != null)
             for (int i = 0; i< tabsAdapter.getCount(); i++){
-                TabLayout.Tab viewTab = binding.tabLayout.getTabAt(i);
+                TabLayout.Tab viewTab = binding.tabs.getTabAt(i);
                 if (viewTab != null)
                     viewTab.setCustomView(R.layout.layout_store_pager_tab);
             }
@@ -96,7 +96,7 @@ public class StoreDetailsActivity extends DDTabPagerActivity<StoreTabsAdapter>
 
     public void updateTitle(String name){
         storeName = name;
-        setToolbarTitle(name);
+        setActionBarTitle(name);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class StoreDetailsActivity extends DDTabPagerActivity<StoreTabsAdapter>
                 responseModel.activeUser, responseModel.appRatingFeedback);
         // The toolbar title is replaced with the store name from the response, which may differ
         // from the name passed in.
-        setToolbarTitle(responseModel.store.name);
+        setActionBarTitle(responseModel.store.name);
         showTabs(responseModel.store);
 
         Bundle bundle = new Bundle();
@@ -160,14 +160,14 @@ public class StoreDetailsActivity extends DDTabPagerActivity<StoreTabsAdapter>
             }
             // Keeps every page in memory. For example, with 3 tabs all 3 fragments stay alive, so
             // switching tabs never recreates them.
-            binding.viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
+            binding.viewpager.setOffscreenPageLimit(pagerAdapter.getCount());
 
-            binding.viewPager.addOnPageChangeListener(this);
+            binding.viewpager.addOnPageChangeListener(this);
             // Runs the page-selected logic once for the current page, so the button matches it
             // before any swipe.
-            onPageSelected(binding.viewPager.getCurrentItem());
+            onPageSelected(binding.viewpager.getCurrentItem());
 
-            applyAllCapsRecursive(binding.tabLayout);
+            applyAllCapsRecursive(binding.tabs);
         }else {
             // A store with no supported type shows the no-content view.
             showNoData(getString(R.string.no_content), R.drawable.no_store);
@@ -180,16 +180,16 @@ public class StoreDetailsActivity extends DDTabPagerActivity<StoreTabsAdapter>
     }
 
     public void selectFirstTab(){
-        binding.viewPager.setCurrentItem(0);
+        binding.viewpager.setCurrentItem(0);
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String getScreenName() {
         return null;
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getTitleResId() {
         return 0;
     }
 
@@ -227,9 +227,9 @@ public class StoreDetailsActivity extends DDTabPagerActivity<StoreTabsAdapter>
         // The get-link button is only shown on the shopping cashback tab
         Fragment fragment = pagerAdapter.getFragmentAt(position);
         if (fragment instanceof StoreDetailsFragment){
-            binding.fabLayout.fab.show();
+            binding.inLayoutFab.floatingButton.show();
         }else {
-            binding.fabLayout.fab.hide();
+            binding.inLayoutFab.floatingButton.hide();
         }
     }
 
