@@ -20,6 +20,10 @@ public class AppEventsLogger {
         EVENTS.add(eventName);
     }
 
+    public void logEvent(String eventName, Bundle parameters) {
+        EVENTS.add(eventName + " " + parameters);
+    }
+
     public void logEvent(String eventName, double valueToSum, Bundle parameters) {
         EVENTS.add(eventName + " " + valueToSum + " " + parameters);
     }

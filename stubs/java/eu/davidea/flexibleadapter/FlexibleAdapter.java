@@ -244,6 +244,34 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
         onChanged();
     }
 
+    /** Selection mode: 0 none, 1 single, 2 multi. */
+    public void setMode(int mode) {
+        mSelectionMode = mode;
+        if (mode == 0) clearSelection();
+    }
+
+    public boolean isSelected(int position) {
+        return mSelected.contains(position);
+    }
+
+    public void toggleSelection(int position) {
+        if (mSelected.contains(position)) {
+            mSelected.remove((Integer) position);
+        } else {
+            if (mSelectionMode == 1) mSelected.clear();
+            mSelected.add(position);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void clearSelection() {
+        mSelected.clear();
+        notifyDataSetChanged();
+    }
+
+    private int mSelectionMode;
+    private final List<Integer> mSelected = new ArrayList<>();
+
     public void updateItem(T item) {
         int position = getGlobalPositionOf(item);
         if (position >= 0) notifyItemChanged(position);

@@ -14,8 +14,8 @@ public class FestivalBannerBinding2 extends FestivalBannerBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.bottomViewStub, 1);
-        sViewsWithIds.put(R.id.flexibleRecyclerView, 2);
+        sViewsWithIds.put(R.id.bottom_view_stub, 1);
+        sViewsWithIds.put(R.id.flexible_recycler_view, 2);
         sViewsWithIds.put(R.id.tvFestivalBanner, 3);
     }
 

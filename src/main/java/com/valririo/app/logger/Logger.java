@@ -10,6 +10,10 @@ public class Logger {
         Logger.enabled = enabled;
     }
 
+    public static void log(Object value) {
+        log(String.valueOf(value));
+    }
+
     public static void log(String message) {
         AppLogger.log(message);
     }

@@ -53,7 +53,7 @@ public class CountDownService extends Service {
 
             @Override
             public void onFinish() {
-                AppLogger.logMessage("Timer finished");
+                AppLogger.log("Timer finished");
 
                 // When the time runs out, the card amount, cart count and guest id are cleared.
                 prefs.setCardAmount("");
@@ -88,7 +88,7 @@ public class CountDownService extends Service {
     public void onDestroy() {
         if (timer != null) {
             timer.cancel();
-            AppLogger.logMessage("Timer cancelled");
+            AppLogger.log("Timer cancelled");
 
         }
         super.onDestroy();

@@ -407,7 +407,7 @@ public class SurveyProfileActivity extends DDContentActivity
     try {
       if (hasLocationPermission()) {
         new LocationChecker(this).checkGpsEnabled(new LocationChecker.GpsCheckListener() {
-          @Override public void onGpsChecked(boolean isGpsEnabled) {
+          @Override public void onGpsStatusChecked(boolean isGpsEnabled) {
             if (isGpsEnabled) {
               fetchLocation();
             }

@@ -3,8 +3,9 @@ package com.valririo.app.util;
 import android.app.Activity;
 
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.b;
-import com.google.android.play.core.tasks.e;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.valririo.app.logger.AppLogger;
 
@@ -29,27 +30,27 @@ public final class PlayRatingUtil {
         if (activity == null) return;
         try {
             AppLogger.logWithTag("PlayRatingUtil", "Play Review Init");
-            final b reviewManager = com.google.android.play.core.review.c.a(activity);
-            final e<ReviewInfo> request = reviewManager.b();
+            final ReviewManager reviewManager = ReviewManagerFactory.create(activity);
+            final Task<ReviewInfo> request = reviewManager.requestReviewFlow();
             // Passes the same manager and activity on, so the flow is launched for the activity
             // that asked.
-            request.a(task -> launchReviewFlow(reviewManager, activity, task));
+            request.addOnCompleteListener(task -> launchReviewFlow(reviewManager, activity, task));
         } catch (final Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
 
-    private static void launchReviewFlow(b reviewManager, Activity activity, e<ReviewInfo> task) {
+    private static void launchReviewFlow(ReviewManager reviewManager, Activity activity, Task<ReviewInfo> task) {
         // A failed request is only logged, and only when it has a message. Nothing is retried.
-        if (task.h()) {
+        if (task.isSuccessful()) {
             final String tag = "PlayRatingUtil";
             AppLogger.logWithTag(tag, "Play Review Request Success");
-            final e<Void> flow = reviewManager.a(activity, task.f());
-            flow.a(task1 -> onReviewFlowComplete(task, task1));
+            final Task<Void> flow = reviewManager.launchReviewFlow(activity, task.getResult());
+            flow.addOnCompleteListener(task1 -> onReviewFlowComplete(task, task1));
         } else {
-            if (task.e() != null && task.e().getMessage() != null) {
-                AppLogger.logWithTag("PlayRatingUtil", "Play Review Failed with error code : " + task.e()
+            if (task.getException() != null && task.getException().getMessage() != null) {
+                AppLogger.logWithTag("PlayRatingUtil", "Play Review Failed with error code : " + task.getException()
                         .getMessage());
             }
         }
@@ -59,12 +60,12 @@ public final class PlayRatingUtil {
      * task is the earlier request and task1 is the flow launched from it. The exception comes from
      * task, and the result comes from task1.
      */
-    private static void onReviewFlowComplete(e<ReviewInfo> task, e<Void> task1) {
-        if (task.e() != null) {
-            task.e().printStackTrace();
+    private static void onReviewFlowComplete(Task<ReviewInfo> task, Task<Void> task1) {
+        if (task.getException() != null) {
+            task.getException().printStackTrace();
         }
         final String tag = "PlayRatingUtil";
         AppLogger.logWithTag(tag, "Play Review Flow Completed");
-        AppLogger.logWithTag(tag, "Play Review Result Successful : " + task1.h());
+        AppLogger.logWithTag(tag, "Play Review Result Successful : " + task1.isSuccessful());
     }
 }

@@ -20,6 +20,7 @@ import com.valririo.app.networkapi.model.Coupon;
 import com.valririo.app.networkapi.model.GenerateOrder;
 import com.valririo.app.networkapi.model.LineItem;
 import com.valririo.app.networkapi.model.Model;
+import com.valririo.app.networkapi.model.PaymentGateway;
 import com.valririo.app.networkapi.model.Products;
 import com.valririo.app.networkapi.model.PayuReturnResponse;
 
@@ -225,5 +226,31 @@ public class CartCheckoutTest {
         CartList cart = (CartList) take();
         assertEquals("", cart.cart.couponCode);
         assertNotNull(cart.wallet);
+    }
+
+    @Test
+    public void paymentModesAreListedAndAStoreGiftCardNeedsItsPin() {
+        add("1001");
+        OrderSummaryApi api = new OrderSummaryApi();
+        api.setPaymentGatewayListener(new OrderSummaryApi.CartPaymentListener() {
+            public void onPaymentGateways(PaymentGateway gateway, int requestPaymentGateway, int requestCode) { result.set(gateway); }
+            public void onPaymentGatewayError(ApiError error, int requestPaymentGateway) { result.set(error); }
+        });
+        api.fetchPaymentGatewaysForApp("1", 200);
+        PaymentGateway modes = (PaymentGateway) take();
+        assertFalse(modes.paymentGateways.single.isEmpty());
+        assertEquals(325.0, modes.cart.totalPayableAmount, 0.001);
+
+        Map<String, String> card = new HashMap<>();
+        card.put("code", "ZGC0000000000001");
+        card.put("pin", "000000");
+        api.fetchPaymentGateways(card, 203);
+        assertEquals(ApiError.UNPROCESSABLE, ((ApiError<?>) take()).getErrorType());
+
+        card.put("pin", "123456");
+        api.fetchPaymentGateways(card, 203);
+        PaymentGateway applied = (PaymentGateway) take();
+        assertEquals(100.0, applied.cart.appliedGcAmount, 0.001);
+        assertEquals(225.0, applied.cart.totalPayableAmount, 0.001);
     }
 }

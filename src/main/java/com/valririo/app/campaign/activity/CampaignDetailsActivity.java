@@ -107,7 +107,7 @@ public class CampaignDetailsActivity extends DDContentActivityNew
     }
 
     @Override
-    protected void onInitComplete() {
+    protected void onContentReady() {
         detailsApi = new CampaignApi().setModelListener(this);
     }
 

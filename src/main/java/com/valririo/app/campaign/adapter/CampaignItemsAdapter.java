@@ -154,44 +154,44 @@ public class CampaignItemsAdapter extends RecyclerView.Adapter implements CartCo
             GiftCardStoreViewHolder h = ((GiftCardStoreViewHolder) holder);
             Store s = section.giftCards.get(p);
 
-            h.binding.storeLogo.loadImage(s.photoUrlNew, R.drawable.store_default);
+            h.binding.storeImg.loadImage(s.photoUrlNew, R.drawable.store_default);
             h.binding.storeName.setText(s.name);
             h.binding.cashbackText.setText(MessageFormat.format("Upto {0}% Cashback", s.maxCashbackPercent));
 
             if (s.gcCount != 0) {
-                h.binding.giftCardCountText.setText(MessageFormat.format("{0} {1}", s.gcCount, context.getString(R.string.gift_cards)));
+                h.binding.offerCount.setText(MessageFormat.format("{0} {1}", s.gcCount, context.getString(R.string.gift_cards)));
             } else {
-                h.binding.giftCardCountText.setText(R.string.txt_no_gift_cards);
+                h.binding.offerCount.setText(R.string.txt_no_gift_cards);
             }
         } else if (holder instanceof ProductViewHolder) {
             ProductViewHolder h = ((ProductViewHolder) holder);
             Products products = section.products.get(p);
 
-            h.binding.productImage.loadImage(products.photoUrlNew, R.drawable.store_default);
-            h.binding.productTitle.setText(StringUtils.hasValue(products.storeName) ? products.storeName + " Gift Card" : "");
-            h.binding.priceText.setText(context.getString(R.string.rupees, products.currentPrice));
-            h.binding.cashbackText.setText(MessageFormat.format("Upto {0}% Cashback", products.discountPercent));
+            h.binding.storeImageView.loadImage(products.photoUrlNew, R.drawable.store_default);
+            h.binding.storeNameTextView.setText(StringUtils.hasValue(products.storeName) ? products.storeName + " Gift Card" : "");
+            h.binding.amountTextView.setText(context.getString(R.string.rupees, products.currentPrice));
+            h.binding.cashbackTextView.setText(MessageFormat.format("Upto {0}% Cashback", products.discountPercent));
 
             if (products.sellerInfo != null)
-                h.binding.sellerLogo.loadImage(products.sellerInfo.logo);
+                h.binding.userImageView.loadImage(products.sellerInfo.logo);
 
             // The badge rules here match the seller dialogs in showSellerBadge. A verified C2C
             // seller gets the success icon, an unverified C2C seller gets no badge, and any
             // non-C2C seller gets the star.
             if (products.isC2c) {
                 if (products.isVerified) {
-                    h.binding.verifiedBadge.setImageResource(R.drawable.ic_success);
-                    h.binding.verifiedBadge.setVisibility(View.VISIBLE);
+                    h.binding.badgeImageView.setImageResource(R.drawable.ic_success);
+                    h.binding.badgeImageView.setVisibility(View.VISIBLE);
                 } else {
-                    h.binding.verifiedBadge.setVisibility(View.GONE);
-                    h.binding.verifiedBadge.setImageResource(R.drawable.ic_verified_star);
+                    h.binding.badgeImageView.setVisibility(View.GONE);
+                    h.binding.badgeImageView.setImageResource(R.drawable.ic_verified_star);
                 }
             } else {
-                h.binding.verifiedBadge.setVisibility(View.VISIBLE);
-                h.binding.verifiedBadge.setImageResource(R.drawable.ic_verified_star);
+                h.binding.badgeImageView.setVisibility(View.VISIBLE);
+                h.binding.badgeImageView.setImageResource(R.drawable.ic_verified_star);
             }
 
-            h.binding.soldCountText.setText(MessageFormat.format("{0} Sold", products.totalSold));
+            h.binding.totalSold.setText(MessageFormat.format("{0} Sold", products.totalSold));
 
             if (products.available) {
                 h.binding.addButton.setTextColor(ContextCompat.getColor(context, R.color.white));
@@ -207,7 +207,7 @@ public class CampaignItemsAdapter extends RecyclerView.Adapter implements CartCo
                 h.binding.addButton.setEnabled(false);
             }
 
-            h.binding.redeemInfo.setVisibility(StringUtils.allHaveValue(false, products.howToRedeemHtml, products.whereToRedeemHtml, products.termsHtml) ? View.VISIBLE : View.GONE);
+            h.binding.infoImageView.setVisibility(StringUtils.allHaveValue(false, products.howToRedeemHtml, products.whereToRedeemHtml, products.termsHtml) ? View.VISIBLE : View.GONE);
         } else if (holder instanceof OfferViewHolder) {
             OfferViewHolder h = ((OfferViewHolder) holder);
             Offers o = section.offers.get(p);
@@ -217,16 +217,16 @@ public class CampaignItemsAdapter extends RecyclerView.Adapter implements CartCo
             // Any "Rs." in the payout text is replaced by the localized rupee string before it is
             // shown.
             if (StringUtils.hasValue(o.payout)) {
-                h.binding.payoutText.setVisibility(View.VISIBLE);
+                h.binding.cashbackTextView.setVisibility(View.VISIBLE);
                 String replace = o.payout.replace("Rs.", context.getString(R.string.text_rs));
                 payoutStr = replace + " Cashback";
-                h.binding.payoutText.setText(payoutStr);
+                h.binding.cashbackTextView.setText(payoutStr);
             } else {
-                h.binding.payoutText.setVisibility(View.GONE);
+                h.binding.cashbackTextView.setVisibility(View.GONE);
             }
 
             if (StringUtils.hasValue(o.payout)) {
-                h.binding.payoutText.setVisibility(View.VISIBLE);
+                h.binding.cashbackTextView.setVisibility(View.VISIBLE);
 
                 if (o.rewardType) {
                     payoutStr = MessageFormat.format("+ {0} Rewards", o.payout);
@@ -234,32 +234,32 @@ public class CampaignItemsAdapter extends RecyclerView.Adapter implements CartCo
                     payoutStr = MessageFormat.format("+ {0} Valririo Cashback", o.payout);
                 }
 
-                h.binding.payoutText.setText(payoutStr);
+                h.binding.cashbackTextView.setText(payoutStr);
             } else {
-                h.binding.payoutText.setVisibility(View.GONE);
+                h.binding.cashbackTextView.setVisibility(View.GONE);
             }
 
-            h.binding.storeLogo.loadImage(o.storeLogoUrl);
+            h.binding.storeImage.loadImage(o.storeLogoUrl);
 
-            h.binding.offerTitle.setText(o.title);
+            h.binding.titleTextView.setText(o.title);
 
             // A coupon code shows the copyable code. Without one, the plain deal button is shown
             // instead.
             if (StringUtils.hasValue(o.couponCode)) {
-                h.binding.couponCodeText.setText(o.couponCode);
-                h.binding.couponLayout.setVisibility(View.VISIBLE);
-                h.binding.getDealButton.setVisibility(View.GONE);
+                h.binding.couponTextView.setText(o.couponCode);
+                h.binding.couponCodeLayout.setVisibility(View.VISIBLE);
+                h.binding.shopNowImageView.setVisibility(View.GONE);
             } else {
-                h.binding.getDealButton.setVisibility(View.VISIBLE);
-                h.binding.couponLayout.setVisibility(View.GONE);
+                h.binding.shopNowImageView.setVisibility(View.VISIBLE);
+                h.binding.couponCodeLayout.setVisibility(View.GONE);
             }
         } else if (holder instanceof StoreViewHolder) {
             StoreViewHolder h = ((StoreViewHolder) holder);
 
             Store s = section.stores.get(p);
 
-            h.binding.storeLogo.loadImage(s.photoUrl);
-            h.binding.storeName.setText(s.name);
+            h.binding.storeImage.loadImage(s.photoUrl);
+            h.binding.storeNameText.setText(s.name);
         }
     }
 
@@ -373,11 +373,11 @@ public class CampaignItemsAdapter extends RecyclerView.Adapter implements CartCo
 
             // The detail, deal, shop-now and coupon views each have their own handler. A tap on
             // these views does not reach the row click that opens the store.
-            binding.detailsButton.setOnClickListener(this::showDetails);
+            binding.moreTextView.setOnClickListener(this::showDetails);
 
-            binding.getDealButton.setOnClickListener(this::onGetOfferClick);
+            binding.shopNowImageView.setOnClickListener(this::onGetOfferClick);
             binding.shopNowButton.setOnClickListener(this::onGetOfferClick);
-            binding.couponCodeText.setOnClickListener(this::copyCoupon);
+            binding.couponTextView.setOnClickListener(this::copyCoupon);
         }
 
         /**
@@ -461,8 +461,8 @@ public class CampaignItemsAdapter extends RecyclerView.Adapter implements CartCo
             binding = DataBindingUtil.bind(itemView);
 
             binding.addButton.setOnClickListener(this::onAddClick);
-            binding.sellerLogo.setOnClickListener(this::showSellerBadge);
-            binding.redeemInfo.setOnClickListener(this::showRedeemDetails);
+            binding.userImageView.setOnClickListener(this::showSellerBadge);
+            binding.infoImageView.setOnClickListener(this::showRedeemDetails);
         }
 
         /**

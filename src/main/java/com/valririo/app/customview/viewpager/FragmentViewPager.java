@@ -16,6 +16,21 @@ public class FragmentViewPager extends ViewPager {
 
     private boolean pagingEnabled = true;
 
+    /**
+     * Once a page has settled on screen, its fragment hears that it is visible (PagerCallbacks), so
+     * a tab loads its list the first time it is shown.
+     */
+    @Override
+    protected void onPageScrolled(int position, float offset, int offsetPixels) {
+        super.onPageScrolled(position, offset, offsetPixels);
+        if (offset == 0f && getAdapter() instanceof StatefulFragmentPagerAdapter) {
+            androidx.fragment.app.Fragment fragment = ((StatefulFragmentPagerAdapter) getAdapter()).getFragmentAt(position);
+            if (fragment instanceof PagerCallbacks && fragment.getView() != null) {
+                ((PagerCallbacks) fragment).onPagerReset();
+            }
+        }
+    }
+
     /** With paging off, swipes don't change the page; only setCurrentItem does. */
     public void setPagingEnabled(boolean enabled) {
         pagingEnabled = enabled;

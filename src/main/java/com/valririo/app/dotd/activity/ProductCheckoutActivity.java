@@ -100,7 +100,7 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
         recyclerViewAddress.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts empty; rows are set only when the 217 list load succeeds.
         addressAdapter = new ItemAdapter(null, this);
-        addressAdapter.x(1);
+        addressAdapter.setMode(1);
         recyclerViewAddress.setAdapter(addressAdapter);
     }
 
@@ -137,7 +137,7 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
         if (addressAdapter == null) {
             return;
         }
-        addressAdapter.z(position);
+        addressAdapter.toggleSelection(position);
         addressAdapter.notifyDataSetChanged();
         buttonContinue.setEnabled(true);
         buttonContinue.setAlpha(1);
@@ -240,7 +240,7 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
                 case R.id.itemView:
                     // No request is sent when u(position) is true; the tap still counts as
                     // handled.
-                    if (!addressAdapter.u(position)) {
+                    if (!addressAdapter.isSelected(position)) {
                         selectAddress(address.id, position);
                     }
                     // Only row taps return true; delete and edit fall through to false.
@@ -342,7 +342,7 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
                     highlightSelectedAddress(position);
                 }
                 else{
-                    addressAdapter.j();
+                    addressAdapter.clearSelection();
                 }
             } else {
                 onProgress(requestId, requestMode);

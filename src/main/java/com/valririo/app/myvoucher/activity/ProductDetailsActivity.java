@@ -35,9 +35,10 @@ import com.valririo.app.dotd.model.BuzzerRecord;
 import com.valririo.app.html.HtmlTextView;
 import com.valririo.app.logger.Logger;
 import com.valririo.app.myvoucher.fragment.DeliveryTrackingFragment;
-import com.valririo.app.networkapi.api.OrderApi;
+import com.valririo.app.networkapi.api.ProductApi;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.interfaces.ApiCallback;
+import com.valririo.app.networkapi.interfaces.ApiResultListener;
 import com.valririo.app.networkapi.model.CashbackMeter;
 import com.valririo.app.networkapi.model.Model;
 import com.valririo.app.networkapi.model.SellActivity;
@@ -50,7 +51,7 @@ import com.valririo.app.util.chrometabs.ChromeTabs;
 import com.valririo.app.util.chrometabs.ChromeTabsConfig;
 import com.valririo.app.utilities.CollectionUtils;
 import com.valririo.app.utilities.DialogHelper;
-import com.valririo.app.utilities.ImageLoader;
+import com.valririo.app.utilities.ImageUtils;
 import com.valririo.app.utilities.NetworkUtils;
 import com.valririo.app.utilities.StringUtils;
 
@@ -60,7 +61,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ProductDetailsActivity extends DDContentActivity implements ApiCallback<Model>, DynamicLinkHelper.LinkCallback {
+public class ProductDetailsActivity extends DDContentActivity implements ApiResultListener<Model>, DynamicLinkHelper.DynamicLinkListener {
 
     /**
      * Stays 0 when the launch intent carries no id.
@@ -69,7 +70,7 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
     private SellActivity sellActivity;
     private CashbackMeter cashbackMeter;
 
-    private OrderApi orderApi;
+    private ProductApi orderApi;
     /**
      * This list is changed only by Firebase callbacks, and its first entry is the one that gets
      * claimed.
@@ -293,12 +294,12 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
     protected void loadData() {
         super.loadData();
         // When offline, no request is sent; only the progress state is shown.
-        if (NetworkUtils.isNotConnected(this))
+        if (NetworkUtils.isNetworkUnavailable(this))
             showProgressState();
         else {
             showLoadingState();
             // Request id 222 routes the result to the details branch of onResponse.
-            orderApi.getOrderDetails(orderDetailId, 222);
+            orderApi.cancelById(orderDetailId, 222);
         }
     }
 
@@ -352,14 +353,14 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
         dynamicLinkHelper = new DynamicLinkHelper(this, this);
         // Responses from this api come back to onResponse and onError3 and are told apart only by
         // request id.
-        orderApi = new OrderApi().setCallback(this);
+        orderApi = new ProductApi().setCallback(this);
     }
 
     @Override
     protected void setupAdditionalViews() {
         super.setupAdditionalViews();
         textViewTrack.setText(getString(R.string.track_text));
-        ImageLoader.load(buttonGoldenBuzzer, R.raw.golden_buzzer_bg);
+        ImageUtils.loadThumbnail(buttonGoldenBuzzer, R.raw.golden_buzzer_bg);
     }
 
     @OnClick(R.id.viewBuyContactUs)
@@ -394,7 +395,7 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
     @OnClick(R.id.buttonGoldenBuzzer)
     void onGolderBuzzerClick() {
         // When offline, a tap only clears the snackbar and sends nothing.
-        if (NetworkUtils.isNotConnected(this)) {
+        if (NetworkUtils.isNetworkUnavailable(this)) {
             dismissSnackbar();
             return;
         }
@@ -420,7 +421,7 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
                 json.putOpt("order_detail_activity_id", sellActivity.orderDetailActivityId);
                 // Request id 225 routes the result to the win dialog in onResponse, or to the 225
                 // branch of onError3.
-                orderApi.claimBuzzer(buzzer.buzzerId, buzzer.id, json, 225);
+                orderApi.updateJson(buzzer.buzzerId, buzzer.id, json, 225);
             }
         }
         catch (Exception e) {
@@ -435,48 +436,48 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiCall
         // The pattern joins the base address, the product slug, "/zpr/" and the sku. For example,
         // slug "red-shoe" and sku "Z12" give "<base>red-shoe/zpr/Z12".
         final String dynamicLink = MessageFormat.format("{0}{1}/zpr/{2}", "https://www.dealmart.example/", sellActivity.productSlug, sellActivity.zsku);
-        com.google.firebase.dynamiclinks.d longDynamicLink = null;
+        com.google.firebase.dynamiclinks.DynamicLink.GoogleAnalyticsParameters longDynamicLink = null;
         // An unrecognised view id leaves the long link null when it is passed to shortenLink.
         switch (view.getId()) {
             case R.id.buttonFacebook:
-                longDynamicLink = dynamicLinkHelper.createAnalyticsParameters("android", "facebook", "Zotd", null);
+                longDynamicLink = dynamicLinkHelper.buildAnalyticsParameters("android", "facebook", "Zotd", null);
                 break;
 
             case R.id.buttonInstagram:
-                longDynamicLink = dynamicLinkHelper.createAnalyticsParameters("android", "instagram", "Zotd", null);
+                longDynamicLink = dynamicLinkHelper.buildAnalyticsParameters("android", "instagram", "Zotd", null);
                 break;
 
             case R.id.buttonShare:
-                longDynamicLink = dynamicLinkHelper.createAnalyticsParameters("android", "others", "Zotd", null);
+                longDynamicLink = dynamicLinkHelper.buildAnalyticsParameters("android", "others", "Zotd", null);
                 break;
 
             case R.id.buttonTelegram:
-                longDynamicLink = dynamicLinkHelper.createAnalyticsParameters("android", "telegram", "Zotd", null);
+                longDynamicLink = dynamicLinkHelper.buildAnalyticsParameters("android", "telegram", "Zotd", null);
                 break;
 
             case R.id.buttonTwitter:
-                longDynamicLink = dynamicLinkHelper.createAnalyticsParameters("android", "twitter", "Zotd", null);
+                longDynamicLink = dynamicLinkHelper.buildAnalyticsParameters("android", "twitter", "Zotd", null);
                 break;
 
             case R.id.buttonWhatsApp:
-                longDynamicLink = dynamicLinkHelper.createAnalyticsParameters("android", "whatsapp", "Zotd", null);
+                longDynamicLink = dynamicLinkHelper.buildAnalyticsParameters("android", "whatsapp", "Zotd", null);
                 break;
         }
-        dynamicLinkHelper.shortenLink(dynamicLink, longDynamicLink, view.getId());
+        dynamicLinkHelper.generateDynamicLink(dynamicLink, longDynamicLink, view.getId());
     }
 
     @OnClick(R.id.textViewDetails)
     void onTrackClick() {
-        if (NetworkUtils.isNotConnected(this)) {
+        if (NetworkUtils.isNetworkUnavailable(this)) {
             dismissSnackbar();
             return;
         }
         showProgressDialog(false);
-        orderApi.getOrderTracking(orderDetailId, 223);
+        orderApi.deleteById(orderDetailId, 223);
     }
 
     @Override
-    public void onResponse(int apiid, Model response, int reqid) {
+    public void onSuccess(int apiid, Model response, int reqid) {
         switch (reqid) {
             case 222:
                 try {

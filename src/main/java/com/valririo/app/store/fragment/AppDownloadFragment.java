@@ -51,7 +51,7 @@ public class AppDownloadFragment extends FlexibleListFragment
      * Signed-out users get a sign-in prompt instead of the browser.
      */
     private void openDownload(String url) {
-        if (userSession.isLoggedIn()) {
+        if (preferences.isLoggedIn()) {
             AppUtils.openUrlInBrowser(url, getActivity());
         } else {
             showSignInMessage(getString(R.string.sign_in_to_download_text));
@@ -69,7 +69,7 @@ public class AppDownloadFragment extends FlexibleListFragment
 
     @Override
     public void onOfferError(String message) {
-        hideProgress();
+        hideProgressDialog();
         showMessage(message);
     }
 
@@ -109,7 +109,7 @@ public class AppDownloadFragment extends FlexibleListFragment
 
     @Override
     public void onShareUrl(String shareUrl, Offers offers) {
-        hideProgress();
+        hideProgressDialog();
 
         String expiryText = "";
         // An expiryDate of 0 means no expiry, so no expiry text is added. Otherwise the date is
@@ -145,7 +145,7 @@ public class AppDownloadFragment extends FlexibleListFragment
     @Override
     public void onSuccess(int pageNumber, Model model, int requestMode) {
 
-        fragmentHost.setPromoLink(new PromoLink(model.metaTitle,model.metaDescription,model.webUrl));
+        hostListener.onAppIndexReady(new PromoLink(model.metaTitle,model.metaDescription,model.webUrl));
 
         // The list holds only the header item built from model.store.
         List<AbstractFlexibleItem> items = new ArrayList<>();

@@ -96,11 +96,11 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
             return;
         }
         if (NetworkUtils.isNetworkUnavailable(getActivity())) {
-            showNoInternet();
+            showNoInternetMessage();
             return;
         }
-        if (!userSession.isLoggedIn()) {
-            showSignInPrompt(getString(R.string.sign_in_buy_voucher_text));
+        if (!preferences.isLoggedIn()) {
+            showSignInMessage(getString(R.string.sign_in_buy_voucher_text));
             return;
         }
         cartManager.addToCart(product, quantity, 101);
@@ -160,7 +160,7 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
 
         new MaterialAlertDialogBuilder(getActivity()).setTitle("100% GiftCash+ Redeemable")
                 .setIcon(R.drawable.ic_zingcashplus)
-                .h(StringUtils.fromHtml("You can purchase this gift card with the " +
+                .setMessage(StringUtils.fromHtml("You can purchase this gift card with the " +
                         "GiftCash+ balance (if any) available in your account."))
                 .setNegativeButton(R.string.close, null)
                 .setPositiveButton(R.string.know_more, new DialogInterface.OnClickListener() {
@@ -198,7 +198,7 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
             snippetBuilder.append(StringUtils.fromHtmlWithTagHandler(product.termsHtml, null, new HtmlTagHandler(null)));
         }
 
-        DialogUtils.showMessageDialog(getActivity(), null, snippetBuilder.build());
+        DialogUtils.showAlert(getActivity(), null, snippetBuilder.build());
     }
 
     private void showSellerInfo(Products product) {
@@ -334,7 +334,7 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
             return;
         }
         if (NetworkUtils.isNetworkUnavailable(getActivity())) {
-            showNoInternet();
+            showNoInternetMessage();
             return;
         }
         cartManager.removeFromCart(product, quantity, 101);
@@ -356,7 +356,7 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
 
         AbstractFlexibleItem item = mRecyclerView.getAdapter().getItem(position);
         if (item instanceof GiftCardItem) {
-            Products product = ((GiftCardItem) item).getProduct();
+            Products product = ((GiftCardItem) item).getProducts();
             switch (view.getId()) {
                 case R.id.bonusImageView:
                     showZingCashInfo();
@@ -383,26 +383,26 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
             // The header's share icons build a dynamic link for the store page. The result comes
             // back in onLinkGenerated.
             String url = "https://www.giftshop.example/gift-cards/" + ((GiftCardsHeaderItem) item).getStore().slug;
-            com.google.firebase.dynamiclinks.d dynamicLink = null;
+            com.google.firebase.dynamiclinks.DynamicLink.GoogleAnalyticsParameters dynamicLink = null;
 
             switch (view.getId()) {
                 case R.id.imageViewFacebook:
-                    dynamicLink = shareHelper.createLinkParams("android", "facebook", "giftcard", null);
+                    dynamicLink = shareHelper.buildAnalyticsParameters("android", "facebook", "giftcard", null);
                     break;
                 case R.id.imageViewTwitter:
-                    dynamicLink = shareHelper.createLinkParams("android", "twitter", "giftcard", null);
+                    dynamicLink = shareHelper.buildAnalyticsParameters("android", "twitter", "giftcard", null);
                     break;
                 case R.id.imageViewWhatsApp:
-                    dynamicLink = shareHelper.createLinkParams("android", "whatsapp", "giftcard", null);
+                    dynamicLink = shareHelper.buildAnalyticsParameters("android", "whatsapp", "giftcard", null);
                     break;
                 case R.id.imageViewTelegram:
-                    dynamicLink = shareHelper.createLinkParams("android", "telegram", "giftcard", null);
+                    dynamicLink = shareHelper.buildAnalyticsParameters("android", "telegram", "giftcard", null);
                     break;
             }
 
             // The clicked view id travels with the request so onLinkGenerated can pick the share
             // target.
-            shareHelper.generateLink(url, dynamicLink, view.getId());
+            shareHelper.generateDynamicLink(url, dynamicLink, view.getId());
         }
         return false;
     }
@@ -423,7 +423,7 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
         AbstractFlexibleItem flexibleItem = mRecyclerView.getAdapter().getItem(position);
         if (flexibleItem instanceof GiftCardItem) {
             GiftCardItem item = (GiftCardItem) flexibleItem;
-            Products product = item.getProduct();
+            Products product = item.getProducts();
 
             // Only an increase goes through the sign-in check. A decrease or an equal quantity
             // skips it.
@@ -479,7 +479,7 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
                             Bundle bundle = new Bundle();
                             bundle.putString("store_id", storeSlug);
                             bundle.putString("sort_by", sortBy);
-                            AnalyticsHelper.logEvent("GC_Store_Sort", bundle);
+                            AnalyticsHelper.logFirebaseEvent("GC_Store_Sort", bundle);
 
                             // Stored with the filter parameters, so it is sent with every
                             // following fetch until a filter result replaces them.
@@ -580,7 +580,7 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
         }
 
         // The event is logged for every id, even one with no medium set.
-        AnalyticsHelper.logEvent("GC_Store_Share", bundle);
+        AnalyticsHelper.logFirebaseEvent("GC_Store_Share", bundle);
     }
 
     @Override
@@ -604,14 +604,14 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
             }
 
             GiftCardItem itemToUpdate = new GiftCardItem(getActivity(), product, this);
-            itemToUpdate.getProduct().quantityAdded = requestTag;
+            itemToUpdate.getProducts().quantityAdded = requestTag;
 
             int updatePosition = mRecyclerView.getAdapter().getGlobalPositionOf(itemToUpdate);
             if (updatePosition != -1) {
                 mRecyclerView.getAdapter().notifyItemChanged(updatePosition);
             }
 
-            SnackbarUtil.showWithAction(rootView, getString(R.string.added_to_cart),
+            SnackbarUtil.showSnackbarWithAction(rootView, getString(R.string.added_to_cart),
                     getString(R.string.go_to_cart_text), new SnackbarUtil.SnackbarActionListener() {
                         @Override
                         public void onActionClick(View v, int actionId) {
@@ -650,7 +650,7 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
             bundle.putString("store_id", storeSlug);
             // The event records the whole parameter map as one string.
             bundle.putString("filter_by", filterParams.toString());
-            AnalyticsHelper.logEvent("GC_Store_Filter", bundle);
+            AnalyticsHelper.logFirebaseEvent("GC_Store_Filter", bundle);
 
             if (mRecyclerView != null) {
                 mRecyclerView.onRefresh();

@@ -20,4 +20,9 @@ public class StoreCashbackRatesFragment extends BaseFragment2 {
     protected int getLayoutId() {
         throw new AbstractMethodError();
     }
+
+    @Override
+    public String getScreenName() {
+        return null;
+    }
 }

@@ -115,16 +115,16 @@ public class StoreDetailsFragment extends FlexibleListFragment implements DataLo
     @Override
     public void onOfferError(String message) {
 
-        hideProgress();
+        hideProgressDialog();
 
-        showToast(message);
+        showMessage(message);
 
     }
 
     @Override
     public void onShareUrl(String shareUrl, Offers offer) {
 
-        hideProgress();
+        hideProgressDialog();
 
         String expire_at = "";
         String code = "";
@@ -237,8 +237,8 @@ public class StoreDetailsFragment extends FlexibleListFragment implements DataLo
     private void openOffer(Offers offer) {
 
         // Logged-out users only get the prompt; nothing is logged or tracked.
-        if(!userSession.isLoggedIn()){
-            showLoginPrompt(getString(R.string.sign_for_offer_text));
+        if(!preferences.isLoggedIn()){
+            showSignInMessage(getString(R.string.sign_for_offer_text));
             return;
         }
 
@@ -265,7 +265,7 @@ public class StoreDetailsFragment extends FlexibleListFragment implements DataLo
 
         // Append the user's tracking parameters to the outgoing URL.
         if (AppUtils.shouldAppendTrackingParams()) {
-            HashMap<String, String> tracking_map = StringUtils.toStringMap(userSession.getTrackingParams());
+            HashMap<String, String> tracking_map = StringUtils.toStringMap(StringUtils.parseJsonToMap(preferences.getSignupSource()));
             if (tracking_map != null) {
                 // Each parameter is joined with "&", so offer.url must already carry a query
                 // string; for example "…?id=7" with {src=app} becomes
@@ -308,7 +308,7 @@ public class StoreDetailsFragment extends FlexibleListFragment implements DataLo
         Button okayBtn = (Button) dialog.findViewById(R.id.okayBtn);
         TextView emailVerified = (TextView) dialog.findViewById(R.id.emailVerified);
 
-        if (userSession.isEmailVerified()) {
+        if (preferences.isEmailVerified()) {
             emailVerified.setVisibility(View.GONE);
         } else {
             emailVerified.setVisibility(View.VISIBLE);
@@ -352,7 +352,7 @@ public class StoreDetailsFragment extends FlexibleListFragment implements DataLo
 
     private void openStoreUrl(Store store) {
 
-        if (userSession.isLoggedIn()) {
+        if (preferences.isLoggedIn()) {
 
             // Stores whose status is not "active" (in any case) or whose URL is empty are ignored
             // without any message to the user.
@@ -363,7 +363,7 @@ public class StoreDetailsFragment extends FlexibleListFragment implements DataLo
                     // Append the user's tracking parameters to the outgoing URL.
                     if (AppUtils.shouldAppendTrackingParams()) {
 
-                        HashMap<String, String> tracking_map = StringUtils.toStringMap(userSession.getTrackingParams());
+                        HashMap<String, String> tracking_map = StringUtils.toStringMap(StringUtils.parseJsonToMap(preferences.getSignupSource()));
 
                         if (tracking_map != null) {
 
@@ -399,7 +399,7 @@ public class StoreDetailsFragment extends FlexibleListFragment implements DataLo
                 }
             }
         } else {
-            showLoginPrompt(getString(R.string.sign_for_shop_now_text));
+            showSignInMessage(getString(R.string.sign_for_shop_now_text));
         }
     }
 

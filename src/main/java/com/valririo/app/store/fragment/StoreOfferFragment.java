@@ -40,7 +40,7 @@ public class StoreOfferFragment extends BaseFragment2 implements AdapterView.OnI
         super.onActivityCreated(savedInstanceState);
         // rcvStoreOffers is null when binding did not happen, so setup is skipped entirely.
         if (rcvStoreOffers != null) {
-            rcvStoreOffers.setOnItemClickListener(this);
+            rcvStoreOffers.build(this);
             // Requires a serialized list under "offers". An empty list adds no items.
             List<Offers> iterList = (List<Offers>) getArguments().getSerializable("offers");
             if (!iterList.isEmpty()) {

@@ -47,17 +47,17 @@ public class CategoryStoreItem extends BaseRecyclerItem<CategoryStoreItem.Catego
 
     @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, CategoryStoreViewHolder holder, int position, List<Object> payloads) {
-        ImageUtils.loadUrlWithPlaceholder(holder.binding.storeImageView, store.photoUrlNew, R.drawable.store_default);
-        holder.binding.storeNameTextView.setText(store.name);
+        ImageUtils.loadUrlWithPlaceholder(holder.binding.storeImg, store.photoUrlNew, R.drawable.store_default);
+        holder.binding.storeName.setText(store.name);
         // Cashback text falls back in order: maxCashbackPercent, then cashback, then a fixed "Upto
         // 0% Cashback".
         if(StringUtils.hasValue(store.maxCashbackPercent)){
-            holder.binding.cashbackTextView.setText(MessageFormat.format("Upto {0}% Cashback",store.maxCashbackPercent));
+            holder.binding.cashbackText.setText(MessageFormat.format("Upto {0}% Cashback",store.maxCashbackPercent));
         } else {
             if(StringUtils.hasValue(store.cashback)){
-                holder.binding.cashbackTextView.setText(MessageFormat.format("Upto {0}% Cashback",store.cashback));
+                holder.binding.cashbackText.setText(MessageFormat.format("Upto {0}% Cashback",store.cashback));
             } else {
-                holder.binding.cashbackTextView.setText("Upto 0% Cashback");
+                holder.binding.cashbackText.setText("Upto 0% Cashback");
             }
         }
 
@@ -66,13 +66,13 @@ public class CategoryStoreItem extends BaseRecyclerItem<CategoryStoreItem.Catego
         // "No Gift Cards".
         if(store.gcCount != 0) {
             String s=store.gcCount + " " + context.getString(R.string.gift_cards);
-            holder.binding.giftCardCountTextView.setText(s);
+            holder.binding.offerCount.setText(s);
         } else {
             if(store.voucherCount != 0) {
                 String s=store.voucherCount + " " + context.getString(R.string.gift_cards);
-                holder.binding.giftCardCountTextView.setText(s);
+                holder.binding.offerCount.setText(s);
             } else {
-                holder.binding.giftCardCountTextView.setText("No Gift Cards");
+                holder.binding.offerCount.setText("No Gift Cards");
             }
         }
     }

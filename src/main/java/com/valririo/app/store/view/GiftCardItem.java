@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import com.valririo.app.R;
 import com.valririo.app.cart.activity.PaymentOffersActivity;
 import com.valririo.app.customview.QuantityView;
-import com.valririo.app.databinding.GiftCardItemBinding;
+import com.valririo.app.databinding.GiftCardItemBinding4;
 import com.valririo.app.networkapi.model.Products;
 import com.valririo.app.store.SelectionListener;
 import com.valririo.app.util.AppUtils;
@@ -63,30 +63,30 @@ public class GiftCardItem extends BaseRecyclerItem<GiftCardItem.GiftCardItemView
     @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, GiftCardItemViewHolder holder, int position, List<Object> payloads) {
         // The price is concatenated as is, so a sellingPrice of 500 shows "₹500".
-        holder.binding.sellingPriceTextView.setText("₹" + products.sellingPrice);
-        holder.binding.redemptionTypeTextView.setText(StringUtils.hasValue(products.redemptionType) ? products.redemptionType : "");
-        holder.binding.redemptionTypeTextView.setVisibility(StringUtils.hasValue(products.redemptionType) ? View.VISIBLE : View.GONE);
-        holder.binding.currentPriceTextView.setText("₹" + products.currentPrice);
-        holder.binding.discountTextView.setText(MessageFormat.format("{0}%", products.discountPercent));
-        holder.binding.expiryDateTextView.setText(products.expiryDate);
+        holder.binding.effectivePriceText.setText("₹" + products.sellingPrice);
+        holder.binding.typeText.setText(StringUtils.hasValue(products.redemptionType) ? products.redemptionType : "");
+        holder.binding.typeText.setVisibility(StringUtils.hasValue(products.redemptionType) ? View.VISIBLE : View.GONE);
+        holder.binding.valueText.setText("₹" + products.currentPrice);
+        holder.binding.discountPercentText.setText(MessageFormat.format("{0}%", products.discountPercent));
+        holder.binding.validityText.setText(products.expiryDate);
         if (products.sellerInfo != null) {
-            holder.binding.sellerLogoView.loadImage(products.sellerInfo.logo);
+            holder.binding.userImage.loadImage(products.sellerInfo.logo);
         }
         String totalSold=AppUtils.formatCompactAmount(products.totalSold) + " " + context.getString(R.string.gift_card_sold_text);
-        holder.binding.totalSoldTextView.setText(totalSold);
+        holder.binding.giftCardSoldCountText.setText(totalSold);
         // Non-C2C products always show the star icon. C2C products show the success icon only when
         // verified, and no icon otherwise.
         if(products.isC2c) {
             if (products.isVerified) {
-                holder.binding.verifiedImageView.setImageResource(R.drawable.ic_success);
-                holder.binding.verifiedImageView.setVisibility(View.VISIBLE);
+                holder.binding.badgeImage.setImageResource(R.drawable.ic_success);
+                holder.binding.badgeImage.setVisibility(View.VISIBLE);
             } else {
-                holder.binding.verifiedImageView.setVisibility(View.GONE);
-                holder.binding.verifiedImageView.setImageResource(R.drawable.ic_verified_star);
+                holder.binding.badgeImage.setVisibility(View.GONE);
+                holder.binding.badgeImage.setImageResource(R.drawable.ic_verified_star);
             }
         } else{
-            holder.binding.verifiedImageView.setVisibility(View.VISIBLE);
-            holder.binding.verifiedImageView.setImageResource(R.drawable.ic_verified_star);
+            holder.binding.badgeImage.setVisibility(View.VISIBLE);
+            holder.binding.badgeImage.setImageResource(R.drawable.ic_verified_star);
         }
 
         // The quantity is pushed to the stepper even when the stepper ends up hidden, so it is
@@ -112,32 +112,32 @@ public class GiftCardItem extends BaseRecyclerItem<GiftCardItem.GiftCardItemView
             holder.binding.quantityView.setVisibility(View.GONE);
         }
 
-        holder.binding.offerDetailTextView.setVisibility(StringUtils.hasValue(products.offerDetail) ? View.VISIBLE : View.GONE);
+        holder.binding.offerDetailsText.setVisibility(StringUtils.hasValue(products.offerDetail) ? View.VISIBLE : View.GONE);
         // The dotted divider follows the offer detail text and is shown only when offerDetail has
         // a value.
         holder.itemView.findViewById(R.id.dottedDivider).setVisibility(StringUtils.hasValue(products.offerDetail) ? View.VISIBLE : View.GONE);
-        holder.binding.offerDetailTextView.setText(StringUtils.hasValue(products.offerDetail) ? products.offerDetail : "");
+        holder.binding.offerDetailsText.setText(StringUtils.hasValue(products.offerDetail) ? products.offerDetail : "");
         // The redeem details entry appears if any one of the three HTML fields has a value.
-        holder.binding.redeemDetailsView.setVisibility(StringUtils.hasValue(products.whereToRedeemHtml) || StringUtils.hasValue(products.howToRedeemHtml) || StringUtils.hasValue(products.termsHtml) ? View.VISIBLE : View.GONE);
-        holder.binding.maxBonusView.setVisibility(products.maxBonus ? View.VISIBLE : View.GONE);
+        holder.binding.menuIcon.setVisibility(StringUtils.hasValue(products.whereToRedeemHtml) || StringUtils.hasValue(products.howToRedeemHtml) || StringUtils.hasValue(products.termsHtml) ? View.VISIBLE : View.GONE);
+        holder.binding.bonusImage.setVisibility(products.maxBonus ? View.VISIBLE : View.GONE);
         // The offers section needs a non-empty offer list and an inflater. The inflater exists
         // only when a non-null context was passed to the constructor.
         if (ListUtils.isNotEmpty(products.offers.paymentGateWays.offers) && inflater != null) {
-            holder.binding.offerCountTextView.setVisibility(View.VISIBLE);
-            holder.binding.offerCountImageView.setVisibility(View.VISIBLE);
+            holder.binding.offerCountText.setVisibility(View.VISIBLE);
+            holder.binding.offerCountImage.setVisibility(View.VISIBLE);
             // The plural and the number come from paymentGateWays.count, not the list size. A
             // count of 3 picks the plural form for 3 and inserts 3.
-            holder.binding.offerCountTextView.setText(context.getResources().getQuantityString(R.plurals.gateway_offer, products.offers.paymentGateWays.count, products.offers.paymentGateWays.count));
+            holder.binding.offerCountText.setText(context.getResources().getQuantityString(R.plurals.gateway_offer, products.offers.paymentGateWays.count, products.offers.paymentGateWays.count));
             // Each bind starts collapsed. Clearing the container first keeps offer rows from
             // piling up when a recycled holder is bound again.
-            holder.binding.offersContainer.setVisibility(View.GONE);
-            holder.binding.offersContainer.removeAllViews();
+            holder.binding.offerLayout.setVisibility(View.GONE);
+            holder.binding.offerLayout.removeAllViews();
             // Arrow is turned over while the offer list is expanded
-            holder.binding.offerCountImageView.setRotation(holder.binding.offersContainer.getVisibility() == View.GONE ? 0 : 180);
+            holder.binding.offerCountImage.setRotation(holder.binding.offerLayout.getVisibility() == View.GONE ? 0 : 180);
             for (int i = 0; i < products.offers.paymentGateWays.offers.size(); i++) {
                 // The row is inflated against the container so it gets its layout params, then
                 // added explicitly below.
-                View view = inflater.inflate(R.layout.layout_payment_gateway_offer, holder.binding.offersContainer, false);
+                View view = inflater.inflate(R.layout.layout_payment_gateway_offer, holder.binding.offerLayout, false);
                 AppCompatTextView offerTextView = view.findViewById(R.id.offerTextView);
                 // Without LinkMovementMethod the clickable "More" span would not receive taps.
                 offerTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -157,12 +157,12 @@ public class GiftCardItem extends BaseRecyclerItem<GiftCardItem.GiftCardItemView
                                     }
                                 }))
                         .build());
-                holder.binding.offersContainer.addView(view);
+                holder.binding.offerLayout.addView(view);
             }
         } else {
-            holder.binding.offerCountTextView.setVisibility(View.GONE);
-            holder.binding.offerCountImageView.setVisibility(View.GONE);
-            holder.binding.offersContainer.setVisibility(View.GONE);
+            holder.binding.offerCountText.setVisibility(View.GONE);
+            holder.binding.offerCountImage.setVisibility(View.GONE);
+            holder.binding.offerLayout.setVisibility(View.GONE);
         }
     }
 
@@ -177,7 +177,7 @@ public class GiftCardItem extends BaseRecyclerItem<GiftCardItem.GiftCardItemView
 
     class GiftCardItemViewHolder extends BaseViewHolder implements QuantityView.OnQuantityChangeListener {
 
-        GiftCardItemBinding binding;
+        GiftCardItemBinding4 binding;
 
         GiftCardItemViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
@@ -185,15 +185,15 @@ public class GiftCardItem extends BaseRecyclerItem<GiftCardItem.GiftCardItemView
             if (binding != null) {
                 binding.quantityView.setOnQuantityChangeListener(this);
                 // The offers list starts collapsed for every new holder.
-                binding.offersContainer.setVisibility(View.GONE);
+                binding.offerLayout.setVisibility(View.GONE);
                 binding.addButton.setOnClickListener(this::onItemClick);
-                binding.redeemDetailsView.setOnClickListener(this::onItemClick);
-                binding.sellerLogoView.setOnClickListener(this::onItemClick);
-                binding.maxBonusView.setOnClickListener(this::onItemClick);
+                binding.menuIcon.setOnClickListener(this::onItemClick);
+                binding.userImage.setOnClickListener(this::onItemClick);
+                binding.bonusImage.setOnClickListener(this::onItemClick);
                 // These two views use the holder as their listener, so taps go through onClick and
                 // toggle the list instead of going to the adapter.
-                binding.offerCountTextView.setOnClickListener(this);
-                binding.offerCountImageView.setOnClickListener(this);
+                binding.offerCountText.setOnClickListener(this);
+                binding.offerCountImage.setOnClickListener(this);
             }
         }
 
@@ -210,13 +210,13 @@ public class GiftCardItem extends BaseRecyclerItem<GiftCardItem.GiftCardItemView
          * Flips the offer list between shown and hidden and turns the arrow to match.
          */
         void toggleOffers() {
-            if (binding.offersContainer.getVisibility() == View.VISIBLE) {
-                binding.offersContainer.setVisibility(View.GONE);
+            if (binding.offerLayout.getVisibility() == View.VISIBLE) {
+                binding.offerLayout.setVisibility(View.GONE);
             } else {
-                binding.offersContainer.setVisibility(View.VISIBLE);
+                binding.offerLayout.setVisibility(View.VISIBLE);
             }
             // The arrow is at 0 degrees while collapsed and 180 while expanded.
-            binding.offerCountImageView.setRotation(binding.offersContainer.getVisibility() == View.GONE ? 0 : 180);
+            binding.offerCountImage.setRotation(binding.offerLayout.getVisibility() == View.GONE ? 0 : 180);
         }
 
         @Override

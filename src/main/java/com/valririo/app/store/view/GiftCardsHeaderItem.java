@@ -42,34 +42,34 @@ public class GiftCardsHeaderItem extends BaseRecyclerItem<GiftCardsHeaderItem.Gi
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, GiftCardsHeaderViewHolder holder, int position, List<Object> payloads) {
         // Only this exact instance counts as equal, so a new header built for the same store is
         // never matched to the old one.
-        holder.binding.titleTextView.setText(MessageFormat.format("{0} Gift Cards & Vouchers",store.name));
+        holder.binding.textViewStoreName.setText(MessageFormat.format("{0} Gift Cards & Vouchers",store.name));
         // The track-cashback line and the shared info separator are both hidden when timeToTrack
         // is empty.
         if(StringUtils.isEmpty(store.timeToTrack)){
-            holder.binding.trackCashbackTextView.setVisibility(View.GONE);
-            holder.binding.infoSeparator.setVisibility(View.GONE);
+            holder.binding.textViewTrack.setVisibility(View.GONE);
+            holder.binding.verticalDivider.setVisibility(View.GONE);
         }
         else{
             // The label and the value are styled separately: the label in secondary_text color,
             // the value BOLD in the primary color.
-            holder.binding.trackCashbackTextView.setText(new com.fueled.snippety.core.Truss()
+            holder.binding.textViewTrack.setText(new com.fueled.snippety.core.Truss()
                             .appendSelective("Track Cashback", new com.fueled.snippety.core.Snippety().textColor(ContextCompat.getColor(context, R.color.secondary_text)).relativeSize(0.9f))
                             .appendln()
                             .appendSelective(store.timeToTrack, new com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD).textColor(ContextCompat.getColor(context, R.color.primary)))
                             .build());
         }
-        holder.binding.storeImageView.loadImage(store.photoUrlNew, R.drawable.store_default);
-        holder.binding.subtitleTextView.setText(MessageFormat.format("Buy {0} Vouchers & E-Gift Cards with Cashback",store.name));
+        holder.binding.imageViewStore.loadImage(store.photoUrlNew, R.drawable.store_default);
+        holder.binding.textViewDescription.setText(MessageFormat.format("Buy {0} Vouchers & E-Gift Cards with Cashback",store.name));
         // If either timeToTrack or maxCashbackPercent is empty, infoSeparator is hidden, so it
         // shows only when both values are present.
         if(StringUtils.isEmpty(store.maxCashbackPercent)){
-            holder.binding.cashbackTextView.setVisibility(View.GONE);
-            holder.binding.infoSeparator.setVisibility(View.GONE);
+            holder.binding.textViewCashback.setVisibility(View.GONE);
+            holder.binding.verticalDivider.setVisibility(View.GONE);
         }
         else{
             // With maxCashbackPercent "10" this reads "Earn Upto", then "10" and " % Cashback" in
             // bold, with a space before the percent sign.
-            holder.binding.cashbackTextView.setText(
+            holder.binding.textViewCashback.setText(
                     new com.fueled.snippety.core.Truss()
                             .appendSelective("Earn Upto",new com.fueled.snippety.core.Snippety().textColor(ContextCompat.getColor(context, R.color.secondary_text)).relativeSize(0.9f))
 
@@ -98,10 +98,10 @@ public class GiftCardsHeaderItem extends BaseRecyclerItem<GiftCardsHeaderItem.Gi
             binding = DataBindingUtil.bind(view);
             // Click listeners are attached only when a binding exists for the view.
             if (binding != null) {
-                binding.firstActionView.setOnClickListener(this::onItemClick);
-                binding.thirdActionView.setOnClickListener(this::onItemClick);
-                binding.secondActionView.setOnClickListener(this::onItemClick);
-                binding.fourthActionView.setOnClickListener(this::onItemClick);
+                binding.imageViewFacebook.setOnClickListener(this::onItemClick);
+                binding.imageViewWhatsApp.setOnClickListener(this::onItemClick);
+                binding.imageViewTwitter.setOnClickListener(this::onItemClick);
+                binding.imageViewTelegram.setOnClickListener(this::onItemClick);
             }
         }
 

@@ -51,10 +51,10 @@ public class HomeStoreCashbackItem extends BaseRecyclerItem<HomeStoreCashbackIte
         if (holder.binding == null) {
             return;
         }
-        ImageUtils.loadUrlWithPlaceholder(holder.binding.storeImageView, store.photoUrlNew, R.drawable.store_default);
-        holder.binding.storeNameTextView.setText(MessageFormat.format("{0} Gift Cards", store.name));
+        ImageUtils.loadUrlWithPlaceholder(holder.binding.storeImage, store.photoUrlNew, R.drawable.store_default);
+        holder.binding.storeNameText.setText(MessageFormat.format("{0} Gift Cards", store.name));
         // Only store.cashback is shown here. maxCashbackPercent is not consulted.
-        holder.binding.cashbackTextView.setText(MessageFormat.format("Upto {0}% Cashback",store.cashback));
+        holder.binding.cashbackText.setText(MessageFormat.format("Upto {0}% Cashback",store.cashback));
     }
 
     @Override
@@ -66,7 +66,7 @@ public class HomeStoreCashbackItem extends BaseRecyclerItem<HomeStoreCashbackIte
      * This item takes 5 grid spans, against 4 for HomeStoreVoucherItem.
      */
     @Override
-    public int getSpanSize() {
+    public int getSpanSize(int spanCount, int position) {
         return 5;
     }
 
@@ -84,8 +84,8 @@ public class HomeStoreCashbackItem extends BaseRecyclerItem<HomeStoreCashbackIte
             if (binding != null) {
                 // The cashback text is kept to one line, and longer text is cut with an ellipsis
                 // at the end.
-                binding.cashbackTextView.setSingleLine(true);
-                binding.cashbackTextView.setEllipsize(TextUtils.TruncateAt.END);
+                binding.cashbackText.setSingleLine(true);
+                binding.cashbackText.setEllipsize(TextUtils.TruncateAt.END);
             }
         }
     }

@@ -53,16 +53,16 @@ public class HomeStoreVoucherItem extends BaseRecyclerItem<HomeStoreVoucherItem.
         if (holder.binding == null) {
             return;
         }
-        ImageUtils.loadUrlWithPlaceholder(holder.binding.storeImageView, store.photoUrlNew, R.drawable.store_default);
-        holder.binding.storeNameTextView.setText(MessageFormat.format("{0} Gift Cards", store.name));
+        ImageUtils.loadUrlWithPlaceholder(holder.binding.storeImage, store.photoUrlNew, R.drawable.store_default);
+        holder.binding.storeNameText.setText(MessageFormat.format("{0} Gift Cards", store.name));
         // The cashback text and extra info from the shared layout are hidden, and the count view
         // is shown explicitly.
-        holder.binding.cashbackTextView.setVisibility(View.GONE);
-        holder.binding.extraInfoView.setVisibility(View.GONE);
-        holder.binding.giftCardCountTextView.setVisibility(View.VISIBLE);
+        holder.binding.cashbackText.setVisibility(View.GONE);
+        holder.binding.divider.setVisibility(View.GONE);
+        holder.binding.giftCardCountText.setVisibility(View.VISIBLE);
         // MessageFormat formats a numeric count with grouping, so 1200 renders as "1,200 Gift
         // Cards" in an English locale.
-        holder.binding.giftCardCountTextView.setText(MessageFormat.format("{0} Gift Cards",store.voucherCount));
+        holder.binding.giftCardCountText.setText(MessageFormat.format("{0} Gift Cards",store.voucherCount));
     }
 
     @Override
@@ -74,7 +74,7 @@ public class HomeStoreVoucherItem extends BaseRecyclerItem<HomeStoreVoucherItem.
      * This item takes 4 grid spans, against 5 for HomeStoreCashbackItem.
      */
     @Override
-    public int getSpanSize() {
+    public int getSpanSize(int spanCount, int position) {
         return 4;
     }
 
@@ -90,8 +90,8 @@ public class HomeStoreVoucherItem extends BaseRecyclerItem<HomeStoreVoucherItem.
             super(view, adapter);
             binding = DataBindingUtil.bind(view);
             if (binding != null) {
-                binding.cashbackTextView.setSingleLine(true);
-                binding.cashbackTextView.setEllipsize(TextUtils.TruncateAt.END);
+                binding.cashbackText.setSingleLine(true);
+                binding.cashbackText.setEllipsize(TextUtils.TruncateAt.END);
             }
         }
     }

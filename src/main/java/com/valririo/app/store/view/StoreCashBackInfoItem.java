@@ -238,7 +238,7 @@ public abstract class StoreCashBackInfoItem extends BaseRecyclerItem<StoreCashBa
         StoreCashBackInfoVH(View view, FlexibleAdapter adapter) {
             super(view, adapter);
             // Each new holder overwrites the item's flexAdapter.
-            flexAdapter = ListingNavigation;
+            flexAdapter = mAdapter;
         }
 
 
@@ -248,14 +248,14 @@ public abstract class StoreCashBackInfoItem extends BaseRecyclerItem<StoreCashBa
             // list is rebound.
             showOffers = true;
             StoreCashBackInfoItem.this.i(StoreCashBackInfoItem.this);
-            ListingNavigation.notifyDataSetChanged();
+            mAdapter.notifyDataSetChanged();
         }
 
         @OnClick
         void onClickCBRates() {
             showOffers = false;
             StoreCashBackInfoItem.this.i(StoreCashBackInfoItem.this);
-            ListingNavigation.notifyDataSetChanged();
+            mAdapter.notifyDataSetChanged();
         }
     }
 

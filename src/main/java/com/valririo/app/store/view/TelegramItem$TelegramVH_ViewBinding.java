@@ -17,7 +17,7 @@ public class TelegramItem$TelegramVH_ViewBinding implements Unbinder {
 
     public TelegramItem$TelegramVH_ViewBinding(final TelegramItem.TelegramVH target, View source) {
         this.target = target;
-        (subscribeButton = Utils.findRequiredView(source, R.id.subscribeButton, "method 'onSubscribe'")).setOnClickListener(new butterknife.internal.b() {
+        (subscribeButton = Utils.findRequiredView(source, R.id.subscribeButton, "method 'onSubscribe'")).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onSubscribe();

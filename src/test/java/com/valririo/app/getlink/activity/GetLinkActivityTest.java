@@ -1,0 +1,69 @@
+package com.valririo.app.getlink.activity;
+
+import static com.valririo.app.redemption.EarningsTesting.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.EditText;
+
+import com.valririo.app.R;
+import com.valririo.app.ValririoApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** C6: turn a product link into a cashback link (Get Link from the home FAB). */
+@RunWith(RobolectricTestRunner.class)
+public class GetLinkActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+        ValririoApplication.getInstance().getUserPrefs().setLoggedIn(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void getLink(GetLinkActivity activity, String url) {
+        ((EditText) activity.findViewById(R.id.linkEditText)).setText(url);
+        activity.findViewById(R.id.getLinkButton).performClick();
+    }
+
+    @Test
+    public void productLinkBecomesACashbackLinkToCopy() {
+        GetLinkActivity activity = start(GetLinkActivity.class, intent(GetLinkActivity.class));
+        getLink(activity, "https://www.gadgetbay.example/phones/p1");
+        assertTrue(waitFor(() -> screen(activity).contains("https://cashback.example/l/gadgetbay-1"), 5000));
+        assertTrue(screen(activity).contains("GadgetBay"));
+
+        activity.findViewById(R.id.buttonCopy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://cashback.example/l/gadgetbay-1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(server.log.contains("GET /v2/cashback.json -> 200"));
+    }
+
+    @Test
+    public void badOrUnknownLinksGetNoLink() {
+        GetLinkActivity activity = start(GetLinkActivity.class, intent(GetLinkActivity.class));
+        getLink(activity, "not a link");
+        settle();
+        assertTrue(screen(activity).contains(activity.getString(R.string.invalid_link_error_message)));
+
+        getLink(activity, "https://nope.example/item");
+        assertTrue(waitFor(() -> screen(activity).contains("Sorry, this store does not give cashback yet"), 5000));
+    }
+}

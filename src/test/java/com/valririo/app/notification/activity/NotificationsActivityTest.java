@@ -1,0 +1,86 @@
+package com.valririo.app.notification.activity;
+
+import static com.valririo.app.HomeTesting.tapRow;
+import static com.valririo.app.redemption.EarningsTesting.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.CheckBox;
+
+import com.valririo.app.R;
+import com.valririo.app.other.DeepLinkActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+import java.util.Set;
+
+import stubserver.StubServer;
+
+/** B5: read my notifications (reached from the toolbar bell) and set my preferences. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The signed-in user's home state on the stub backend (kept per access token). */
+    @SuppressWarnings("unchecked")
+    private Object homeState(String key) {
+        for (Map.Entry<String, Object> e : server.state.entrySet()) {
+            if (e.getKey().startsWith("home:") && ((Map<String, Object>) e.getValue()).containsKey(key)) {
+                return ((Map<String, Object>) e.getValue()).get(key);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void inboxListsNotificationsAndMarksThemRead() {
+        NotificationsActivity activity = start(NotificationsActivity.class, intent(NotificationsActivity.class));
+        assertTrue(waitFor(() -> screen(activity).contains("Cashback tracked"), 5000));
+        assertTrue(screen(activity).contains("Refer and earn"));
+
+        shadowOf(activity).clickMenuItem(R.id.action_notification_mark);
+        assertTrue(waitFor(() -> homeState("readNotifications") != null
+                && ((Set<?>) homeState("readNotifications")).size() == 3, 5000));
+    }
+
+    @Test
+    public void tappingARowOpensItsLink() {
+        NotificationsActivity activity = start(NotificationsActivity.class, intent(NotificationsActivity.class));
+        assertTrue(waitFor(() -> screen(activity).contains("New offer"), 5000));
+        tapRow(activity, "New offer");
+        assertEquals(DeepLinkActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void savedPreferencesComeBackOnTheNextVisit() {
+        NotificationSettingActivity activity = start(NotificationSettingActivity.class, intent(NotificationSettingActivity.class));
+        assertTrue(waitFor(() -> activity.findViewById(R.id.notify_weekly) != null, 5000));
+        CheckBox weekly = activity.findViewById(R.id.notify_weekly);
+        assertTrue(weekly.isChecked());
+        weekly.setChecked(false);
+        shadowOf(activity).clickMenuItem(R.id.action_notification_update);
+        assertTrue(waitFor(() -> homeState("notificationSettings") != null
+                && "false".equals(((Map<?, ?>) homeState("notificationSettings")).get("1/weekly")), 5000));
+
+        NotificationSettingActivity again = start(NotificationSettingActivity.class, intent(NotificationSettingActivity.class));
+        assertTrue(waitFor(() -> again.findViewById(R.id.notify_weekly) != null, 5000));
+        assertFalse(((CheckBox) again.findViewById(R.id.notify_weekly)).isChecked());
+    }
+}

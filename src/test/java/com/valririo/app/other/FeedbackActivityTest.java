@@ -1,0 +1,80 @@
+package com.valririo.app.other;
+
+import static com.valririo.app.redemption.EarningsTesting.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.gson.JsonObject;
+import com.valririo.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** H6 contact us and H7 feedback, rating, about: reached from the drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<JsonObject> stored(String key) {
+        return (List<JsonObject>) server.state.get(key);
+    }
+
+    @Test
+    public void feedbackIsSentOnlyWithAMessage() {
+        FeedbackActivity activity = start(FeedbackActivity.class, intent(FeedbackActivity.class));
+        ((EditText) activity.findViewById(R.id.emailEditText)).setText("asha@mail.example");
+        tap(activity.findViewById(R.id.submitButton));
+        settle();
+        assertNull(stored("earnings.feedback"));
+
+        ((EditText) activity.findViewById(R.id.feedbackEditText)).setText("Please add more stores");
+        tap(activity.findViewById(R.id.submitButton));
+        assertTrue(waitFor(() -> stored("earnings.feedback") != null, 5000));
+        assertEquals("Please add more stores", stored("earnings.feedback").get(0).get("message").getAsString());
+    }
+
+    @Test
+    public void sadRatingLeadsToFeedback() {
+        AppRatingActivity rating = start(AppRatingActivity.class, intent(AppRatingActivity.class));
+        tap(rating.findViewById(R.id.imageViewSad));
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(rating).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void contactFormReachesTheBackendAndTheMapIsShown() {
+        ContactUsActivity activity = start(ContactUsActivity.class, intent(ContactUsActivity.class));
+        SupportMapFragment map = (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map);
+        assertNotNull(map);
+        ((EditText) activity.findViewById(R.id.nameInputEditText)).setText("Asha");
+        ((EditText) activity.findViewById(R.id.emailInputEditText)).setText("asha@mail.example");
+        ((EditText) activity.findViewById(R.id.mobileEditText)).setText("9000000001");
+        ((EditText) activity.findViewById(R.id.messageEditText)).setText("Where is my gift card?");
+        tap(activity.findViewById(R.id.sendButton));
+        assertTrue(waitFor(() -> stored("earnings.contacts") != null, 5000));
+        assertEquals("asha@mail.example", stored("earnings.contacts").get(0).get("email").getAsString());
+    }
+}

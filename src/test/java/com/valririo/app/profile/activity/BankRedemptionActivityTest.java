@@ -1,0 +1,73 @@
+package com.valririo.app.profile.activity;
+
+import static com.valririo.app.redemption.EarningsTesting.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.valririo.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** G4: save a bank account, redeem to it, remove it (the hub's bank transfer button). */
+@RunWith(RobolectricTestRunner.class)
+public class BankRedemptionActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void type(android.app.Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void savedAccountReceivesTheWholeBalance() {
+        AddBankDetailsActivity add = start(AddBankDetailsActivity.class, intent(AddBankDetailsActivity.class));
+        type(add, R.id.bankNameEditText, "State Bank");
+        type(add, R.id.accountNameEditText, "Asha K");
+        type(add, R.id.accountNumberEditText, "123456789012");
+        type(add, R.id.ifscCodeEditText, "SBIN0001234");
+        tap(add.findViewById(R.id.addBankButton));
+        assertTrue(waitFor(() -> server.log.contains("bank account saved XXXX9012"), 5000));
+
+        BankRedemptionActivity bank = start(BankRedemptionActivity.class, intent(BankRedemptionActivity.class));
+        assertTrue(screen(bank), waitFor(() -> screen(bank).contains("123456789012"), 5000));
+        tap(bank.findViewById(R.id.proceedButton));
+        assertTrue(waitFor(() -> server.log.contains("redeemed 500.00 to bank account XXXX9012"), 5000));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && dialogText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("bank account XXXX9012"), 5000));
+        assertEquals(0.0, account(server).getAsJsonObject("wallet").get("bank_amount").getAsDouble(), 0.0);
+    }
+
+    @Test
+    public void wrongIfscIsRefusedAndNothingIsSaved() {
+        AddBankDetailsActivity add = start(AddBankDetailsActivity.class, intent(AddBankDetailsActivity.class));
+        type(add, R.id.bankNameEditText, "State Bank");
+        type(add, R.id.accountNameEditText, "Asha K");
+        type(add, R.id.accountNumberEditText, "123456789012");
+        type(add, R.id.ifscCodeEditText, "12345");
+        tap(add.findViewById(R.id.addBankButton));
+        settle();
+        assertTrue(account(server).get("bank_account").isJsonNull());
+    }
+
+    private static String dialogText(android.view.View view) {
+        return String.join(" | ", texts(view));
+    }
+}

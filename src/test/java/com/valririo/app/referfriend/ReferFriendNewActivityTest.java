@@ -1,0 +1,87 @@
+package com.valririo.app.referfriend;
+
+import static com.valririo.app.redemption.EarningsTesting.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valririo.app.R;
+import com.valririo.app.auth.activity.LoginActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** I1 invite friends and track them (drawer), I2 accept a friend's invite (deep link). */
+@RunWith(RobolectricTestRunner.class)
+public class ReferFriendNewActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void referredFriendsAreListedAndOnlyThoseWhoHaveNotShoppedAreReminded() {
+        ReferFriendNewActivity refer = start(ReferFriendNewActivity.class, intent(ReferFriendNewActivity.class));
+        assertTrue(screen(refer), waitFor(() -> screen(refer).contains("ASHA50"), 5000));
+
+        ReferralStatusActivity status = start(ReferralStatusActivity.class, intent(ReferralStatusActivity.class));
+        assertTrue(screen(status), waitFor(() -> screen(status).contains("Meera"), 5000));
+        List<View> reminders = new ArrayList<>();
+        byId(status.getWindow().getDecorView(), R.id.textViewReminder, reminders);
+        tap(reminders.get(0));
+        assertTrue(waitFor(() -> server.log.contains("POST /v2/send-reminder.json -> 422"), 5000));
+        tap(reminders.get(1));
+        assertTrue(waitFor(() -> server.log.contains("reminder sent to Meera"), 5000));
+    }
+
+    private static void byId(View view, int id, List<View> found) {
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) byId(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    @Test
+    public void invitedFriendSeesTheOfferAndSignsUpWithTheCode() {
+        signIn(false);
+        ReferralReceiverActivity guest = start(ReferralReceiverActivity.class,
+                intent(ReferralReceiverActivity.class).putExtra("referrer", "ASHA50"));
+        assertTrue(screen(guest), waitFor(() -> screen(guest).contains("Asha has gifted you"), 5000));
+
+        signIn(true);
+        ReferralReceiverActivity activity = start(ReferralReceiverActivity.class,
+                intent(ReferralReceiverActivity.class).putExtra("referrer", "ASHA50"));
+        assertTrue(waitFor(() -> activity.findViewById(R.id.btnSignupAndClaim).isShown(), 5000));
+        tap(activity.findViewById(R.id.btnSignupAndClaim));
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void unknownInviteCodeOffersReferAndEarnInstead() {
+        ReferralReceiverActivity activity = start(ReferralReceiverActivity.class,
+                intent(ReferralReceiverActivity.class).putExtra("referrer", "NOPE"));
+        assertTrue(waitFor(() -> activity.findViewById(R.id.buttonReferEarn) != null, 5000));
+        tap(activity.findViewById(R.id.buttonReferEarn));
+        assertEquals(ReferFriendNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
