@@ -209,6 +209,9 @@ public final class HomeRoutes implements StubServer.Routes {
                     JsonObject row = new JsonObject();
                     row.add("name", s.get("name"));
                     row.add("slug", s.get("slug"));
+                    row.addProperty("offersCount", String.valueOf(offersOf(s.get("slug").getAsString()).size()));
+                    row.add("defaultPayout", s.get("default_payout"));
+                    row.add("photoUrl", s.get("photo_url"));
                     similar.add(row);
                     break;
                 }

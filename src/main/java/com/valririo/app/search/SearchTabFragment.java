@@ -90,10 +90,10 @@ public class SearchTabFragment extends FlexibleListFragment implements FlexibleA
                 items.add(new SearchOfferItem(getActivity(), offer));
             }
         }
-        mRecyclerView.resetAdapter();
         if (items.isEmpty()) {
             mRecyclerView.showEmptyMessage(getString(R.string.no_search_result_text));
         } else {
+            // Page 1 replaces whatever the previous search showed.
             mRecyclerView.onSuccess(1, items, -1);
         }
     }

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +13,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valririo.app.networkapi.ApiClient;
+import com.valririo.app.util.AppUtils;
 import com.valririo.app.preferences.UserPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -31,7 +35,20 @@ public final class SellingTesting {
     public static StubServer startServer() throws IOException {
         StubServer server = StubServer.start(0);
         System.setProperty("backend.url", server.url());
+        // The home screen, which every job starts from, hands the app context to AppUtils.
+        AppUtils.init(RuntimeEnvironment.getApplication());
+        online();
         return server;
+    }
+
+    /** A validated Wi-Fi network, as NetworkUtils asks for before every request. */
+    private static void online() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     /** A signed-in user as the app keeps one: logged in, with a token the backend answers for. */

@@ -1,5 +1,6 @@
 package com.valririo.app.auth.viewmodel;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -199,8 +200,9 @@ public class AuthViewModel implements AccountApi.AccountCallbacks {
 
     @Override
     public void onRefreshError(HashMap<String, String> form, ApiError error, String refreshToken) {
-        if (!(context instanceof MobileExpiryActivity) && String.valueOf(error.getRawBody()).contains("\"mobile_expired\"")) {
-            MobileExpiryActivity.launch(context, form);
+        if (authListener instanceof Activity && !(authListener instanceof MobileExpiryActivity)
+                && String.valueOf(error.getRawBody()).contains("\"mobile_expired\"")) {
+            MobileExpiryActivity.launch((Activity) authListener, form);
         }
         if (authListener != null) authListener.onError(error.getMessage());
     }

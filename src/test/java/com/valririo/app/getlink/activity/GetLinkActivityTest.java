@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -24,6 +25,7 @@ import stubserver.StubServer;
 
 /** C6: turn a product link into a cashback link (Get Link from the home FAB). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
 public class GetLinkActivityTest {
     private StubServer server;
 

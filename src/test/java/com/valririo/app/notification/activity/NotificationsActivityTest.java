@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 import java.util.Set;
@@ -25,6 +26,7 @@ import stubserver.StubServer;
 
 /** B5: read my notifications (reached from the toolbar bell) and set my preferences. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
 public class NotificationsActivityTest {
     private StubServer server;
 

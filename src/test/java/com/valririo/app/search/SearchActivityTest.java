@@ -1,0 +1,79 @@
+package com.valririo.app.search;
+
+import static com.valririo.app.HomeTesting.tapRow;
+import static com.valririo.app.redemption.EarningsTesting.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valririo.app.R;
+
+import com.valririo.app.ValririoApplication;
+import com.valririo.app.store.activity.StoreDetailsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** B2: search stores, gift cards and offers from the toolbar search. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
+public class SearchActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private long searches() {
+        synchronized (server) {
+            return server.log.stream().filter(l -> l.startsWith("GET /v2/search.json")).count();
+        }
+    }
+
+    @Test
+    public void submittedSearchFillsTheTabsAndOpensAStore() {
+        // What the toolbar search hands over (SearchActivity.startWithTab).
+        Intent started = intent(SearchActivity.class).putExtra("search_query", "trend").putExtra("tab", 0);
+        SearchActivity search = start(SearchActivity.class, started);
+        assertTrue(waitFor(() -> screen(search).contains("TrendHub Gift Card"), 5000));
+        assertTrue(screen(search).contains("Flat 40% off on sneakers"));
+        assertFalse(screen(search).contains("GadgetBay"));
+
+        tapRow(search, "TrendHub Gift Card");
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(StoreDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("trendhub-gift-card", next.getStringExtra("slug"));
+        assertEquals("Gift Cards", next.getStringExtra("tab"));
+    }
+
+    @Test
+    public void typingShowsAPreviewFromTheThirdLetter() {
+        SearchActivity search = start(SearchActivity.class, intent(SearchActivity.class));
+        search.onQueryTextChange("ga");
+        settle();
+        assertEquals(0, searches());
+
+        search.onQueryTextChange("gad");
+        assertTrue(waitFor(() -> screen(search).contains("GadgetBay"), 5000));
+        assertEquals(1, searches());
+
+        search.onQueryTextChange("zzz");
+        assertTrue(waitFor(() -> search.findViewById(R.id.txtNoResult).getVisibility() == View.VISIBLE, 5000));
+    }
+}

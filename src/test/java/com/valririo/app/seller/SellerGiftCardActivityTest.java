@@ -1,0 +1,146 @@
+package com.valririo.app.seller;
+
+import static com.valririo.app.seller.SellingTesting.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.valririo.app.R;
+import com.valririo.app.networkapi.api.SellerStoreLoader;
+import com.valririo.app.seller.activity.MyListingActivity;
+import com.valririo.app.seller.activity.SellerGiftCardActivity;
+import com.valririo.app.seller.activity.SellerGiftCardListedActivity;
+import com.valririo.app.seller.activity.SellerGiftCardSubmitActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** J1 sell intro, J2 list a gift card, J3 my listings; the listing price rule. */
+@RunWith(RobolectricTestRunner.class)
+public class SellerGiftCardActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JsonArray listings() {
+        return state(server) == null ? new JsonArray() : state(server).getAsJsonArray("listings");
+    }
+
+    private SellerGiftCardSubmitActivity openForm() {
+        Intent intent = intent(SellerGiftCardSubmitActivity.class)
+                .putExtra("slug", "bookshelf").putExtra("is_edit_gift_card", false);
+        SellerGiftCardSubmitActivity form = start(SellerGiftCardSubmitActivity.class, intent);
+        assertTrue(waitFor(() -> form.findViewById(R.id.cardInputEditText) != null
+                && form.findViewById(R.id.cardInputEditText).isShown()));
+        return form;
+    }
+
+    private void fill(SellerGiftCardSubmitActivity form, String nrp) {
+        type(form, R.id.cardInputEditText, "1234567890123456");
+        type(form, R.id.pinInputEditText, "4321");
+        type(form, R.id.expireInputEditText, "2027-06-30");
+        type(form, R.id.currentValueInputEditText, "1000");
+        type(form, R.id.expectedValueInputEditText, nrp);
+        type(form, R.id.additionalInputEditText, "None");
+        ((CheckBox) form.findViewById(R.id.termsCheckbox)).setChecked(true);
+    }
+
+    @Test
+    public void sellIntroShowsHowSellingWorks() {
+        SellerGiftCardActivity intro = start(SellerGiftCardActivity.class, intent(SellerGiftCardActivity.class));
+        assertTrue(waitFor(() -> text(intro, R.id.details).startsWith("Sell the gift cards you will not use")));
+        assertTrue(intro.findViewById(R.id.reviewCardView).isShown());
+    }
+
+    @Test
+    public void listingAGiftCardPutsItOnSaleAndShowsTheListing() {
+        signIn();
+        SellerGiftCardSubmitActivity form = openForm();
+        fill(form, "900");
+        form.findViewById(R.id.confirmSellerBtn).performClick();
+
+        assertTrue(waitFor(() -> listings().size() == 1));
+        JsonObject listing = listings().get(0).getAsJsonObject();
+        assertEquals("900", listing.get("nrp").getAsString());
+        assertEquals("Pending", listing.get("status").getAsString());
+        assertTrue(waitFor(() -> shadowOf(form).getNextStartedActivity() != null || form.isFinishing()));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void aPriceAboveTheBrandsCapIsRefusedBeforeAnythingIsSent() {
+        signIn();
+        SellerGiftCardSubmitActivity form = openForm();
+        // Bookshelf cards sell at 5% off at least: at most 950 for a 1000 card.
+        fill(form, "990");
+        form.findViewById(R.id.confirmSellerBtn).performClick();
+        settle();
+
+        assertNotNull(((TextInputLayout) form.findViewById(R.id.expectedValueInputLayout)).getError());
+        assertEquals(0, listings().size());
+    }
+
+    @Test
+    public void myListingsShowTheSellersCardsAndDeleteOne() {
+        signIn();
+        SellerStoreLoader loader = new SellerStoreLoader().setStoreResponseListener(new SellerStoreLoader.StoreResponseListener() {
+            @Override
+            public void onStoreResponse(String json) {
+            }
+
+            @Override
+            public void onStoreError(com.valririo.app.networkapi.error.ApiError error) {
+            }
+        });
+        for (String code : new String[]{"1111222233334444", "5555666677778888"}) {
+            Map<String, String> params = new HashMap<>();
+            params.put("product[code]", code);
+            params.put("product[pin]", "1234");
+            params.put("product[mrp]", "500");
+            params.put("product[nrp]", "450");
+            params.put("product[expiry_date]", "2027-01-01");
+            loader.postStore("bookshelf", params);
+        }
+        assertTrue(waitFor(() -> listings().size() == 2));
+
+        MyListingActivity listingsScreen = start(MyListingActivity.class, intent(MyListingActivity.class));
+        com.valririo.app.util.recyclerview.flexible.FlexibleRecyclerView list = listingsScreen.binding.fragmentList.flexibleRecyclerView;
+        // The header and both cards; the user scrolls down to the first card.
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3));
+        list.getLayoutManager().scrollToPosition(1);
+        assertTrue(waitFor(() -> screen(listingsScreen).contains("Bookshelf")
+                && listingsScreen.findViewById(R.id.deleteGiftCardImg) != null));
+
+        listingsScreen.findViewById(R.id.deleteGiftCardImg).performClick();
+        settle();
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> listings().size() == 1));
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.valririo.app.store.activity;
+
+import static com.valririo.app.HomeTesting.findText;
+import static com.valririo.app.redemption.EarningsTesting.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.valririo.app.R;
+import com.valririo.app.ValririoApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** C2 and C5: open a store (cashback rates, offers, similar stores) and shop through its link. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
+public class StoreDetailsActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static StoreDetailsActivity open(String slug, String name, int tab) {
+        Intent intent = intent(StoreDetailsActivity.class).putExtra("slug", slug).putExtra("store_name", name)
+                .putExtra("tab", ValririoApplication.getInstance().getString(tab));
+        return start(StoreDetailsActivity.class, intent);
+    }
+
+    @Test
+    public void storeShowsRatesOffersAndSimilarStoresThenShopsThroughTheLink() {
+        ValririoApplication.getInstance().getUserPrefs().setLoggedIn(true);
+        StoreDetailsActivity store = open("trendhub", "TrendHub", R.string.shopping_cashback);
+        assertTrue(waitFor(() -> screen(store).contains("Flat 40% off on sneakers"), 5000));
+        assertTrue(screen(store).contains("Men"));
+        assertTrue("similar stores", screen(store).contains("1 Offers Available"));
+
+        store.findViewById(R.id.btnShopEarn).performClick();
+        Dialog tracking = ShadowDialog.getLatestDialog();
+        assertNotNull(tracking);
+        tracking.findViewById(R.id.okayBtn).performClick();
+        Intent shop = shadowOf(store).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, shop.getAction());
+        assertEquals("https://trendhub.example/?aff=1", shop.getDataString());
+    }
+
+    @Test
+    public void signedOutShoppersAreAskedToSignIn() {
+        ValririoApplication.getInstance().getUserPrefs().setLoggedIn(false);
+        StoreDetailsActivity store = open("trendhub", "TrendHub", R.string.shopping_cashback);
+        assertTrue(waitFor(() -> store.findViewById(R.id.btnShopEarn) != null, 5000));
+        store.findViewById(R.id.btnShopEarn).performClick();
+        settle();
+        assertTrue(screen(store).contains(store.getString(R.string.sign_for_shop_now_text))
+                || findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), store.getString(R.string.sign_for_shop_now_text)) != null);
+    }
+
+    @Test
+    public void unknownStoreShowsTheError() {
+        StoreDetailsActivity store = open("no-such-store", "Nowhere", R.string.shopping_cashback);
+        assertTrue(waitFor(() -> screen(store).contains("Store not found"), 5000));
+    }
+
+    @Test
+    public void appDownloadStoresOpenOnTheirInstallTab() {
+        AppDownloadStoresActivity list = start(AppDownloadStoresActivity.class, intent(AppDownloadStoresActivity.class));
+        assertTrue(waitFor(() -> screen(list).contains("GameZone"), 5000));
+        com.valririo.app.HomeTesting.tapRow(list, "GameZone");
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(StoreDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("gamezone", next.getStringExtra("slug"));
+
+        StoreDetailsActivity store = start(StoreDetailsActivity.class, next);
+        assertTrue(waitFor(() -> screen(store).contains("Install and Earn"), 5000));
+    }
+}
