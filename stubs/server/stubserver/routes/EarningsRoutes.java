@@ -214,8 +214,6 @@ public final class EarningsRoutes implements StubServer.Routes {
         }
         double amount = wallet.get("bank_amount").getAsDouble() + wallet.get("valid_bonus_amount").getAsDouble();
         if (amount <= 0) return fail(422, "You have no redeemable cashback");
-        wallet.addProperty("bank_amount", 0.0);
-        wallet.addProperty("valid_bonus_amount", 0.0);
         wallet.addProperty("generic_amount", 0.0);
         wallet.addProperty("bank_amount_avail", false);
         JsonObject summary = a.getAsJsonObject("summary");
@@ -233,6 +231,9 @@ public final class EarningsRoutes implements StubServer.Routes {
         invoices.add(invoice);
         invoices.addAll(arr(a, "invoices"));
         a.add("invoices", invoices);
+        // The balance is zeroed last, so whoever sees it at 0 also sees the transfer.
+        wallet.addProperty("bank_amount", 0.0);
+        wallet.addProperty("valid_bonus_amount", 0.0);
         server.log("redeemed " + money(amount) + " to " + target);
         JsonObject o = new JsonObject();
         o.addProperty("success", "₹" + money(amount) + " will be transferred to your " + target);

@@ -140,7 +140,7 @@ public class SupportActivityTest {
         assertTrue(screen(ticket), waitFor(() -> screen(ticket).contains("the order was cancelled"), 5000));
         ((EditText) ticket.findViewById(R.id.replyEditText)).setText("It was not cancelled, please check again");
         tap(ticket.findViewById(R.id.replyButton));
-        assertTrue(waitFor(() -> screen(ticket).contains("please check again"), 5000));
+        assertTrue(waitFor(() -> texts(ticket.findViewById(R.id.ticketRepliesRecyclerView)).contains("It was not cancelled, please check again"), 5000));
         assertTrue(server.log.stream().anyMatch(l -> l.equals("ticket 7001 reply")));
         assertFalse(((EditText) ticket.findViewById(R.id.replyEditText)).getText().length() > 0);
     }
