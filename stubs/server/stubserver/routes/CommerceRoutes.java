@@ -539,12 +539,21 @@ public final class CommerceRoutes implements StubServer.Routes {
     /** POST orders.json: without a gateway (and something to pay) the app is sent to choose one. */
     private synchronized Response generateOrder(Request r) {
         Cart cart = cart(r);
-        if (cart.lines.isEmpty()) return error(422, "Your cart is empty");
+        // An empty cart may still hold the prepaid card's load-money cart (SellingRoutes.loadMoney).
+        Object loadMoney = cart.lines.isEmpty() && r.token() != null ? server.state.get("prepaid.cart:" + r.token()) : null;
+        if (cart.lines.isEmpty() && loadMoney == null) return error(422, "Your cart is empty");
         if (r.token() == null) return error(401, "Please sign in to place the order");
         if (cart.gift && cart.recipient == null) return error(422, "Please add the gift recipient's details");
         boolean product = "product".equals(cartJson(cart).getAsJsonObject("cart").get("cart_type").getAsString());
         if (product && cart.addressId == null) return error(422, "Please add a delivery address");
         Totals t = totals(cart);
+        if (loadMoney != null) {
+            JsonObject lm = (JsonObject) loadMoney;
+            t.amount = num(lm, "amount");
+            t.payable = num(lm, "total_payable");
+            t.walletUsed = round(t.amount - t.payable);
+            t.quantity = 1;
+        }
         String gateway = r.get("payment_gateway_name");
         JsonObject answer = new JsonObject();
         if (t.payable > 0 && (gateway == null || gateway.isEmpty())) {

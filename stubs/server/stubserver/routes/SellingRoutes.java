@@ -695,6 +695,15 @@ public final class SellingRoutes implements StubServer.Routes {
         if (loggedOut(r)) return error(401, "Please log in");
         JsonObject kit = reloadableKit(r);
         if (kit == null) return error(422, "Register a reloadable card first");
+        double amount = num(r.get("custom_amount"));
+        if (Double.isNaN(amount) || amount <= 0) return fieldError("amount", "Enter an amount");
+        double wallet = Boolean.parseBoolean(r.get("use_wallet")) ? data.getAsJsonObject("prepaid").get("wallet_amount").getAsDouble() : 0;
+        // The load-money cart, kept per token for the commerce part's orders.json (CommerceRoutes.generateOrder).
+        JsonObject cart = new JsonObject();
+        cart.addProperty("kit_no", kit.get("kit_no").getAsString());
+        cart.addProperty("amount", amount);
+        cart.addProperty("total_payable", Math.max(0, amount - wallet));
+        server.state.put("prepaid.cart:" + r.token(), cart);
         JsonObject o = new JsonObject();
         o.addProperty("status", "payment_pending");
         o.addProperty("order_id", 9000 + state(r).getAsJsonArray("transactions").size());

@@ -67,7 +67,8 @@ public class AppUtils {
     }
 
     private static UserPreferences prefs() {
-        return new UserPreferences(appContext);
+        // Screens reached by a link or a push before Home has set the context use the application's.
+        return new UserPreferences(appContext != null ? appContext : com.valririo.app.ValririoApplication.getInstance());
     }
 
     // ---- session flags carried by most responses
