@@ -75,6 +75,12 @@ public final class StubServer {
         System.out.println("[stub] " + line);
     }
 
+    /** The map kept in the shared state under key, made on first use. */
+    @SuppressWarnings("unchecked")
+    public <V> Map<String, V> map(String key) {
+        return (Map<String, V>) state.computeIfAbsent(key, k -> new ConcurrentHashMap<String, V>());
+    }
+
     /** The parsed data file stubs/server/data/NAME.json. */
     public static JsonElement data(String name) {
         try (InputStream in = Files.newInputStream(dataDir().resolve(name + ".json"))) {

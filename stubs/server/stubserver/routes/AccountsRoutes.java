@@ -217,7 +217,7 @@ public final class AccountsRoutes implements StubServer.Routes {
     @SuppressWarnings("unchecked")
     public static Response mobileExpiryCheck(StubServer server, Request r, JsonObject user) {
         if (!user.has("mobile_no_expire_msg")) return null;
-        Map<String, String> otps = (Map<String, String>) server.state.computeIfAbsent("accounts.otps", k -> new ConcurrentHashMap<String, String>());
+        Map<String, String> otps = server.map("accounts.otps");
         String key = "expiry:" + key(user), code = r.get("verification_code");
         if (empty(code)) {
             String otp = String.format("%06d", RANDOM.nextInt(1_000_000));
@@ -308,24 +308,20 @@ public final class AccountsRoutes implements StubServer.Routes {
         return parts;
     }
 
-    @SuppressWarnings("unchecked")
     private Map<String, JsonObject> users() {
-        return (Map<String, JsonObject>) server.state.computeIfAbsent("users", k -> new ConcurrentHashMap<String, JsonObject>());
+        return server.map("users");
     }
 
-    @SuppressWarnings("unchecked")
     private Map<String, String> otps() {
-        return (Map<String, String>) server.state.computeIfAbsent("accounts.otps", k -> new ConcurrentHashMap<String, String>());
+        return server.map("accounts.otps");
     }
 
-    @SuppressWarnings("unchecked")
     private Map<String, String> resetTokens() {
-        return (Map<String, String>) server.state.computeIfAbsent("accounts.resetTokens", k -> new ConcurrentHashMap<String, String>());
+        return server.map("accounts.resetTokens");
     }
 
-    @SuppressWarnings("unchecked")
     private Map<String, String> confirmations() {
-        return (Map<String, String>) server.state.computeIfAbsent("accounts.confirmations", k -> new ConcurrentHashMap<String, String>());
+        return server.map("accounts.confirmations");
     }
 
     private static boolean empty(String s) {

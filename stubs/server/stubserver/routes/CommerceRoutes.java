@@ -234,6 +234,9 @@ public final class CommerceRoutes implements StubServer.Routes {
         JsonObject li = new JsonObject();
         li.addProperty("product_id", Integer.parseInt(id));
         li.addProperty("product_name", p.get("name").getAsString());
+        JsonObject noOffers = obj("offers", new JsonArray());
+        noOffers.addProperty("count", 0);
+        li.add("offers", obj("payment_gateways", noOffers));
         li.addProperty("store_name", p.get("store_name").getAsString());
         li.addProperty("store_slug", p.has("store_slug") ? p.get("store_slug").getAsString() : "");
         li.addProperty("amount", String.valueOf(num(p, "current_price")));
@@ -353,6 +356,10 @@ public final class CommerceRoutes implements StubServer.Routes {
             o.add("store", head);
             JsonArray list = new JsonArray();
             if (page == 1) store.getAsJsonArray("products").forEach(list::add);
+            // Every card carries its payment-gateway offers, none here; the card row reads them.
+            JsonObject none = obj("offers", new JsonArray());
+            none.addProperty("count", 0);
+            for (JsonElement p : list) p.getAsJsonObject().add("offers", obj("payment_gateways", none));
             o.add("products", list);
             return Response.ok(o);
         }

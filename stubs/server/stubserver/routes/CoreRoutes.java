@@ -157,24 +157,20 @@ public final class CoreRoutes implements StubServer.Routes {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
     private Map<String, JsonObject> users() {
-        return (Map<String, JsonObject>) server.state.computeIfAbsent("users", k -> new ConcurrentHashMap<String, JsonObject>());
+        return server.map("users");
     }
 
-    @SuppressWarnings("unchecked")
     private Map<String, Object> tokens() {
-        return (Map<String, Object>) server.state.computeIfAbsent("tokens", k -> new ConcurrentHashMap<String, Object>());
+        return server.map("tokens");
     }
 
-    @SuppressWarnings("unchecked")
     private Map<String, String> refreshTokens() {
-        return (Map<String, String>) server.state.computeIfAbsent("refresh_tokens", k -> new ConcurrentHashMap<String, String>());
+        return server.map("refresh_tokens");
     }
 
-    @SuppressWarnings("unchecked")
     private Map<String, JsonObject> devices() {
-        return (Map<String, JsonObject>) server.state.computeIfAbsent("devices", k -> new ConcurrentHashMap<String, JsonObject>());
+        return server.map("devices");
     }
 
     private static JsonObject with(String key, Object value) {

@@ -75,6 +75,15 @@ public final class HomeRoutes implements StubServer.Routes {
         for (String key : new String[]{"stores", "gift_card_stores"}) {
             for (JsonObject s : list(key)) if (slug.equals(s.get("slug").getAsString())) return s;
         }
+        // The gift-card brands of commerce.json open on their gift-card tab (D1 -> D2).
+        for (JsonElement g : StubServer.data("commerce").getAsJsonObject().getAsJsonArray("gift_card_stores")) {
+            JsonObject s = g.getAsJsonObject();
+            if (slug.equals(s.get("slug").getAsString())) {
+                s.remove("products");
+                s.addProperty("voucher_type", true);
+                return s;
+            }
+        }
         return null;
     }
 
@@ -444,7 +453,7 @@ public final class HomeRoutes implements StubServer.Routes {
 
     @SuppressWarnings("unchecked")
     private <T> T userState(Request r, String key, java.util.function.Supplier<T> make) {
-        Map<String, Object> home = (Map<String, Object>) server.state.computeIfAbsent("home:" + user(r), k -> new ConcurrentHashMap<>());
+        Map<String, Object> home = server.map("home:" + user(r));
         return (T) home.computeIfAbsent(key, k -> make.get());
     }
 

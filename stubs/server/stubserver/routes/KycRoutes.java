@@ -101,9 +101,8 @@ public final class KycRoutes implements StubServer.Routes {
 
     // ---- state -------------------------------------------------------------------------------
 
-    @SuppressWarnings("unchecked")
     private Map<String, JsonObject> map(String name) {
-        return (Map<String, JsonObject>) server.state.computeIfAbsent(name, k -> new ConcurrentHashMap<String, JsonObject>());
+        return server.map(name);
     }
 
     private static String str(JsonObject o, String key) {

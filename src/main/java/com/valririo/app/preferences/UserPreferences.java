@@ -104,7 +104,7 @@ public class UserPreferences {
     }
 
     public String getGuestId() {
-        return prefs.getString("guest_id", null);
+        return prefs.getString("guest_id", "");
     }
 
     public void setGuestId(String value) {
@@ -522,7 +522,7 @@ public class UserPreferences {
     }
 
     public String getDeviceToken() {
-        return prefs.getString("device_token", null);
+        return prefs.getString("device_token", "");
     }
 
     public String getTrackingCookie() {
