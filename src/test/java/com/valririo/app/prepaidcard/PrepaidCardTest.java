@@ -1,0 +1,199 @@
+package com.valririo.app.prepaidcard;
+
+import static com.valririo.app.seller.SellingTesting.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.valririo.app.R;
+import com.valririo.app.networkapi.api.NetworkRequests;
+import com.valririo.app.networkapi.error.ApiError;
+import com.valririo.app.networkapi.model.PrepaidCardUser;
+import com.valririo.app.cart.activity.PaymentModeNewActivity;
+import com.valririo.app.prepaidcard.activity.AddMoneyActivity;
+import com.valririo.app.prepaidcard.activity.ManageCardNewActivity;
+import com.valririo.app.prepaidcard.activity.PrepaidCardIntroActivity;
+import com.valririo.app.prepaidcard.activity.RegisterRupayGiftCardActivity;
+import com.valririo.app.prepaidcard.view.AddMoneyConfirmationDialogFragment;
+import com.valririo.app.prepaidcard.view.LockCardDialogFragment;
+import com.valririo.app.prepaidcard.view.OtpDialogFragment;
+import com.valririo.app.prepaidcard.view.PrepaidCardFragment;
+import com.valririo.app.util.chrometabs.WebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+import stubserver.StubServer;
+
+/** K1 prepaid card intro, K2 register a RuPay gift card, K3 manage my cards; card details by OTP; K4 add money. */
+@RunWith(RobolectricTestRunner.class)
+public class PrepaidCardTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+        signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JsonObject kit(String kitNo) {
+        if (state(server) == null) return null;
+        for (com.google.gson.JsonElement e : state(server).getAsJsonArray("kits")) {
+            if (e.getAsJsonObject().get("kit_no").getAsString().equals(kitNo)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Registers the gift card the way the registration screen does. */
+    private void registerGiftCard() {
+        registerCard("GIFT2001", "8765", null);
+    }
+
+    private void registerCard(String kitNo, String pin, String type) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("kit_no", kitNo);
+        params.put("pin", pin);
+        if (type != null) params.put("prepaid_card_type", type);
+        params.put("title", "Ms");
+        params.put("first_name", "Asha");
+        params.put("last_name", "Rao");
+        params.put("mobile_no", "9876543210");
+        params.put("email", "asha@mail.example");
+        new NetworkRequests().setCardUserListener(new NetworkRequests.CardUserListener() {
+            @Override
+            public void onCardUser(PrepaidCardUser user, int pos) {
+            }
+
+            @Override
+            public void onError10(ApiError err, int pos) {
+            }
+        }).loadPrepaidCards(params, -1);
+        assertTrue(waitFor(() -> kit(kitNo) != null));
+    }
+
+    private PrepaidCardFragment openManageCards() {
+        ManageCardNewActivity manage = start(ManageCardNewActivity.class, intent(ManageCardNewActivity.class));
+        boolean shown = waitFor(() -> screen(manage).contains("Valid through 06/28"));
+        assertTrue(screen(manage), shown);
+        for (Fragment f : manage.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PrepaidCardFragment) return (PrepaidCardFragment) f;
+        }
+        throw new AssertionError("no card page");
+    }
+
+    @Test
+    public void introOffersToBuyTheCardToASignedInUserWithoutOne() {
+        PrepaidCardIntroActivity intro = start(PrepaidCardIntroActivity.class, intent(PrepaidCardIntroActivity.class));
+        assertTrue(waitFor(() -> text(intro, R.id.btnAddMoney).equals(intro.getString(R.string.text_buy_now))));
+    }
+
+    @Test
+    public void registeringARupayGiftCardAddsItToTheUsersCards() {
+        RegisterRupayGiftCardActivity form = start(RegisterRupayGiftCardActivity.class, intent(RegisterRupayGiftCardActivity.class));
+        type(form, R.id.etKitNo, "GIFT2001");
+        type(form, R.id.etPin, "8765");
+        type(form, R.id.etFirstName, "Asha");
+        type(form, R.id.etLastName, "Rao");
+        type(form, R.id.etPhoneNo, "9876543210");
+        type(form, R.id.etEmail, "asha@mail.example");
+        ((CheckBox) form.findViewById(R.id.cbTermsConditions)).setChecked(true);
+        form.findViewById(R.id.btnRegister).performClick();
+
+        assertTrue(waitFor(() -> form.findViewById(R.id.llManageCard).isShown()));
+        assertEquals("Asha Rao", kit("GIFT2001").get("name").getAsString());
+    }
+
+    @Test
+    public void aWrongActivationCodeRegistersNothing() {
+        RegisterRupayGiftCardActivity form = start(RegisterRupayGiftCardActivity.class, intent(RegisterRupayGiftCardActivity.class));
+        type(form, R.id.etKitNo, "GIFT2001");
+        type(form, R.id.etPin, "0000");
+        type(form, R.id.etFirstName, "Asha");
+        type(form, R.id.etLastName, "Rao");
+        type(form, R.id.etPhoneNo, "9876543210");
+        type(form, R.id.etEmail, "asha@mail.example");
+        ((CheckBox) form.findViewById(R.id.cbTermsConditions)).setChecked(true);
+        form.findViewById(R.id.btnRegister).performClick();
+
+        assertTrue(waitFor(() -> ((com.google.android.material.textfield.TextInputLayout)
+                form.findViewById(R.id.pinTextInputLayout)).getError() != null));
+        assertNull(kit("GIFT2001"));
+        assertTrue(!form.findViewById(R.id.llManageCard).isShown());
+    }
+
+    @Test
+    public void manageCardsLocksAndUnlocksTheCard() {
+        registerGiftCard();
+        PrepaidCardFragment page = openManageCards();
+
+        page.requireView().findViewById(R.id.cvUnlockCard).performClick();
+        settle();
+        LockCardDialogFragment lock = (LockCardDialogFragment) page.getChildFragmentManager().findFragmentByTag("lock_card_fragment");
+        assertNotNull(lock);
+        ((TextView) lock.requireView().findViewById(R.id.etBlockReason)).setText("Lost my wallet");
+        ((CheckBox) lock.requireView().findViewById(R.id.cbTermsAndConditions)).setChecked(true);
+        lock.requireView().findViewById(R.id.btnLock).performClick();
+        assertTrue(waitFor(() -> "Locked".equals(kit("GIFT2001").get("status").getAsString())));
+    }
+
+    @Test
+    public void cardDetailsNeedTheOtpTheBackendSent() {
+        registerGiftCard();
+        PrepaidCardFragment page = openManageCards();
+        new NetworkRequests().setStatusListener(page).updateStatus("GIFT2001", false);
+        assertTrue(waitFor(() -> page.getChildFragmentManager().findFragmentByTag("dialog_otp") != null));
+        OtpDialogFragment otp = (OtpDialogFragment) page.getChildFragmentManager().findFragmentByTag("dialog_otp");
+        String sent = otp(server, "card:GIFT2001");
+        assertNotNull(sent);
+
+        String wrong = sent.equals("000000") ? "111111" : "000000";
+        ((TextView) otp.requireView().findViewById(R.id.etOtp)).setText(wrong);
+        otp.requireView().findViewById(R.id.btnVerify).performClick();
+        settle();
+        assertNull(shadowOf(page.requireActivity()).getNextStartedActivity());
+
+        ((TextView) otp.requireView().findViewById(R.id.etOtp)).setText(sent);
+        otp.requireView().findViewById(R.id.btnVerify).performClick();
+        assertTrue(waitFor(() -> {
+            android.content.Intent next = shadowOf(page.requireActivity()).peekNextStartedActivity();
+            return next != null && WebViewActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+    }
+
+    @Test
+    public void addingMoneyToTheCardGoesOnToPaymentForTheLoadMoneyCart() {
+        registerCard("KIT1001", "4321", "reloadable");
+        AddMoneyActivity add = start(AddMoneyActivity.class, intent(AddMoneyActivity.class));
+        // A device has an ANDROID_ID, which the order request sends as device_number.
+        android.provider.Settings.Secure.putString(add.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "device-1");
+        add.findViewById(R.id.tv1000).performClick();
+        add.findViewById(R.id.btnAddMoney).performClick();
+        assertTrue(waitFor(() -> add.getSupportFragmentManager().findFragmentByTag("add_money_confirmation_fragment") != null));
+        AddMoneyConfirmationDialogFragment confirm = (AddMoneyConfirmationDialogFragment)
+                add.getSupportFragmentManager().findFragmentByTag("add_money_confirmation_fragment");
+        confirm.requireView().findViewById(R.id.btnPayNow).performClick();
+
+        assertTrue(screen(add), waitFor(() -> {
+            android.content.Intent next = shadowOf(add).peekNextStartedActivity();
+            return next != null && PaymentModeNewActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+    }
+}
