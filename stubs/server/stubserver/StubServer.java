@@ -39,7 +39,7 @@ public final class StubServer {
     /** Shared state of all parts: users, tokens, carts, orders, tickets ... */
     public final Map<String, Object> state = new ConcurrentHashMap<>();
     /** Every request and every OTP the server issues, in order. */
-    public final List<String> log = new ArrayList<>();
+    public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
