@@ -5,10 +5,7 @@ import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
-import com.google.android.gms.vision.Frame;
-
 import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.util.List;
 
 /**
@@ -132,63 +129,15 @@ public class LegacyCameraSource {
     }
 
     /**
-     * Keeps the newest frame and feeds it to the detector; older frames that were not processed
-     * in time are dropped.
+     * The frame loop, made for this source.
      */
-    public class FrameProcessingRunnable implements Runnable {
-        public final IdScanProcessor detector;
-        private final Object lock = new Object();
-        private boolean active = true;
-        private ByteBuffer pending;
-        private int width;
-        private int height;
-
+    public class FrameProcessingRunnable extends FrameLoop {
         public FrameProcessingRunnable(IdScanProcessor detector) {
-            this.detector = detector;
-        }
-
-        public void setActive(boolean active) {
-            synchronized (lock) {
-                this.active = active;
-                lock.notifyAll();
-            }
+            super(detector);
         }
 
         public void release() {
             detector.release();
-        }
-
-        public void setNextFrame(byte[] data, int width, int height) {
-            synchronized (lock) {
-                pending = ByteBuffer.wrap(data);
-                this.width = width;
-                this.height = height;
-                lock.notifyAll();
-            }
-        }
-
-        @Override
-        public void run() {
-            while (true) {
-                Frame frame;
-                synchronized (lock) {
-                    while (active && pending == null) {
-                        try {
-                            lock.wait();
-                        } catch (InterruptedException e) {
-                            return;
-                        }
-                    }
-                    if (!active) return;
-                    frame = new Frame.Builder().setImageData(pending, width, height, ImageFormat.NV21).build();
-                    pending = null;
-                }
-                try {
-                    detector.receiveFrame(frame);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 }
