@@ -2,8 +2,6 @@ package com.valririo.app.auth;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -11,10 +9,10 @@ import com.google.gson.JsonObject;
 import com.valririo.app.ValririoApplication;
 import com.valririo.app.networkapi.ApiClient;
 import com.valririo.app.preferences.UserPreferences;
+import com.valririo.app.redemption.EarningsTesting;
 import com.valririo.app.util.AppUtils;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -32,32 +30,11 @@ public final class AccountsTesting {
     public static StubServer startServer() throws IOException {
         StubServer server = StubServer.start(0);
         System.setProperty("backend.url", server.url());
-        online();
-        tapsEnabled();
+        EarningsTesting.online();
+        EarningsTesting.tapsEnabled();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         AppUtils.init(RuntimeEnvironment.getApplication());
         return server;
-    }
-
-    /** A validated Wi-Fi network, as NetworkUtils asks for before every request. */
-    private static void online() {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
-    /** ButterKnife lets one tap through per main-looper turn; a test that ended early leaves taps off. */
-    private static void tapsEnabled() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The user as the stub backend keeps it. */

@@ -71,7 +71,7 @@ public final class EarningsTesting {
     }
 
     /** A validated Wi-Fi network, as NetworkUtils asks for before every request. */
-    private static void online() {
+    public static void online() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

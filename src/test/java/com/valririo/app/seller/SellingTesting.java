@@ -1,24 +1,17 @@
 package com.valririo.app.seller;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valririo.app.networkapi.ApiClient;
 import com.valririo.app.util.AppUtils;
 import com.valririo.app.preferences.UserPreferences;
+import com.valririo.app.auth.AccountsTesting;
+import com.valririo.app.redemption.EarningsTesting;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -37,18 +30,8 @@ public final class SellingTesting {
         System.setProperty("backend.url", server.url());
         // The home screen, which every job starts from, hands the app context to AppUtils.
         AppUtils.init(RuntimeEnvironment.getApplication());
-        online();
+        EarningsTesting.online();
         return server;
-    }
-
-    /** A validated Wi-Fi network, as NetworkUtils asks for before every request. */
-    private static void online() {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     /** A signed-in user as the app keeps one: logged in, with a token the backend answers for. */
@@ -69,16 +52,13 @@ public final class SellingTesting {
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
+        return EarningsTesting.start(type, intent);
     }
 
     public static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
+        return EarningsTesting.intent(type);
     }
 
-    /** Runs the main looper while the backend answers (Retrofit replies arrive on it). */
     public static void settle() {
         waitFor(() -> false, 1000);
     }
@@ -88,19 +68,7 @@ public final class SellingTesting {
     }
 
     public static boolean waitFor(BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
-        return condition.getAsBoolean();
+        return EarningsTesting.waitFor(condition, millis);
     }
 
     public static void type(Activity activity, int id, String text) {
@@ -113,27 +81,11 @@ public final class SellingTesting {
 
     /** Every visible text on the screen, joined. */
     public static String screen(Activity activity) {
-        StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append(" | ");
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
+        return EarningsTesting.screen(activity);
     }
 
     /** The last OTP the backend issued for the purpose ("card:KIT1001", "register:98..."), or null. */
     public static String otp(StubServer server, String purpose) {
-        synchronized (server) {
-            for (int i = server.log.size() - 1; i >= 0; i--) {
-                String line = server.log.get(i);
-                if (line.startsWith("OTP for " + purpose + ": ")) return line.substring(line.lastIndexOf(' ') + 1);
-            }
-        }
-        return null;
+        return AccountsTesting.otp(server, purpose);
     }
 }
