@@ -327,13 +327,15 @@ public final class CommerceRoutes implements StubServer.Routes {
 
     private Response giftCardStores(Request r) {
         int page = intParam(r, "page", 1), perPage = intParam(r, "per_page", 10);
-        String sort = r.get("sort");
+        String sort = r.get("sort_by"), categories = r.get("category_ids[]");
+        server.log("gift-card stores page " + page + (sort == null ? "" : " sort_by=" + sort) + (categories == null ? "" : " category_ids[]=" + categories));
         List<JsonObject> stores = new ArrayList<>();
         for (JsonElement s : data.getAsJsonArray("gift_card_stores")) {
             JsonObject store = s.getAsJsonObject().deepCopy();
             store.remove("products");
-            String category = r.get("category");
-            if (category != null && !category.isEmpty() && !category.equals(store.get("category_type").getAsString())) continue;
+            // category_ids[]: the filter screen's comma-joined category ids; a brand in any of them stays.
+            if (categories != null && !categories.isEmpty() && java.util.Arrays.stream(categories.split(","))
+                    .noneMatch(c -> store.has("category_ids") && store.getAsJsonArray("category_ids").contains(new com.google.gson.JsonPrimitive(Integer.parseInt(c.trim()))))) continue;
             stores.add(store);
         }
         if ("discount".equals(sort)) stores.sort((a, b) -> Double.compare(num(b, "discount_percent"), num(a, "discount_percent")));
@@ -575,7 +577,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         order.addProperty("total_amount", String.valueOf(round(t.amount - t.discount)));
         order.addProperty("coupon_code", cart.coupon == null ? "" : cart.coupon);
         order.addProperty("coupon_direct_discount", t.discount);
-        order.addProperty("purchased_date", java.time.LocalDate.now().toString());
+        order.addProperty("purchased_date", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm")));
         order.addProperty("quantity", t.quantity);
         order.addProperty("is_gift", cart.gift);
         order.addProperty("is_gb", product);
@@ -723,8 +725,9 @@ public final class CommerceRoutes implements StubServer.Routes {
             p.addProperty("quantity", 1);
             ps.add(p);
         }
-        info.add("products", ps);
-        return Response.ok(obj("order", info));
+        JsonObject answer = obj("order", info);
+        answer.add("products", ps);
+        return Response.ok(answer);
     }
 
     // ---------------------------------------------------------------- F1-F4
@@ -751,6 +754,16 @@ public final class CommerceRoutes implements StubServer.Routes {
         JsonObject first = o.getAsJsonArray("details").get(0).getAsJsonObject();
         o.addProperty("store_name", first.get("store_name").getAsString());
         o.addProperty("voucher_count", o.getAsJsonArray("details").size());
+        // The status in the words the order screen compares ("Success", "Failure", "In Progress").
+        String status = order.get("status").getAsString();
+        o.addProperty("status", "pending".equals(status) ? "In Progress" : Character.toUpperCase(status.charAt(0)) + status.substring(1));
+        // What the order screen shows as paid: nothing until the order succeeds (no gateway takes money here).
+        boolean paid = "success".equals(order.get("status").getAsString());
+        JsonObject payment = new JsonObject();
+        payment.addProperty("item_total", order.get("total_amount").getAsString());
+        payment.addProperty("total_paid_amount", String.valueOf(paid ? num(order, "wallet_used") + num(order, "payable") : 0));
+        if (paid && num(order, "wallet_used") > 0) payment.addProperty("paid_by_valririo_wallet", String.valueOf(num(order, "wallet_used")));
+        o.add("payment_detail", payment);
         return o;
     }
 
@@ -781,6 +794,7 @@ public final class CommerceRoutes implements StubServer.Routes {
                 v.addProperty("status", order.get("status").getAsString());
                 v.addProperty("order_success", "success".equals(order.get("status").getAsString()));
                 v.addProperty("is_gift", order.get("is_gift").getAsBoolean());
+                v.addProperty("price", d.get("amount").getAsString());
                 if (order.has("gift_recipient")) v.add("gift_recipient", order.get("gift_recipient"));
                 list.add(v);
             }
@@ -832,9 +846,17 @@ public final class CommerceRoutes implements StubServer.Routes {
         sell.addProperty("status", d.has("cancelled") ? "cancelled" : order.get("status").getAsString());
         sell.addProperty("is_cancellable", d.get("is_gb").getAsBoolean() && !d.has("cancelled") && "success".equals(order.get("status").getAsString()));
         sell.addProperty("mrp", d.get("amount").getAsString());
+        JsonObject product = products.get(d.get("product_id").getAsString());
+        sell.addProperty("current_price", product.get("current_price").getAsString());
+        if (product.has("sell_activity_id")) sell.add("sell_activity_id", product.get("sell_activity_id"));
+        if (product.has("delivery_note")) sell.add("delivery_note", product.get("delivery_note"));
+        sell.addProperty("placed_at", order.get("purchased_date").getAsString());
         JsonObject answer = obj("sell_activity", sell);
-        answer.add("voucher", d);
-        answer.addProperty("status", order.get("status").getAsString());
+        // A voucher as the vouchers list shows it; a deal product's status in the app's words.
+        answer.add("voucher", vouchers(r).stream().filter(v -> v.get("order_detail_id").getAsLong() == id).findFirst().orElse(d));
+        String status = order.get("status").getAsString();
+        if (d.get("is_gb").getAsBoolean()) status = d.has("cancelled") ? "Cancelled" : "success".equals(status) ? "Placed" : status;
+        answer.addProperty("status", status);
         answer.addProperty("order_id", d.get("order_id").getAsLong());
         return Response.ok(answer);
     }
@@ -844,7 +866,17 @@ public final class CommerceRoutes implements StubServer.Routes {
         if (d == null) return error(404, "Voucher not found");
         if (!d.has("voucher_code")) return error(422, "This voucher is not issued yet");
         d.addProperty("is_redeemed", !"false".equals(r.get("is_redeemed")));
-        return Response.ok(obj("success", new com.google.gson.JsonPrimitive(d.get("is_redeemed").getAsBoolean() ? "Marked as redeemed" : "Marked as not redeemed")));
+        server.log("voucher " + r.param(1) + " redeemed " + d.get("is_redeemed").getAsBoolean());
+        JsonObject answer = obj("success", new com.google.gson.JsonPrimitive(d.get("is_redeemed").getAsBoolean() ? "Marked as redeemed" : "Marked as not redeemed"));
+        answer.add("order_detail", redeemState(d));
+        return Response.ok(answer);
+    }
+
+    private static JsonObject redeemState(JsonObject d) {
+        JsonObject state = new JsonObject();
+        state.add("is_redeemed", d.get("is_redeemed"));
+        state.add("is_disputed", d.get("is_disputed"));
+        return state;
     }
 
     private synchronized Response dispute(Request r) {
@@ -853,14 +885,19 @@ public final class CommerceRoutes implements StubServer.Routes {
         if (d.get("is_disputed").getAsBoolean()) return error(422, "A dispute is already open for this voucher");
         d.addProperty("is_disputed", true);
         server.log("dispute opened for order detail " + r.param(1));
-        return Response.ok(obj("success", new com.google.gson.JsonPrimitive("Your dispute has been submitted")));
+        JsonObject answer = obj("success", new com.google.gson.JsonPrimitive("Your dispute has been submitted"));
+        answer.add("order_detail", redeemState(d));
+        return Response.ok(answer);
     }
 
     private synchronized Response cancel(Request r) {
         JsonObject d = detail(r, Long.parseLong(r.param(1)));
         if (d == null) return error(404, "Order detail not found");
         if (!d.get("is_gb").getAsBoolean() || d.has("cancelled")) return error(422, "This order cannot be cancelled");
+        String reason = r.get("reason");
+        if (reason == null || reason.trim().isEmpty()) return error(422, "Please select reason for order cancellation");
         d.addProperty("cancelled", true);
+        server.log("order detail " + r.param(1) + " cancelled: " + reason);
         return Response.ok(obj("success", new com.google.gson.JsonPrimitive("Your order has been cancelled")));
     }
 
@@ -1045,12 +1082,18 @@ public final class CommerceRoutes implements StubServer.Routes {
             for (JsonElement slug : c.getAsJsonArray("gift_cards")) {
                 for (JsonElement s : data.getAsJsonArray("gift_card_stores")) {
                     if (s.getAsJsonObject().get("slug").getAsString().equals(slug.getAsString())) {
-                        s.getAsJsonObject().getAsJsonArray("products").forEach(p -> { if (p.getAsJsonObject().get("is_instock").getAsBoolean()) cards.add(p); });
+                        s.getAsJsonObject().getAsJsonArray("products").forEach(p -> {
+                            if (!p.getAsJsonObject().get("is_instock").getAsBoolean()) return;
+                            JsonObject card = p.getAsJsonObject().deepCopy();
+                            card.addProperty("available", true);
+                            card.addProperty("store_name", s.getAsJsonObject().get("name").getAsString());
+                            cards.add(card);
+                        });
                     }
                 }
             }
             JsonObject section = new JsonObject();
-            section.addProperty("type", "gift_cards");
+            section.addProperty("type", "products");
             section.addProperty("title", c.get("title").getAsString());
             section.add("products", cards);
             JsonArray sections = new JsonArray();
@@ -1098,6 +1141,9 @@ public final class CommerceRoutes implements StubServer.Routes {
             JsonObject userBid = new JsonObject();
             userBid.addProperty("team", Integer.parseInt(bid));
             answer.add("current_user_bid", userBid);
+            JsonArray userBids = new JsonArray();
+            userBids.add(userBid);
+            answer.add("current_user_bids", userBids);
         }
         return answer;
     }

@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.valririo.app.networkapi.ApiClient;
 import com.valririo.app.networkapi.api.CartRepository;
-import com.valririo.app.networkapi.api.OrderApi;
 import com.valririo.app.networkapi.api.OrderSummaryApi;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.interfaces.ApiResultListener;
@@ -130,41 +129,6 @@ public class CartCheckoutTest {
             public void onGenerateOrderError(ApiError apiError) { result.set(apiError); }
         });
         return api;
-    }
-
-    @Test
-    public void cardsAddedToTheCartArePaidForAndTheOrderStaysUnpaid() {
-        add("1001");
-        CartList cart = add("1002");
-        assertEquals(2, cart.lineItems.size());
-
-        OrderSummaryApi api = summaryApi();
-        Map<String, String> order = new HashMap<>();
-        api.generateOrder(order, 1);
-        GenerateOrder redirect = (GenerateOrder) take();
-        assertTrue("without a chosen gateway the app is sent to the payment modes", redirect.redirect);
-
-        order.put("payment_gateway_name", "payu_credit_card");
-        api.generateOrder(order, 1);
-        GenerateOrder placed = (GenerateOrder) take();
-        assertFalse(placed.generateOrder.fullPaid);
-        assertEquals("payu_credit_card", placed.generateOrder.paymentGatewayName);
-
-        Map<String, String> gatewayAnswer = new HashMap<>();
-        gatewayAnswer.put("order_id", String.valueOf(placed.generateOrder.orderId));
-        api.submitPaymentResponse(gatewayAnswer, "payu");
-        PayuReturnResponse answer = (PayuReturnResponse) take();
-        assertEquals("failure", answer.status);
-
-        OrderApi orders = new OrderApi().setListener(new ApiResultListener<Model>() {
-            public void onSuccess(int requestId, Model model, int requestType) { result.set(model); }
-            public void onError3(int requestId, String message, ApiError<?> error, int requestType) { result.set(message); }
-            public void onProgress(int requestId, int requestType) { result.set("empty"); }
-        });
-        orders.fetchOrders(1);
-        Model list = (Model) take();
-        assertEquals(placed.generateOrder.orderId, list.orders.get(0).id);
-        assertEquals("failure", list.orders.get(0).status);
     }
 
     @Test

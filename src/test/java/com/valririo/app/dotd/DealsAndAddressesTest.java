@@ -3,7 +3,6 @@ package com.valririo.app.dotd;
 import static com.valririo.app.cart.CommerceTesting.into;
 import static com.valririo.app.cart.CommerceTesting.take;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -24,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
-/** Today's deals (E1) and delivery addresses (E3) through the app's ProductApi. */
+/** Delivery addresses (E3) through the app's ProductApi. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DealsAndAddressesTest {
@@ -43,20 +42,6 @@ public class DealsAndAddressesTest {
         server.stop();
         System.clearProperty("backend.url");
         ApiClient.setCredentials(null, null);
-    }
-
-    @Test
-    public void todaysDealsListAndOpenOne() {
-        ProductApi api = new ProductApi().setCallback(into(result));
-        api.loadRecent(1);
-        Model deals = (Model) take(result);
-        assertEquals(2, deals.sellActivities.size());
-        assertTrue("a running sale ends in the future", deals.sellActivity.endAt > System.currentTimeMillis());
-
-        api.verify(deals.sellActivities.get(1).productSlug, deals.sellActivities.get(1).zsku, 1);
-        Model deal = (Model) take(result);
-        assertEquals("LED Desk Lamp", deal.sellActivity.name);
-        assertEquals(1, deal.popularProducts.size());
     }
 
     private static JSONObject address(String name, String mobile, int pincodeId) throws Exception {

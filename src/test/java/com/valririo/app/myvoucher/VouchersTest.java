@@ -86,7 +86,7 @@ public class VouchersTest {
         OrderApi orders = new OrderApi().setListener(into(result));
 
         orders.fetchOrderSummary(orderId);
-        assertEquals("success", ((Model) take(result)).order.status);
+        assertEquals("Success", ((Model) take(result)).order.status);
 
         orders.fetchVouchers(1, null);
         Voucher voucher = ((Model) take(result)).vouchers.get(0);

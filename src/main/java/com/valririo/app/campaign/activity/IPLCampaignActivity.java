@@ -210,7 +210,7 @@ public class IPLCampaignActivity extends FlexibleListActivityNew
         // call super and registers this class as the click listener itself.
         binding.fragmentList.flexibleRecyclerView.getRecyclerView().setPadding(0, 0, 0, 0);
         binding.fragmentList.flexibleRecyclerView.setItemDecoration(new SpacingItemDecoration(0));
-        binding.fragmentList.flexibleRecyclerView.getAdapter().addListener(this);
+        binding.fragmentList.flexibleRecyclerView.build(this);
     }
 
     @Override

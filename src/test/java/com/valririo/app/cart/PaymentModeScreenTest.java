@@ -1,0 +1,157 @@
+package com.valririo.app.cart;
+
+import static com.valririo.app.HomeTesting.tapRow;
+import static com.valririo.app.cart.CommerceTesting.take;
+import static com.valririo.app.redemption.EarningsTesting.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.valririo.app.R;
+import com.valririo.app.ValririoApplication;
+import com.valririo.app.cart.activity.CartActivityNew;
+import com.valririo.app.cart.activity.PaymentModeNewActivity;
+import com.valririo.app.cart.activity.PaymentResultActivity;
+import com.valririo.app.myvoucher.activity.OrderActivity;
+import com.valririo.app.networkapi.api.CartRepository;
+import com.valririo.app.networkapi.error.ApiError;
+import com.valririo.app.networkapi.model.CartList;
+import com.valririo.app.networkapi.model.Products;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
+
+/** D4: pay for the cart as a user does: pay on the cart, pick a mode, and the gateway leaves it unpaid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
+public class PaymentModeScreenTest {
+    private StubServer server;
+    private final AtomicReference<Object> result = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+        ValririoApplication.getInstance().getUserPrefs().setMobileNumber("9000000000");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** One card in the signed-in user's cart, as the brand's add button puts it there. */
+    private void add(String productId) {
+        Products product = new Products();
+        product.id = productId;
+        HashMap<String, String> params = new HashMap<>();
+        params.put("cart[product_id]", productId);
+        params.put("cart[quantity]", "1");
+        new CartRepository().setCartListener(new CartRepository.CartListener() {
+            public void onCheckoutSuccess(CartList response, Products p, int quantity, int index) { result.set(response); }
+            public void onAddSuccess(CartList response, Products p, int quantity, int index) { result.set(response); }
+            public void onError(ApiError error, int index) { result.set(error); }
+        }).checkoutCart(product, 1, params, 0);
+        assertTrue(take(result) instanceof CartList);
+    }
+
+    /** The cart screen as its opener starts it, showing the payable total; then a tap on pay. */
+    private CartActivityNew payOnCart(String payable) {
+        Application app = RuntimeEnvironment.getApplication();
+        CartActivityNew.start(app, "test");
+        CartActivityNew cart = start(CartActivityNew.class, shadowOf(app).getNextStartedActivity());
+        assertTrue(screen(cart), waitFor(() -> screen(cart).contains(payable), 5000));
+        tap(cart.findViewById(R.id.btnProceed));
+        settle();
+        return cart;
+    }
+
+    /** The order the stub holds for the signed-in user, last placed first. */
+    @SuppressWarnings("unchecked")
+    private JsonObject lastOrder() {
+        List<JsonObject> orders = (List<JsonObject>) server.state.get("commerce.orders");
+        assertTrue("no order on the server: " + server.log, !orders.isEmpty());
+        return orders.get(orders.size() - 1);
+    }
+
+    private PaymentModeNewActivity paymentModes(CartActivityNew cart) {
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertNotNull("pay opened nothing: " + screen(cart) + server.log, next);
+        assertEquals(PaymentModeNewActivity.class.getName(), next.getComponent().getClassName());
+        PaymentModeNewActivity modes = start(PaymentModeNewActivity.class, next);
+        assertTrue(screen(modes), waitFor(() -> screen(modes).contains("Cards and Net Banking") && screen(modes).contains("Wallets") && screen(modes).contains("UPI"), 5000));
+        return modes;
+    }
+
+    /** Taps the n-th gateway of the chosen group (its rows show only a logo). */
+    private static void tapGateway(PaymentModeNewActivity modes, int n) {
+        RecyclerView list = modes.findViewById(R.id.rcvPaymentModeSubTypes);
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(n) != null, 5000));
+        tap(list.findViewHolderForAdapterPosition(n).itemView);
+        settle();
+    }
+
+    @Test
+    public void walletGatewayLeavesTheOrderFailedAndOpensIt() {
+        add("1001");
+        PaymentModeNewActivity modes = paymentModes(payOnCart("₹325.0"));
+        tapRow(modes, "Wallets");
+        settle();
+        tapGateway(modes, 0); // Razorpay: its stand-in answers payment_failed
+        JsonObject order = lastOrder();
+        assertEquals("razorpay", order.get("payment_mode").getAsString());
+        assertTrue(String.valueOf(server.log), waitFor(() -> "failure".equals(order.get("status").getAsString()), 5000));
+        Intent next = shadowOf(modes).getNextStartedActivity();
+        assertNotNull("the failed order opened nothing: " + screen(modes), next);
+        assertEquals(OrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(order.get("id").getAsLong(), next.getLongExtra("orderId", 0));
+    }
+
+    @Test
+    public void cardGatewayUnpaidShowsThePausedResultAndTheOrderStaysPending() {
+        add("1001");
+        PaymentModeNewActivity modes = paymentModes(payOnCart("₹325.0"));
+        tapRow(modes, "Cards and Net Banking");
+        settle();
+        tapGateway(modes, 0); // Credit card through PayU: its stand-in answers unpaid
+        JsonObject order = lastOrder();
+        assertEquals("payu_credit_card", order.get("payment_mode").getAsString());
+        assertEquals("pending", order.get("status").getAsString());
+        Intent next = shadowOf(modes).getNextStartedActivity();
+        assertNotNull("the unpaid order opened nothing: " + screen(modes), next);
+        assertEquals(PaymentResultActivity.class.getName(), next.getComponent().getClassName());
+        Activity result = start(PaymentResultActivity.class, next);
+        assertTrue(screen(result), screen(result).contains(result.getString(R.string.pause_state_text_title)));
+    }
+
+    @Test
+    public void cashbackThatCoversTheCartPaysItAllAndOpensTheOrder() {
+        add("2003"); // ₹97, within the stub wallet's ₹150 cashback
+        CartActivityNew cart = payOnCart("₹97");
+        JsonObject order = lastOrder();
+        assertEquals("success", order.get("status").getAsString());
+        assertEquals(97.0, order.get("wallet_used").getAsDouble(), 0.001);
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertNotNull("the paid order opened nothing: " + screen(cart) + server.log, next);
+        assertEquals(OrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(order.get("id").getAsLong(), next.getLongExtra("orderId", 0));
+    }
+}
