@@ -68,6 +68,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         server.state.put("commerce.carts", carts);
         server.state.put("commerce.orders", orders);
         server.state.put("commerce.addresses", addresses);
+        server.state.put("commerce.firebase", data.getAsJsonObject("firebase").deepCopy());
 
         // D1, D2: gift-card brands and their cards
         server.on("GET", V + "/gift-card-stores\\.json", this::giftCardStores);
@@ -109,6 +110,8 @@ public final class CommerceRoutes implements StubServer.Routes {
         server.on("GET", V + "/zing-of-the-day\\.json", this::deals);
         server.on("GET", V + "/([^/]+)/zpr/([^/]+)\\.json", this::deal);
         server.on("POST", V + "/buzzer/(\\d+)/buzzer-activities/([^/]+)\\.json", this::buzzer);
+        // The realtime database the app reads buyers and buzzers from (its REST form)
+        server.on("GET", "/firebase/(.*)\\.json", this::firebase);
         server.on("GET", V + "/pincodes/([^/]+)\\.json", this::pincode);
         server.on("GET", V + "/addresses\\.json", r -> Response.ok(obj("addresses", arr(addresses))));
         server.on("POST", V + "/addresses\\.json", this::addAddress);
@@ -327,8 +330,8 @@ public final class CommerceRoutes implements StubServer.Routes {
 
     private Response giftCardStores(Request r) {
         int page = intParam(r, "page", 1), perPage = intParam(r, "per_page", 10);
-        String sort = r.get("sort_by"), categories = r.get("category_ids[]");
-        server.log("gift-card stores page " + page + (sort == null ? "" : " sort_by=" + sort) + (categories == null ? "" : " category_ids[]=" + categories));
+        String sort = r.get("sort_by"), categories = r.get("category_ids[]"), storeIds = r.get("store_ids[]");
+        server.log("gift-card stores page " + page + (sort == null ? "" : " sort_by=" + sort) + (categories == null ? "" : " category_ids[]=" + categories) + (storeIds == null ? "" : " store_ids[]=" + storeIds));
         List<JsonObject> stores = new ArrayList<>();
         for (JsonElement s : data.getAsJsonArray("gift_card_stores")) {
             JsonObject store = s.getAsJsonObject().deepCopy();
@@ -336,6 +339,9 @@ public final class CommerceRoutes implements StubServer.Routes {
             // category_ids[]: the filter screen's comma-joined category ids; a brand in any of them stays.
             if (categories != null && !categories.isEmpty() && java.util.Arrays.stream(categories.split(","))
                     .noneMatch(c -> store.has("category_ids") && store.getAsJsonArray("category_ids").contains(new com.google.gson.JsonPrimitive(Integer.parseInt(c.trim()))))) continue;
+            // store_ids[]: the filter screen's comma-joined shop ids; a brand whose cards any of them sells stays.
+            if (storeIds != null && !storeIds.isEmpty() && java.util.Arrays.stream(storeIds.split(","))
+                    .noneMatch(c -> store.has("store_ids") && store.getAsJsonArray("store_ids").contains(new com.google.gson.JsonPrimitive(Integer.parseInt(c.trim()))))) continue;
             stores.add(store);
         }
         if ("discount".equals(sort)) stores.sort((a, b) -> Double.compare(num(b, "discount_percent"), num(a, "discount_percent")));
@@ -564,6 +570,8 @@ public final class CommerceRoutes implements StubServer.Routes {
             t.quantity = 1;
         }
         String gateway = r.get("payment_gateway_name");
+        // Without a choice from the app, the merchant's checkout gateway setting (state "commerce.checkout_gateway", none by default) takes the order.
+        if (gateway == null || gateway.isEmpty()) gateway = (String) server.state.get("commerce.checkout_gateway");
         JsonObject answer = new JsonObject();
         if (t.payable > 0 && (gateway == null || gateway.isEmpty())) {
             answer.addProperty("redirect_pg", true);
@@ -629,6 +637,8 @@ public final class CommerceRoutes implements StubServer.Routes {
             placed.addProperty("udf1", String.valueOf(id));
             placed.addProperty("udf2", "");
             placed.addProperty("user_credential", "stub:" + owner(r));
+            placed.addProperty("upi_expiry_seconds", 300);
+            placed.addProperty("interval_seconds", 10);
             JsonObject payload = new JsonObject();
             payload.addProperty("zo_id", String.valueOf(id));
             payload.addProperty("amount", String.valueOf((long) Math.round(t.payable * 100)));
@@ -706,6 +716,9 @@ public final class CommerceRoutes implements StubServer.Routes {
     private Response paymentIpn(Request r) {
         JsonObject order = order(Long.parseLong(r.get("order_id")));
         if (order == null) return error(404, "Order not found");
+        server.log("payment status asked for order " + order.get("id").getAsLong() + ": " + order.get("status").getAsString());
+        // Answered only once the payment is settled; while it is pending the app keeps asking.
+        if ("pending".equals(order.get("status").getAsString())) return error(422, "Payment is not complete yet");
         return Response.ok(obj("status", new com.google.gson.JsonPrimitive(order.get("status").getAsString())));
     }
 
@@ -849,6 +862,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         JsonObject product = products.get(d.get("product_id").getAsString());
         sell.addProperty("current_price", product.get("current_price").getAsString());
         if (product.has("sell_activity_id")) sell.add("sell_activity_id", product.get("sell_activity_id"));
+        sell.addProperty("order_detail_activity_id", id);
         if (product.has("delivery_note")) sell.add("delivery_note", product.get("delivery_note"));
         sell.addProperty("placed_at", order.get("purchased_date").getAsString());
         JsonObject answer = obj("sell_activity", sell);
@@ -961,9 +975,33 @@ public final class CommerceRoutes implements StubServer.Routes {
         return error(404, "Product not found");
     }
 
-    private Response buzzer(Request r) {
-        server.log("buzzer " + r.param(1) + " activity " + r.param(2));
-        return Response.ok(obj("success", new com.google.gson.JsonPrimitive("Buzzer recorded")));
+    /** A golden buzzer is claimed once: the first claim removes it from the realtime database. */
+    private synchronized Response buzzer(Request r) {
+        String node = "sell_activity/" + r.get("sell_activity_id") + "/buzzers";
+        JsonElement buzzers = firebaseNode(node);
+        JsonElement b = buzzers != null && buzzers.isJsonObject() ? buzzers.getAsJsonObject().get(r.param(2)) : null;
+        if (b == null || !b.isJsonObject() || !r.param(1).equals(b.getAsJsonObject().get("buzzer_id").getAsString())) {
+            server.log("buzzer " + r.param(1) + " activity " + r.param(2) + " refused: not in " + node);
+            return error(422, "This golden buzzer has already been claimed");
+        }
+        buzzers.getAsJsonObject().remove(r.param(2));
+        server.log("buzzer " + r.param(1) + " activity " + r.param(2) + " claimed by order detail " + r.get("order_detail_activity_id") + ", removed from " + node);
+        return Response.ok(obj("success", new com.google.gson.JsonPrimitive("Congratulations! You won the <b>Golden Buzzer</b>")));
+    }
+
+    /** The value at a realtime database path ("a/b/c"), or null. */
+    private JsonElement firebaseNode(String path) {
+        JsonElement node = (JsonElement) server.state.get("commerce.firebase");
+        for (String key : path.split("/")) {
+            if (key.isEmpty()) continue;
+            node = node != null && node.isJsonObject() ? node.getAsJsonObject().get(key) : null;
+        }
+        return node;
+    }
+
+    private synchronized Response firebase(Request r) {
+        JsonElement node = firebaseNode(r.param(1));
+        return Response.ok(node == null ? "null" : node.toString());
     }
 
     private JsonObject pin(String pin) {

@@ -1,8 +1,19 @@
-// Stand-in for Firebase Realtime Database (see FirebaseDatabase).
+// Stand-in for Firebase Realtime Database (see FirebaseDatabase): why a read failed.
 package com.google.firebase.database;
 
 public class DatabaseError {
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
     public String getMessage() {
-        return "";
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "DatabaseError: " + message;
     }
 }

@@ -1,14 +1,12 @@
-// Stand-in for Firebase Realtime Database (see FirebaseDatabase): a path in an empty database.
+// Stand-in for Firebase Realtime Database (see FirebaseDatabase): a path in the database.
 package com.google.firebase.database;
 
 public class DatabaseReference extends Query {
-    private final String path;
-
     DatabaseReference(String path) {
-        this.path = path;
+        super(path, null, 0);
     }
 
     public DatabaseReference child(String child) {
-        return new DatabaseReference(path + "/" + child);
+        return new DatabaseReference(FirebaseDatabase.normalize(path + "/" + child));
     }
 }

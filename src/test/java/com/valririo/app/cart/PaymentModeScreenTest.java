@@ -1,16 +1,23 @@
 package com.valririo.app.cart;
 
+import static com.valririo.app.HomeTesting.findText;
 import static com.valririo.app.HomeTesting.tapRow;
 import static com.valririo.app.cart.CommerceTesting.take;
 import static com.valririo.app.redemption.EarningsTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +26,12 @@ import com.valririo.app.R;
 import com.valririo.app.ValririoApplication;
 import com.valririo.app.cart.activity.CartActivityNew;
 import com.valririo.app.cart.activity.PaymentModeNewActivity;
+import com.valririo.app.cart.activity.PaymentOffersActivity;
 import com.valririo.app.cart.activity.PaymentResultActivity;
+import com.valririo.app.cart.activity.UPIWaitingActivity;
+import com.valririo.app.common.JusPay;
+import com.valririo.app.dotd.activity.AllProductsActivity;
+import com.valririo.app.dotd.activity.DealOfTheDayActivity;
 import com.valririo.app.myvoucher.activity.OrderActivity;
 import com.valririo.app.networkapi.api.CartRepository;
 import com.valririo.app.networkapi.error.ApiError;
@@ -34,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -153,5 +166,66 @@ public class PaymentModeScreenTest {
         assertNotNull("the paid order opened nothing: " + screen(cart) + server.log, next);
         assertEquals(OrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(order.get("id").getAsLong(), next.getLongExtra("orderId", 0));
+    }
+
+    @Test
+    public void upiRequestKeepsAskingForThePendingOrderUntilItExpires() {
+        add("1001");
+        PaymentModeNewActivity modes = paymentModes(payOnCart("₹325.0"));
+        tapRow(modes, "UPI");
+        settle();
+        tapGateway(modes, 1); // UPI ID: the user approves a collect request in the bank's app, which never comes here
+        JsonObject order = lastOrder();
+        assertEquals("upi_collect", order.get("payment_mode").getAsString());
+        Intent next = shadowOf(modes).getNextStartedActivity();
+        assertNotNull("the UPI order opened nothing: " + screen(modes), next);
+        assertEquals(UPIWaitingActivity.class.getName(), next.getComponent().getClassName());
+        UPIWaitingActivity waiting = start(UPIWaitingActivity.class, next);
+        assertTrue(screen(waiting), java.util.regex.Pattern.compile("0(5m : 00|4m : 5\\d)s").matcher(screen(waiting)).find()); // 5 minutes to approve
+        String asked = "payment status asked for order " + order.get("id").getAsLong() + ": pending";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301)); // the request's 5 minutes run out
+        assertTrue(String.valueOf(server.log), waitFor(() -> server.log.stream().filter(asked::equals).count() >= 30, 5000));
+        assertEquals("asked on opening, then every 10 s", 30, server.log.stream().filter(asked::equals).count());
+        assertTrue(screen(waiting), screen(waiting).contains("00m : 0"));
+        assertNull("the unpaid order opened something", shadowOf(waiting).getNextStartedActivity());
+        assertFalse(waiting.isFinishing());
+        assertEquals("pending", order.get("status").getAsString());
+    }
+
+    @Test
+    public void dealsCardOfferOpensItsTermsFromTheServer() {
+        AllProductsActivity deals = start(AllProductsActivity.class, intent(AllProductsActivity.class));
+        assertTrue(screen(deals), waitFor(() -> screen(deals).contains("LED Desk Lamp"), 5000));
+        tapRow(deals, "LED Desk Lamp");
+        DealOfTheDayActivity deal = start(DealOfTheDayActivity.class, shadowOf(deals).getNextStartedActivity());
+        assertTrue(screen(deal), waitFor(() -> screen(deal).contains("1 bank offer"), 5000));
+        tap(deal.findViewById(R.id.offerCountTextView));
+        TextView offer = findText(deal.findViewById(R.id.offerLayout), "5% off with cards");
+        assertNotNull(screen(deal), offer);
+        ((Spanned) offer.getText()).getSpans(0, offer.length(), ClickableSpan.class)[0].onClick(offer); // "More"
+        Intent next = shadowOf(deal).getNextStartedActivity();
+        assertEquals(PaymentOffersActivity.class.getName(), next.getComponent().getClassName());
+        PaymentOffersActivity terms = start(PaymentOffersActivity.class, next);
+        assertTrue(screen(terms), waitFor(() -> screen(terms).contains("Valid once per user."), 5000));
+        assertTrue(screen(terms), screen(terms).contains("Credit Card Offers") && screen(terms).contains("5% off with cards")
+                && screen(terms).contains("01 Dec 2026 - 31 Dec 2026"));
+    }
+
+    @Test
+    public void checkoutThroughJusPayLeavesTheOrderFailedAndOpensIt() {
+        server.state.put("commerce.checkout_gateway", "juspay"); // the server, not the user, picks the gateway
+        add("1001");
+        CartActivityNew cart = payOnCart("₹325.0");
+        JsonObject order = lastOrder();
+        assertEquals("juspay", order.get("payment_mode").getAsString());
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertNotNull("pay opened nothing: " + screen(cart) + server.log, next);
+        assertEquals(JusPay.class.getName(), next.getComponent().getClassName());
+        JusPay pay = start(JusPay.class, next); // its stand-in answers that the user left unpaid
+        assertTrue(String.valueOf(server.log), waitFor(() -> "failure".equals(order.get("status").getAsString()), 5000));
+        Intent shown = shadowOf(pay).getNextStartedActivity();
+        assertNotNull("the failed order opened nothing", shown);
+        assertEquals(OrderActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(order.get("id").getAsLong(), shown.getLongExtra("orderId", 0));
     }
 }

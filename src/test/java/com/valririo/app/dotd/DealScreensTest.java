@@ -6,6 +6,7 @@ import static com.valririo.app.redemption.EarningsTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,16 @@ public class DealScreensTest {
         assertTrue(String.valueOf(server.log), waitFor(() -> server.log.stream().anyMatch(l -> l.endsWith(" add 9001 -> 1")), 5000));
         CartActivityNew cart = start(CartActivityNew.class, next(deal, CartActivityNew.class));
         assertTrue(screen(cart), waitFor(() -> screen(cart).contains("Steel Water Bottle 1L"), 5000));
+    }
+
+    @Test
+    public void dealShowsItsBuyersFromTheRealtimeDatabase() {
+        DealOfTheDayActivity deal = openBottleDeal();
+        View purchased = deal.findViewById(R.id.recyclerViewFreePurchased), free = deal.findViewById(R.id.recyclerViewFreeBuyers);
+        assertTrue(screen(deal), waitFor(() -> findText(purchased, "Ravi K") != null && findText(purchased, "Meena S") != null, 5000));
+        assertNotNull("the free buyer", findText(free, "Ravi K"));
+        assertNull("a paying buyer is not in the free strip", findText(free, "Meena S"));
+        assertTrue(server.log.toString(), server.log.contains("GET /firebase/sell_activity/501/buyers.json -> 200"));
     }
 
     @Test

@@ -296,7 +296,36 @@ public class VoucherScreensTest {
         ProductDetailsActivity product = next(list, ProductDetailsActivity.class);
         assertTrue(screen(product), waitFor(() -> screen(product).contains("Cancelled"), 5000));
         assertFalse(product.findViewById(R.id.buttonCancelOrder).isShown());
-        assertFalse("no buzzers in the offline database", product.findViewById(R.id.buttonGoldenBuzzer).isShown());
+    }
+
+    /** The deal product's screen, as the products list opens it, once it shows the golden buzzer. */
+    private static ProductDetailsActivity buzzerScreen(long detailId) {
+        Activity list = host();
+        ProductDetailsActivity.start(list, detailId);
+        ProductDetailsActivity product = next(list, ProductDetailsActivity.class);
+        assertTrue(screen(product), waitFor(() -> product.findViewById(R.id.buttonGoldenBuzzer).isShown(), 5000));
+        return product;
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    @Test
+    public void goldenBuzzerIsWonOnceAndRefusedToAScreenThatStillShowsIt() throws Exception {
+        long detailId = detail(dealProductOrder()).get("order_detail_id").getAsLong();
+        ProductDetailsActivity first = buzzerScreen(detailId), second = buzzerScreen(detailId);
+
+        tap(first.findViewById(R.id.buttonGoldenBuzzer));
+        assertTrue(server.log.toString(), waitFor(() -> logged("buzzer 31 activity 8101 claimed by order detail " + detailId), 5000));
+        JsonObject database = (JsonObject) server.state.get("commerce.firebase");
+        assertFalse(database.getAsJsonObject("sell_activity").getAsJsonObject("501").getAsJsonObject("buzzers").has("8101"));
+        assertTrue(waitFor(() -> dialogShows("Congratulations! You won the Golden Buzzer"), 5000));
+
+        tap(second.findViewById(R.id.buttonGoldenBuzzer));
+        assertTrue(server.log.toString(), waitFor(() -> logged("buzzer 31 activity 8101 refused"), 5000));
+        assertTrue(waitFor(() -> dialogShows("This golden buzzer has already been claimed"), 5000));
     }
 
     // ---------------------------------------------------------------- F5 report a problem

@@ -97,4 +97,21 @@ public class GiftCardStoresActivityTest {
         assertTrue(screen(stores).contains("FreshMart"));
         assertFalse(screen(stores).contains("BookWorld"));
     }
+
+    @Test
+    public void storesTabFiltersTheBrandsByTheShopsThatSellThem() {
+        GiftCardStoresActivity stores = open();
+        tap(stores.findViewById(R.id.filterButton));
+        ShadowActivity.IntentForResult request = shadowOf(stores).getNextStartedActivityForResult();
+        FilterActivity filter = start(FilterActivity.class, request.intent);
+        tapRow(filter, "Stores");
+        assertTrue(screen(filter), waitFor(() -> screen(filter).contains("Bookmart"), 10000));
+        tapText(filter, "Bookmart");
+        shadowOf(filter).clickMenuItem(R.id.action_apply);
+        shadowOf(stores).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        assertTrue(String.valueOf(server.log), waitFor(() -> server.log.contains("gift-card stores page 1 store_ids[]=1"), 5000));
+        assertTrue(screen(stores), waitFor(() -> !screen(stores).contains("CinemaPlex"), 5000));
+        assertTrue(screen(stores).contains("BookWorld"));
+        assertFalse(screen(stores).contains("FreshMart"));
+    }
 }
