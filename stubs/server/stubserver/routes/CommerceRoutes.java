@@ -483,6 +483,9 @@ public final class CommerceRoutes implements StubServer.Routes {
 
     private JsonObject gateways(Cart cart) {
         Totals t = totals(cart);
+        // An empty cart may still hold the prepaid card's load-money cart, as in generateOrder.
+        Object loadMoney = cart.lines.isEmpty() && cart.owner.startsWith("token:") ? server.state.get("prepaid.cart:" + cart.owner.substring(6)) : null;
+        if (loadMoney != null) t.payable = num((JsonObject) loadMoney, "total_payable");
         JsonObject pg = new JsonObject();
         JsonArray single = new JsonArray();
         data.getAsJsonArray("payment_modes").forEach(single::add);
@@ -764,8 +767,8 @@ public final class CommerceRoutes implements StubServer.Routes {
         o.remove("owner");
         o.remove("payable");
         o.remove("wallet_used");
-        JsonObject first = o.getAsJsonArray("details").get(0).getAsJsonObject();
-        o.addProperty("store_name", first.get("store_name").getAsString());
+        JsonArray lines = o.getAsJsonArray("details"); // none for a prepaid card load
+        o.addProperty("store_name", lines.size() == 0 ? "Prepaid card" : lines.get(0).getAsJsonObject().get("store_name").getAsString());
         o.addProperty("voucher_count", o.getAsJsonArray("details").size());
         // The status in the words the order screen compares ("Success", "Failure", "In Progress").
         String status = order.get("status").getAsString();

@@ -522,7 +522,7 @@ public class UserPreferences {
     }
 
     public String getDeviceToken() {
-        return prefs.getString("device_token", "");
+        return prefs.getString("gcm_reg_token", "");
     }
 
     public String getTrackingCookie() {

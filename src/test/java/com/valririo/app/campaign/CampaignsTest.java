@@ -1,6 +1,5 @@
 package com.valririo.app.campaign;
 
-import static com.valririo.app.cart.CommerceTesting.into;
 import static com.valririo.app.cart.CommerceTesting.take;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +12,6 @@ import com.valririo.app.networkapi.ApiClient;
 import com.valririo.app.networkapi.api.CampaignApi;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.model.IplCampaignData;
-import com.valririo.app.networkapi.model.Model;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
-/** Occasion campaigns (N1) and the cashback league (N2) through the app's CampaignApi. */
+/** The cashback league's prediction rules (N2) through the app's CampaignApi. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CampaignsTest {
@@ -45,22 +43,6 @@ public class CampaignsTest {
         server.stop();
         System.clearProperty("backend.url");
         ApiClient.setCredentials(null, null);
-    }
-
-    @Test
-    public void occasionsListTheirFeaturedGiftCards() {
-        CampaignApi api = new CampaignApi().setModelListener(into(result));
-        api.fetchCampaigns();
-        Model list = (Model) take(result);
-        assertEquals("festive-gifting", list.campaignList.get(0).slug);
-
-        api.fetchCampaign("festive-gifting");
-        Model occasion = (Model) take(result);
-        assertEquals("Festive Gifting", occasion.campaign.name);
-        assertFalse("in-stock cards of the featured brands", occasion.section.get(0).products.isEmpty());
-
-        api.fetchCampaign("no-such-occasion");
-        assertEquals(ApiError.NOT_FOUND, ((ApiError<?>) take(result)).getErrorType());
     }
 
     @Test

@@ -1,10 +1,20 @@
 package com.valririo.app.gamification;
 
 import static com.valririo.app.seller.SellingTesting.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valririo.app.R;
 import com.valririo.app.gamification.activity.ZingQuestActivity;
@@ -15,10 +25,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** M1 join a quest from ZingQuest. */
+/** M1 join a quest from ZingQuest; M2 scratch a card in My Vault and see it in the wallet history. */
 @RunWith(RobolectricTestRunner.class)
 public class ZingQuestActivityTest {
     private StubServer server;
@@ -50,5 +65,42 @@ public class ZingQuestActivityTest {
         sheet.requireView().findViewById(R.id.optInButton).performClick();
 
         assertTrue(waitFor(() -> state(server).getAsJsonObject("quests").has("1")));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h4000dp") // the vault's cards laid out below its header
+    public void scratchingACardInMyVaultSpendsItsCoinsAndShowsInTheWalletHistory() {
+        ZingQuestActivity quests = start(ZingQuestActivity.class, intent(ZingQuestActivity.class));
+        quests.findViewById(R.id.tvMyVault).performClick();
+        RecyclerView cards = quests.findViewById(R.id.rcvScratchCards);
+        assertTrue(screen(quests) + " | " + server.log, waitFor(() -> cards.getAdapter() != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame draws the cards
+        assertNotNull("no card laid out", cards.findViewHolderForAdapterPosition(0));
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clroot).performClick(); // the 100-coin card
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+
+        // A device plays the win's coin sound; Robolectric needs to be told the sound's length.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // A finger drags across the card, row by row, until it is scratched off.
+        View card = dialog.findViewById(R.id.layoutScratchCard);
+        assertTrue("the card is not laid out", card.getWidth() > 0 && card.getHeight() > 0);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 100; i++) {
+            float x = (i % 10 + 0.5f) * card.getWidth() / 10, y = (i / 10 + 0.5f) * card.getHeight() / 10;
+            MotionEvent e = MotionEvent.obtain(t, t + i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0);
+            card.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        assertTrue(server.log.toString(), waitFor(() -> state(server).get("zingcoin").getAsInt() == 200));
+        String won = server.log.stream().filter(l -> l.startsWith("scratch card 100 won ")).findFirst().get().substring(21);
+        assertTrue(waitFor(() -> ("₹" + won).equals(((TextView) dialog.findViewById(R.id.tvCashbackAmount)).getText().toString())));
+        dialog.findViewById(R.id.ivClose).performClick();
+
+        quests.findViewById(R.id.tvTransactions).performClick();
+        assertTrue(screen(quests), waitFor(() -> screen(quests).contains("Scratched a card for 100 ZingCoins")));
+        assertEquals(1, server.log.stream().filter(l -> l.startsWith("scratch card 100 won")).count());
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.google.android.gms.maps.SupportMapFragment;
@@ -17,13 +19,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 import stubserver.StubServer;
 
-/** H6 contact us and H7 feedback, rating, about: reached from the drawer. */
+/** H6 contact us and H7 feedback, rating, about, legal pages and logs: reached from the drawer or a link. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
     private StubServer server;
@@ -76,5 +79,37 @@ public class FeedbackActivityTest {
         tap(activity.findViewById(R.id.sendButton));
         assertTrue(waitFor(() -> stored("earnings.contacts") != null, 5000));
         assertEquals("asha@mail.example", stored("earnings.contacts").get(0).get("email").getAsString());
+    }
+
+    /** About opened by its link, as DeepLinkActivity routes /about-us. */
+    private AboutUsActivity openAbout() {
+        Intent link = intent(DeepLinkActivity.class).setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://www.cashback.example/about-us"));
+        Intent next = shadowOf(Robolectric.buildActivity(DeepLinkActivity.class, link).create().get()).getNextStartedActivity();
+        return start(AboutUsActivity.class, next);
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheLegalPages() {
+        AboutUsActivity about = openAbout();
+        assertTrue(screen(about), screen(about).contains("About us") && screen(about).contains("2.2.5"));
+        tap(about.findViewById(R.id.termsButton));
+        Intent terms = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, terms.getAction());
+        assertEquals("https://www.shop.example/terms", terms.getDataString());
+        tap(about.findViewById(R.id.privacyButton));
+        assertEquals("https://www.shop.example/privacy", shadowOf(about).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void sendLogsFromAboutOffersAnEmailWithTheUser() {
+        AboutUsActivity about = openAbout();
+        tap(about.findViewById(R.id.logsButton));
+        Intent chooser = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, email.getAction());
+        assertEquals("logs@mail.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("Via About Us", email.getStringExtra(Intent.EXTRA_TITLE));
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT), email.getStringExtra(Intent.EXTRA_TEXT).contains("Email: asha@mail.example"));
     }
 }

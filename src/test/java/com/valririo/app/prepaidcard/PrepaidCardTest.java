@@ -1,5 +1,6 @@
 package com.valririo.app.prepaidcard;
 
+import static com.valririo.app.HomeTesting.tapRow;
 import static com.valririo.app.seller.SellingTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -7,10 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.valririo.app.R;
@@ -18,6 +22,7 @@ import com.valririo.app.networkapi.api.NetworkRequests;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.model.PrepaidCardUser;
 import com.valririo.app.cart.activity.PaymentModeNewActivity;
+import com.valririo.app.myvoucher.activity.OrderActivity;
 import com.valririo.app.prepaidcard.activity.AddMoneyActivity;
 import com.valririo.app.prepaidcard.activity.ManageCardNewActivity;
 import com.valririo.app.prepaidcard.activity.PrepaidCardIntroActivity;
@@ -33,8 +38,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -179,8 +186,10 @@ public class PrepaidCardTest {
     }
 
     @Test
-    public void addingMoneyToTheCardGoesOnToPaymentForTheLoadMoneyCart() {
+    @Config(qualifiers = "w400dp-h4000dp") // every payment row laid out
+    public void addingMoneyLeavesTheUnpaidLoadOrderFailedAndTheBalanceUnchanged() {
         registerCard("KIT1001", "4321", "reloadable");
+        double balance = kit("KIT1001").get("balance").getAsDouble();
         AddMoneyActivity add = start(AddMoneyActivity.class, intent(AddMoneyActivity.class));
         // A device has an ANDROID_ID, which the order request sends as device_number.
         android.provider.Settings.Secure.putString(add.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "device-1");
@@ -191,9 +200,30 @@ public class PrepaidCardTest {
                 add.getSupportFragmentManager().findFragmentByTag("add_money_confirmation_fragment");
         confirm.requireView().findViewById(R.id.btnPayNow).performClick();
 
-        assertTrue(screen(add), waitFor(() -> {
-            android.content.Intent next = shadowOf(add).peekNextStartedActivity();
-            return next != null && PaymentModeNewActivity.class.getName().equals(next.getComponent().getClassName());
-        }));
+        assertTrue(screen(add), waitFor(() -> shadowOf(add).peekNextStartedActivity() != null));
+        Intent next = shadowOf(add).getNextStartedActivity();
+        assertEquals(PaymentModeNewActivity.class.getName(), next.getComponent().getClassName());
+        PaymentModeNewActivity modes = start(PaymentModeNewActivity.class, next);
+        assertTrue(screen(modes), waitFor(() -> screen(modes).contains("Wallets")));
+        tapRow(modes, "Wallets");
+        settle();
+        RecyclerView gateways = modes.findViewById(R.id.rcvPaymentModeSubTypes);
+        assertTrue(waitFor(() -> gateways.findViewHolderForAdapterPosition(0) != null));
+        gateways.findViewHolderForAdapterPosition(0).itemView.performClick(); // Razorpay: its stand-in answers unpaid
+        settle();
+
+        @SuppressWarnings("unchecked")
+        List<JsonObject> orders = (List<JsonObject>) server.state.get("commerce.orders");
+        assertEquals(String.valueOf(server.log), 1, orders.size());
+        JsonObject order = orders.get(0);
+        assertEquals(1000.0, order.get("payable").getAsDouble(), 0.001);
+        assertTrue(String.valueOf(server.log), waitFor(() -> "failure".equals(order.get("status").getAsString())));
+        Intent shown = shadowOf(modes).getNextStartedActivity();
+        assertNotNull("the failed order opened nothing: " + screen(modes), shown);
+        assertEquals(OrderActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(order.get("id").getAsLong(), shown.getLongExtra("orderId", 0));
+        assertEquals(balance, kit("KIT1001").get("balance").getAsDouble(), 0.001);
+        Activity shownOrder = start(OrderActivity.class, shown);
+        assertTrue(screen(shownOrder), waitFor(() -> screen(shownOrder).contains("Order No. #" + order.get("id").getAsLong() + " | Failure")));
     }
 }

@@ -41,8 +41,8 @@ class GamificationFragment : BaseFragment2() {
     fun refreshSelectedTab() {
         val adapter = binding!!.viewPager.adapter as GamificationPagerAdapter
         when (selectedTab) {
-            0 -> (adapter.getItem(selectedTab) as MyQuestFragment).refreshQuests(true)
-            1 -> (adapter.getItem(selectedTab) as MyVaultFragment).reloadCards()
+            0 -> (adapter.instantiateItem(binding!!.viewPager, selectedTab) as MyQuestFragment).refreshQuests(true)
+            1 -> (adapter.instantiateItem(binding!!.viewPager, selectedTab) as MyVaultFragment).reloadCards()
         }
     }
 
