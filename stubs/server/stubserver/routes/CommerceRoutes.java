@@ -473,9 +473,13 @@ public final class CommerceRoutes implements StubServer.Routes {
         boolean loggedIn = r.token() != null;
         m.addProperty("mobile_verified", String.valueOf(loggedIn));
         m.addProperty("mobile_no_expire_msg", "Please verify your mobile number to continue");
-        // Read by the cashback claim (CashbackRedemptionPresenter): an active account under the claim limit.
+        // Read by the cashback claim (CashbackRedemptionPresenter): an active account.
         m.addProperty("active_user", "true");
-        m.addProperty("claimed_cashback_limit_exceed", "false");
+        // Over the claim limit when the user's earnings summary says so; documents count as verified once the app's KYC is done.
+        JsonObject earnings = loggedIn ? server.<JsonObject>map("earnings.accounts").get(r.token()) : null;
+        m.addProperty("claimed_cashback_limit_exceed", String.valueOf(earnings != null && earnings.getAsJsonObject("summary").get("claimed_cashback_limit_exceed").getAsBoolean()));
+        JsonObject kyc = loggedIn ? server.<JsonObject>map("kyc.appUsers").get(r.token()) : null;
+        m.addProperty("user_doc_verified", kyc != null && kyc.has("verified"));
         return Response.ok(m);
     }
 
@@ -1029,6 +1033,14 @@ public final class CommerceRoutes implements StubServer.Routes {
         return Response.ok(answer);
     }
 
+    /** A JSON body, or the multipart fields address[...] that the prepaid card screen sends. */
+    private static JsonObject addressBody(Request r) {
+        if (!r.body.startsWith("--")) return r.json();
+        JsonObject a = new JsonObject();
+        EarningsRoutes.multipart(r).forEach((k, p) -> a.addProperty(k.replaceAll("^address\\[(.*)]$", "$1"), p.text()));
+        return a;
+    }
+
     /** Validates and stores the address fields of a JSON body into target. */
     private String fillAddress(JsonObject body, JsonObject target) {
         JsonObject a = body.has("address") && body.get("address").isJsonObject() ? body.getAsJsonObject("address") : body;
@@ -1052,7 +1064,7 @@ public final class CommerceRoutes implements StubServer.Routes {
 
     private synchronized Response addAddress(Request r) {
         JsonObject address = new JsonObject();
-        String problem = fillAddress(r.json(), address);
+        String problem = fillAddress(addressBody(r), address);
         if (problem != null) return error(422, problem);
         address.addProperty("id", (int) ids.incrementAndGet());
         addresses.add(address);

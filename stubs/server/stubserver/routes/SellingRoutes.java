@@ -38,7 +38,11 @@ public final class SellingRoutes implements StubServer.Routes {
         // K: prepaid card
         server.on("GET", ANY + "prepaid_cards\\.json", r -> prepaidCards(r));
         server.on("POST", ANY + "enquiry\\.json", r -> enquiry(r));
-        server.on("GET", ANY + "prepaid-card/new\\.json", r -> Response.ok(obj("prepaid_card", prepaidCard(r))));
+        server.on("GET", ANY + "prepaid-card/new\\.json", r -> {
+            JsonObject o = obj("prepaid_card", prepaidCard(r));
+            o.add("id_types", data.getAsJsonObject("prepaid").get("id_types"));
+            return Response.ok(o);
+        });
         server.on("POST", ANY + "prepaid_card_users/([^/]+)/send_otp", r -> registerOtp(r, r.param(1)));
         server.on("POST", ANY + "prepaid_card_users\\.json", r -> registerCard(r));
         server.on("GET", ANY + "prepaid_card_users/full_kyc\\.json", r -> fullKyc(r));
@@ -497,6 +501,11 @@ public final class SellingRoutes implements StubServer.Routes {
                     }
                 }
             }
+        }
+        if ("true".equals(r.get("step_one_verification"))) { // the reloadable screen's first step: details only
+            if (r.get("otp") != null) state(r).getAsJsonObject("otps").addProperty("register:" + r.get("mobile_no").trim(), r.get("otp").trim());
+            server.log("prepaid card " + kitNo + " details verified");
+            return Response.ok(obj("success", "Details verified"));
         }
         JsonObject mine = kit.deepCopy();
         mine.remove("pin");

@@ -95,6 +95,7 @@ public class DealScreensTest {
 
         tap(deal.findViewById(R.id.buttonPrice));
         assertTrue(String.valueOf(server.log), waitFor(() -> server.log.stream().anyMatch(l -> l.endsWith(" add 9001 -> 1")), 5000));
+        waitFor(() -> shadowOf(deal).peekNextStartedActivity() != null, 5000); // the app's answer follows the server's log line
         CartActivityNew cart = start(CartActivityNew.class, next(deal, CartActivityNew.class));
         assertTrue(screen(cart), waitFor(() -> screen(cart).contains("Steel Water Bottle 1L"), 5000));
     }

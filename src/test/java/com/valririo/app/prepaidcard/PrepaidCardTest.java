@@ -1,6 +1,7 @@
 package com.valririo.app.prepaidcard;
 
 import static com.valririo.app.HomeTesting.tapRow;
+import static com.valririo.app.redemption.EarningsTesting.tap;
 import static com.valririo.app.seller.SellingTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,23 +10,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.valririo.app.R;
 import com.valririo.app.networkapi.api.NetworkRequests;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.model.PrepaidCardUser;
 import com.valririo.app.cart.activity.PaymentModeNewActivity;
+import com.valririo.app.customview.ExpandableCardView;
 import com.valririo.app.myvoucher.activity.OrderActivity;
 import com.valririo.app.prepaidcard.activity.AddMoneyActivity;
 import com.valririo.app.prepaidcard.activity.ManageCardNewActivity;
 import com.valririo.app.prepaidcard.activity.PrepaidCardIntroActivity;
+import com.valririo.app.prepaidcard.activity.RegisterReloadablePrepaidCardActivity;
 import com.valririo.app.prepaidcard.activity.RegisterRupayGiftCardActivity;
 import com.valririo.app.prepaidcard.view.AddMoneyConfirmationDialogFragment;
 import com.valririo.app.prepaidcard.view.LockCardDialogFragment;
@@ -39,13 +47,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.List;
 
 import stubserver.StubServer;
 
-/** K1 prepaid card intro, K2 register a RuPay gift card, K3 manage my cards; card details by OTP; K4 add money. */
+/** K1 prepaid card intro, K2 register a reloadable card or a RuPay gift card, K3 manage my cards; card details by OTP; K4 add money. */
 @RunWith(RobolectricTestRunner.class)
 public class PrepaidCardTest {
     private StubServer server;
@@ -144,6 +153,71 @@ public class PrepaidCardTest {
                 form.findViewById(R.id.pinTextInputLayout)).getError() != null));
         assertNull(kit("GIFT2001"));
         assertTrue(!form.findViewById(R.id.llManageCard).isShown());
+    }
+
+    /** The reloadable card's first step, filled in as a user does; the OTP is left for the caller. */
+    private RegisterReloadablePrepaidCardActivity fillCardDetails(Intent opened) {
+        RegisterReloadablePrepaidCardActivity form = start(RegisterReloadablePrepaidCardActivity.class, opened);
+        assertTrue(waitFor(() -> ((Spinner) form.findViewById(R.id.spSelectDocumentType)).getAdapter() != null));
+        type(form, R.id.etKitNo, "KIT1001");
+        type(form, R.id.etPin, "4321");
+        type(form, R.id.etFirstName, "Asha");
+        type(form, R.id.etLastName, "Rao");
+        return form; // mobile number and email come from the session
+    }
+
+    @Test
+    public void registeringAReloadableCardTakesDetailsAddressAndIdThenOffersToManageIt() {
+        PrepaidCardIntroActivity intro = start(PrepaidCardIntroActivity.class, intent(PrepaidCardIntroActivity.class));
+        intro.findViewById(R.id.btnRegisterCard).performClick();
+        Intent opened = shadowOf(intro).getNextStartedActivity();
+        assertEquals(RegisterReloadablePrepaidCardActivity.class.getName(), opened.getComponent().getClassName());
+        RegisterReloadablePrepaidCardActivity form = fillCardDetails(opened);
+        tap(form.findViewById(R.id.btnSendOtp));
+        assertTrue(waitFor(() -> otp(server, "register:9876543210") != null));
+        type(form, R.id.etOtp, otp(server, "register:9876543210"));
+        tap(form.findViewById(R.id.ibDoneCardDetails));
+        assertTrue(waitFor(() -> !((ExpandableCardView) form.findViewById(R.id.ecvPersonalDetails)).isExpanded()));
+
+        tap(form.findViewById(R.id.tvDateOfBirth));
+        Dialog dob = ShadowDialog.getLatestDialog();
+        ((android.app.AlertDialog) dob).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(form.findViewById(R.id.tvSelectBillingAddress)); // no saved address yet: the add-address dialog opens
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.etHouse) != null));
+        Dialog address = ShadowDialog.getLatestDialog();
+        ((TextView) address.findViewById(R.id.etHouse)).setText("12 Park Street");
+        ((TextView) address.findViewById(R.id.etLandmark)).setText("Near the metro");
+        ((TextView) address.findViewById(R.id.etPinCode)).setText("560001");
+        assertTrue(waitFor(() -> "Bengaluru".equals(((TextView) address.findViewById(R.id.etCity)).getText().toString())));
+        ((RadioButton) address.findViewById(R.id.rbHome)).setChecked(true);
+        address.findViewById(R.id.btnContinue).performClick();
+        assertTrue(waitFor(() -> text(form, R.id.tvBillingAddress).startsWith("12 Park Street")));
+        tap(form.findViewById(R.id.ibDoneContactDetails));
+
+        type(form, R.id.etAadharNo, "123412341234");
+        tap(form.findViewById(R.id.ibDoneKyc));
+        ((CheckBox) form.findViewById(R.id.cbNotifications)).setChecked(true);
+        ((CheckBox) form.findViewById(R.id.cbTermsConditions)).setChecked(true);
+        assertTrue(form.findViewById(R.id.btnRegister).isEnabled());
+        tap(form.findViewById(R.id.btnRegister));
+
+        assertTrue(String.valueOf(server.log), waitFor(() -> form.findViewById(R.id.llManageCard).isShown()));
+        assertEquals("reloadable", kit("KIT1001").get("type").getAsString());
+        assertEquals("Asha Rao", kit("KIT1001").get("name").getAsString());
+        tap(form.findViewById(R.id.btnManageCard));
+        assertEquals(ManageCardNewActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void aReloadableCardsDetailsStepWantsASixDigitOtpBeforeAskingTheBackend() {
+        RegisterReloadablePrepaidCardActivity form = fillCardDetails(intent(RegisterReloadablePrepaidCardActivity.class));
+        type(form, R.id.etOtp, "12345");
+        tap(form.findViewById(R.id.ibDoneCardDetails));
+        settle();
+        assertNotNull(((TextInputLayout) form.findViewById(R.id.otpTextInputLayout)).getError());
+        assertTrue(((ExpandableCardView) form.findViewById(R.id.ecvPersonalDetails)).isExpanded());
+        assertTrue(String.valueOf(server.log), server.log.stream().noneMatch(l -> l.contains("prepaid_card_users.json")));
     }
 
     @Test

@@ -3,26 +3,45 @@ package com.valririo.app.redemption;
 import static com.valririo.app.redemption.EarningsTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lantelio.videoidkyc.ui.init.VideoIdKycInitActivity;
+import com.lantelio.videoidkyc.ui.init.VideoIdKycInitRequest;
 import com.valririo.app.R;
 import com.valririo.app.redemption.fragments.AddUpiBottomSheet;
 import com.valririo.app.redemption.fragments.RedeemUpiBottomSheet;
+import com.valririo.app.report.activity.ReportActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** G2-G3: the redemption hub (opened by the Redeem button) and a transfer to a UPI id. */
+/** G2-G3, D5: the redemption hub (opened by the Redeem button) and a transfer to a UPI id. */
 @RunWith(RobolectricTestRunner.class)
 public class RedemptionActivityNewTest {
     private StubServer server;
@@ -99,5 +118,52 @@ public class RedemptionActivityNewTest {
         tap(addSheet.requireView().findViewById(R.id.btnUPIVerify));
         assertTrue(waitFor(() -> server.log.contains("upi verified asha@upibank"), 5000));
         assertEquals("verified", account(server).getAsJsonArray("upi_details").get(1).getAsJsonObject().get("status").getAsString());
+    }
+
+    /** D5: a claim over the limit asks for video KYC; once the flow returns, the app verifies it and opens the hub. */
+    @Test
+    public void claimOverTheLimitRunsVideoKycThenOpensTheHub() throws Exception {
+        ReportActivity report = start(ReportActivity.class, intent(ReportActivity.class));
+        waitFor(() -> screen(report).contains("Shopline"), 5000);
+        account(server).getAsJsonObject("summary").addProperty("claimed_cashback_limit_exceed", true);
+        tap(report.findViewById(R.id.redeemButton));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> shadowOf(report).peekNextStartedActivityForResult() != null, 5000));
+        ShadowActivity.IntentForResult kyc = shadowOf(report).getNextStartedActivityForResult();
+        assertEquals(VideoIdKycInitActivity.class.getName(), kyc.intent.getComponent().getClassName());
+        assertEquals(224, kyc.requestCode);
+
+        // What the flow does on its backend with the app's init request: opens a session and completes it.
+        VideoIdKycInitRequest init = kyc.intent.getParcelableExtra("init_request");
+        JsonObject start = new JsonObject();
+        start.addProperty("api_key", init.getApiKey());
+        start.addProperty("request_id", init.getRequestId());
+        start.addProperty("purpose", init.getPurpose());
+        start.addProperty("hash", init.getHash());
+        JsonObject session = kycBackend("initiateSDK", init.getClientCode(), start);
+        kycBackend("updateTransactionStatus", init.getClientCode(), session);
+        shadowOf(report).receiveResult(kyc.intent, Activity.RESULT_OK, new Intent().putExtra("user_id", session.get("user_id").getAsString()));
+
+        assertTrue(waitFor(() -> server.log.contains("uidai-kyc-return: KYC verified for " + TOKEN + " (request " + init.getRequestId() + ")"), 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(RedemptionActivityNew.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A call of the KYC flow on its backend, answered with its response_data. */
+    private JsonObject kycBackend(String operation, String clientCode, JsonObject request) throws Exception {
+        JsonObject headers = new JsonObject();
+        headers.addProperty("client_code", clientCode);
+        JsonObject body = new JsonObject();
+        body.add("headers", headers);
+        body.add("request", request);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/video-id-kyc/api/1.0/" + operation).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("response_data");
+        }
     }
 }

@@ -1,13 +1,24 @@
 package com.valririo.app.survey;
 
+import static com.valririo.app.HomeTesting.tapRow;
+import static com.valririo.app.redemption.EarningsTesting.tap;
 import static com.valririo.app.seller.SellingTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valririo.app.R;
+import com.valririo.app.ValririoApplication;
+import com.valririo.app.auth.activity.LoginActivity;
+import com.valririo.app.networkapi.ApiClient;
+import com.valririo.app.preferences.UserPreferences;
 import com.valririo.app.networkapi.model.Survey;
 
 import org.json.JSONObject;
@@ -16,11 +27,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 
 import stubserver.StubServer;
 
-/** L1 survey dashboard, L2 take a partner survey and see the reward (counted once). */
+/** L1 start earning (welcome, login, dashboard, profiling questions), L2 take a partner survey and see the reward (counted once). */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
     private StubServer server;
@@ -40,11 +53,65 @@ public class SurveyTest {
         return state(server).get("surveyEarnings").getAsDouble();
     }
 
-    @Test
-    public void dashboardListsTheSurveysTheUserCanTake() {
+    /** The session as the screens read it: the app keeps one UserPreferences per process, made by the first test. */
+    private static void session(boolean signedIn) {
+        if (signedIn) signIn();
+        for (UserPreferences prefs : new UserPreferences[]{new UserPreferences(RuntimeEnvironment.getApplication()),
+                ValririoApplication.getInstance().getUserPrefs()}) {
+            prefs.setLoggedIn(signedIn);
+            prefs.setMobileVerified(signedIn);
+        }
+        if (!signedIn) ApiClient.setCredentials(null, null);
+    }
+
+    /** The welcome screen as the dashboard opens it for a guest who taps the Completed tab. */
+    private SurveyWelcomeActivity welcomeFromDashboard() {
+        session(false);
         SurveyDashboardActivity dashboard = start(SurveyDashboardActivity.class, intent(SurveyDashboardActivity.class));
-        dashboard.findViewById(R.id.rbAvailable).performClick();
+        tap(dashboard.findViewById(R.id.rbCompleted));
+        assertTrue(dashboard.isFinishing());
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(SurveyWelcomeActivity.class.getName(), next.getComponent().getClassName());
+        return start(SurveyWelcomeActivity.class, next);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h4000dp")
+    public void guestStartsEarningThroughWelcomeAndLoginThenAnswersProfiling() {
+        SurveyWelcomeActivity welcome = welcomeFromDashboard();
+        tap(welcome.findViewById(R.id.btnStartEarning));
+        Intent login = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // The login screen signs the user in and returns RESULT_OK to the welcome screen.
+        session(true);
+        shadowOf(welcome).receiveResult(login, Activity.RESULT_OK, null);
+        assertTrue(welcome.isFinishing());
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(SurveyDashboardActivity.class.getName(), next.getComponent().getClassName());
+        SurveyDashboardActivity dashboard = start(SurveyDashboardActivity.class, next);
+        tap(dashboard.findViewById(R.id.rbAvailable));
         assertTrue(waitFor(() -> screen(dashboard).contains("Shopping habits")));
+        // The profiling survey opens its questions in the app.
+        tapRow(dashboard, "Shopping habits");
+        assertTrue(String.valueOf(server.log), waitFor(() -> server.log.stream().anyMatch(l -> l.contains("surveys/new.json -> 200"))));
+        settle();
+        Intent questions = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(InternalSurveyActivity.class.getName(), questions.getComponent().getClassName());
+        InternalSurveyActivity survey = start(InternalSurveyActivity.class, questions);
+        assertTrue(screen(survey), waitFor(() -> screen(survey).contains("How often do you shop online?")));
+    }
+
+    @Test
+    public void guestWhoBacksOutOfLoginStaysOnTheWelcomeScreen() {
+        SurveyWelcomeActivity welcome = welcomeFromDashboard();
+        tap(welcome.findViewById(R.id.btnStartEarning));
+        Intent login = shadowOf(welcome).getNextStartedActivity();
+        shadowOf(welcome).receiveResult(login, Activity.RESULT_CANCELED, null);
+        assertFalse(welcome.isFinishing());
+        assertEquals(null, shadowOf(welcome).getNextStartedActivity());
+        // The backend refused the guest every survey list.
+        assertTrue(String.valueOf(server.log), server.log.stream().anyMatch(l -> l.contains("surveys.json -> 401"))
+                && server.log.stream().noneMatch(l -> l.contains("surveys.json -> 200")));
     }
 
     @Test
