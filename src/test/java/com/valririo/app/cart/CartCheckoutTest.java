@@ -10,17 +10,13 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.valririo.app.networkapi.ApiClient;
-import com.valririo.app.networkapi.api.CartRepository;
 import com.valririo.app.networkapi.api.OrderSummaryApi;
 import com.valririo.app.networkapi.error.ApiError;
-import com.valririo.app.networkapi.interfaces.ApiResultListener;
 import com.valririo.app.networkapi.model.CartList;
 import com.valririo.app.networkapi.model.Coupon;
 import com.valririo.app.networkapi.model.GenerateOrder;
 import com.valririo.app.networkapi.model.LineItem;
-import com.valririo.app.networkapi.model.Model;
 import com.valririo.app.networkapi.model.PaymentGateway;
-import com.valririo.app.networkapi.model.Products;
 import com.valririo.app.networkapi.model.PayuReturnResponse;
 
 import org.json.JSONObject;
@@ -83,28 +79,7 @@ public class CartCheckoutTest {
 
     /** Adds one card the way the gift-card screen does (cart[product_id], cart[quantity]). */
     private CartList add(String productId) {
-        Products product = new Products();
-        product.id = productId;
-        HashMap<String, String> params = new HashMap<>();
-        params.put("cart[product_id]", productId);
-        params.put("cart[quantity]", "1");
-        new CartRepository().setCartListener(new CartRepository.CartListener() {
-            @Override
-            public void onCheckoutSuccess(CartList response, Products p, int quantity, int index) {
-                result.set(response);
-            }
-
-            @Override
-            public void onAddSuccess(CartList response, Products p, int quantity, int index) {
-                result.set(response);
-            }
-
-            @Override
-            public void onError(ApiError error, int index) {
-                result.set(error);
-            }
-        }).checkoutCart(product, 1, params, 0);
-        return (CartList) take();
+        return (CartList) CommerceTesting.addToCart(productId);
     }
 
     private OrderSummaryApi summaryApi() {

@@ -5,13 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.valririo.app.networkapi.api.CartRepository;
+import com.valririo.app.networkapi.api.OrderSummaryApi;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.interfaces.ApiResultListener;
+import com.valririo.app.networkapi.model.CartList;
+import com.valririo.app.networkapi.model.GenerateOrder;
 import com.valririo.app.networkapi.model.Model;
+import com.valririo.app.networkapi.model.PayuReturnResponse;
+import com.valririo.app.networkapi.model.Products;
 
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Steps the commerce tests share: waiting for the backend's answer on the main looper. */
+/** Steps the commerce tests share: waiting for the backend's answer on the main looper, filling a cart, placing its order. */
 public final class CommerceTesting {
     private CommerceTesting() {
     }
@@ -38,5 +45,35 @@ public final class CommerceTesting {
             public void onError3(int requestId, String message, ApiError<?> error, int requestType) { result.set(error); }
             public void onProgress(int requestId, int requestType) { result.set("empty"); }
         };
+    }
+
+    /** Adds one card to the signed-in user's cart as the gift-card screen does: the cart, or the error. */
+    public static Object addToCart(String productId) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        Products product = new Products();
+        product.id = productId;
+        HashMap<String, String> params = new HashMap<>();
+        params.put("cart[product_id]", productId);
+        params.put("cart[quantity]", "1");
+        new CartRepository().setCartListener(new CartRepository.CartListener() {
+            public void onCheckoutSuccess(CartList response, Products p, int quantity, int index) { result.set(response); }
+            public void onAddSuccess(CartList response, Products p, int quantity, int index) { result.set(response); }
+            public void onError(ApiError error, int index) { result.set(error); }
+        }).checkoutCart(product, 1, params, 0);
+        return take(result);
+    }
+
+    /** Places the cart's order as the cart screen does, with the gateway named (null: none chosen): the answer, or the error. */
+    public static Object placeOrder(String gateway) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        HashMap<String, String> params = new HashMap<>();
+        if (gateway != null) params.put("payment_gateway_name", gateway);
+        new OrderSummaryApi().setPayuPaymentListener(new OrderSummaryApi.PayuListener() {
+            public void onOrderGenerated(GenerateOrder generateOrder) { result.set(generateOrder); }
+            public void onPayuResponse(PayuReturnResponse response, String gatewayCode) { result.set(response); }
+            public void onPayuError(ApiError error, String gatewayCode) { result.set(error); }
+            public void onGenerateOrderError(ApiError apiError) { result.set(apiError); }
+        }).generateOrder(params, 1);
+        return take(result);
     }
 }

@@ -2,7 +2,6 @@ package com.valririo.app.cart;
 
 import static com.valririo.app.HomeTesting.findText;
 import static com.valririo.app.HomeTesting.tapRow;
-import static com.valririo.app.cart.CommerceTesting.take;
 import static com.valririo.app.redemption.EarningsTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,10 +32,7 @@ import com.valririo.app.common.JusPay;
 import com.valririo.app.dotd.activity.AllProductsActivity;
 import com.valririo.app.dotd.activity.DealOfTheDayActivity;
 import com.valririo.app.myvoucher.activity.OrderActivity;
-import com.valririo.app.networkapi.api.CartRepository;
-import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.model.CartList;
-import com.valririo.app.networkapi.model.Products;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,9 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
@@ -58,7 +52,6 @@ import stubserver.StubServer;
 @Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
 public class PaymentModeScreenTest {
     private StubServer server;
-    private final AtomicReference<Object> result = new AtomicReference<>();
 
     @Before
     public void setUp() throws Exception {
@@ -73,17 +66,7 @@ public class PaymentModeScreenTest {
 
     /** One card in the signed-in user's cart, as the brand's add button puts it there. */
     private void add(String productId) {
-        Products product = new Products();
-        product.id = productId;
-        HashMap<String, String> params = new HashMap<>();
-        params.put("cart[product_id]", productId);
-        params.put("cart[quantity]", "1");
-        new CartRepository().setCartListener(new CartRepository.CartListener() {
-            public void onCheckoutSuccess(CartList response, Products p, int quantity, int index) { result.set(response); }
-            public void onAddSuccess(CartList response, Products p, int quantity, int index) { result.set(response); }
-            public void onError(ApiError error, int index) { result.set(error); }
-        }).checkoutCart(product, 1, params, 0);
-        assertTrue(take(result) instanceof CartList);
+        assertTrue(CommerceTesting.addToCart(productId) instanceof CartList);
     }
 
     /** The cart screen as its opener starts it, showing the payable total; then a tap on pay. */

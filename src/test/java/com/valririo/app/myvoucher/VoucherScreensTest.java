@@ -33,16 +33,12 @@ import com.valririo.app.myvoucher.activity.ProductDetailsActivity;
 import com.valririo.app.myvoucher.activity.ReportIssueActivity;
 import com.valririo.app.myvoucher.fragment.DeliveryTrackingFragment;
 import com.valririo.app.myvoucher.fragment.DisputeOrderFragment;
-import com.valririo.app.networkapi.api.CartRepository;
-import com.valririo.app.networkapi.api.OrderSummaryApi;
 import com.valririo.app.networkapi.api.ProductApi;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.interfaces.ApiResultListener;
 import com.valririo.app.networkapi.model.CartList;
 import com.valririo.app.networkapi.model.GenerateOrder;
 import com.valririo.app.networkapi.model.Model;
-import com.valririo.app.networkapi.model.PayuReturnResponse;
-import com.valririo.app.networkapi.model.Products;
 import com.valririo.app.prepaidcard.activity.RegisterRupayGiftCardActivity;
 import com.valririo.app.support.activity.TicketDetailsActivity;
 
@@ -58,7 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -84,27 +79,11 @@ public class VoucherScreensTest {
     // ---------------------------------------------------------------- orders, placed as the cart does
 
     private void addToCart(String productId) {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("cart[product_id]", productId);
-        params.put("cart[quantity]", "1");
-        new CartRepository().setCartListener(new CartRepository.CartListener() {
-            public void onCheckoutSuccess(CartList response, Products p, int quantity, int index) { result.set(response); }
-            public void onAddSuccess(CartList response, Products p, int quantity, int index) { result.set(response); }
-            public void onError(ApiError error, int index) { result.set(error); }
-        }).checkoutCart(new Products(), 1, params, 0);
-        assertTrue(CommerceTesting.take(result) instanceof CartList);
+        assertTrue(CommerceTesting.addToCart(productId) instanceof CartList);
     }
 
     private long placeOrder(String gateway) {
-        HashMap<String, String> params = new HashMap<>();
-        if (gateway != null) params.put("payment_gateway_name", gateway);
-        new OrderSummaryApi().setPayuPaymentListener(new OrderSummaryApi.PayuListener() {
-            public void onOrderGenerated(GenerateOrder generateOrder) { result.set(generateOrder); }
-            public void onPayuResponse(PayuReturnResponse response, String gatewayCode) { result.set(response); }
-            public void onPayuError(ApiError error, String gatewayCode) { result.set(error); }
-            public void onGenerateOrderError(ApiError apiError) { result.set(apiError); }
-        }).generateOrder(params, 1);
-        return ((GenerateOrder) CommerceTesting.take(result)).generateOrder.orderId;
+        return ((GenerateOrder) CommerceTesting.placeOrder(gateway)).generateOrder.orderId;
     }
 
     /** A ₹97 gift card, paid in full from the cashback wallet: its voucher is issued at once. */

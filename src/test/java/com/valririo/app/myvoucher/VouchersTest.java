@@ -1,6 +1,8 @@
 package com.valririo.app.myvoucher;
 
+import static com.valririo.app.cart.CommerceTesting.addToCart;
 import static com.valririo.app.cart.CommerceTesting.into;
+import static com.valririo.app.cart.CommerceTesting.placeOrder;
 import static com.valririo.app.cart.CommerceTesting.take;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,15 +10,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.valririo.app.networkapi.ApiClient;
-import com.valririo.app.networkapi.api.CartRepository;
 import com.valririo.app.networkapi.api.OrderApi;
-import com.valririo.app.networkapi.api.OrderSummaryApi;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.model.CartList;
 import com.valririo.app.networkapi.model.GenerateOrder;
 import com.valririo.app.networkapi.model.Model;
-import com.valririo.app.networkapi.model.PayuReturnResponse;
-import com.valririo.app.networkapi.model.Products;
 import com.valririo.app.networkapi.model.Voucher;
 
 import org.junit.After;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
@@ -56,26 +53,9 @@ public class VouchersTest {
     }
 
     private long placeWalletPaidOrder() {
-        Products card = new Products();
-        HashMap<String, String> params = new HashMap<>();
-        params.put("cart[product_id]", "2003");
-        params.put("cart[quantity]", "1");
-        new CartRepository().setCartListener(new CartRepository.CartListener() {
-            public void onCheckoutSuccess(CartList response, Products p, int quantity, int index) { result.set(response); }
-            public void onAddSuccess(CartList response, Products p, int quantity, int index) { result.set(response); }
-            public void onError(ApiError error, int index) { result.set(error); }
-        }).checkoutCart(card, 1, params, 0);
-        CartList cart = (CartList) take(result);
+        CartList cart = (CartList) addToCart("2003");
         assertEquals(0.0, cart.wallet.totalPayableAmount, 0.001);
-
-        OrderSummaryApi api = new OrderSummaryApi().setPayuPaymentListener(new OrderSummaryApi.PayuListener() {
-            public void onOrderGenerated(GenerateOrder generateOrder) { result.set(generateOrder); }
-            public void onPayuResponse(PayuReturnResponse response, String gatewayCode) { result.set(response); }
-            public void onPayuError(ApiError error, String gatewayCode) { result.set(error); }
-            public void onGenerateOrderError(ApiError apiError) { result.set(apiError); }
-        });
-        api.generateOrder(new HashMap<>(), 1);
-        GenerateOrder order = (GenerateOrder) take(result);
+        GenerateOrder order = (GenerateOrder) placeOrder(null);
         assertTrue("the wallet pays the whole order", order.generateOrder.fullPaid);
         return order.generateOrder.orderId;
     }
