@@ -60,7 +60,7 @@ public class DynamicLinkHelper {
             newActivity.dismissProgressDialog();
         }
         if (dynamicLinkTask.isSuccessful()) {
-            // If o() returns null here, the listener is not called at all.
+            // If getResult() returns null here, the listener is not called at all.
             if (dynamicLinkTask.getResult() != null) {
                 Uri shortLink = dynamicLinkTask.getResult().getShortLink();
                 Uri flowchartLink = dynamicLinkTask.getResult().getPreviewLink();

@@ -111,7 +111,7 @@ public class DealScreensTest {
     }
 
     @Test
-    public void shareDialogShowsThePricesAndTheEarningPerSale() {
+    public void shareDialogShowsTheEarningPerSaleAndSharesTheDealsLink() {
         DealOfTheDayActivity deal = openBottleDeal();
         View free = deal.findViewById(R.id.buttonFree);
         assertEquals(View.VISIBLE, free.getVisibility());
@@ -131,6 +131,14 @@ public class DealScreensTest {
         tap(dialog.findViewById(R.id.buttonCopy));
         ClipboardManager clip = deal.getSystemService(ClipboardManager.class);
         assertEquals("ZING40", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // No link service here: the WhatsApp message carries the deal's own link and the code.
+        tap(dialog.findViewById(R.id.buttonWhatsApp));
+        assertTrue(waitFor(() -> shadowOf(deal).peekNextStartedActivity() != null, 5000));
+        Intent sent = shadowOf(deal).getNextStartedActivity();
+        assertEquals("com.whatsapp", sent.getPackage());
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("*ZING40*") && text.contains("/zpr/"));
     }
 
     @SuppressWarnings("unchecked")
