@@ -59,7 +59,7 @@ public class FrsDocScanner implements DocScanner {
     @Override
     public Observable<DocScannerResult> processResult(ScanResponse scanResponse) {
         // These checks run in order and the first one that hits wins. A response that passes all
-        // of them falls through to the success result. An empty k() or p() always maps to 801.
+        // of them falls through to the success result. An empty document subtype or type always maps to 801.
         if (scanResponse.getDocumentSubType().isEmpty() || scanResponse.getDocumentType().isEmpty()) {
             return processResult("801");
         } else if (scanResponse.getDocumentType().equals("ADR")

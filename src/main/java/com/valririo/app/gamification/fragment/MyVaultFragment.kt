@@ -146,7 +146,7 @@ class MyVaultFragment : BaseFragment2() {
                 override fun onScratchProgress(layout: ScratchCardLayout, percent: Int) {
                     scratchPercent = percent
                     // The latest percent is kept in scratchPercent so the 15 percent threshold in
-                    // b() can be checked.
+                    // onScratchComplete() can be checked.
                     if (percent >= 5) {
                         dialogBinding.scratchHereText.visibility = View.GONE
                     }

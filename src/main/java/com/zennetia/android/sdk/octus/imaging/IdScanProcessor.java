@@ -124,7 +124,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
     private static final String IMG_EXTENSION = ".jpg";
 
     /**
-     * Static, so every instance shares it. While it is true, c() drops every frame. The
+     * Static, so every instance shares it. While it is true, receiveFrame() drops every frame. The
      * constructor and advanceToNextSide both set it, so it has to be cleared before any frame is
      * processed. processOcrText also skips its best-frame save while it is true.
      */
@@ -322,7 +322,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
             this.sideIndex = 0;
         }
 
-        // The edge-detection path in c() calls scanHelper, so it must exist for e-mandate types.
+        // The edge-detection path in receiveFrame() calls scanHelper, so it must exist for e-mandate types.
         if (Document.isDocumentOfTypeEmandate(documentType)) {
             initScanHelper(activity);
         }
@@ -1863,7 +1863,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
 
     /**
      * Parsers call this through listener. It only marks the current side as captured; the text
-     * stage in c() then sets textDone.
+     * stage in receiveFrame() then sets textDone.
      */
     public void markSuccess(ScanResponse response) {
         response.toString();
@@ -2257,7 +2257,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
     }
 
     /**
-     * Always null; results are produced inside c() instead.
+     * Always null; results are produced inside receiveFrame() instead.
      */
     @Override
     public SparseArray detect(Frame imageData) {
@@ -2335,7 +2335,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
     /**
      * Treats the frame data as NV21, compresses the full frame to JPEG at quality 100, then
      * decodes it. array() needs an array-backed buffer. A failed decode returns null, which fails
-     * the flat check in c().
+     * the flat check in receiveFrame().
      */
     public final Bitmap yuvToBitmap(Frame imageData) {
 
