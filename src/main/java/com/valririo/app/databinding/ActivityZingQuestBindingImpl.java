@@ -51,7 +51,7 @@ public class ActivityZingQuestBindingImpl extends ActivityZingQuestBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      // Bit 0x2 marks a full rebind here. l() ignores which bit is set and clears them all.
+      // Bit 0x2 marks a full rebind here. executeBindings() ignores which bit is set and clears them all.
       mDirtyFlags = 2L;
     }
     requestRebind();

@@ -34,7 +34,7 @@ public class CashbackItemBinding extends StoreInfoBinding2 {
     private final CardView mboundView0;
 
     /**
-     * Starts with every bit set, so v() reports pending work before l() first clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work before executeBindings() first clears it.
      */
     private long mDirtyFlags = -1L;
     public CashbackItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

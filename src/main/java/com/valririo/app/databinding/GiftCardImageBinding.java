@@ -65,7 +65,7 @@ public class GiftCardImageBinding extends IplCampaignGiftCardBinding {
 
     private GiftCardImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatImageView)bindings[1]);
-        // Starts nonzero so v() reports pending work before x() sets it to 1.
+        // Starts nonzero so hasPendingBindings() reports pending work before invalidateAll() sets it to 1.
         this.mDirtyFlags = -1L;
         this.cardRoot = (CardView)bindings[0];
         this.cardRoot.setTag(null);

@@ -103,7 +103,7 @@ public class MatchBannerBinding extends IplCampaignHeaderBinding {
     }
 
     /**
-     * A single bit, 0x1, stands for all pending work. Nothing in this class reads data, so l()
+     * A single bit, 0x1, stands for all pending work. Nothing in this class reads data, so executeBindings()
      * only clears it.
      */
     @Override

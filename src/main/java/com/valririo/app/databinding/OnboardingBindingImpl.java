@@ -41,7 +41,7 @@ public class OnboardingBindingImpl extends OnboardingBinding {
   }
 
   /**
-   * Starts with every bit set, so the binding counts as pending until the constructor's x() call.
+   * Starts with every bit set, so the binding counts as pending until the constructor's invalidateAll() call.
    */
   private long mDirtyFlags = -1L;
 
@@ -120,7 +120,7 @@ public class OnboardingBindingImpl extends OnboardingBinding {
         , (com.airbnb.lottie.LottieAnimationView) bindings[16]
         , (MotionLayout) bindings[0]
         );
-    // Clears the root's tag after mapping. x() runs last, so the first pass sees every field set.
+    // Clears the root's tag after mapping. invalidateAll() runs last, so the first pass sees every field set.
     this.motionContainer.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -57,7 +57,7 @@ public class PredictionRankBinding extends IplLeaderboardItemBinding {
     }
 
     /**
-     * A single bit, 0x1, stands for all pending work. l() only clears it because this layout has
+     * A single bit, 0x1, stands for all pending work. executeBindings() only clears it because this layout has
      * no data expressions.
      */
     @Override

@@ -61,13 +61,13 @@ public class ReviewCardBinding extends ReviewItemBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        // Called after the synchronized block, so the lock on this is not held during F().
+        // Called after the synchronized block, so the lock on this is not held during requestRebind().
         requestRebind();
     }
 
     private ReviewCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CircleImageView)bindings[1], (TextView)bindings[2], (TextView)bindings[3]);
-        // Nonzero from the start so v() is true until l() clears it. x() below then sets it to
+        // Nonzero from the start so hasPendingBindings() is true until executeBindings() clears it. invalidateAll() below then sets it to
         // exactly 1.
         this.mDirtyFlags = -1L;
         this.cardRoot = (CardView)bindings[0];

@@ -18,8 +18,8 @@ import com.valririo.app.R;
 import com.valririo.app.customview.CustomNestedScrollView;
 
 /**
- * Dirty bit 0x1 marks a change in the included search bar and bit 0x2 is the one x() sets, so any
- * nonzero value means a pass is pending. The constructor's call to x() replaces the initial -1.
+ * Dirty bit 0x1 marks a change in the included search bar and bit 0x2 is the one invalidateAll() sets, so any
+ * nonzero value means a pass is pending. The constructor's call to invalidateAll() replaces the initial -1.
  */
 public class SellerDetailsBinding extends SellerGiftCardActivityBinding {
 

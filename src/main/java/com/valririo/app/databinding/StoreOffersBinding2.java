@@ -66,7 +66,7 @@ public class StoreOffersBinding2 extends StoreOffersBinding {
     }
 
     /**
-     * A single bit, 0x1, stands for all pending work. l() only clears it.
+     * A single bit, 0x1, stands for all pending work. executeBindings() only clears it.
      */
     @Override
     public void invalidateAll() {

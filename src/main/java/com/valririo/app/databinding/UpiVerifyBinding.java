@@ -38,7 +38,7 @@ public class UpiVerifyBinding extends UpiSelectionBinding2 {
     private final ConstraintLayout mboundView0;
 
     /**
-     * All bits are set at first, so v() reports pending work until l() resets the flags to 0.
+     * All bits are set at first, so hasPendingBindings() reports pending work until executeBindings() resets the flags to 0.
      */
     private long mDirtyFlags = -1L;
     public UpiVerifyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -79,7 +79,7 @@ public class UpiVerifyBinding extends UpiSelectionBinding2 {
     }
     @Override
     public void invalidateAll() {
-        // Marks exactly one flag before F(). v() then stays true until l() runs.
+        // Marks exactly one flag before requestRebind(). hasPendingBindings() then stays true until executeBindings() runs.
         synchronized(this) {
             mDirtyFlags = 1;
         }

@@ -104,7 +104,7 @@ public class ZingCoinsEarningBindingImpl extends ZingCoinsEarningBinding {
     };
 
   /**
-   * Starts with every bit set, so the binding counts as pending until the constructor's x() call
+   * Starts with every bit set, so the binding counts as pending until the constructor's invalidateAll() call
    * narrows it to 0x8.
    */
   private long mDirtyFlags = -1L;
@@ -141,7 +141,7 @@ public class ZingCoinsEarningBindingImpl extends ZingCoinsEarningBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // Slots 0 and 1 match the updateLiveDataRegistration ids in l() and the count of 2 passed to
+    // Slots 0 and 1 match the updateLiveDataRegistration ids in executeBindings() and the count of 2 passed to
     // super.
     switch (localFieldId) {
       case 0 :
@@ -224,7 +224,7 @@ public class ZingCoinsEarningBindingImpl extends ZingCoinsEarningBinding {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(tvBalanceEarning, balanceEarningText);
     }
     if ((dirtyFlags & 0x8L) != 0L) {
-      // Watchers are attached only when 0x8 is set, which happens only after x(). This keeps them
+      // Watchers are attached only when 0x8 is set, which happens only after invalidateAll(). This keeps them
       // from being added again on every value change.
       androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(tvBalanceEarning, null, null, null, balanceEarningListener);
       androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(tvLifetimeEarning, null, null, null, lifetimeEarningListener);
@@ -286,7 +286,7 @@ public class ZingCoinsEarningBindingImpl extends ZingCoinsEarningBinding {
         , (androidx.appcompat.widget.AppCompatTextView) bindings[17]
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-    // Clears the tags of the root and both bound text views after mapping. x() runs last so the
+    // Clears the tags of the root and both bound text views after mapping. invalidateAll() runs last so the
     // first pass sees every field assigned.
     this.rootLayout.setTag(null);
     this.tvBalanceEarning.setTag(null);

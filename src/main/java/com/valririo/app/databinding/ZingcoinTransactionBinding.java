@@ -16,8 +16,8 @@ import com.valririo.app.R;
 import com.valririo.app.networkapi.model.ZingcoinTransaction;
 
 /**
- * Bit 0x1 is set when the model changes and bit 0x2 by x(), and l() acts when either is set (mask
- * 0x3). Bits 0x4 to 0x200 are only set on a local copy inside l().
+ * Bit 0x1 is set when the model changes and bit 0x2 by invalidateAll(), and executeBindings() acts when either is set (mask
+ * 0x3). Bits 0x4 to 0x200 are only set on a local copy inside executeBindings().
  */
 public class ZingcoinTransactionBinding extends ZingcoinTransactionItemBinding {
 
@@ -65,12 +65,12 @@ public class ZingcoinTransactionBinding extends ZingcoinTransactionItemBinding {
                 , (AppCompatTextView) bindings[2]
                 , (AppCompatTextView) bindings[7]
         );
-        // Tags are cleared on the card and on every view l() writes from the model.
+        // Tags are cleared on the card and on every view executeBindings() writes from the model.
         this.cvItemView.setTag(null);
         this.ivCreditArrow.setTag(null);
         this.ivDebitArrow.setTag(null);
         // Slot 1 is not handed to the parent, so this class keeps the inner root, whose background
-        // l() sets.
+        // executeBindings() sets.
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
         this.tvAmount.setTag(null);

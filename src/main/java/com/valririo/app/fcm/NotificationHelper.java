@@ -181,7 +181,7 @@ public class NotificationHelper extends ContextWrapper {
         Uri defaultSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
                 getPackageName() + "/2131886094");
 
-        // When b() is non-null, its string form is used as the logo URL for both the big picture
+        // When getImageUrl() is non-null, its string form is used as the logo URL for both the big picture
         // and the large icon.
         if (data.getImageUrl() != null) {
             Bitmap storeLogo = loadStoreLogo(data.getImageUrl().toString());

@@ -21,7 +21,7 @@ public class DynamicLinkHelper {
     private DDActivity         activity;
     private DDActivityNew      newActivity;
     /**
-     * Chooses between a(2) and a(1) when the link is built; it stays at a(1) unless
+     * Chooses between buildShortDynamicLink(2) and (1) when the link is built; it stays at (1) unless
      * setUseShortUrl(true) is called.
      */
     private boolean            useShortUrl = false;

@@ -28,7 +28,7 @@ public class AppliedGiftItem$AppliedGiftVH_ViewBinding implements Unbinder {
                 R.id.textViewAmount, "field 'textViewAmount'", AppCompatTextView.class);
         view = Utils.findRequiredView(source,
                 R.id.textViewRemove, "method 'onItemViewClick'");
-        // The clicked view is kept only so that a() can detach its listener later.
+        // The clicked view is kept only so that unbind() can detach its listener later.
         this.textViewRemove = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override

@@ -49,7 +49,7 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
         this.lineItem = lineItem;
         // Each item owns its own adapter, which feeds only its own surcharge dialog.
         surchargeAdapter = new ItemAdapter();
-        // The dialog is built once here from lineItem.surcharges as it is at construction. n()
+        // The dialog is built once here from lineItem.surcharges as it is at construction. bindViewHolder()
         // later reads the same field only to show or hide the card.
         createSurchargeDialog();
     }

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.valririo.app.R;
 
 /**
- * Fills the three text-view fields of PaymentLineVH. No listeners are set, so a() only has to null
+ * Fills the three text-view fields of PaymentLineVH. No listeners are set, so unbind() only has to null
  * the fields.
  */
 public class PaymentLineItem$PaymentLineVH_ViewBinding implements Unbinder {
@@ -26,7 +26,7 @@ public class PaymentLineItem$PaymentLineVH_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // The first a() call sets target to null, so any repeat call throws.
+        // The first unbind() call sets target to null, so any repeat call throws.
         PaymentLineItem.PaymentLineVH target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -44,7 +44,7 @@ public class NavigationAccountItem extends BaseRecyclerItem<NavigationAccountIte
   }
 
   @Override public int getLayoutRes() {
-    // NavigationExpandableItem returns the same layout. The two differ in o(), which returns 2001
+    // NavigationExpandableItem returns the same layout. The two differ in getItemViewType(), which returns 2001
     // here and 1001 there.
     return R.layout.item_navigation_my_account;
   }

@@ -226,7 +226,7 @@ public class GiftCardItem extends BaseRecyclerItem<GiftCardItem.GiftCardItemView
 
         @Override
         public void onQuantityChanged(int quantity, int quantityChanged, boolean programmatically) {
-            // The new total, the change and this holder's position from l() are passed to the
+            // The new total, the change and this holder's position from getFlexibleAdapterPosition() are passed to the
             // selection listener.
             listener.onSelectionChanged(quantity, quantityChanged, getFlexibleAdapterPosition());
         }

@@ -27,7 +27,7 @@ public final class StoreOffersItem extends BaseRecyclerItem<StoreOffersItem.Feat
     private final String screenName;
     private final OffersAdapter.OfferListener listener;
     /**
-     * Set in j() for the view it creates. It is null until then, which is why every use checks it
+     * Set in createViewHolder() for the view it creates. It is null until then, which is why every use checks it
      * first.
      */
     private FeaturedDealsBinding binding;

@@ -11,7 +11,7 @@ import com.valririo.app.R;
 public class TelegramItem$TelegramVH_ViewBinding implements Unbinder {
     private TelegramItem.TelegramVH target;
     /**
-     * Kept so a() can detach the click listener set in the constructor.
+     * Kept so unbind() can detach the click listener set in the constructor.
      */
     private View subscribeButton;
 

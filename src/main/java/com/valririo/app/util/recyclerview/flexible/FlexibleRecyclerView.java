@@ -312,7 +312,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
     }
 
     public void showDefaultEmptyMessage() {
-        // "No data found" when U0() is 0, otherwise "no more data".
+        // "No data found" when getMainItemCount() is 0, otherwise "no more data".
         showEmptyMessage(adapter.getMainItemCount() == 0?
                 getContext().getString(R.string.no_data_found) :
                 getContext().getString(R.string.no_more_data));

@@ -1879,7 +1879,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
     }
 
     /**
-     * Reads text blocks in reading order into the shared ocrText field and returns it. When b()
+     * Reads text blocks in reading order into the shared ocrText field and returns it. When isOperational()
      * reports false, a dialog is shown and "" is returned. On an exception, the text built so far,
      * or left from an earlier call, is returned.
      */
