@@ -114,6 +114,7 @@ public final class DrawableResources {
    public static final int notification_template_icon_low_bg = 2131231976;
    public static final int notification_tile_bg = 2131231977;
    public static final int notify_panel_notification_icon_bg = 2131231978;
+   public static final int payu_no_internet = com.payu.ui.R.drawable.payu_no_internet;
    public static final int shape_progress = 2131232283;
    public static final int tooltip_frame_dark = 2131232325;
    public static final int tooltip_frame_light = 2131232326;

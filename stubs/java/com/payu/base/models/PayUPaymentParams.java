@@ -8,6 +8,8 @@ public class PayUPaymentParams {
     public boolean isProduction;
     public HashMap<String, Object> additionalParams;
 
+    public String getAmount() { return amount; }
+
     public static class Builder {
         private final PayUPaymentParams params = new PayUPaymentParams();
 

@@ -1,4 +1,4 @@
 // Stand-in for PayU's payment types (see com.payu.checkoutpro.PayUCheckoutPro).
 package com.payu.base.models;
 
-public enum PaymentType { CARD, NB, WALLET, UPI, EMI }
+public enum PaymentType { CARD, NB, WALLET, UPI, EMI, SODEXO }

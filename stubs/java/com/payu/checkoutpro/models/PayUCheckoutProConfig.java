@@ -1,6 +1,7 @@
 // Stand-in for PayU CheckoutPro's config holder (see com.payu.checkoutpro.PayUCheckoutPro).
 package com.payu.checkoutpro.models;
 
+import com.payu.base.models.CustomNote;
 import com.payu.base.models.PaymentMode;
 
 import java.util.ArrayList;
@@ -13,6 +14,7 @@ public class PayUCheckoutProConfig {
     private int merchantResponseTimeout;
     private ArrayList<HashMap<String, String>> enforcePaymentList;
     private ArrayList<PaymentMode> paymentModesOrder;
+    private ArrayList<CustomNote> customNoteDetails;
 
     public void setMerchantName(String merchantName) { this.merchantName = merchantName; }
 
@@ -25,4 +27,6 @@ public class PayUCheckoutProConfig {
     public void setEnforcePaymentList(ArrayList<HashMap<String, String>> list) { this.enforcePaymentList = list; }
 
     public void setPaymentModesOrder(ArrayList<PaymentMode> order) { this.paymentModesOrder = order; }
+
+    public ArrayList<CustomNote> getCustomNoteDetails() { return customNoteDetails; }
 }

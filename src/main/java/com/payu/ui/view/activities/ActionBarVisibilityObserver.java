@@ -15,16 +15,16 @@ public final class ActionBarVisibilityObserver<T> implements Observer {
 
    @Override
    public final void onChanged(Object data) {
-      // The flag is passed to v inverted: true gives v(false), and false gives v(true).
+      // The flag is passed to setDisplayHomeAsUpEnabled inverted: true gives false, and false gives true.
       if ((Boolean)data) {
          ActionBar actionBar = activity.getSupportActionBar();
          if (actionBar != null) {
-            actionBar.v(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
          }
       } else {
          ActionBar actionBar = activity.getSupportActionBar();
          if (actionBar != null) {
-            actionBar.v(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
          }
       }
 

@@ -15,7 +15,7 @@ public final class BackStackPopObserver<T> implements Observer {
    @Override
    public final void onChanged(Object data) {
       if ((Boolean)data) {
-         activity.getSupportFragmentManager().Z0();
+         activity.getSupportFragmentManager().popBackStack();
       }
    }
 }

@@ -24,13 +24,13 @@ public final class MaxLengthTextWatcher implements TextWatcher {
       if (checkoutViewModel != null) {
          String text = editable.toString();
          int intValue = this.maxLength;
-         checkoutViewModel.inputEdited.n(Boolean.TRUE);
+         checkoutViewModel.inputEdited.setValue(Boolean.TRUE);
          // Complete only on an exact match. With maxLength 6, "12345" gives FALSE and "123456"
          // gives TRUE.
          if (text.length() == intValue) {
-            checkoutViewModel.inputComplete.n(Boolean.TRUE);
+            checkoutViewModel.inputComplete.setValue(Boolean.TRUE);
          } else {
-            checkoutViewModel.inputComplete.n(Boolean.FALSE);
+            checkoutViewModel.inputComplete.setValue(Boolean.FALSE);
          }
       }
 

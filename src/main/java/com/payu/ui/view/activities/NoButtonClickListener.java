@@ -23,7 +23,7 @@ public final class NoButtonClickListener implements View.OnClickListener {
         AnalyticsHelper.INSTANCE.trackEvent(this.activity.getApplicationContext(), "No", "Checkout L1");
         CheckoutViewModel checkoutViewModel = this.activity.checkoutViewModel;
         if (checkoutViewModel != null) {
-            checkoutViewModel.dismissConfirmDialog.n(true);
+            checkoutViewModel.dismissConfirmDialog.setValue(true);
         }
     }
 }

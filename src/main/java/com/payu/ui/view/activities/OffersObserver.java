@@ -47,7 +47,7 @@ public final class OffersObserver<T> implements Observer {
             if (fragment != null) {
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 if (childFragmentManager != null) {
-                    FragmentTransaction transaction = childFragmentManager.m();
+                    FragmentTransaction transaction = childFragmentManager.beginTransaction();
                     if (transaction != null) {
                         int containerId = R.id.offersContainer;
                         ArrayList<PayUOfferDetails> offerList = this.activity.offersList;
@@ -58,9 +58,9 @@ public final class OffersObserver<T> implements Observer {
                         // through its arguments, under the key "offersList".
                         bundle.putParcelableArrayList("offersList", offerList);
                         bankListFragment.setArguments(bundle);
-                        FragmentTransaction replaceTransaction = transaction.r(containerId, bankListFragment, str2);
+                        FragmentTransaction replaceTransaction = transaction.replace(containerId, bankListFragment, str2);
                         if (replaceTransaction != null) {
-                            replaceTransaction.i();
+                            replaceTransaction.commit();
                         }
                     }
                 }

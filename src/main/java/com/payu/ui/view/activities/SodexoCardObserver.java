@@ -91,7 +91,7 @@ public final class SodexoCardObserver<T> implements Observer {
                             cardNumber = sb.toString();
                         } else if (cardNumber != null) {
                             // Insert a space after every group of four characters
-                            cardNumber = new Regex("....(?!$)").e(cardNumber, "$0 ");
+                            cardNumber = new Regex("....(?!$)").replace(cardNumber, "$0 ");
                         } else {
                             cardNumber = null;
                         }

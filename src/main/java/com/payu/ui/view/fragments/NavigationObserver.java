@@ -28,29 +28,29 @@ public final class NavigationObserver<T> implements Observer {
         if (this.host.skipNavigation) {
             CheckoutViewModel checkoutViewModel = this.host.checkoutViewModel;
             if (checkoutViewModel != null) {
-                androidx.lifecycle.t<Boolean> hideBottomSheet = checkoutViewModel.hideBottomSheet;
+                androidx.lifecycle.MutableLiveData<Boolean> hideBottomSheet = checkoutViewModel.hideBottomSheet;
                 if (hideBottomSheet != null) {
-                    hideBottomSheet.n(true);
+                    hideBottomSheet.setValue(true);
                 }
             }
             CheckoutViewModel checkoutViewModel2 = this.host.checkoutViewModel;
             if (checkoutViewModel2 != null) {
-                androidx.lifecycle.t<Boolean> hideBottomSheet2 = checkoutViewModel2.hideBottomSheet;
+                androidx.lifecycle.MutableLiveData<Boolean> hideBottomSheet2 = checkoutViewModel2.hideBottomSheet;
                 if (hideBottomSheet2 != null) {
-                    hideBottomSheet2.n(true);
+                    hideBottomSheet2.setValue(true);
                 }
             }
         } else if (it.booleanValue()) {
             CheckoutViewModel checkoutViewModel3 = this.host.checkoutViewModel;
             if (checkoutViewModel3 != null) {
-                androidx.lifecycle.t<Boolean> hideBottomSheet = checkoutViewModel3.hideBottomSheet;
+                androidx.lifecycle.MutableLiveData<Boolean> hideBottomSheet = checkoutViewModel3.hideBottomSheet;
                 if (hideBottomSheet != null) {
-                    hideBottomSheet.n(true);
+                    hideBottomSheet.setValue(true);
                 }
             }
             CheckoutViewModel checkoutViewModel4 = this.host.checkoutViewModel;
             if (checkoutViewModel4 != null) {
-                androidx.lifecycle.t<FragmentRequest> fragmentRequests = checkoutViewModel4.fragmentRequest;
+                androidx.lifecycle.MutableLiveData<FragmentRequest> fragmentRequests = checkoutViewModel4.fragmentRequest;
                 if (fragmentRequests != null) {
                     FragmentRequest fragmentRequest = new FragmentRequest();
                     String initiatedFrom = this.host.initiatedFrom;
@@ -63,7 +63,7 @@ public final class NavigationObserver<T> implements Observer {
                     // forwarded from this fragment.
                     fragmentRequest.replace = false;
                     fragmentRequest.tag = "ReplacedFragment";
-                    fragmentRequests.n(fragmentRequest);
+                    fragmentRequests.setValue(fragmentRequest);
                 }
             }
         }

@@ -26,9 +26,9 @@ class PaymentNoteObserver(private val fragment: SavedCardFragment) : Observer<Bo
                 val detectSi: Boolean = fragment.isSiMode
                 val paymentCategory: String? = fragment.paymentCategory
                 if (detectSi) {
-                    viewModel.title.n(viewModel.context.getString(R.string.payu_saved_option))
+                    viewModel.title.setValue(viewModel.context.getString(R.string.payu_saved_option))
                 } else {
-                    viewModel.title.n(viewModel.context.getString(R.string.payu_saved_card))
+                    viewModel.title.setValue(viewModel.context.getString(R.string.payu_saved_card))
                 }
                 // Only the exact, case-sensitive "Sodexo" gives SODEXO; any other category, null
                 // included, gives CARD.
@@ -46,7 +46,7 @@ class PaymentNoteObserver(private val fragment: SavedCardFragment) : Observer<Bo
                         }
                     }
                 }
-                viewModel.customNote.n(customNote)
+                viewModel.customNote.setValue(customNote)
             }
             // Runs after title and note are set, with the bin just stored, which may be null.
             fragment.viewModel?.onBinUpdated(fragment.selectedBin, fragment.paymentCategory)

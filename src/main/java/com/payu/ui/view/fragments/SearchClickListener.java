@@ -18,12 +18,12 @@ public final class SearchClickListener implements View.OnClickListener {
         BankListFragment.trackClick(this.host, "Search");
         SearchViewModel searchViewModel = this.host.searchViewModel;
         if (searchViewModel != null) {
-            searchViewModel.isSearching.n(false);
-            searchViewModel.showOffersList.n(false);
-            searchViewModel.showSearchView.n(true);
+            searchViewModel.isSearching.setValue(false);
+            searchViewModel.showOffersList.setValue(false);
+            searchViewModel.showSearchView.setValue(true);
             // selectedPosition is set to -1, a value no list index can take.
-            searchViewModel.selectedPosition.n(-1);
-            searchViewModel.showKeyboard.n(true);
+            searchViewModel.selectedPosition.setValue(-1);
+            searchViewModel.showKeyboard.setValue(true);
         }
     }
 }

@@ -1,0 +1,4 @@
+// Stand-in for PayU CheckoutPro UI (not served by the registry) that lets the tree's observer classes compile.
+package com.payu.base.models;
+
+public enum CardScheme { VISA, MAST, AMEX }
