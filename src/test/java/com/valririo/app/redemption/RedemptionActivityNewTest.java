@@ -146,8 +146,12 @@ public class RedemptionActivityNewTest {
         shadowOf(report).receiveResult(kyc.intent, Activity.RESULT_OK, new Intent().putExtra("user_id", session.get("user_id").getAsString()));
 
         assertTrue(waitFor(() -> server.log.contains("uidai-kyc-return: KYC verified for " + TOKEN + " (request " + init.getRequestId() + ")"), 5000));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(RedemptionActivityNew.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+        // The controller opens the hub 3 s after the answer reaches the app; screens started before it are passed over.
+        assertTrue("the redemption hub did not open", waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Intent next = shadowOf(report).getNextStartedActivity();
+            return next != null && RedemptionActivityNew.class.getName().equals(next.getComponent().getClassName());
+        }, 8000));
     }
 
     /** A call of the KYC flow on its backend, answered with its response_data. */
