@@ -336,12 +336,8 @@ public final class CommerceRoutes implements StubServer.Routes {
         for (JsonElement s : data.getAsJsonArray("gift_card_stores")) {
             JsonObject store = s.getAsJsonObject().deepCopy();
             store.remove("products");
-            // category_ids[]: the filter screen's comma-joined category ids; a brand in any of them stays.
-            if (categories != null && !categories.isEmpty() && java.util.Arrays.stream(categories.split(","))
-                    .noneMatch(c -> store.has("category_ids") && store.getAsJsonArray("category_ids").contains(new com.google.gson.JsonPrimitive(Integer.parseInt(c.trim()))))) continue;
-            // store_ids[]: the filter screen's comma-joined shop ids; a brand whose cards any of them sells stays.
-            if (storeIds != null && !storeIds.isEmpty() && java.util.Arrays.stream(storeIds.split(","))
-                    .noneMatch(c -> store.has("store_ids") && store.getAsJsonArray("store_ids").contains(new com.google.gson.JsonPrimitive(Integer.parseInt(c.trim()))))) continue;
+            // The filter screen's comma-joined category and shop ids: a brand in any of them stays.
+            if (!inAny(store, "category_ids", categories) || !inAny(store, "store_ids", storeIds)) continue;
             stores.add(store);
         }
         if ("discount".equals(sort)) stores.sort((a, b) -> Double.compare(num(b, "discount_percent"), num(a, "discount_percent")));
@@ -351,6 +347,13 @@ public final class CommerceRoutes implements StubServer.Routes {
         o.add("sort_captions", data.get("sort_captions"));
         o.addProperty("total_count", stores.size());
         return Response.ok(o);
+    }
+
+    /** True when ids (comma-joined) is empty or the store's id list under field holds one of them. */
+    private static boolean inAny(JsonObject store, String field, String ids) {
+        if (ids == null || ids.isEmpty()) return true;
+        return store.has(field) && java.util.Arrays.stream(ids.split(","))
+                .anyMatch(id -> store.getAsJsonArray(field).contains(new com.google.gson.JsonPrimitive(Integer.parseInt(id.trim()))));
     }
 
     private Response giftCardStore(Request r) {
@@ -778,7 +781,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         String status = order.get("status").getAsString();
         o.addProperty("status", "pending".equals(status) ? "In Progress" : Character.toUpperCase(status.charAt(0)) + status.substring(1));
         // What the order screen shows as paid: nothing until the order succeeds (no gateway takes money here).
-        boolean paid = "success".equals(order.get("status").getAsString());
+        boolean paid = "success".equals(status);
         JsonObject payment = new JsonObject();
         payment.addProperty("item_total", order.get("total_amount").getAsString());
         payment.addProperty("total_paid_amount", String.valueOf(paid ? num(order, "wallet_used") + num(order, "payable") : 0));
