@@ -8,10 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubserver.StubServer;
 
@@ -48,16 +44,6 @@ public class CartScreenTest {
         server.stop();
     }
 
-    /** The screen's own connectivity service on a validated Wi-Fi network, as NetworkUtils asks. */
-    private static void online(Context context) {
-        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
     /** The add button on the list row that shows the given card. */
     private static View addButton(StoreDetailsActivity store, String card) {
         View view = findText(store.getWindow().getDecorView(), card);
@@ -71,7 +57,7 @@ public class CartScreenTest {
         Intent open = intent(StoreDetailsActivity.class).putExtra("slug", "bookworld").putExtra("store_name", "BookWorld")
                 .putExtra("tab", ValririoApplication.getInstance().getString(R.string.gift_cards));
         StoreDetailsActivity store = start(StoreDetailsActivity.class, open);
-        online(store);
+        online(store); // the screen's own connectivity service
         assertTrue(screen(store), waitFor(() -> findText(store.getWindow().getDecorView(), "₹475") != null, 5000));
 
         tap(addButton(store, "₹475"));

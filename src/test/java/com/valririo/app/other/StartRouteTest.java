@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.VideoView;
@@ -19,6 +17,7 @@ import com.valririo.app.ValririoApplication;
 import com.valririo.app.auth.activity.LoginActivity;
 import com.valririo.app.home.HomeActivity;
 import com.valririo.app.intro.IntroActivityNew;
+import com.valririo.app.redemption.EarningsTesting;
 import com.valririo.app.zinni.ZinniSettingActivity;
 
 import org.junit.After;
@@ -27,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubserver.StubServer;
 
@@ -45,12 +42,7 @@ public class StartRouteTest {
         server = StubServer.start(0);
         System.setProperty("backend.url", server.url());
         // Online, as on a device: a validated Wi-Fi network, which NetworkUtils asks for.
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        EarningsTesting.online();
     }
 
     @After

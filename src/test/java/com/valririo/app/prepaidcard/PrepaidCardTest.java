@@ -121,17 +121,23 @@ public class PrepaidCardTest {
         assertTrue(waitFor(() -> text(intro, R.id.btnAddMoney).equals(intro.getString(R.string.text_buy_now))));
     }
 
-    @Test
-    public void registeringARupayGiftCardAddsItToTheUsersCards() {
+    /** The RuPay gift card form for kit GIFT2001, filled in with the given PIN and submitted. */
+    private static RegisterRupayGiftCardActivity submitGiftCardForm(String pin) {
         RegisterRupayGiftCardActivity form = start(RegisterRupayGiftCardActivity.class, intent(RegisterRupayGiftCardActivity.class));
         type(form, R.id.etKitNo, "GIFT2001");
-        type(form, R.id.etPin, "8765");
+        type(form, R.id.etPin, pin);
         type(form, R.id.etFirstName, "Asha");
         type(form, R.id.etLastName, "Rao");
         type(form, R.id.etPhoneNo, "9876543210");
         type(form, R.id.etEmail, "asha@mail.example");
         ((CheckBox) form.findViewById(R.id.cbTermsConditions)).setChecked(true);
         form.findViewById(R.id.btnRegister).performClick();
+        return form;
+    }
+
+    @Test
+    public void registeringARupayGiftCardAddsItToTheUsersCards() {
+        RegisterRupayGiftCardActivity form = submitGiftCardForm("8765");
 
         assertTrue(waitFor(() -> form.findViewById(R.id.llManageCard).isShown()));
         assertEquals("Asha Rao", kit("GIFT2001").get("name").getAsString());
@@ -139,15 +145,7 @@ public class PrepaidCardTest {
 
     @Test
     public void aWrongActivationCodeRegistersNothing() {
-        RegisterRupayGiftCardActivity form = start(RegisterRupayGiftCardActivity.class, intent(RegisterRupayGiftCardActivity.class));
-        type(form, R.id.etKitNo, "GIFT2001");
-        type(form, R.id.etPin, "0000");
-        type(form, R.id.etFirstName, "Asha");
-        type(form, R.id.etLastName, "Rao");
-        type(form, R.id.etPhoneNo, "9876543210");
-        type(form, R.id.etEmail, "asha@mail.example");
-        ((CheckBox) form.findViewById(R.id.cbTermsConditions)).setChecked(true);
-        form.findViewById(R.id.btnRegister).performClick();
+        RegisterRupayGiftCardActivity form = submitGiftCardForm("0000");
 
         assertTrue(waitFor(() -> ((com.google.android.material.textfield.TextInputLayout)
                 form.findViewById(R.id.pinTextInputLayout)).getError() != null));

@@ -3,6 +3,7 @@ package com.valririo.app.redemption;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -72,7 +73,12 @@ public final class EarningsTesting {
 
     /** A validated Wi-Fi network, as NetworkUtils asks for before every request. */
     public static void online() {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        online(RuntimeEnvironment.getApplication());
+    }
+
+    /** The given context's connectivity service on a validated Wi-Fi network. */
+    public static void online(Context context) {
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
