@@ -812,17 +812,21 @@ public final class CommerceRoutes implements StubServer.Routes {
         for (JsonObject order : mine(r)) {
             for (JsonElement e : order.getAsJsonArray("details")) {
                 JsonObject d = e.getAsJsonObject();
-                if (d.get("is_gb").getAsBoolean()) continue;
-                JsonObject v = d.deepCopy();
-                v.addProperty("status", order.get("status").getAsString());
-                v.addProperty("order_success", "success".equals(order.get("status").getAsString()));
-                v.addProperty("is_gift", order.get("is_gift").getAsBoolean());
-                v.addProperty("price", d.get("amount").getAsString());
-                if (order.has("gift_recipient")) v.add("gift_recipient", order.get("gift_recipient"));
-                list.add(v);
+                if (!d.get("is_gb").getAsBoolean()) list.add(voucherView(order, d));
             }
         }
         return list;
+    }
+
+    /** A gift-card line of an order as the vouchers list shows it. */
+    private static JsonObject voucherView(JsonObject order, JsonObject d) {
+        JsonObject v = d.deepCopy();
+        v.addProperty("status", order.get("status").getAsString());
+        v.addProperty("order_success", "success".equals(order.get("status").getAsString()));
+        v.addProperty("is_gift", order.get("is_gift").getAsBoolean());
+        v.addProperty("price", d.get("amount").getAsString());
+        if (order.has("gift_recipient")) v.add("gift_recipient", order.get("gift_recipient"));
+        return v;
     }
 
     private Response listVouchers(Request r) {
@@ -877,7 +881,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         sell.addProperty("placed_at", order.get("purchased_date").getAsString());
         JsonObject answer = obj("sell_activity", sell);
         // A voucher as the vouchers list shows it; a deal product's status in the app's words.
-        answer.add("voucher", vouchers(r).stream().filter(v -> v.get("order_detail_id").getAsLong() == id).findFirst().orElse(d));
+        answer.add("voucher", d.get("is_gb").getAsBoolean() ? d : voucherView(order, d));
         String status = order.get("status").getAsString();
         if (d.get("is_gb").getAsBoolean()) status = d.has("cancelled") ? "Cancelled" : "success".equals(status) ? "Placed" : status;
         answer.addProperty("status", status);
