@@ -6,17 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.valririo.app.gamification.viewmodel.GamificationViewModel;
 import com.valririo.app.gamification.viewmodel.QuestViewModel;
-import com.valririo.app.networkapi.api.SellerStoreLoader;
-import com.valririo.app.networkapi.error.ApiError;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -34,24 +29,6 @@ public class QuestRewardTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private void listGiftCard(String code) {
-        Map<String, String> params = new HashMap<>();
-        params.put("product[code]", code);
-        params.put("product[pin]", "1234");
-        params.put("product[mrp]", "500");
-        params.put("product[nrp]", "450");
-        params.put("product[expiry_date]", "2027-01-01");
-        new SellerStoreLoader().setStoreResponseListener(new SellerStoreLoader.StoreResponseListener() {
-            @Override
-            public void onStoreResponse(String json) {
-            }
-
-            @Override
-            public void onStoreError(ApiError error) {
-            }
-        }).postStore("bookshelf", params);
     }
 
     private String coins() {

@@ -14,7 +14,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valririo.app.R;
-import com.valririo.app.networkapi.api.SellerStoreLoader;
 import com.valririo.app.seller.activity.MyListingActivity;
 import com.valririo.app.seller.activity.SellerGiftCardActivity;
 import com.valririo.app.seller.activity.SellerGiftCardListedActivity;
@@ -27,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -108,24 +105,8 @@ public class SellerGiftCardActivityTest {
     @Test
     public void myListingsShowTheSellersCardsAndDeleteOne() {
         signIn();
-        SellerStoreLoader loader = new SellerStoreLoader().setStoreResponseListener(new SellerStoreLoader.StoreResponseListener() {
-            @Override
-            public void onStoreResponse(String json) {
-            }
-
-            @Override
-            public void onStoreError(com.valririo.app.networkapi.error.ApiError error) {
-            }
-        });
-        for (String code : new String[]{"1111222233334444", "5555666677778888"}) {
-            Map<String, String> params = new HashMap<>();
-            params.put("product[code]", code);
-            params.put("product[pin]", "1234");
-            params.put("product[mrp]", "500");
-            params.put("product[nrp]", "450");
-            params.put("product[expiry_date]", "2027-01-01");
-            loader.postStore("bookshelf", params);
-        }
+        listGiftCard("1111222233334444");
+        listGiftCard("5555666677778888");
         assertTrue(waitFor(() -> listings().size() == 2));
 
         MyListingActivity listingsScreen = start(MyListingActivity.class, intent(MyListingActivity.class));

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valririo.app.networkapi.ApiClient;
+import com.valririo.app.networkapi.api.SellerStoreLoader;
+import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.util.AppUtils;
 import com.valririo.app.preferences.UserPreferences;
 import com.valririo.app.auth.AccountsTesting;
@@ -14,6 +16,8 @@ import com.valririo.app.redemption.EarningsTesting;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -87,5 +91,24 @@ public final class SellingTesting {
     /** The last OTP the backend issued for the purpose ("card:KIT1001", "register:98..."), or null. */
     public static String otp(StubServer server, String purpose) {
         return AccountsTesting.otp(server, purpose);
+    }
+
+    /** Lists a gift card for sale (code given; PIN, prices and expiry fixed) as the seller screens post it. */
+    public static void listGiftCard(String code) {
+        Map<String, String> params = new HashMap<>();
+        params.put("product[code]", code);
+        params.put("product[pin]", "1234");
+        params.put("product[mrp]", "500");
+        params.put("product[nrp]", "450");
+        params.put("product[expiry_date]", "2027-01-01");
+        new SellerStoreLoader().setStoreResponseListener(new SellerStoreLoader.StoreResponseListener() {
+            @Override
+            public void onStoreResponse(String json) {
+            }
+
+            @Override
+            public void onStoreError(ApiError error) {
+            }
+        }).postStore("bookshelf", params);
     }
 }
