@@ -30,7 +30,7 @@ public final class HomeTesting {
     public static void tapText(Activity activity, String text) {
         View view = findText(activity.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("nothing shows " + text);
-        view.performClick();
+        com.valririo.app.redemption.EarningsTesting.tap(view);
     }
 
     /** Taps the list row that shows the given text, as a user does. */
@@ -42,6 +42,6 @@ public final class HomeTesting {
             view = (View) parent;
             parent = view.getParent();
         }
-        view.performClick();
+        com.valririo.app.redemption.EarningsTesting.tap(view);
     }
 }

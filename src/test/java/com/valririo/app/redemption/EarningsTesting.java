@@ -65,10 +65,28 @@ public final class EarningsTesting {
         }
     }
 
-    /** A tap as a user makes it, one per turn of the main looper. */
+    /** A tap as a user makes it, one per turn of the main looper, on a view shown on screen with a size and a label. */
     public static void tap(View view) {
+        if (view == null || !view.isShown()) throw new AssertionError("not shown: " + view);
+        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            throw new AssertionError("no size on screen: " + view);
+        }
+        if (!labelled(view)) throw new AssertionError("no text, hint, icon or description: " + view);
         tapsEnabled();
         view.performClick();
+    }
+
+    /** Whether the view, or a visible view inside it, shows a text, a hint, an icon or a description. */
+    public static boolean labelled(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view.getContentDescription() != null && view.getContentDescription().length() > 0) return true;
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null)) return true;
+        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) return true;
+        if (view instanceof android.widget.CompoundButton) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (labelled(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /** A validated Wi-Fi network, as NetworkUtils asks for before every request. */
