@@ -68,6 +68,8 @@ public final class EarningsTesting {
     /** A tap as a user makes it, one per turn of the main looper, on a view shown on screen with a size and a label. */
     public static void tap(View view) {
         if (view == null || !view.isShown()) throw new AssertionError("not shown: " + view);
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true); // as a user scrolls to it
+        shadowOf(Looper.getMainLooper()).idle();
         if (view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             throw new AssertionError("no size on screen: " + view);
         }
