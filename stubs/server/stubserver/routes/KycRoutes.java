@@ -2,7 +2,7 @@
 // backend (sessions, OTPs it issues and logs, consents, documents, declared details, face match,
 // transaction status), its offline e-KYC ("Wedo") API, and the app backend's uidai-kyc.json /
 // uidai-kyc-return.json. Clients, flows and Aadhaar residents come from stubs/server/data/kyc.json.
-// No licence key for the scanner or the face SDK is handed out.
+// No licence is handed out: the scanner's key is one its licence check refuses.
 package stubserver.routes;
 
 import com.google.gson.JsonArray;
@@ -179,8 +179,9 @@ public final class KycRoutes implements StubServer.Routes {
         res.addProperty("session_id", sessionId);
         res.addProperty("user_id", str(s, "user_id"));
         res.addProperty("client_name", client.get("client_name").getAsString());
-        // No licence key for the document scanner or the face SDK: their licence checks refuse.
-        res.addProperty("frs_scan_license_key", "");
+        // No licence here: the document scanner gets a key that is no licence token, which its
+        // licence check refuses (806); the face capture screen is handed an empty key and checks none.
+        res.addProperty("frs_scan_license_key", "NO-LICENCE");
         res.addProperty("frs_face_license_key", "");
         res.addProperty("show_logo", "N");
         res.addProperty("service_code", "VIDEO_ID_KYC");
@@ -381,6 +382,7 @@ public final class KycRoutes implements StubServer.Routes {
         String image = Base64.getEncoder().encodeToString(png(60, 20, Integer.parseInt(text) % 200 + 30));
         w.addProperty("captcha", image);
         w.addProperty("captcha_text", text);
+        server.log("wedo captcha for session " + str(w, "uuid") + ": " + text);
         return image;
     }
 
@@ -413,7 +415,7 @@ public final class KycRoutes implements StubServer.Routes {
     private JsonObject wedoEnterAadhaar(JsonObject headers, JsonObject req) throws Fail {
         JsonObject w = wedoSession(req);
         String captcha = str(req, "captcha");
-        if (captcha == null || !(captcha.equals(str(w, "captcha")) || captcha.equals(str(w, "captcha_text"))))
+        if (captcha == null || !captcha.equals(str(w, "captcha_text")))
             throw new Fail(370003, "The security code is wrong. Please try again.");
         String aadhaar = str(req, "aadhaar");
         JsonObject residents = data.getAsJsonObject("residents");

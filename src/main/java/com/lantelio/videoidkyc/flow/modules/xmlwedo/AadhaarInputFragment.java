@@ -98,7 +98,7 @@ public class AadhaarInputFragment extends MvpFragment<XmlWedoContract.AadhaarInp
         proceedBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onProceedClicked(aadhaarEt.getText().toString(), confirmAadhaarEt.getText().toString());
+                presenter.onProceedClicked(aadhaarEt.getText().toString(), confirmAadhaarEt.getText().toString(), securityCodeEt.getText().toString());
             }
         });
         view.findViewById(R.id.wedoXmlTncProceedBtn).setOnClickListener(new View.OnClickListener() {

@@ -67,7 +67,7 @@ public interface XmlWedoContract {
 
         void onRefreshSecurityCodeClicked();
 
-        void onProceedClicked(String aadhaarNumber, String confirmAadhaarNumber);
+        void onProceedClicked(String aadhaarNumber, String confirmAadhaarNumber, String securityCode);
 
         void onTncProceedClicked();
 
@@ -219,7 +219,7 @@ public interface XmlWedoContract {
         }
 
         @Override
-        public void onProceedClicked(String aadhaarNumber, String confirmAadhaarNumber) {
+        public void onProceedClicked(String aadhaarNumber, String confirmAadhaarNumber, String securityCode) {
             String aadhaar = aadhaarNumber.trim();
             String err = Util.verifyAadhaarNumberNoVh(aadhaar);
             if (err != null) {
@@ -231,7 +231,7 @@ public interface XmlWedoContract {
                 return;
             }
             getDataManager().setAadharNumber(aadhaar);
-            addToCleanup(getDataManager().enterWedoInfo(getDataManager().getWedoUuid(), aadhaar, captcha)
+            addToCleanup(getDataManager().enterWedoInfo(getDataManager().getWedoUuid(), aadhaar, securityCode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(d -> getView().showLoading("Sending OTP..."))
