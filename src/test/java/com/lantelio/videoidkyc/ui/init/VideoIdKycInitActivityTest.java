@@ -25,6 +25,7 @@ import com.lantelio.aadharidosdk.AadhaarIdoSdkModuleFactory;
 import com.lantelio.facesdk.FaceSdkModuleFactory;
 import com.lantelio.ocrsdk.OcrSdkModuleFactory;
 import com.lantelio.videoidkyc.R;
+import com.valririo.app.redemption.EarningsTesting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,6 +136,14 @@ public class VideoIdKycInitActivityTest {
         waitFor(() -> log().stream().anyMatch(l -> l.startsWith("kyc consent WEDO")));
         type(R.id.aadhaarEt, "234567890124");
         type(R.id.confirmAadhaarEt, "234567890124");
+        // The user reads the security code off its picture; a wrong one is refused and a new picture comes.
+        String captcha = lastCode("wedo captcha for session .*: (\\d{5})");
+        type(R.id.securityCodeEt, captcha.equals("00000") ? "11111" : "00000");
+        click(R.id.proceedBtn);
+        waitFor(() -> log().contains("kyc FAIL 370003: The security code is wrong. Please try again.")
+                && log().stream().filter(l -> l.startsWith("wedo captcha for session")).count() == 2);
+        EarningsTesting.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        type(R.id.securityCodeEt, lastCode("wedo captcha for session .*: (\\d{5})"));
         click(R.id.proceedBtn);
         String otp = lastCode("wedo UIDAI OTP for Aadhaar xxxxxxxx0124 \\(mobile 9876543210\\): (\\d{6})");
         waitFor(() -> find(R.id.otpEt) != null);
@@ -193,12 +202,11 @@ public class VideoIdKycInitActivityTest {
         click(R.id.scanDocBtn);
         Intent scan = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.zennetia.android.sdk.scanid.activities.IDScannerActivity", scan.getComponent().getClassName());
-        com.zennetia.android.sdk.scanid.settings.OctusConfig config = scan.getParcelableExtra("OCTUS_SETTINGS");
-        assertEquals("", config.getLicenseKey());       // the backend hands out no scanner licence
-        // The scanner's licence check refuses, and it answers with its error code.
-        android.os.Bundle refusal = new android.os.Bundle();
-        refusal.putString("ERROR_CODE", "806");
-        ((android.os.ResultReceiver) scan.getParcelableExtra("OCTUS_CALLBACK")).send(1002, refusal);
+        // The backend hands out no licence: the scanner's own check refuses its key and answers 806.
+        ActivityController<com.zennetia.android.sdk.scanid.activities.IDScannerActivity> scanner =
+                Robolectric.buildActivity(com.zennetia.android.sdk.scanid.activities.IDScannerActivity.class, scan).setup();
+        idle();
+        assertTrue(scanner.get().isFinishing());
         waitFor(() -> log().stream().anyMatch(l -> l.contains("\"operation_code\":\"PAN_SCAN\"") && l.contains("806")));
         assertEquals(View.VISIBLE, find(R.id.scanDocInsParentV).getVisibility());
         assertTrue(!activity.isFinishing());
@@ -226,7 +234,7 @@ public class VideoIdKycInitActivityTest {
         activity.onBackPressed();
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        EarningsTesting.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         waitFor(activity::isFinishing);
         assertEquals(555, shadowOf(activity).getResultIntent().getIntExtra("error_code", 0));
     }
@@ -280,8 +288,6 @@ public class VideoIdKycInitActivityTest {
         waitFor(() -> {
             RecyclerView rv = (RecyclerView) find(R.id.productsRv);
             if (rv == null || rv.getAdapter() == null) return false;
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 20000);
             for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
                 RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
                 android.widget.TextView label = holder == null ? null : holder.itemView.findViewById(R.id.productNameTv);
@@ -292,7 +298,7 @@ public class VideoIdKycInitActivityTest {
             }
             return false;
         });
-        card[0].performClick();
+        EarningsTesting.tap(card[0]);
         idle();
     }
 
@@ -356,7 +362,7 @@ public class VideoIdKycInitActivityTest {
 
     private void click(int id) {
         waitFor(() -> find(id) != null);
-        find(id).performClick();
+        EarningsTesting.tap(find(id));
         idle();
     }
 

@@ -266,11 +266,11 @@ public class ScanResponse implements Parcelable {
     }
 
     public String getDateOfBirth() {
-        return get("dateOfBirth");
+        return get("dob");
     }
 
     public void setDateOfBirth(String value) {
-        put("dateOfBirth", value);
+        put("dob", value);
     }
 
     public String getDateOfExpiry() {
@@ -714,7 +714,7 @@ public class ScanResponse implements Parcelable {
     }
 
     public void addPincode(String value) {
-        put("pincode", value);
+        put("pinCode", value);
     }
 
     public String getPrimaryName() {
@@ -778,7 +778,7 @@ public class ScanResponse implements Parcelable {
     }
 
     public void setSex(String value) {
-        put("sex", value);
+        put("gender", value);
     }
 
     public String getSignatureStatus() {

@@ -71,6 +71,25 @@ public class ScanJobsTest {
         assertTrue(p.frontCaptured);
     }
 
+    /** S1 for an Aadhaar card: what its text parser reads is what the KYC flow's FrsDocScanner takes (getGender, getDateOfBirth). */
+    @Test
+    public void s1_aadhaarTextGivesTheKycFlowGenderAndDateOfBirth() {
+        IdScanProcessor p = processor(Document.ADR, Utility.SubType.OCR, Country.IN);
+        new AadhaarOcrParser(p, p.scanResponse, p).parse("Government of India\nAsha Verma\nDOB: 21/04/1990\nFEMALE\n",
+                Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888), p.idData);
+        assertEquals("FEMALE", p.scanResponse.getGender());
+        assertEquals("21/04/1990", p.scanResponse.getDateOfBirth());
+    }
+
+    /** The PIN code in a passport's address is read back as its pin code. */
+    @Test
+    public void passportAddressGivesItsPinCode() {
+        IdScanProcessor p = processor(Document.PPT, Utility.SubType.OCR, Country.IN);
+        new IndiaPassportParser(p, p.scanResponse, p).parseText("Name of Father\nAddress 12 MG ROAD SHIVAJINAGAR PUNE 411016\n",
+                Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888), p.idData);
+        assertEquals("411016", p.scanResponse.getPinCode());
+    }
+
     @Test
     public void s2_mapsAPassportMrzIntoTheResponse() {
         IdScanProcessor p = processor(Document.PPT, Utility.SubType.MRZ, Country.IN);
