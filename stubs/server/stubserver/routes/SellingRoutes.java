@@ -393,8 +393,13 @@ public final class SellingRoutes implements StubServer.Routes {
         o.addProperty("total_sold", sold);
         o.addProperty("total_earnings", money(earnings));
         o.add("statuses", data.getAsJsonArray("listing_statuses"));
-        o.addProperty("full_verified", false);
-        o.addProperty("active_user", "true");
+        // Verified once the user's video KYC is done (KycRoutes); active while the account's e-mail is confirmed (AccountsRoutes).
+        JsonObject kyc = server.<JsonObject>map("kyc.appUsers").get(r.token());
+        o.addProperty("full_verified", kyc != null && kyc.has("verified"));
+        Object account = server.map("tokens").get(r.token());
+        if (account instanceof JsonObject && ((JsonObject) account).has("email")) account = ((JsonObject) account).get("email").getAsString();
+        JsonObject u = account instanceof JsonObject ? (JsonObject) account : server.<JsonObject>map("users").get(String.valueOf(account).toLowerCase());
+        o.addProperty("active_user", String.valueOf(u == null || !u.has("email_confirmed") || u.get("email_confirmed").getAsBoolean()));
         return Response.ok(o);
     }
 
