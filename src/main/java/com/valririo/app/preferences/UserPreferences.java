@@ -394,7 +394,7 @@ public class UserPreferences {
     }
 
     public boolean isGoldenBuzzerEnabled() {
-        return prefs.getBoolean("golden_buzzer_enabled", false);
+        return prefs.getBoolean("golden_buzzer_enabled", true);
     }
 
     public Set<String> getDeactivatedPackages() {

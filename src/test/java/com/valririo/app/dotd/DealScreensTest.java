@@ -12,12 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -28,6 +30,7 @@ import com.valririo.app.cart.activity.CartActivityNew;
 import com.valririo.app.dotd.activity.AddDeliveryAddressActivity;
 import com.valririo.app.dotd.activity.AllProductsActivity;
 import com.valririo.app.dotd.activity.DealOfTheDayActivity;
+import com.valririo.app.dotd.activity.ProductCheckoutActivity;
 import com.valririo.app.dotd.fragment.ProductShareDialogFragment;
 import com.valririo.app.other.DeepLinkActivity;
 
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -108,6 +112,15 @@ public class DealScreensTest {
         assertNotNull("the free buyer", findText(free, "Ravi K"));
         assertNull("a paying buyer is not in the free strip", findText(free, "Meena S"));
         assertTrue(server.log.toString(), server.log.contains("GET /firebase/sell_activity/501/buyers.json -> 200"));
+    }
+
+    @Test
+    public void openBuzzersShowTheGoldenBuzzerWhichClaimsOne() {
+        DealOfTheDayActivity deal = openBottleDeal();
+        View buzzer = deal.findViewById(R.id.buttonGoldenBuzzer);
+        assertTrue("the deal's open buzzer shows", waitFor(buzzer::isShown, 5000));
+        tap(buzzer);
+        assertTrue(String.valueOf(server.log), waitFor(() -> server.log.stream().anyMatch(l -> l.startsWith("buzzer 31 activity 8101 claimed")), 5000));
     }
 
     @Test
@@ -198,6 +211,43 @@ public class DealScreensTest {
         assertTrue(screen(edit), waitFor(edit::isFinishing, 5000));
         assertEquals("New Delhi", addresses().get(0).get("city").getAsString());
         assertEquals(1, addresses().size());
+    }
+
+    /** A saved address of the signed-in user, as the address form sends it. */
+    private void saveAddress(String name, String pin) throws Exception {
+        java.util.concurrent.atomic.AtomicReference<Object> result = new java.util.concurrent.atomic.AtomicReference<>();
+        org.json.JSONObject a = new org.json.JSONObject().put("name", name).put("contact_no", "9876543210")
+                .put("address_detail", "12 Main Road").put("pincode", pin);
+        new com.valririo.app.networkapi.api.ProductApi().setCallback(com.valririo.app.cart.CommerceTesting.into(result))
+                .postJson(new org.json.JSONObject().put("address", a), 1);
+        assertTrue(String.valueOf(server.log), com.valririo.app.cart.CommerceTesting.take(result) instanceof com.valririo.app.networkapi.model.Model);
+    }
+
+    /** The address list's row that shows the given name. */
+    private static View row(Activity list, String name) {
+        View row = findText(list.findViewById(R.id.recyclerViewAddress), name);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
+    @Test
+    public void addressListPicksEditsAndDeletesAnAddress() throws Exception {
+        saveAddress("Asha", "560001");
+        saveAddress("Ravi", "110001");
+        int asha = addresses().get(0).get("id").getAsInt(), ravi = addresses().get(1).get("id").getAsInt();
+        ProductCheckoutActivity list = start(ProductCheckoutActivity.class, intent(ProductCheckoutActivity.class));
+        assertTrue(screen(list), waitFor(() -> screen(list).contains("Ravi"), 5000));
+        tap(row(list, "Asha"));
+        assertTrue(String.valueOf(server.log), waitFor(() -> ((android.widget.RadioButton) row(list, "Asha").findViewById(R.id.radioButtonDeliver)).isChecked(), 5000));
+        assertEquals("the cart delivers there", Integer.valueOf(asha), carts().get("token:" + TOKEN).addressId);
+
+        tap(row(list, "Ravi").findViewById(R.id.imageViewEdit));
+        assertEquals(ravi, next(list, AddDeliveryAddressActivity.class).getIntExtra("address_id", 0));
+
+        tap(row(list, "Ravi").findViewById(R.id.imageViewDelete));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(screen(list), waitFor(() -> addresses().size() == 1 && !screen(list).contains("Ravi"), 5000));
+        assertEquals("Asha", addresses().get(0).get("name").getAsString());
     }
 
     @Test
