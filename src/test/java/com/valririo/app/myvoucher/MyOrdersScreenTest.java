@@ -137,7 +137,8 @@ public class MyOrdersScreenTest {
         assertEquals(OrderActivity.class.getName(), next.getComponent().getClassName());
         OrderActivity details = start(OrderActivity.class, next);
         assertTrue(screen(details), waitFor(() -> screen(details).contains("Order No. #" + card + " | Success | ₹100.0 | offline | FreshMart Gift Card")
-                && screen(details).contains("₹ 97 | -₹ 97"), 5000)); // paid ₹97, all of it from the cashback wallet
+                && screen(details).contains(details.getString(R.string.order_detail_total_paid) + " | ₹ 97")
+                && screen(details).contains(details.getString(R.string.order_detail_paid_from_cashback) + " | -₹ 97"), 5000)); // paid ₹97, all of it from the cashback wallet
         assertTrue(server.log.toString(), server.log.contains("GET /v2/orders/" + card + ".json -> 200"));
     }
 
