@@ -183,7 +183,10 @@ public class MyOrdersScreenTest {
         assertTrue(screen(orders), waitFor(() -> screen(orders).contains("FreshMart Gift Card"), 5000));
         tap(orders.findViewById(R.id.filterButton));
         AlertDialog filter = (AlertDialog) ShadowDialog.getLatestDialog();
-        filter.getListView().performItemClick(null, 1, 1); // "Redeemed": the new voucher is not
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog is laid out
+        android.view.View redeemed = filter.getListView().getChildAt(1); // "Redeemed": the new voucher is not
+        assertTrue("the option is shown with its label", redeemed != null && redeemed.isShown() && labelled(redeemed) && redeemed.getHeight() > 0);
+        filter.getListView().performItemClick(redeemed, 1, 1); // a list row's tap goes through its list
         String none = orders.getString(R.string.no_my_voucher_text);
         assertTrue(screen(orders), waitFor(() -> screen(orders).contains(none) && !screen(orders).contains("FreshMart Gift Card"), 5000));
     }
