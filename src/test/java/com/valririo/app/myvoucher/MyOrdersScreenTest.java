@@ -121,7 +121,7 @@ public class MyOrdersScreenTest {
         orders.getBinding().tabs.getTabAt(0).select();
         swipe(orders);
         // Each order's row with its status: the wallet-paid card's and the unpaid product's.
-        assertTrue(screen(orders), waitFor(() -> screen(orders).contains("₹97.0 | 1 item | No of gift text | " + today() + " | Success | #" + card)
+        assertTrue(screen(orders), waitFor(() -> screen(orders).contains("₹97.0 | 1 item | " + orders.getString(R.string.no_of_gift_text) + " | " + today() + " | Success | #" + card)
                 && screen(orders).contains("Failure | #" + product), 5000));
         assertTrue(server.log.toString(), server.log.contains("GET /v2/vouchers.json -> 200") && server.log.contains("GET /v2/my-products.json -> 200"));
     }
@@ -137,7 +137,8 @@ public class MyOrdersScreenTest {
         assertEquals(OrderActivity.class.getName(), next.getComponent().getClassName());
         OrderActivity details = start(OrderActivity.class, next);
         assertTrue(screen(details), waitFor(() -> screen(details).contains("Order No. #" + card + " | Success | ₹100.0 | offline | FreshMart Gift Card")
-                && screen(details).contains("₹ 97 | -₹ 97"), 5000)); // paid ₹97, all of it from the cashback wallet
+                && screen(details).contains(details.getString(R.string.order_detail_total_paid) + " | ₹ 97")
+                && screen(details).contains(details.getString(R.string.order_detail_paid_from_cashback) + " | -₹ 97"), 5000)); // paid ₹97, all of it from the cashback wallet
         assertTrue(server.log.toString(), server.log.contains("GET /v2/orders/" + card + ".json -> 200"));
     }
 
@@ -182,7 +183,10 @@ public class MyOrdersScreenTest {
         assertTrue(screen(orders), waitFor(() -> screen(orders).contains("FreshMart Gift Card"), 5000));
         tap(orders.findViewById(R.id.filterButton));
         AlertDialog filter = (AlertDialog) ShadowDialog.getLatestDialog();
-        filter.getListView().performItemClick(null, 1, 1); // "Redeemed": the new voucher is not
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog is laid out
+        android.view.View redeemed = filter.getListView().getChildAt(1); // "Redeemed": the new voucher is not
+        assertTrue("the option is shown with its label", redeemed != null && redeemed.isShown() && labelled(redeemed) && redeemed.getHeight() > 0);
+        filter.getListView().performItemClick(redeemed, 1, 1); // a list row's tap goes through its list
         String none = orders.getString(R.string.no_my_voucher_text);
         assertTrue(screen(orders), waitFor(() -> screen(orders).contains(none) && !screen(orders).contains("FreshMart Gift Card"), 5000));
     }
