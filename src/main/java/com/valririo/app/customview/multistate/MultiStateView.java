@@ -56,6 +56,7 @@ public class MultiStateView extends FrameLayout {
     public void setNoDataButton(String text, MultiStateListener listener) {
         noDataButtonText = text;
         noDataButtonListener = listener;
+        if (state == 4) showState();
     }
 
     public void setLoadingLayoutResourceId(int layoutRes) {
@@ -106,6 +107,8 @@ public class MultiStateView extends FrameLayout {
             }
         } else if (state == 4 && getEmptyView() != null) {
             stateView = emptyView;
+            TextView message = stateView.findViewById(com.valririo.app.R.id.textViewNoData);
+            if (message != null) message.setText(noDataText);
             super.addView(stateView, -1, stateView.getLayoutParams() != null ? stateView.getLayoutParams()
                     : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         } else if (state >= 3) {
