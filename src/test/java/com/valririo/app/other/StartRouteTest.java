@@ -72,7 +72,7 @@ public class StartRouteTest {
     private static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
-        view.performClick();
+        EarningsTesting.tap(view);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.valririo.app.referfriend;
 
 import static com.valririo.app.redemption.EarningsTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,18 +40,36 @@ public class ReferFriendNewActivityTest {
     }
 
     @Test
-    public void referredFriendsAreListedAndOnlyThoseWhoHaveNotShoppedAreReminded() {
+    public void signedInUserSharesTheLinkAndRemindsOnlyFriendsWhoHaveNotShopped() {
         ReferFriendNewActivity refer = start(ReferFriendNewActivity.class, intent(ReferFriendNewActivity.class));
         assertTrue(screen(refer), waitFor(() -> screen(refer).contains("ASHA50"), 5000));
+        tap(refer.findViewById(R.id.buttonFacebook));
+        assertTrue(waitFor(() -> shadowOf(refer).peekNextStartedActivity() != null, 5000));
+        Intent share = shadowOf(refer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("referrer_code=ASHA50"));
 
-        ReferralStatusActivity status = start(ReferralStatusActivity.class, intent(ReferralStatusActivity.class));
+        tap(refer.findViewById(R.id.tvMoreDetails));
+        Intent next = shadowOf(refer).getNextStartedActivity();
+        assertEquals(ReferralStatusActivity.class.getName(), next.getComponent().getClassName());
+        ReferralStatusActivity status = start(ReferralStatusActivity.class, next);
         assertTrue(screen(status), waitFor(() -> screen(status).contains("Meera"), 5000));
         List<View> reminders = new ArrayList<>();
         byId(status.getWindow().getDecorView(), R.id.textViewReminder, reminders);
-        tap(reminders.get(0));
-        assertTrue(waitFor(() -> server.log.contains("POST /v2/send-reminder.json -> 422"), 5000));
+        assertFalse("Ravi has shopped already", reminders.get(0).isShown());
         tap(reminders.get(1));
         assertTrue(waitFor(() -> server.log.contains("reminder sent to Meera"), 5000));
+    }
+
+    @Test
+    public void guestIsAskedToLogInAndGetsNoShareButtons() {
+        signIn(false);
+        ReferFriendNewActivity refer = start(ReferFriendNewActivity.class, intent(ReferFriendNewActivity.class));
+        assertTrue(waitFor(() -> refer.findViewById(R.id.btnLoginSignup) != null && refer.findViewById(R.id.btnLoginSignup).isShown(), 5000));
+        for (int id : new int[]{R.id.buttonWhatsApp, R.id.buttonFacebook, R.id.tvMoreDetails, R.id.ivReferralEarningInfo}) {
+            assertFalse(refer.getResources().getResourceEntryName(id), refer.findViewById(id).isShown());
+        }
+        tap(refer.findViewById(R.id.btnLoginSignup));
+        assertEquals(LoginActivity.class.getName(), shadowOf(refer).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void byId(View view, int id, List<View> found) {
@@ -81,6 +100,7 @@ public class ReferFriendNewActivityTest {
         ReferralReceiverActivity activity = start(ReferralReceiverActivity.class,
                 intent(ReferralReceiverActivity.class).putExtra("referrer", "NOPE"));
         assertTrue(waitFor(() -> activity.findViewById(R.id.buttonReferEarn) != null, 5000));
+        assertTrue(screen(activity), screen(activity).contains("This referral link is not valid"));
         tap(activity.findViewById(R.id.buttonReferEarn));
         assertEquals(ReferFriendNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.valririo.app.HomeTesting;
 import com.valririo.app.R;
 
 import org.junit.After;
@@ -38,7 +39,11 @@ public class BankRedemptionActivityTest {
 
     @Test
     public void savedAccountReceivesTheWholeBalance() {
-        AddBankDetailsActivity add = start(AddBankDetailsActivity.class, intent(AddBankDetailsActivity.class));
+        BankRedemptionActivity empty = start(BankRedemptionActivity.class, intent(BankRedemptionActivity.class));
+        String addBank = empty.getString(R.string.add_bank_details);
+        assertTrue(screen(empty), waitFor(() -> HomeTesting.findText(empty.getWindow().getDecorView(), addBank) != null, 5000));
+        HomeTesting.tapText(empty, addBank);
+        AddBankDetailsActivity add = start(AddBankDetailsActivity.class, org.robolectric.Shadows.shadowOf(empty).getNextStartedActivity());
         type(add, R.id.bankNameEditText, "State Bank");
         type(add, R.id.accountNameEditText, "Asha K");
         type(add, R.id.accountNumberEditText, "123456789012");

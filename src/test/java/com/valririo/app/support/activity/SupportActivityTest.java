@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -57,7 +58,7 @@ public class SupportActivityTest {
         SupportActivity hub = start(SupportActivity.class, intent(SupportActivity.class));
         LinearLayout faqs = hub.findViewById(R.id.faqLinearLayout);
         assertEquals(View.GONE, faqs.getChildAt(1).getVisibility());
-        faqs.getChildAt(0).performClick();
+        tap(faqs.getChildAt(0));
         assertEquals(View.VISIBLE, faqs.getChildAt(1).getVisibility());
 
         tap(hub.findViewById(R.id.missingCashbackLayout));
@@ -132,12 +133,39 @@ public class SupportActivityTest {
     }
 
     @Test
+    public void generalQueryUploadsAPickedImage() throws Exception {
+        GeneralQueriesActivity activity = start(GeneralQueriesActivity.class, intent(GeneralQueriesActivity.class));
+        ((Spinner) activity.findViewById(R.id.spSubject)).setSelection(1);
+        waitFor(() -> false, 200);
+        ((EditText) activity.findViewById(R.id.messageInputEditText)).setText("The screenshot shows the error");
+        tap(activity.findViewById(R.id.attachmentEditText));
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A42");
+        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+
+        tap(activity.findViewById(R.id.submitButton));
+        assertTrue(waitFor(activity::isFinishing, 5000));
+        JsonObject ticket = tickets().get(tickets().size() - 1);
+        String file = ticket.getAsJsonObject("main_reply").getAsJsonArray("attachments").get(0).getAsJsonObject().get("name").getAsString();
+        assertTrue(file, file.startsWith("compressed_") && file.endsWith(".jpg"));
+    }
+
+    @Test
     public void ticketListOpensDetailsAndAReplyReachesTheTicket() {
         TicketsActivity list = start(TicketsActivity.class, intent(TicketsActivity.class));
         assertTrue(screen(list), waitFor(() -> screen(list).contains("Cashback not tracked") || screen(list).contains("No tickets found"), 5000));
 
         TicketDetailsActivity ticket = start(TicketDetailsActivity.class, TicketDetailsActivity.intent(list, 7001));
         assertTrue(screen(ticket), waitFor(() -> screen(ticket).contains("the order was cancelled"), 5000));
+        // The agent's note reads, for example, "2 months ago Support".
+        assertTrue(screen(ticket), texts(ticket.getWindow().getDecorView()).stream()
+                .anyMatch(t -> t.matches("(about |over |almost )?(a |an |\\d+ )?(days?|months?|years?) ago Support")));
         ((EditText) ticket.findViewById(R.id.replyEditText)).setText("It was not cancelled, please check again");
         tap(ticket.findViewById(R.id.replyButton));
         assertTrue(waitFor(() -> texts(ticket.findViewById(R.id.ticketRepliesRecyclerView)).contains("It was not cancelled, please check again"), 5000));

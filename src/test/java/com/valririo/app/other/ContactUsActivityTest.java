@@ -1,0 +1,62 @@
+package com.valririo.app.other;
+
+import static com.valririo.app.redemption.EarningsTesting.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.valririo.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** H6: contact the company from the drawer's "Contact us". */
+@RunWith(RobolectricTestRunner.class)
+public class ContactUsActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<JsonObject> contacts() {
+        return (List<JsonObject>) server.state.get("earnings.contacts");
+    }
+
+    @Test
+    public void filledFormReachesTheCompanyAndAnEmptyOneIsFlagged() {
+        ContactUsActivity activity = start(ContactUsActivity.class, intent(ContactUsActivity.class));
+        tap(activity.findViewById(R.id.sendButton));
+        settle();
+        assertEquals(activity.getString(R.string.name_empty_error), String.valueOf(((TextInputLayout) activity.findViewById(R.id.nameTextInputLayout)).getError()));
+        assertTrue(contacts() == null || contacts().isEmpty());
+
+        ((EditText) activity.findViewById(R.id.nameInputEditText)).setText("Asha K");
+        ((EditText) activity.findViewById(R.id.emailInputEditText)).setText("asha@mail.example");
+        ((EditText) activity.findViewById(R.id.mobileEditText)).setText("9876543210");
+        ((EditText) activity.findViewById(R.id.messageEditText)).setText("Where is my cashback?");
+        tap(activity.findViewById(R.id.sendButton));
+        assertTrue(waitFor(() -> server.log.contains("contact message from asha@mail.example"), 5000));
+        assertEquals("Where is my cashback?", contacts().get(0).get("message").getAsString());
+        assertTrue(waitFor(() -> ((EditText) activity.findViewById(R.id.messageEditText)).getText().length() == 0, 5000));
+        assertNull(((TextInputLayout) activity.findViewById(R.id.nameTextInputLayout)).getError());
+    }
+}
