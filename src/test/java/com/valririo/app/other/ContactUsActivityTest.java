@@ -41,6 +41,13 @@ public class ContactUsActivityTest {
         return (List<JsonObject>) server.state.get("earnings.contacts");
     }
 
+    /** Types into a field the user can see and tell apart (shown, with a hint or label). */
+    private static void type(android.app.Activity activity, int id, String text) {
+        EditText field = activity.findViewById(id);
+        assertTrue(activity.getResources().getResourceEntryName(id), field.isShown() && labelled(field));
+        field.setText(text);
+    }
+
     @Test
     public void filledFormReachesTheCompanyAndAnEmptyOneIsFlagged() {
         ContactUsActivity activity = start(ContactUsActivity.class, intent(ContactUsActivity.class));
@@ -49,10 +56,10 @@ public class ContactUsActivityTest {
         assertEquals(activity.getString(R.string.name_empty_error), String.valueOf(((TextInputLayout) activity.findViewById(R.id.nameTextInputLayout)).getError()));
         assertTrue(contacts() == null || contacts().isEmpty());
 
-        ((EditText) activity.findViewById(R.id.nameInputEditText)).setText("Asha K");
-        ((EditText) activity.findViewById(R.id.emailInputEditText)).setText("asha@mail.example");
-        ((EditText) activity.findViewById(R.id.mobileEditText)).setText("9876543210");
-        ((EditText) activity.findViewById(R.id.messageEditText)).setText("Where is my cashback?");
+        type(activity, R.id.nameInputEditText, "Asha K");
+        type(activity, R.id.emailInputEditText, "asha@mail.example");
+        type(activity, R.id.mobileEditText, "9876543210");
+        type(activity, R.id.messageEditText, "Where is my cashback?");
         tap(activity.findViewById(R.id.sendButton));
         assertTrue(waitFor(() -> server.log.contains("contact message from asha@mail.example"), 5000));
         assertEquals("Where is my cashback?", contacts().get(0).get("message").getAsString());

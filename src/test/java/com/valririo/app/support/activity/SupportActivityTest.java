@@ -81,6 +81,7 @@ public class SupportActivityTest {
         assertTrue(waitFor(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 1, 5000));
 
         waitFor(() -> records.findViewById(R.id.trOrderDate) != null, 3000);
+        assertFalse("the shipped question waits until a visit is picked", records.findViewById(R.id.rbYes).isShown());
         tap(records.findViewById(R.id.trOrderDate));
         Intent submit = next(activity);
         assertEquals("501", submit.getStringExtra("record_id"));
