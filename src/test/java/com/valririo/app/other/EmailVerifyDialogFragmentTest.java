@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.valririo.app.R;
+import com.valririo.app.redemption.EarningsTesting;
 import com.valririo.app.auth.AccountsTesting;
 import com.valririo.app.profile.activity.ProfileActivity;
 import com.valririo.app.profile.fragment.ProfileFragment;
@@ -49,7 +50,7 @@ public class EmailVerifyDialogFragmentTest {
     @Test
     public void sendsTheConfirmationMailAndSaysSo() {
         View dialog = openDialog();
-        dialog.findViewById(R.id.yesButton).performClick();
+        EarningsTesting.tap(dialog.findViewById(R.id.yesButton));
 
         TextView success = dialog.findViewById(R.id.successMessage);
         assertTrue(waitFor(() -> success.getText().toString().contains(EMAIL)));
@@ -62,7 +63,7 @@ public class EmailVerifyDialogFragmentTest {
     public void anInvalidAddressIsFlaggedWithoutSending() {
         View dialog = openDialog();
         ((EditText) dialog.findViewById(R.id.edtEmail)).setText("rahul@");
-        dialog.findViewById(R.id.yesButton).performClick();
+        EarningsTesting.tap(dialog.findViewById(R.id.yesButton));
 
         TextInputLayout layout = dialog.findViewById(R.id.emailTextInputLayout);
         assertEquals(dialog.getContext().getString(R.string.invalid_email_error), String.valueOf(layout.getError()));
@@ -74,7 +75,7 @@ public class EmailVerifyDialogFragmentTest {
     private static View openDialog() {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         assertTrue(waitFor(() -> profile.findViewById(R.id.verifiedEmail) != null));
-        profile.findViewById(R.id.verifiedEmail).performClick();
+        EarningsTesting.tap(profile.findViewById(R.id.verifiedEmail));
         View[] view = new View[1];
         assertTrue(waitFor(() -> {
             for (Fragment f : profile.getSupportFragmentManager().getFragments()) {

@@ -2,6 +2,7 @@ package com.valririo.app.home.fragment;
 
 import static com.valririo.app.redemption.EarningsTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,5 +119,19 @@ public class NavigationDrawerFragmentTest {
         tap(row(subMenu, home.getString(R.string.text_refer_and_earn)));
         play(home, 600);
         assertEquals(ReferFriendNewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myAccountLogsOutOnceTheUserConfirms() {
+        HomeActivity home = openDrawer();
+        tap(row(drawer(home).findViewById(R.id.flexible_recycler_view), home.getString(R.string.my_account)));
+        play(home, 400);
+        tap(row(drawer(home).findViewById(R.id.recyclerViewSubMenu), home.getString(R.string.logout_title)));
+        play(home, 600);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no confirmation asked", dialog);
+        tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertTrue(waitFor(() -> server.log.contains("signed out: token revoked"), 5000));
+        assertFalse(new com.valririo.app.preferences.UserPreferences(home).isLoggedIn());
     }
 }

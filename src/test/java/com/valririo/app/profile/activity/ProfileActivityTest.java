@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valririo.app.R;
+import com.valririo.app.redemption.EarningsTesting;
 import com.valririo.app.auth.AccountsTesting;
 
 import org.junit.After;
@@ -50,7 +51,7 @@ public class ProfileActivityTest {
         assertEquals(user(server, EMAIL).get("name").getAsString(), name.getText().toString());
 
         name.setText("Asha V Verma");
-        profile.findViewById(R.id.saveButton).performClick();
+        EarningsTesting.tap(profile.findViewById(R.id.saveButton));
 
         assertTrue(waitFor(() -> "Asha V Verma".equals(user(server, EMAIL).get("name").getAsString())));
     }
@@ -60,12 +61,12 @@ public class ProfileActivityTest {
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         ((EditText) change.findViewById(R.id.oldPasswordEditText)).setText("not-my-password");
         ((EditText) change.findViewById(R.id.newPasswordEditText)).setText("newsecret1");
-        change.findViewById(R.id.saveButton).performClick();
+        EarningsTesting.tap(change.findViewById(R.id.saveButton));
         waitFor(() -> AccountsTesting.logged(server, "change-password.json -> 422"));
         assertEquals("secret123", user(server, EMAIL).get("password").getAsString());
 
         ((EditText) change.findViewById(R.id.oldPasswordEditText)).setText("secret123");
-        change.findViewById(R.id.saveButton).performClick();
+        EarningsTesting.tap(change.findViewById(R.id.saveButton));
         assertTrue(waitFor(() -> "newsecret1".equals(user(server, EMAIL).get("password").getAsString())));
     }
 
@@ -77,9 +78,9 @@ public class ProfileActivityTest {
         pager.setCurrentItem(2, false);
         TextView subscribe = profile.findViewById(R.id.subscribeButton);
         assertTrue(waitFor(() -> profile.getString(R.string.unsubscribe_text).contentEquals(subscribe.getText())));
-        profile.findViewById(R.id.higher_payouts).performClick();
+        EarningsTesting.tap(profile.findViewById(R.id.higher_payouts));
         assertTrue(waitFor(() -> ((RadioButton) profile.findViewById(R.id.higher_payouts)).isChecked()));
-        subscribe.performClick();
+        EarningsTesting.tap(subscribe);
 
         assertTrue(waitFor(() -> user(server, EMAIL).has("subscribed") && !user(server, EMAIL).get("subscribed").getAsBoolean()));
         assertEquals("higher_payouts", user(server, EMAIL).get("unsubscribe_value").getAsString());
