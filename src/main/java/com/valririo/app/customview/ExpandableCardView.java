@@ -10,7 +10,8 @@ import androidx.cardview.widget.CardView;
 
 /**
  * Card with a header row (state icon and arrow) above its content. Collapsing hides the content,
- * expanding shows it again; listeners hear every change. A card that is not collapsable stays open.
+ * expanding shows it again; a tap on the arrow does either; listeners hear every change. A card that
+ * is not collapsable stays open.
  */
 public class ExpandableCardView extends CardView {
 
@@ -38,6 +39,10 @@ public class ExpandableCardView extends CardView {
         header = new LinearLayout(context);
         icon = new ImageView(context);
         arrow = new ImageView(context);
+        arrow.setImageResource(com.valririo.app.R.drawable.ic_arrow_down_triangle);
+        arrow.setColorFilter(android.graphics.Color.GRAY);
+        arrow.setContentDescription(context.getString(com.valririo.app.R.string.show_more));
+        arrow.setOnClickListener(v -> { if (expanded) collapse(); else expand(); });
         header.addView(icon);
         header.addView(arrow);
         body.addView(header);

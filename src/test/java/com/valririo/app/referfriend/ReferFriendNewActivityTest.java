@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.valririo.app.R;
 import com.valririo.app.auth.activity.LoginActivity;
+import com.valririo.app.customview.ExpandableCardView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +51,11 @@ public class ReferFriendNewActivityTest {
         Intent share = shadowOf(refer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("referrer_code=ASHA50"));
 
+        ExpandableCardView card = refer.findViewById(R.id.cvReferredFriendStatus);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse("the card folds after a while", card.isExpanded());
+        tap(card.getArrowCard());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(refer.findViewById(R.id.tvMoreDetails));
         Intent next = shadowOf(refer).getNextStartedActivity();
         assertEquals(ReferralStatusActivity.class.getName(), next.getComponent().getClassName());
