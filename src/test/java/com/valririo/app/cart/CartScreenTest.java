@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,12 +45,12 @@ public class CartScreenTest {
         server.stop();
     }
 
-    /** The add button on the list row that shows the given card. */
-    private static View addButton(StoreDetailsActivity store, String card) {
+    /** The list row that shows the given card. */
+    private static View row(StoreDetailsActivity store, String card) {
         View view = findText(store.getWindow().getDecorView(), card);
         assertNotNull("no row shows " + card + ": " + screen(store), view);
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view.findViewById(R.id.addButton);
+        return view;
     }
 
     @Test
@@ -60,7 +61,7 @@ public class CartScreenTest {
         online(store); // the screen's own connectivity service
         assertTrue(screen(store), waitFor(() -> findText(store.getWindow().getDecorView(), "₹475") != null, 5000));
 
-        tap(addButton(store, "₹475"));
+        tap(row(store, "₹475").findViewById(R.id.addButton));
         settle();
         Dialog info = ShadowDialog.getLatestDialog();
         assertNotNull("the card's info dialog", info);
@@ -68,12 +69,18 @@ public class CartScreenTest {
         assertTrue(String.valueOf(server.log), waitFor(() -> server.log.stream().anyMatch(l -> l.endsWith(" add 1001 -> 1")), 5000));
         settle();
 
-        tap(addButton(store, "₹475"));
+        // The row now shows the count with - and +; + asks for one more card.
+        ViewGroup stepper = row(store, "₹475").findViewById(R.id.quantityView);
+        tap(stepper.getChildAt(2));
+        assertTrue(String.valueOf(server.log), waitFor(() -> server.log.stream().anyMatch(l -> l.endsWith(" add 1001 -> 2")), 5000));
+        settle();
+
+        shadowOf(store).clickMenuItem(R.id.action_cart);
         Intent next = shadowOf(store).getNextStartedActivity();
-        assertNotNull("go to cart opened nothing", next);
+        assertNotNull("the cart icon opened nothing", next);
         assertEquals(CartActivityNew.class.getName(), next.getComponent().getClassName());
         CartActivityNew cart = start(CartActivityNew.class, next);
-        // The card at ₹475, and the payable total after the stub wallet's ₹150 cashback: ₹325.0.
-        assertTrue(screen(cart) + server.log, waitFor(() -> screen(cart).contains("BookWorld Gift Card 500") && screen(cart).contains("₹475") && screen(cart).contains("₹325.0"), 5000));
+        // Two cards at ₹475, and the payable total after the stub wallet's ₹150 cashback: ₹800.0.
+        assertTrue(screen(cart) + server.log, waitFor(() -> screen(cart).contains("BookWorld Gift Card 500") && screen(cart).contains("2 Gift Cards") && screen(cart).contains("₹800.0"), 5000));
     }
 }

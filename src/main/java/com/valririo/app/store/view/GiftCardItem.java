@@ -226,9 +226,9 @@ public class GiftCardItem extends BaseRecyclerItem<GiftCardItem.GiftCardItemView
 
         @Override
         public void onQuantityChanged(int quantity, int quantityChanged, boolean programmatically) {
-            // The new total, the change and this holder's position from getFlexibleAdapterPosition() are passed to the
-            // selection listener.
-            listener.onSelectionChanged(quantity, quantityChanged, getFlexibleAdapterPosition());
+            // The old total, the new total and this holder's position from getFlexibleAdapterPosition() are passed to
+            // the selection listener.
+            listener.onSelectionChanged(quantity - quantityChanged, quantity, getFlexibleAdapterPosition());
         }
 
         void onItemClick(View v) {
