@@ -98,6 +98,14 @@ public final class EarningsRoutes implements StubServer.Routes {
 
     private static Response fail(int status, String message) { return Response.json(status, StubServer.error(message)); }
 
+    /** A 422 refusal with the message and, under "errors", the field it is about. */
+    private static Response invalid(String field, String message) {
+        JsonObject body = StubServer.error(message), errors = new JsonObject();
+        errors.addProperty(field, message);
+        body.add("errors", errors);
+        return Response.json(422, body);
+    }
+
     private static int intOf(String v, int dflt) {
         try { return v == null ? dflt : Integer.parseInt(v); } catch (NumberFormatException e) { return dflt; }
     }
@@ -255,9 +263,11 @@ public final class EarningsRoutes implements StubServer.Routes {
             if (v == null) v = r.get("bank_account[" + k + "]");
             f.put(k, v == null ? "" : v.trim());
         }
-        if (f.get("account_holder_name").isEmpty() || f.get("bank_name").isEmpty()) return fail(422, "Please fill in all the bank details");
-        if (!f.get("account_number").matches("\\d{9,18}")) return fail(422, "Please enter a valid account number");
-        if (!IFSC.matcher(f.get("ifsc_code").toUpperCase(Locale.ROOT)).matches()) return fail(422, "Please enter a valid IFSC code");
+        // Refusals name the field under "errors", as AddBankDetailsActivity reads them.
+        if (f.get("bank_name").isEmpty()) return invalid("bank_name", "Please enter the bank name");
+        if (f.get("account_holder_name").isEmpty()) return invalid("account_holder_name", "Please enter the account holder's name");
+        if (!f.get("account_number").matches("\\d{9,18}")) return invalid("bank_detail", "Please enter a valid account number");
+        if (!IFSC.matcher(f.get("ifsc_code").toUpperCase(Locale.ROOT)).matches()) return invalid("bank_detail", "Please enter a valid IFSC code");
         JsonObject bank = new JsonObject();
         bank.addProperty("id", String.valueOf(ids.incrementAndGet()));
         f.forEach(bank::addProperty);

@@ -215,8 +215,8 @@ public class AddBankDetailsActivity extends DDContentActivity implements ApiResu
     @Override
     public void onError3(int i, String message, ApiError apiError, int i1) {
         dismissProgressDialog();
-        // For error code 8 the message is parsed as JSON holding an "errors" object. For any other
-        // code the message is shown as it is.
+        // For error code 8 the server's body is parsed as JSON holding an "errors" object. For any
+        // other code the message is shown as it is.
         if (apiError.getCode() == 8) {
             try {
                 AppUtils.clearInputError(mBankNameInputLayout);
@@ -224,8 +224,8 @@ public class AddBankDetailsActivity extends DDContentActivity implements ApiResu
                 AppUtils.clearInputError(mAccountNumberInputLayout);
                 AppUtils.clearInputError(mIFSCInputLayout);
 
-                if (StringUtils.hasValue(apiError.getMessage())) {
-                    JSONObject jsonObject = new JSONObject(apiError.getMessage()).getJSONObject("errors");
+                if (StringUtils.hasValue(apiError.getErrorBody())) {
+                    JSONObject jsonObject = new JSONObject(apiError.getErrorBody()).getJSONObject("errors");
                     // Only the first key present is shown, in the order bank_name,
                     // account_holder_name, bank_detail. Any other key shows nothing.
                     if (jsonObject.has("bank_name")) {

@@ -122,7 +122,7 @@ public class ChangePasswordActivity extends DDContentActivity implements Account
         // Error type 8 carries per-field messages under "errors"
         if (exception.getCode() == 8) {
             try {
-                String errorData = exception.getMessage();
+                String errorData = exception.getErrorBody();
                 if (StringUtils.hasValue(errorData)) {
                     try {
                         // Both field errors are cleared first so stale messages do not remain.

@@ -65,6 +65,7 @@ public class BankRedemptionActivityTest {
         tap(add.findViewById(R.id.addBankButton));
         settle();
         assertTrue(account(server).get("bank_account").isJsonNull());
+        assertTrue(screen(add), screen(add).contains("Please enter a valid IFSC code"));
     }
 
     private static String dialogText(android.view.View view) {

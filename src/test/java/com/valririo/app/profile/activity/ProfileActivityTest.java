@@ -3,6 +3,7 @@ package com.valririo.app.profile.activity;
 import static com.valririo.app.auth.AccountsTesting.signIn;
 import static com.valririo.app.auth.AccountsTesting.user;
 import static com.valririo.app.auth.AccountsTesting.waitFor;
+import static com.valririo.app.redemption.EarningsTesting.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import com.valririo.app.R;
 import com.valririo.app.auth.AccountsTesting;
@@ -60,12 +63,14 @@ public class ProfileActivityTest {
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         ((EditText) change.findViewById(R.id.oldPasswordEditText)).setText("not-my-password");
         ((EditText) change.findViewById(R.id.newPasswordEditText)).setText("newsecret1");
-        change.findViewById(R.id.saveButton).performClick();
+        tap(change.findViewById(R.id.saveButton));
         waitFor(() -> AccountsTesting.logged(server, "change-password.json -> 422"));
         assertEquals("secret123", user(server, EMAIL).get("password").getAsString());
+        TextInputLayout old = change.findViewById(R.id.oldPasswordTextInputLayout);
+        assertEquals(change.getString(R.string.old_password_text) + " is invalid", String.valueOf(old.getError()));
 
         ((EditText) change.findViewById(R.id.oldPasswordEditText)).setText("secret123");
-        change.findViewById(R.id.saveButton).performClick();
+        tap(change.findViewById(R.id.saveButton));
         assertTrue(waitFor(() -> "newsecret1".equals(user(server, EMAIL).get("password").getAsString())));
     }
 
