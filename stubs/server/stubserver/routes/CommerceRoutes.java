@@ -457,33 +457,39 @@ public final class CommerceRoutes implements StubServer.Routes {
 
     private synchronized Response updateGiftFlag(Request r) {
         Cart cart = cart(r);
+        // The app sends only the flag here (GiftRecipientActivity); the recipient comes with the order.
         cart.gift = Boolean.parseBoolean(r.get("gift_flag"));
-        if (cart.gift) {
-            String name = r.get("name"), email = r.get("email");
-            if (name == null || name.trim().isEmpty()) return error(422, "Please enter the recipient's name");
-            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return error(422, "Please enter a valid email");
-            JsonObject rec = new JsonObject();
-            for (String k : new String[]{"name", "email", "mobile_number", "message"}) rec.addProperty(k, r.get(k));
-            cart.recipient = rec;
-        } else {
-            cart.recipient = null;
-        }
+        if (!cart.gift) cart.recipient = null;
         return Response.ok(cartJson(cart));
     }
 
     private Response mobileDetails(Request r) {
         JsonObject m = new JsonObject();
         boolean loggedIn = r.token() != null;
-        m.addProperty("mobile_verified", String.valueOf(loggedIn));
-        m.addProperty("mobile_no_expire_msg", "Please verify your mobile number to continue");
+        // Over the claim limit when the user's earnings summary says so; documents count as verified once the app's KYC is done.
+        // The user's earnings account, made on first use from its data file as EarningsRoutes makes it.
+        JsonObject earnings = loggedIn ? server.<JsonObject>map("earnings.accounts").computeIfAbsent(r.token(),
+                k -> StubServer.data("earnings").getAsJsonObject().getAsJsonObject("account").deepCopy()) : null;
+        // Verified as the user's record says: the account's user, else the earnings account's summary.
+        JsonObject user = loggedIn ? accountUser(r.token()) : null;
+        JsonObject record = user != null ? user : earnings != null ? earnings.getAsJsonObject("summary") : null;
+        m.addProperty("mobile_verified", String.valueOf(record != null && record.has("mobile_verified") && record.get("mobile_verified").getAsBoolean()));
+        m.addProperty("mobile_no_expire_msg", user != null && user.has("mobile_no_expire_msg") ? user.get("mobile_no_expire_msg").getAsString() : "Please verify your mobile number to continue");
         // Read by the cashback claim (CashbackRedemptionPresenter): an active account.
         m.addProperty("active_user", "true");
-        // Over the claim limit when the user's earnings summary says so; documents count as verified once the app's KYC is done.
-        JsonObject earnings = loggedIn ? server.<JsonObject>map("earnings.accounts").get(r.token()) : null;
         m.addProperty("claimed_cashback_limit_exceed", String.valueOf(earnings != null && earnings.getAsJsonObject("summary").get("claimed_cashback_limit_exceed").getAsBoolean()));
         JsonObject kyc = loggedIn ? server.<JsonObject>map("kyc.appUsers").get(r.token()) : null;
         m.addProperty("user_doc_verified", kyc != null && kyc.has("verified"));
         return Response.ok(m);
+    }
+
+    /** The accounts part's user that the token was issued to ("tokens": token -> user JSON or e-mail), or null. */
+    private JsonObject accountUser(String token) {
+        Object tokens = server.state.get("tokens");
+        Object user = tokens instanceof Map ? ((Map<?, ?>) tokens).get(token) : null;
+        if (user instanceof JsonObject && !((JsonObject) user).has("email")) return (JsonObject) user;
+        String email = user instanceof JsonObject ? ((JsonObject) user).get("email").getAsString() : user == null ? null : String.valueOf(user);
+        return email == null ? null : server.<JsonObject>map("users").get(email.toLowerCase());
     }
 
     // ---------------------------------------------------------------- D4
@@ -504,6 +510,8 @@ public final class CommerceRoutes implements StubServer.Routes {
         gc.addProperty("title", "Store Gift Card");
         gc.addProperty("type", "gift_card");
         pg.add("single_gift_card", gc);
+        // The app reads the gateway offers under payment_gateways (PaymentGateway.PaymentGateways.offers).
+        pg.add("offers", data.get("payment_offers"));
         JsonObject c = new JsonObject();
         c.addProperty("total_payable_amount", t.payable);
         c.addProperty("valririo_wallet_amount", t.walletUsed);
@@ -518,7 +526,6 @@ public final class CommerceRoutes implements StubServer.Routes {
         JsonObject o = new JsonObject();
         o.add("payment_gateways", pg);
         o.add("cart", c);
-        o.add("offers", data.get("payment_offers"));
         return o;
     }
 
@@ -568,7 +575,15 @@ public final class CommerceRoutes implements StubServer.Routes {
         Object loadMoney = cart.lines.isEmpty() && r.token() != null ? server.state.get("prepaid.cart:" + r.token()) : null;
         if (cart.lines.isEmpty() && loadMoney == null) return error(422, "Your cart is empty");
         if (r.token() == null) return error(401, "Please sign in to place the order");
-        if (cart.gift && cart.recipient == null) return error(422, "Please add the gift recipient's details");
+        if (cart.gift) {
+            // The recipient the app sends with the order (CartActivityNew.buildPaymentParams).
+            String name = r.get("name"), email = r.get("email");
+            if (name == null || name.trim().isEmpty()) return error(422, "Please add the gift recipient's details");
+            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return error(422, "Please enter a valid email for the gift recipient");
+            JsonObject rec = new JsonObject();
+            for (String k : new String[]{"name", "email", "mobile_number", "message"}) rec.addProperty(k, r.get(k));
+            cart.recipient = rec;
+        }
         boolean product = "product".equals(cartJson(cart).getAsJsonObject("cart").get("cart_type").getAsString());
         if (product && cart.addressId == null) return error(422, "Please add a delivery address");
         Totals t = totals(cart);
