@@ -128,7 +128,7 @@ public class RedemptionActivityNewTest {
         account(server).getAsJsonObject("summary").addProperty("claimed_cashback_limit_exceed", true);
         tap(report.findViewById(R.id.redeemButton));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(waitFor(() -> shadowOf(report).peekNextStartedActivityForResult() != null, 5000));
         ShadowActivity.IntentForResult kyc = shadowOf(report).getNextStartedActivityForResult();
         assertEquals(VideoIdKycInitActivity.class.getName(), kyc.intent.getComponent().getClassName());

@@ -137,10 +137,10 @@ class AddGiftCardDialog(private val listener: DismissListener) : BindingFragment
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.btnAddGC -> applyGiftCard()
+            R.id.addGiftCardButton -> applyGiftCard()
             // Both buttons dismiss the same way; onDismiss decides whether to notify.
-            R.id.icClose -> dismissAllowingStateLoss()
-            R.id.btnContinue -> dismissAllowingStateLoss()
+            R.id.closeIcon -> dismissAllowingStateLoss()
+            R.id.continueButton -> dismissAllowingStateLoss()
         }
     }
 
