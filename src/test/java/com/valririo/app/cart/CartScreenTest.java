@@ -3,10 +3,25 @@ package com.valririo.app.cart;
 import static com.valririo.app.HomeTesting.findText;
 import static com.valririo.app.redemption.EarningsTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.valririo.app.cart.activity.GiftRecipientActivity;
+import com.valririo.app.cart.fragment.AddGiftCardDialog;
+import com.valririo.app.networkapi.model.CartList;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -82,5 +97,70 @@ public class CartScreenTest {
         CartActivityNew cart = start(CartActivityNew.class, next);
         // Two cards at ₹475, and the payable total after the stub wallet's ₹150 cashback: ₹800.0.
         assertTrue(screen(cart) + server.log, waitFor(() -> screen(cart).contains("BookWorld Gift Card 500") && screen(cart).contains("2 Gift Cards") && screen(cart).contains("₹800.0"), 5000));
+    }
+
+    /** The cart screen as its openers start it, showing the payable total. */
+    private static ActivityController<CartActivityNew> openCart(String payable) {
+        Application app = RuntimeEnvironment.getApplication();
+        CartActivityNew.start(app, "test");
+        ActivityController<CartActivityNew> controller = Robolectric.buildActivity(CartActivityNew.class, shadowOf(app).getNextStartedActivity()).setup();
+        online(controller.get());
+        assertTrue(screen(controller.get()), waitFor(() -> screen(controller.get()).contains(payable), 5000));
+        return controller;
+    }
+
+    private static void type(android.app.Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void aGiftOrderCarriesTheRecipientTheUserEntered() {
+        assertTrue(CommerceTesting.addToCart("2003") instanceof CartList); // ₹97, paid in full by the ₹150 cashback
+        ActivityController<CartActivityNew> controller = openCart("₹97");
+        CartActivityNew cart = controller.get();
+        tap(cart.findViewById(R.id.checkGift));
+        ShadowActivity.IntentForResult ask = shadowOf(cart).getNextStartedActivityForResult();
+        assertNotNull("send as a gift asked for no recipient", ask);
+        assertEquals(GiftRecipientActivity.class.getName(), ask.intent.getComponent().getClassName());
+        GiftRecipientActivity recipient = start(GiftRecipientActivity.class, ask.intent);
+        type(recipient, R.id.nameInputEditText, "Meera Iyer");
+        type(recipient, R.id.emailEditText, "meera@mail.example");
+        type(recipient, R.id.mobileEditText, "9876543210");
+        type(recipient, R.id.messageEditText, "Happy birthday");
+        tap(recipient.findViewById(R.id.buttonSave));
+        assertTrue(screen(recipient), waitFor(recipient::isFinishing, 5000));
+        shadowOf(cart).receiveResult(ask.intent, shadowOf(recipient).getResultCode(), shadowOf(recipient).getResultIntent());
+        controller.pause().stop().restart().resume(); // back on the cart, which loads it again (restart starts it)
+        settle();
+
+        tap(cart.findViewById(R.id.btnProceed));
+        @SuppressWarnings("unchecked")
+        List<JsonObject> orders = (List<JsonObject>) server.state.get("commerce.orders");
+        assertTrue(String.valueOf(server.log), waitFor(() -> !orders.isEmpty(), 5000));
+        JsonObject order = orders.get(orders.size() - 1);
+        assertTrue(order.get("is_gift").getAsBoolean());
+        assertEquals("Meera Iyer", order.getAsJsonObject("gift_recipient").get("name").getAsString());
+        assertEquals("meera@mail.example", order.getAsJsonObject("gift_recipient").get("email").getAsString());
+    }
+
+    @Test
+    public void aStoreGiftCardAddedInItsDialogPaysPartOfTheCart() {
+        assertTrue(CommerceTesting.addToCart("1001") instanceof CartList);
+        CartActivityNew cart = openCart("₹325.0").get();
+        tap(cart.findViewById(R.id.btnApplyGiftCard));
+        settle();
+        AddGiftCardDialog dialog = (AddGiftCardDialog) cart.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AddGiftCardDialog).findFirst().orElse(null);
+        assertNotNull("no gift card dialog", dialog);
+        View sheet = dialog.requireView();
+        ((EditText) sheet.findViewById(R.id.giftCodeInput)).setText("ZGC0000000000001");
+        ((EditText) sheet.findViewById(R.id.giftPinInput)).setText("123456");
+        tap(sheet.findViewById(R.id.addGiftCardButton));
+        assertTrue(texts(sheet).toString(), waitFor(() -> texts(sheet).stream().anyMatch(t -> t.contains("225.0")), 5000));
+        tap(sheet.findViewById(R.id.continueButton));
+        settle();
+        assertFalse("the dialog stayed open", dialog.isAdded());
+        // ₹475 less the ₹150 cashback and the ₹100 gift card.
+        assertTrue(screen(cart), waitFor(() -> screen(cart).contains("₹225.0"), 5000));
     }
 }

@@ -176,6 +176,20 @@ public class PaymentModeScreenTest {
     }
 
     @Test
+    public void aGatewayOfferIsShownAndOpensItsPaymentModes() {
+        add("1001");
+        PaymentModeNewActivity modes = paymentModes(payOnCart("₹325.0"));
+        assertTrue(screen(modes), screen(modes).contains("Top offers") && screen(modes).contains("Get 5% instant discount with cards"));
+        RecyclerView offers = modes.findViewById(R.id.rcvPaymentOffers);
+        tap(offers.findViewHolderForAdapterPosition(0).itemView);
+        settle();
+        assertTrue(modes.findViewById(R.id.layoutOtherPaymentModes).isShown());
+        assertEquals(modes.getString(R.string.text_title_net_banking), ((TextView) modes.findViewById(R.id.tvTitlePaymentSubType)).getText().toString());
+        tap(modes.findViewById(R.id.ivBackOtherPaymentMode));
+        assertTrue(modes.findViewById(R.id.layoutOfferAndPayment).isShown());
+    }
+
+    @Test
     public void dealsCardOfferOpensItsTermsFromTheServer() {
         AllProductsActivity deals = start(AllProductsActivity.class, intent(AllProductsActivity.class));
         assertTrue(screen(deals), waitFor(() -> screen(deals).contains("LED Desk Lamp"), 5000));

@@ -2,6 +2,7 @@ package com.valririo.app.redemption;
 
 import static com.valririo.app.redemption.EarningsTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.lantelio.videoidkyc.ui.init.VideoIdKycInitActivity;
 import com.lantelio.videoidkyc.ui.init.VideoIdKycInitRequest;
 import com.valririo.app.R;
+import com.valririo.app.common.fragment.OtpBottomSheetFragment;
 import com.valririo.app.redemption.fragments.AddUpiBottomSheet;
 import com.valririo.app.redemption.fragments.RedeemUpiBottomSheet;
 import com.valririo.app.report.activity.ReportActivity;
@@ -118,6 +120,17 @@ public class RedemptionActivityNewTest {
         tap(addSheet.requireView().findViewById(R.id.btnUPIVerify));
         assertTrue(waitFor(() -> server.log.contains("upi verified asha@upibank"), 5000));
         assertEquals("verified", account(server).getAsJsonArray("upi_details").get(1).getAsJsonObject().get("status").getAsString());
+    }
+
+    /** G2: a user whose mobile number is not verified is asked for an OTP before the hub opens. */
+    @Test
+    public void anUnverifiedMobileIsAskedForAnOtpFirst() {
+        ReportActivity report = start(ReportActivity.class, intent(ReportActivity.class));
+        waitFor(() -> screen(report).contains("Shopline"), 5000);
+        account(server).getAsJsonObject("summary").addProperty("mobile_verified", false);
+        tap(report.findViewById(R.id.redeemButton));
+        assertTrue(waitFor(() -> report.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OtpBottomSheetFragment), 5000));
+        assertNull("the hub opened without the OTP", shadowOf(report).getNextStartedActivity());
     }
 
     /** D5: a claim over the limit asks for video KYC; once the flow returns, the app verifies it and opens the hub. */

@@ -64,6 +64,7 @@ public class GiftCardStoresActivityTest {
     public void brandsListShowsTheBrandsAndOpensOne() {
         GiftCardStoresActivity stores = open();
         assertTrue(screen(stores).contains("BookWorld") && screen(stores).contains("FreshMart"));
+        assertTrue(screen(stores), screen(stores).contains("Upto 5% Cashback") && !screen(stores).contains("%%"));
         tapRow(stores, "FreshMart");
         Intent next = shadowOf(stores).getNextStartedActivity();
         assertEquals(StoreDetailsActivity.class.getName(), next.getComponent().getClassName());
