@@ -115,6 +115,7 @@ public class CartScreenTest {
 
     @Test
     public void aGiftOrderCarriesTheRecipientTheUserEntered() {
+        ValririoApplication.getInstance().getUserPrefs().setMobileNumber("9000000000"); // checkout asks for it
         assertTrue(CommerceTesting.addToCart("2003") instanceof CartList); // ₹97, paid in full by the ₹150 cashback
         ActivityController<CartActivityNew> controller = openCart("₹97");
         CartActivityNew cart = controller.get();

@@ -180,6 +180,7 @@ public class PaymentModeScreenTest {
         add("1001");
         PaymentModeNewActivity modes = paymentModes(payOnCart("₹325.0"));
         assertTrue(screen(modes), screen(modes).contains("Top offers") && screen(modes).contains("Get 5% instant discount with cards"));
+        assertFalse("the gift card form shows before Gift Card is chosen", modes.findViewById(R.id.etGiftCardCode).isShown());
         RecyclerView offers = modes.findViewById(R.id.rcvPaymentOffers);
         tap(offers.findViewHolderForAdapterPosition(0).itemView);
         settle();
