@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -75,6 +76,7 @@ public class RedemptionActivityNewTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h4000dp") // tall enough that every option of the list is laid out
     public void hubShowsBalanceAndEveryWayToRedeem() {
         RedemptionActivityNew hub = openHub();
         assertTrue(screen(hub), screen(hub).contains("Shopline Gift Card"));
@@ -140,7 +142,7 @@ public class RedemptionActivityNewTest {
         waitFor(() -> screen(report).contains("Shopline"), 5000);
         account(server).getAsJsonObject("summary").addProperty("claimed_cashback_limit_exceed", true);
         tap(report.findViewById(R.id.redeemButton));
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000)); // the KYC question, not the progress dialog
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(waitFor(() -> shadowOf(report).peekNextStartedActivityForResult() != null, 5000));
         ShadowActivity.IntentForResult kyc = shadowOf(report).getNextStartedActivityForResult();
