@@ -121,7 +121,7 @@ public class MyOrdersScreenTest {
         orders.getBinding().tabs.getTabAt(0).select();
         swipe(orders);
         // Each order's row with its status: the wallet-paid card's and the unpaid product's.
-        assertTrue(screen(orders), waitFor(() -> screen(orders).contains("₹97.0 | 1 item | No of gift text | " + today() + " | Success | #" + card)
+        assertTrue(screen(orders), waitFor(() -> screen(orders).contains("₹97.0 | 1 item | " + orders.getString(R.string.no_of_gift_text) + " | " + today() + " | Success | #" + card)
                 && screen(orders).contains("Failure | #" + product), 5000));
         assertTrue(server.log.toString(), server.log.contains("GET /v2/vouchers.json -> 200") && server.log.contains("GET /v2/my-products.json -> 200"));
     }
