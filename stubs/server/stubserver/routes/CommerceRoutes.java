@@ -466,7 +466,6 @@ public final class CommerceRoutes implements StubServer.Routes {
     private Response mobileDetails(Request r) {
         JsonObject m = new JsonObject();
         boolean loggedIn = r.token() != null;
-        // Over the claim limit when the user's earnings summary says so; documents count as verified once the app's KYC is done.
         // The user's earnings account, made on first use from its data file as EarningsRoutes makes it.
         JsonObject earnings = loggedIn ? server.<JsonObject>map("earnings.accounts").computeIfAbsent(r.token(),
                 k -> StubServer.data("earnings").getAsJsonObject().getAsJsonObject("account").deepCopy()) : null;
@@ -477,6 +476,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         m.addProperty("mobile_no_expire_msg", user != null && user.has("mobile_no_expire_msg") ? user.get("mobile_no_expire_msg").getAsString() : "Please verify your mobile number to continue");
         // Read by the cashback claim (CashbackRedemptionPresenter): an active account.
         m.addProperty("active_user", "true");
+        // Over the claim limit when the user's earnings summary says so; documents count as verified once the app's KYC is done.
         m.addProperty("claimed_cashback_limit_exceed", String.valueOf(earnings != null && earnings.getAsJsonObject("summary").get("claimed_cashback_limit_exceed").getAsBoolean()));
         JsonObject kyc = loggedIn ? server.<JsonObject>map("kyc.appUsers").get(r.token()) : null;
         m.addProperty("user_doc_verified", kyc != null && kyc.has("verified"));
