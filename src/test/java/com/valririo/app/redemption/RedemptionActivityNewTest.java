@@ -2,6 +2,7 @@ package com.valririo.app.redemption;
 
 import static com.valririo.app.redemption.EarningsTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.lantelio.videoidkyc.ui.init.VideoIdKycInitActivity;
 import com.lantelio.videoidkyc.ui.init.VideoIdKycInitRequest;
 import com.valririo.app.R;
+import com.valririo.app.common.fragment.OtpBottomSheetFragment;
 import com.valririo.app.redemption.fragments.AddUpiBottomSheet;
 import com.valririo.app.redemption.fragments.RedeemUpiBottomSheet;
 import com.valririo.app.report.activity.ReportActivity;
@@ -30,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,6 +76,7 @@ public class RedemptionActivityNewTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h4000dp") // tall enough that every option of the list is laid out
     public void hubShowsBalanceAndEveryWayToRedeem() {
         RedemptionActivityNew hub = openHub();
         assertTrue(screen(hub), screen(hub).contains("Shopline Gift Card"));
@@ -120,6 +124,17 @@ public class RedemptionActivityNewTest {
         assertEquals("verified", account(server).getAsJsonArray("upi_details").get(1).getAsJsonObject().get("status").getAsString());
     }
 
+    /** G2: a user whose mobile number is not verified is asked for an OTP before the hub opens. */
+    @Test
+    public void anUnverifiedMobileIsAskedForAnOtpFirst() {
+        ReportActivity report = start(ReportActivity.class, intent(ReportActivity.class));
+        waitFor(() -> screen(report).contains("Shopline"), 5000);
+        account(server).getAsJsonObject("summary").addProperty("mobile_verified", false);
+        tap(report.findViewById(R.id.redeemButton));
+        assertTrue(waitFor(() -> report.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OtpBottomSheetFragment), 5000));
+        assertNull("the hub opened without the OTP", shadowOf(report).getNextStartedActivity());
+    }
+
     /** D5: a claim over the limit asks for video KYC; once the flow returns, the app verifies it and opens the hub. */
     @Test
     public void claimOverTheLimitRunsVideoKycThenOpensTheHub() throws Exception {
@@ -127,8 +142,8 @@ public class RedemptionActivityNewTest {
         waitFor(() -> screen(report).contains("Shopline"), 5000);
         account(server).getAsJsonObject("summary").addProperty("claimed_cashback_limit_exceed", true);
         tap(report.findViewById(R.id.redeemButton));
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000)); // the KYC question, not the progress dialog
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(waitFor(() -> shadowOf(report).peekNextStartedActivityForResult() != null, 5000));
         ShadowActivity.IntentForResult kyc = shadowOf(report).getNextStartedActivityForResult();
         assertEquals(VideoIdKycInitActivity.class.getName(), kyc.intent.getComponent().getClassName());
