@@ -744,11 +744,12 @@ public final class SellingRoutes implements StubServer.Routes {
         return d;
     }
 
+    /** The surveys on offer that the user (null: a guest) has not completed. */
     private JsonArray otherSurveys(Request r) {
         JsonArray list = new JsonArray();
         for (JsonElement e : data.getAsJsonObject("surveys").getAsJsonArray("available")) {
             JsonObject s = e.getAsJsonObject().deepCopy();
-            if (completed(r, s.get("survey_key").getAsString())) continue;
+            if (r != null && completed(r, s.get("survey_key").getAsString())) continue;
             s.addProperty("surveyToken", "token-" + s.get("survey_vendor_id").getAsString());
             s.addProperty("status", "available");
             list.add(s);
@@ -757,14 +758,17 @@ public final class SellingRoutes implements StubServer.Routes {
     }
 
     private Response surveys(Request r) {
-        if (loggedOut(r)) return error(401, "Please log in to take surveys");
         // The app sends the "completed" filter under either query name.
         boolean completedList = "completed".equalsIgnoreCase(r.get("type")) || "completed".equalsIgnoreCase(r.get("device_version"));
-        JsonArray list = completedList ? state(r).getAsJsonArray("completedSurveys") : otherSurveys(r);
+        // A guest browses the surveys on offer (the dashboard sends a guest to the welcome screen
+        // to sign in before one starts); a guest has completed none and earned nothing.
+        boolean guest = loggedOut(r);
+        JsonArray list = guest ? (completedList ? new JsonArray() : otherSurveys(null))
+                : completedList ? state(r).getAsJsonArray("completedSurveys") : otherSurveys(r);
         JsonObject o = new JsonObject();
         o.add("surveys", list);
         o.addProperty("total_count", list.size());
-        o.add("survey_dashboard", dashboard(r));
+        if (!guest) o.add("survey_dashboard", dashboard(r));
         return Response.ok(o);
     }
 

@@ -221,10 +221,10 @@ public class SurveyPageActivity extends DDContentActivity
                            };
       }
       SurveyThankYouActivity.start(this, callBack.getStatus(), callBack.getSurveyKey(), callBack.getReferenceNo(),
-          callBack.getStatus(), callBack.getName(), otherSurveys, 50.0, transitions);
+          callBack.getStatus(), callBack.getName(), otherSurveys, callBack.getCommission(), transitions);
     } else {
       SurveyThankYouActivity.start(this, callBack.getStatus(), callBack.getSurveyKey(), callBack.getReferenceNo(),
-      callBack.getStatus(), callBack.getName(), otherSurveys, 50.0, null);
+      callBack.getStatus(), callBack.getName(), otherSurveys, callBack.getCommission(), null);
     }
   }
 

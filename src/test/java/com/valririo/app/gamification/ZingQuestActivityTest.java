@@ -1,5 +1,6 @@
 package com.valririo.app.gamification;
 
+import static com.valririo.app.redemption.EarningsTesting.tap;
 import static com.valririo.app.seller.SellingTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -59,10 +60,10 @@ public class ZingQuestActivityTest {
         android.view.View card = quests.findViewById(R.id.cardQuest);
         assertNotNull(card);
         while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) card = (android.view.View) card.getParent();
-        card.performClick();
+        tap(card);
         assertTrue(waitFor(() -> quests.getSupportFragmentManager().findFragmentByTag("MyQuestFragment") instanceof QuestBottomSheet));
         Fragment sheet = quests.getSupportFragmentManager().findFragmentByTag("MyQuestFragment");
-        sheet.requireView().findViewById(R.id.optInButton).performClick();
+        tap(sheet.requireView().findViewById(R.id.optInButton));
 
         assertTrue(waitFor(() -> state(server).getAsJsonObject("quests").has("1")));
     }
@@ -71,12 +72,12 @@ public class ZingQuestActivityTest {
     @Config(qualifiers = "w400dp-h4000dp") // the vault's cards laid out below its header
     public void scratchingACardInMyVaultSpendsItsCoinsAndShowsInTheWalletHistory() {
         ZingQuestActivity quests = start(ZingQuestActivity.class, intent(ZingQuestActivity.class));
-        quests.findViewById(R.id.tvMyVault).performClick();
+        tap(quests.findViewById(R.id.tvMyVault));
         RecyclerView cards = quests.findViewById(R.id.rcvScratchCards);
         assertTrue(screen(quests) + " | " + server.log, waitFor(() -> cards.getAdapter() != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame draws the cards
         assertNotNull("no card laid out", cards.findViewHolderForAdapterPosition(0));
-        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clroot).performClick(); // the 100-coin card
+        tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clroot)); // the 100-coin card
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -97,9 +98,9 @@ public class ZingQuestActivityTest {
         assertTrue(server.log.toString(), waitFor(() -> state(server).get("zingcoin").getAsInt() == 200));
         String won = server.log.stream().filter(l -> l.startsWith("scratch card 100 won ")).findFirst().get().substring(21);
         assertTrue(waitFor(() -> ("₹" + won).equals(((TextView) dialog.findViewById(R.id.tvCashbackAmount)).getText().toString())));
-        dialog.findViewById(R.id.ivClose).performClick();
+        tap(dialog.findViewById(R.id.ivClose));
 
-        quests.findViewById(R.id.tvTransactions).performClick();
+        tap(quests.findViewById(R.id.tvTransactions));
         assertTrue(screen(quests), waitFor(() -> screen(quests).contains("Scratched a card for 100 ZingCoins")));
         assertEquals(1, server.log.stream().filter(l -> l.startsWith("scratch card 100 won")).count());
     }

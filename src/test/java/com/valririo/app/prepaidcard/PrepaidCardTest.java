@@ -131,7 +131,7 @@ public class PrepaidCardTest {
         type(form, R.id.etPhoneNo, "9876543210");
         type(form, R.id.etEmail, "asha@mail.example");
         ((CheckBox) form.findViewById(R.id.cbTermsConditions)).setChecked(true);
-        form.findViewById(R.id.btnRegister).performClick();
+        tap(form.findViewById(R.id.btnRegister));
         return form;
     }
 
@@ -167,19 +167,20 @@ public class PrepaidCardTest {
     @Test
     public void registeringAReloadableCardTakesDetailsAddressAndIdThenOffersToManageIt() {
         PrepaidCardIntroActivity intro = start(PrepaidCardIntroActivity.class, intent(PrepaidCardIntroActivity.class));
-        intro.findViewById(R.id.btnRegisterCard).performClick();
+        tap(intro.findViewById(R.id.btnRegisterCard));
         Intent opened = shadowOf(intro).getNextStartedActivity();
         assertEquals(RegisterReloadablePrepaidCardActivity.class.getName(), opened.getComponent().getClassName());
         RegisterReloadablePrepaidCardActivity form = fillCardDetails(opened);
         tap(form.findViewById(R.id.btnSendOtp));
-        assertTrue(waitFor(() -> otp(server, "register:9876543210") != null));
+        // The form shows again once the backend has sent the OTP.
+        assertTrue(waitFor(() -> otp(server, "register:9876543210") != null && form.findViewById(R.id.etOtp).isShown()));
         type(form, R.id.etOtp, otp(server, "register:9876543210"));
         tap(form.findViewById(R.id.ibDoneCardDetails));
         assertTrue(waitFor(() -> !((ExpandableCardView) form.findViewById(R.id.ecvPersonalDetails)).isExpanded()));
 
         tap(form.findViewById(R.id.tvDateOfBirth));
         Dialog dob = ShadowDialog.getLatestDialog();
-        ((android.app.AlertDialog) dob).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((android.app.AlertDialog) dob).getButton(DialogInterface.BUTTON_POSITIVE));
         tap(form.findViewById(R.id.tvSelectBillingAddress)); // no saved address yet: the add-address dialog opens
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.etHouse) != null));
         Dialog address = ShadowDialog.getLatestDialog();
@@ -188,7 +189,7 @@ public class PrepaidCardTest {
         ((TextView) address.findViewById(R.id.etPinCode)).setText("560001");
         assertTrue(waitFor(() -> "Bengaluru".equals(((TextView) address.findViewById(R.id.etCity)).getText().toString())));
         ((RadioButton) address.findViewById(R.id.rbHome)).setChecked(true);
-        address.findViewById(R.id.btnContinue).performClick();
+        tap(address.findViewById(R.id.btnContinue));
         assertTrue(waitFor(() -> text(form, R.id.tvBillingAddress).startsWith("12 Park Street")));
         tap(form.findViewById(R.id.ibDoneContactDetails));
 
@@ -223,13 +224,13 @@ public class PrepaidCardTest {
         registerGiftCard();
         PrepaidCardFragment page = openManageCards();
 
-        page.requireView().findViewById(R.id.cvUnlockCard).performClick();
+        tap(page.requireView().findViewById(R.id.cvUnlockCard));
         settle();
         LockCardDialogFragment lock = (LockCardDialogFragment) page.getChildFragmentManager().findFragmentByTag("lock_card_fragment");
         assertNotNull(lock);
         ((TextView) lock.requireView().findViewById(R.id.etBlockReason)).setText("Lost my wallet");
         ((CheckBox) lock.requireView().findViewById(R.id.cbTermsAndConditions)).setChecked(true);
-        lock.requireView().findViewById(R.id.btnLock).performClick();
+        tap(lock.requireView().findViewById(R.id.btnLock));
         assertTrue(waitFor(() -> "Locked".equals(kit("GIFT2001").get("status").getAsString())));
     }
 
@@ -245,12 +246,12 @@ public class PrepaidCardTest {
 
         String wrong = sent.equals("000000") ? "111111" : "000000";
         ((TextView) otp.requireView().findViewById(R.id.etOtp)).setText(wrong);
-        otp.requireView().findViewById(R.id.btnVerify).performClick();
+        tap(otp.requireView().findViewById(R.id.btnVerify));
         settle();
         assertNull(shadowOf(page.requireActivity()).getNextStartedActivity());
 
         ((TextView) otp.requireView().findViewById(R.id.etOtp)).setText(sent);
-        otp.requireView().findViewById(R.id.btnVerify).performClick();
+        tap(otp.requireView().findViewById(R.id.btnVerify));
         assertTrue(waitFor(() -> {
             android.content.Intent next = shadowOf(page.requireActivity()).peekNextStartedActivity();
             return next != null && WebViewActivity.class.getName().equals(next.getComponent().getClassName());
@@ -265,12 +266,12 @@ public class PrepaidCardTest {
         AddMoneyActivity add = start(AddMoneyActivity.class, intent(AddMoneyActivity.class));
         // A device has an ANDROID_ID, which the order request sends as device_number.
         android.provider.Settings.Secure.putString(add.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "device-1");
-        add.findViewById(R.id.tv1000).performClick();
-        add.findViewById(R.id.btnAddMoney).performClick();
+        tap(add.findViewById(R.id.tv1000));
+        tap(add.findViewById(R.id.btnAddMoney));
         assertTrue(waitFor(() -> add.getSupportFragmentManager().findFragmentByTag("add_money_confirmation_fragment") != null));
         AddMoneyConfirmationDialogFragment confirm = (AddMoneyConfirmationDialogFragment)
                 add.getSupportFragmentManager().findFragmentByTag("add_money_confirmation_fragment");
-        confirm.requireView().findViewById(R.id.btnPayNow).performClick();
+        tap(confirm.requireView().findViewById(R.id.btnPayNow));
 
         assertTrue(screen(add), waitFor(() -> shadowOf(add).peekNextStartedActivity() != null));
         Intent next = shadowOf(add).getNextStartedActivity();
@@ -281,7 +282,7 @@ public class PrepaidCardTest {
         settle();
         RecyclerView gateways = modes.findViewById(R.id.rcvPaymentModeSubTypes);
         assertTrue(waitFor(() -> gateways.findViewHolderForAdapterPosition(0) != null));
-        gateways.findViewHolderForAdapterPosition(0).itemView.performClick(); // Razorpay: its stand-in answers unpaid
+        tap(gateways.findViewHolderForAdapterPosition(0).itemView); // Razorpay: its stand-in answers unpaid
         settle();
 
         @SuppressWarnings("unchecked")

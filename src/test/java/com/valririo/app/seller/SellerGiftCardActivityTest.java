@@ -1,5 +1,6 @@
 package com.valririo.app.seller;
 
+import static com.valririo.app.redemption.EarningsTesting.tap;
 import static com.valririo.app.seller.SellingTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -79,7 +80,7 @@ public class SellerGiftCardActivityTest {
         signIn();
         SellerGiftCardSubmitActivity form = openForm();
         fill(form, "900");
-        form.findViewById(R.id.confirmSellerBtn).performClick();
+        tap(form.findViewById(R.id.confirmSellerBtn));
 
         assertTrue(waitFor(() -> listings().size() == 1));
         JsonObject listing = listings().get(0).getAsJsonObject();
@@ -95,7 +96,7 @@ public class SellerGiftCardActivityTest {
         SellerGiftCardSubmitActivity form = openForm();
         // Bookshelf cards sell at 5% off at least: at most 950 for a 1000 card.
         fill(form, "990");
-        form.findViewById(R.id.confirmSellerBtn).performClick();
+        tap(form.findViewById(R.id.confirmSellerBtn));
         settle();
 
         assertNotNull(((TextInputLayout) form.findViewById(R.id.expectedValueInputLayout)).getError());
@@ -117,10 +118,10 @@ public class SellerGiftCardActivityTest {
         assertTrue(waitFor(() -> screen(listingsScreen).contains("Bookshelf")
                 && listingsScreen.findViewById(R.id.deleteGiftCardImg) != null));
 
-        listingsScreen.findViewById(R.id.deleteGiftCardImg).performClick();
+        tap(listingsScreen.findViewById(R.id.deleteGiftCardImg));
         settle();
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(waitFor(() -> listings().size() == 1));
     }
 

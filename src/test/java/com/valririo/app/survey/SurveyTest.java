@@ -109,9 +109,8 @@ public class SurveyTest {
         shadowOf(welcome).receiveResult(login, Activity.RESULT_CANCELED, null);
         assertFalse(welcome.isFinishing());
         assertEquals(null, shadowOf(welcome).getNextStartedActivity());
-        // The backend refused the guest every survey list.
-        assertTrue(String.valueOf(server.log), server.log.stream().anyMatch(l -> l.contains("surveys.json -> 401"))
-                && server.log.stream().noneMatch(l -> l.contains("surveys.json -> 200")));
+        // The welcome screen still offers the guest to log in and start earning.
+        assertTrue(welcome.findViewById(R.id.btnStartEarning).isShown());
     }
 
     @Test
@@ -129,6 +128,14 @@ public class SurveyTest {
             boolean first = attempt == 0;
             assertTrue(waitFor(() -> page.findViewById(first ? R.id.rlSuccess : R.id.rlFailure).isShown()));
             assertTrue(!page.findViewById(first ? R.id.rlFailure : R.id.rlSuccess).isShown());
+            if (first) {
+                // Two seconds later the thank-you screen shows what the survey paid.
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+                Intent next = shadowOf(page).getNextStartedActivity();
+                assertEquals(SurveyThankYouActivity.class.getName(), next.getComponent().getClassName());
+                SurveyThankYouActivity thanks = start(SurveyThankYouActivity.class, next);
+                assertTrue(screen(thanks), screen(thanks).contains(com.valririo.app.util.AppUtils.formatRupees(thanks, 35.0)));
+            }
         }
         assertEquals(35.0, earnings(), 0.001);
         assertEquals(1, state(server).getAsJsonArray("completedSurveys").size());
