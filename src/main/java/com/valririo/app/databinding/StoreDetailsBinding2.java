@@ -13,8 +13,9 @@ public class StoreDetailsBinding2 extends SellerSubmitGiftCardBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(23);
-        sIncludes.setIncludes(0,
+        // The form page is included in the scrolling column (tag binding_23) under the root.
+        sIncludes = new ViewDataBinding.IncludedLayouts(24);
+        sIncludes.setIncludes(23,
                 new String[] {"layout_seller_form_page"},
                 new int[] {8},
                 new int[] {R.layout.layout_seller_form_page});
@@ -45,7 +46,7 @@ public class StoreDetailsBinding2 extends SellerSubmitGiftCardBinding {
     private long mDirtyFlags = -1;
 
     public StoreDetailsBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     private StoreDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {

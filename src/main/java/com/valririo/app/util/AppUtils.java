@@ -18,7 +18,6 @@ import android.util.Patterns;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -486,9 +485,17 @@ public class AppUtils {
         AppDatabase database = AppDatabase.Companion.getDatabase(activity);
         if (database == null || view == null) return;
         new StoreRepository(database).getSellerStores().observe(owner, stores -> {
-            List<String> names = new ArrayList<>();
-            if (stores != null) for (SellerStoreEntity store : stores) names.add(store.getName());
-            view.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_dropdown_item_1line, names));
+            ArrayList<com.valririo.app.networkapi.model.Store> list = new ArrayList<>();
+            if (stores != null) for (SellerStoreEntity entity : stores) {
+                com.valririo.app.networkapi.model.Store store = new com.valririo.app.networkapi.model.Store();
+                store.slug = entity.getSlug();
+                store.name = entity.getName();
+                store.photoUrl = entity.getPhotoUrl();
+                store.photoUrlNew = entity.getPhotoUrlNew();
+                list.add(store);
+            }
+            // A row tap opens the listing form for the brand (StoreAutoCompleteAdapter).
+            view.setAdapter(new com.valririo.app.getlink.StoreAutoCompleteAdapter(activity, list));
         });
     }
 

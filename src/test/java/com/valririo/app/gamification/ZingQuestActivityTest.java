@@ -53,6 +53,27 @@ public class ZingQuestActivityTest {
     @Test
     public void joiningAnAvailableQuestFromZingQuest() {
         ZingQuestActivity quests = start(ZingQuestActivity.class, intent(ZingQuestActivity.class));
+        joinSellQuest(quests);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h4000dp")
+    public void aCompletedQuestPaysItsCoinsAndMovesToTheCompletedQuests() {
+        ZingQuestActivity quests = start(ZingQuestActivity.class, intent(ZingQuestActivity.class));
+        assertTrue(screen(quests), waitFor(() -> screen(quests).contains("300 ZingCoins")));
+        joinSellQuest(quests);
+        listGiftCard("1111222233334444"); // the quest's task, done on the selling screens
+        assertTrue(waitFor(() -> state(server).getAsJsonObject("quests").getAsJsonObject("1").get("completed").getAsBoolean()));
+
+        quests.onRefresh(); // the user pulls to refresh
+        assertTrue(screen(quests), waitFor(() -> screen(quests).contains("420 ZingCoins") && screen(quests).contains("Survey star")));
+        tap(quests.findViewById(R.id.completeQuestText));
+        assertTrue(screen(quests), waitFor(() -> quests.getSupportFragmentManager().findFragmentByTag("CompletedQuestFragment") != null
+                && screen(quests).contains("Sell a gift card")));
+    }
+
+    /** Opens the "Sell a gift card" quest from its card and joins it. */
+    private void joinSellQuest(ZingQuestActivity quests) {
         boolean shown = waitFor(() -> screen(quests).contains("Sell a gift card"));
         assertTrue(screen(quests) + " | " + server.log, shown);
 

@@ -61,7 +61,10 @@ public class SellerGiftCardActivityTest {
     private void fill(SellerGiftCardSubmitActivity form, String nrp) {
         type(form, R.id.cardInputEditText, "1234567890123456");
         type(form, R.id.pinInputEditText, "4321");
-        type(form, R.id.expireInputEditText, "2027-06-30");
+        // The expiry comes from the date picker, which opens on the earliest date the brand allows.
+        tap(form.findViewById(R.id.expireInputEditText));
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         type(form, R.id.currentValueInputEditText, "1000");
         type(form, R.id.expectedValueInputEditText, nrp);
         type(form, R.id.additionalInputEditText, "None");
@@ -69,10 +72,39 @@ public class SellerGiftCardActivityTest {
     }
 
     @Test
-    public void sellIntroShowsHowSellingWorks() {
+    public void sellIntroShowsHowSellingWorksAndPickingABrandOpensItsListingForm() {
+        syncSellerStores();
         SellerGiftCardActivity intro = start(SellerGiftCardActivity.class, intent(SellerGiftCardActivity.class));
         assertTrue(waitFor(() -> text(intro, R.id.details).startsWith("Sell the gift cards you will not use")));
         assertTrue(intro.findViewById(R.id.reviewCardView).isShown());
+        assertTrue(screen(intro), waitFor(() -> screen(intro).contains("2% Cashback")));
+
+        // The user types the start of a brand in the search box and taps the suggestion.
+        android.widget.AutoCompleteTextView search = intro.findViewById(R.id.searchView);
+        assertNotNull(search.getHint());
+        assertTrue(waitFor(() -> search.getAdapter() != null && search.getAdapter().getCount() == 2)); // the brands have loaded
+        search.requestFocus();
+        search.setText("Book");
+        assertTrue(waitFor(() -> search.getAdapter().getCount() == 1)); // the filter kept Bookshelf
+        // On a device the filter now shows the list; Robolectric reports the activity's window as
+        // GONE, for which AutoCompleteTextView skips that step, so the test makes the same call.
+        if (!search.isPopupShowing()) search.showDropDown();
+        android.widget.ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        assertTrue(waitFor(() -> rows.getChildCount() == 1));
+        tap(rows.getChildAt(0));
+        Intent form = shadowOf(intro).getNextStartedActivity();
+        assertEquals(SellerGiftCardSubmitActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("bookshelf", form.getStringExtra("slug"));
+    }
+
+    /** The seller brands, kept in the app's database as the home screen's sync does. */
+    private void syncSellerStores() {
+        com.valririo.app.room.repositories.StoreRepository stores = new com.valririo.app.room.repositories.StoreRepository(
+                com.valririo.app.room.AppDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()));
+        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+        new com.valririo.app.networkapi.api.SellerStoreLoader().setStoreDataListener(model ->
+                new Thread(() -> { stores.insertSellerStores(model.stores); done.set(true); }).start()).loadStoreData();
+        assertTrue(waitFor(done::get));
     }
 
     @Test
@@ -86,8 +118,37 @@ public class SellerGiftCardActivityTest {
         JsonObject listing = listings().get(0).getAsJsonObject();
         assertEquals("900", listing.get("nrp").getAsString());
         assertEquals("Pending", listing.get("status").getAsString());
+        java.util.Calendar earliest = java.util.Calendar.getInstance();
+        earliest.add(java.util.Calendar.DAY_OF_MONTH, 30); // Bookshelf cards must be valid 30 days more
+        assertEquals(new java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.ENGLISH).format(earliest.getTime()),
+                listing.get("expiry_date").getAsString());
         assertTrue(waitFor(() -> shadowOf(form).getNextStartedActivity() != null || form.isFinishing()));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void editingAListingFromMyListingsChangesItsPrice() {
+        signIn();
+        listGiftCard("1111222233334444");
+        assertTrue(waitFor(() -> listings().size() == 1));
+        MyListingActivity listingsScreen = start(MyListingActivity.class, intent(MyListingActivity.class));
+        com.valririo.app.util.recyclerview.flexible.FlexibleRecyclerView list = listingsScreen.binding.fragmentList.flexibleRecyclerView;
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        list.getLayoutManager().scrollToPosition(1);
+        assertTrue(waitFor(() -> listingsScreen.findViewById(R.id.editGiftCardImg) != null));
+        tap(listingsScreen.findViewById(R.id.editGiftCardImg));
+        Intent opened = shadowOf(listingsScreen).getNextStartedActivity();
+        assertEquals(SellerGiftCardSubmitActivity.class.getName(), opened.getComponent().getClassName());
+
+        // The form opens with the listing's card filled in; the price can be changed.
+        SellerGiftCardSubmitActivity form = start(SellerGiftCardSubmitActivity.class, opened);
+        assertTrue(screen(form), waitFor(() -> "1111222233334444".equals(text(form, R.id.cardInputEditText))));
+        assertEquals("450", text(form, R.id.expectedValueInputEditText));
+        type(form, R.id.expectedValueInputEditText, "440");
+        type(form, R.id.additionalInputEditText, "Unused, valid at every store");
+        ((CheckBox) form.findViewById(R.id.termsCheckbox)).setChecked(true);
+        tap(form.findViewById(R.id.confirmSellerBtn));
+        assertTrue(String.valueOf(server.log), waitFor(() -> "440".equals(listings().get(0).getAsJsonObject().get("nrp").getAsString())));
     }
 
     @Test
