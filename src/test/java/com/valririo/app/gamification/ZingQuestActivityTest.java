@@ -66,10 +66,18 @@ public class ZingQuestActivityTest {
         assertTrue(waitFor(() -> state(server).getAsJsonObject("quests").getAsJsonObject("1").get("completed").getAsBoolean()));
 
         quests.onRefresh(); // the user pulls to refresh
-        assertTrue(screen(quests), waitFor(() -> screen(quests).contains("420 ZingCoins") && screen(quests).contains("Survey star")));
+        // The coins include the quest's 120, the quest has left the lists and the other quest is still on offer.
+        assertTrue(screen(quests), waitFor(() -> framed(() -> screen(quests).contains("420 ZingCoins") && screen(quests).contains("Survey star")
+                && !screen(quests).contains("Sell a gift card"))));
         tap(quests.findViewById(R.id.completeQuestText));
-        assertTrue(screen(quests), waitFor(() -> quests.getSupportFragmentManager().findFragmentByTag("CompletedQuestFragment") != null
-                && screen(quests).contains("Sell a gift card")));
+        assertTrue(screen(quests), waitFor(() -> framed(() -> quests.getSupportFragmentManager().findFragmentByTag("CompletedQuestFragment") != null
+                && screen(quests).contains("Sell a gift card") && screen(quests).contains("120 ZingCoins Earned"))));
+    }
+
+    /** The condition after a frame has drawn (lists lay out their rows on a frame). */
+    private static boolean framed(java.util.function.BooleanSupplier condition) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return condition.getAsBoolean();
     }
 
     /** Opens the "Sell a gift card" quest from its card and joins it. */
@@ -96,7 +104,12 @@ public class ZingQuestActivityTest {
         tap(quests.findViewById(R.id.tvMyVault));
         RecyclerView cards = quests.findViewById(R.id.rcvScratchCards);
         assertTrue(screen(quests) + " | " + server.log, waitFor(() -> cards.getAdapter() != null));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame draws the cards
+        // The vault page slides in as the screen draws its frames, then shows its cards.
+        for (int frame = 0; frame < 3; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            android.view.View screen = quests.getWindow().getDecorView();
+            screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        }
         assertNotNull("no card laid out", cards.findViewHolderForAdapterPosition(0));
         tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clroot)); // the 100-coin card
         settle();

@@ -39,6 +39,8 @@ class GamificationFragment : BaseFragment2() {
      * values do nothing.
      */
     fun refreshSelectedTab() {
+        // The ZingCoins above the tabs come from this fragment's own view model.
+        viewModel.fetchGamification()
         val adapter = binding!!.viewPager.adapter as GamificationPagerAdapter
         when (selectedTab) {
             0 -> (adapter.instantiateItem(binding!!.viewPager, selectedTab) as MyQuestFragment).refreshQuests(true)
