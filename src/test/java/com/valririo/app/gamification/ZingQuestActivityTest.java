@@ -1,5 +1,6 @@
 package com.valririo.app.gamification;
 
+import static com.valririo.app.redemption.EarningsTesting.tap;
 import static com.valririo.app.seller.SellingTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,6 +53,35 @@ public class ZingQuestActivityTest {
     @Test
     public void joiningAnAvailableQuestFromZingQuest() {
         ZingQuestActivity quests = start(ZingQuestActivity.class, intent(ZingQuestActivity.class));
+        joinSellQuest(quests);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h4000dp")
+    public void aCompletedQuestPaysItsCoinsAndMovesToTheCompletedQuests() {
+        ZingQuestActivity quests = start(ZingQuestActivity.class, intent(ZingQuestActivity.class));
+        assertTrue(screen(quests), waitFor(() -> screen(quests).contains("300 ZingCoins")));
+        joinSellQuest(quests);
+        listGiftCard("1111222233334444"); // the quest's task, done on the selling screens
+        assertTrue(waitFor(() -> state(server).getAsJsonObject("quests").getAsJsonObject("1").get("completed").getAsBoolean()));
+
+        quests.onRefresh(); // the user pulls to refresh
+        // The coins include the quest's 120, the quest has left the lists and the other quest is still on offer.
+        assertTrue(screen(quests), waitFor(() -> framed(() -> screen(quests).contains("420 ZingCoins") && screen(quests).contains("Survey star")
+                && !screen(quests).contains("Sell a gift card"))));
+        tap(quests.findViewById(R.id.completeQuestText));
+        assertTrue(screen(quests), waitFor(() -> framed(() -> quests.getSupportFragmentManager().findFragmentByTag("CompletedQuestFragment") != null
+                && screen(quests).contains("Sell a gift card") && screen(quests).contains("120 ZingCoins Earned"))));
+    }
+
+    /** The condition after a frame has drawn (lists lay out their rows on a frame). */
+    private static boolean framed(java.util.function.BooleanSupplier condition) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return condition.getAsBoolean();
+    }
+
+    /** Opens the "Sell a gift card" quest from its card and joins it. */
+    private void joinSellQuest(ZingQuestActivity quests) {
         boolean shown = waitFor(() -> screen(quests).contains("Sell a gift card"));
         assertTrue(screen(quests) + " | " + server.log, shown);
 
@@ -59,10 +89,10 @@ public class ZingQuestActivityTest {
         android.view.View card = quests.findViewById(R.id.cardQuest);
         assertNotNull(card);
         while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) card = (android.view.View) card.getParent();
-        card.performClick();
+        tap(card);
         assertTrue(waitFor(() -> quests.getSupportFragmentManager().findFragmentByTag("MyQuestFragment") instanceof QuestBottomSheet));
         Fragment sheet = quests.getSupportFragmentManager().findFragmentByTag("MyQuestFragment");
-        sheet.requireView().findViewById(R.id.optInButton).performClick();
+        tap(sheet.requireView().findViewById(R.id.optInButton));
 
         assertTrue(waitFor(() -> state(server).getAsJsonObject("quests").has("1")));
     }
@@ -71,12 +101,17 @@ public class ZingQuestActivityTest {
     @Config(qualifiers = "w400dp-h4000dp") // the vault's cards laid out below its header
     public void scratchingACardInMyVaultSpendsItsCoinsAndShowsInTheWalletHistory() {
         ZingQuestActivity quests = start(ZingQuestActivity.class, intent(ZingQuestActivity.class));
-        quests.findViewById(R.id.tvMyVault).performClick();
+        tap(quests.findViewById(R.id.tvMyVault));
         RecyclerView cards = quests.findViewById(R.id.rcvScratchCards);
         assertTrue(screen(quests) + " | " + server.log, waitFor(() -> cards.getAdapter() != null));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame draws the cards
+        // The vault page slides in as the screen draws its frames, then shows its cards.
+        for (int frame = 0; frame < 3; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            android.view.View screen = quests.getWindow().getDecorView();
+            screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        }
         assertNotNull("no card laid out", cards.findViewHolderForAdapterPosition(0));
-        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clroot).performClick(); // the 100-coin card
+        tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clroot)); // the 100-coin card
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -97,9 +132,9 @@ public class ZingQuestActivityTest {
         assertTrue(server.log.toString(), waitFor(() -> state(server).get("zingcoin").getAsInt() == 200));
         String won = server.log.stream().filter(l -> l.startsWith("scratch card 100 won ")).findFirst().get().substring(21);
         assertTrue(waitFor(() -> ("₹" + won).equals(((TextView) dialog.findViewById(R.id.tvCashbackAmount)).getText().toString())));
-        dialog.findViewById(R.id.ivClose).performClick();
+        tap(dialog.findViewById(R.id.ivClose));
 
-        quests.findViewById(R.id.tvTransactions).performClick();
+        tap(quests.findViewById(R.id.tvTransactions));
         assertTrue(screen(quests), waitFor(() -> screen(quests).contains("Scratched a card for 100 ZingCoins")));
         assertEquals(1, server.log.stream().filter(l -> l.startsWith("scratch card 100 won")).count());
     }
