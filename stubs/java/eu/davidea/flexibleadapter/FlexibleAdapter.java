@@ -291,6 +291,13 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
         return true;
     }
 
+    public void removeAllScrollableHeaders() {
+        int count = mHeaders.size();
+        mItems.subList(0, count).clear();
+        mHeaders.clear();
+        notifyItemRangeRemoved(0, count);
+    }
+
     public boolean addScrollableFooter(T footer) {
         if (footer == null || mFooters.contains(footer)) return false;
         mFooters.add(footer);

@@ -2,6 +2,7 @@ package com.valririo.app.seller;
 
 import static com.valririo.app.seller.SellingTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,7 @@ public class MyListingKycTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return EarningsTesting.screen(listing).contains("Verified seller");
         }, 8000));
+        assertFalse("the old header is gone", EarningsTesting.screen(listing).contains("Verify now"));
     }
 
     private static TextView verify(MyListingActivity listing) {

@@ -114,6 +114,7 @@ public class MyListingActivity extends FlexibleListActivityNew implements
         // Status options and the header come from the first page only. Later pages keep them.
         if (pageNumber == 1) {
             statusOptions = response.statusList;
+            binding.fragmentList.flexibleRecyclerView.getAdapter().removeAllScrollableHeaders();
             binding.fragmentList.flexibleRecyclerView.getAdapter()
                     .addScrollableHeader(new MyListingHeaderItem(this, response));
         }
