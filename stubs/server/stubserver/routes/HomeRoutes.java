@@ -1,7 +1,8 @@
 // The stub backend's endpoints for the Home part (see stubserver.StubServer): search, stores,
 // store details, categories, offers, app-download stores, cashback links, notifications and their
-// settings, the chat-head store packages and device registration. The catalogue comes from
-// stubs/server/data/home.json; read flags, settings and recent links are kept per access token.
+// settings, and the chat-head store packages. The catalogue comes from stubs/server/data/home.json,
+// its gift-card brands from commerce.json (the one gift-card catalogue, served by CommerceRoutes);
+// read flags, settings and recent links are kept per access token.
 package stubserver.routes;
 
 import com.google.gson.JsonArray;
@@ -53,7 +54,6 @@ public final class HomeRoutes implements StubServer.Routes {
         server.on("GET", V2 + "recent-cashback-link\\.json", r -> Response.ok(with("recent_links", userList(r, "recentLinks"))));
         server.on("GET", V2 + "get-store-package\\.json", this::storePackage);
         server.on("GET", V2 + "app-packages\\.json", this::appPackages);
-        server.on("POST", V2 + "devices\\.json", this::registerDevice);
     }
 
     // ---- catalogue -------------------------------------------------------------------------
@@ -72,19 +72,21 @@ public final class HomeRoutes implements StubServer.Routes {
     }
 
     private JsonObject storeBySlug(String slug) {
-        for (String key : new String[]{"stores", "gift_card_stores"}) {
-            for (JsonObject s : list(key)) if (slug.equals(s.get("slug").getAsString())) return s;
-        }
-        // The gift-card brands of commerce.json open on their gift-card tab (D1 -> D2).
+        for (JsonObject s : list("stores")) if (slug.equals(s.get("slug").getAsString())) return s;
+        for (JsonObject s : giftCardStores()) if (slug.equals(s.get("slug").getAsString())) return s;
+        return null;
+    }
+
+    /** The gift-card brands of commerce.json, without their cards; they open on their gift-card tab (D1 -> D2). */
+    private static List<JsonObject> giftCardStores() {
+        List<JsonObject> out = new ArrayList<>();
         for (JsonElement g : StubServer.data("commerce").getAsJsonObject().getAsJsonArray("gift_card_stores")) {
             JsonObject s = g.getAsJsonObject();
-            if (slug.equals(s.get("slug").getAsString())) {
-                s.remove("products");
-                s.addProperty("voucher_type", true);
-                return s;
-            }
+            s.remove("products");
+            s.addProperty("voucher_type", true);
+            out.add(s);
         }
-        return null;
+        return out;
     }
 
     /** A store row for lists: its offer count, without the detail-only keys. */
@@ -157,7 +159,7 @@ public final class HomeRoutes implements StubServer.Routes {
         String needle = q.trim().toLowerCase(Locale.ROOT);
         List<JsonObject> stores = new ArrayList<>(), cards = new ArrayList<>();
         for (JsonObject s : shoppingStores()) if (matches(s, "name", needle)) stores.add(s);
-        for (JsonObject s : list("gift_card_stores")) if (matches(s, "name", needle)) cards.add(s);
+        for (JsonObject s : giftCardStores()) if (matches(s, "name", needle)) cards.add(s);
         JsonArray offers = new JsonArray();
         for (JsonObject o : offers()) if (matches(o, "title", needle) || matches(o, "store_name", needle)) offers.add(o);
         JsonObject body = with("stores", summaries(stores));
@@ -226,7 +228,11 @@ public final class HomeRoutes implements StubServer.Routes {
                 }
             }
         }
-        for (JsonObject g : list("gift_card_stores")) if (g.get("slug").getAsString().startsWith(slug + "-")) cards.add(g);
+        for (JsonObject g : giftCardStores()) {
+            for (JsonElement id : g.has("store_ids") ? g.getAsJsonArray("store_ids") : new JsonArray()) {
+                if (id.getAsString().equals(store.get("id").getAsString())) cards.add(g);
+            }
+        }
         body.add("more_about_store", store.remove("more_about_store"));
         body.add("faqs", store.remove("faqs"));
         body.add("store", store);
@@ -366,7 +372,7 @@ public final class HomeRoutes implements StubServer.Routes {
         return Response.ok(body);
     }
 
-    // ---- cashback links, chat-head packages, devices ---------------------------------------
+    // ---- cashback links and chat-head packages ---------------------------------------
 
     /** A shareable cashback link for a product or store URL of a known store. */
     private Response cashbackLink(Request r) {
@@ -434,14 +440,6 @@ public final class HomeRoutes implements StubServer.Routes {
         z.add("package_names", all);
         z.addProperty("zinni_hiding_time", 30);
         return Response.ok(z);
-    }
-
-    private Response registerDevice(Request r) {
-        String token = r.get("device_token");
-        if (token == null || token.isEmpty()) return Response.json(422, StubServer.error("device_token is required"));
-        userMap(r, "device").put("device_token", token);
-        server.log("device registered for " + user(r) + ": " + token);
-        return Response.ok(with("success", "true"));
     }
 
     // ---- helpers -------------------------------------------------------------------------------

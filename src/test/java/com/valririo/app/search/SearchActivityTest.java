@@ -47,19 +47,22 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void submittedSearchFillsTheTabsAndOpensAStore() {
+    public void submittedSearchFillsTheTabsAndOpensAGiftCardStore() {
         // What the toolbar search hands over (SearchActivity.startWithTab).
-        Intent started = intent(SearchActivity.class).putExtra("search_query", "trend").putExtra("tab", 0);
+        Intent started = intent(SearchActivity.class).putExtra("search_query", "book").putExtra("tab", 0);
         SearchActivity search = start(SearchActivity.class, started);
-        assertTrue(waitFor(() -> screen(search).contains("TrendHub Gift Card"), 5000));
-        assertTrue(screen(search).contains("Flat 40% off on sneakers"));
+        assertTrue(waitFor(() -> screen(search).contains("BookWorld"), 5000));
+        assertTrue(screen(search).contains("Bookmart"));
         assertFalse(screen(search).contains("GadgetBay"));
 
-        tapRow(search, "TrendHub Gift Card");
+        tapRow(search, "BookWorld");
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(StoreDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("trendhub-gift-card", next.getStringExtra("slug"));
+        assertEquals("bookworld", next.getStringExtra("slug"));
         assertEquals("Gift Cards", next.getStringExtra("tab"));
+        // The gift-card store found in search is one the gift-card catalogue serves, with its cards.
+        StoreDetailsActivity store = start(StoreDetailsActivity.class, next);
+        assertTrue(screen(store), waitFor(() -> screen(store).contains("₹475"), 5000));
     }
 
     @Test

@@ -50,16 +50,23 @@ public class StoreDetailsActivityTest {
         ValririoApplication.getInstance().getUserPrefs().setLoggedIn(true);
         StoreDetailsActivity store = open("trendhub", "TrendHub", R.string.shopping_cashback);
         assertTrue(waitFor(() -> screen(store).contains("Flat 40% off on sneakers"), 5000));
-        assertTrue(screen(store).contains("Men"));
+        assertTrue(screen(store), screen(store).contains("Men | 8% / order"));
         assertTrue("similar stores", screen(store).contains("1 Offers Available"));
 
-        store.findViewById(R.id.btnShopEarn).performClick();
+        tap(store.findViewById(R.id.btnShopEarn));
         Dialog tracking = ShadowDialog.getLatestDialog();
         assertNotNull(tracking);
-        tracking.findViewById(R.id.okayBtn).performClick();
+        tap(tracking.findViewById(R.id.okayBtn));
         Intent shop = shadowOf(store).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, shop.getAction());
         assertEquals("https://trendhub.example/?aff=1", shop.getDataString());
+    }
+
+    @Test
+    public void aStoreWithoutTheFirstStoresExtrasOpensWithItsRates() {
+        StoreDetailsActivity store = open("gadgetbay", "GadgetBay", R.string.shopping_cashback);
+        assertTrue(screen(store), waitFor(() -> screen(store).contains("Rs 2000 off on laptops"), 5000));
+        assertTrue(screen(store), screen(store).contains("Laptops | 4% / order"));
     }
 
     @Test
@@ -67,7 +74,7 @@ public class StoreDetailsActivityTest {
         ValririoApplication.getInstance().getUserPrefs().setLoggedIn(false);
         StoreDetailsActivity store = open("trendhub", "TrendHub", R.string.shopping_cashback);
         assertTrue(waitFor(() -> store.findViewById(R.id.btnShopEarn) != null, 5000));
-        store.findViewById(R.id.btnShopEarn).performClick();
+        tap(store.findViewById(R.id.btnShopEarn));
         settle();
         assertTrue(screen(store).contains(store.getString(R.string.sign_for_shop_now_text))
                 || findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), store.getString(R.string.sign_for_shop_now_text)) != null);
@@ -80,7 +87,8 @@ public class StoreDetailsActivityTest {
     }
 
     @Test
-    public void appDownloadStoresOpenOnTheirInstallTab() {
+    public void appDownloadStoresOpenOnTheirInstallTabAndInstallThroughTheTrackedLink() {
+        ValririoApplication.getInstance().getUserPrefs().setLoggedIn(true);
         AppDownloadStoresActivity list = start(AppDownloadStoresActivity.class, intent(AppDownloadStoresActivity.class));
         assertTrue(waitFor(() -> screen(list).contains("GameZone"), 5000));
         com.valririo.app.HomeTesting.tapRow(list, "GameZone");
@@ -90,5 +98,10 @@ public class StoreDetailsActivityTest {
 
         StoreDetailsActivity store = start(StoreDetailsActivity.class, next);
         assertTrue(waitFor(() -> screen(store).contains("Install and Earn"), 5000));
+        assertTrue(screen(store), screen(store).contains("Earn Upto Rs 50 Cashback"));
+        tap(store.findViewById(R.id.shopNowBtn));
+        Intent install = shadowOf(store).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("https://gamezone.example/install?aff=1", install.getDataString());
     }
 }
