@@ -219,7 +219,7 @@ public class OffersActivity extends FlexibleListActivity implements ApiResultLis
             });
         }
         if (!FilterManager.getInstance().filterApplied) {
-            FilterManager.getInstance().sellerTypeCaptions = buildOfferTypes();
+            FilterManager.getInstance().typeCaptions = buildOfferTypes();
         }
         if (mRecyclerView != null) {
             mRecyclerView.onSuccess(pageNumber, viewData, requestMode);

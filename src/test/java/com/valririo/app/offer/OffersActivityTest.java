@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.view.View;
 import com.valririo.app.HomeTesting;
 import com.valririo.app.R;
 import com.valririo.app.ValririoApplication;
+import com.valririo.app.filter.FilterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
@@ -55,13 +58,29 @@ public class OffersActivityTest {
         assertTrue("2-day sale before the 10-day coupon",
                 shown.indexOf("End of season sale") < shown.indexOf("Flat 40% off on sneakers"));
 
-        inRow(activity, "Flat 40% off on sneakers", R.id.copyButton).performClick();
+        tap(inRow(activity, "Flat 40% off on sneakers", R.id.copyButton));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("RUN40", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        inRow(activity, "Flat 40% off on sneakers", R.id.shareImageView).performClick();
+        tap(inRow(activity, "Flat 40% off on sneakers", R.id.shareImageView));
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://cashback.example/o/101"));
+    }
+
+    @Test
+    public void typeFilterKeepsOnlyCoupons() {
+        OffersActivity activity = start(OffersActivity.class, intent(OffersActivity.class));
+        assertTrue(waitFor(() -> screen(activity).contains("Buy 2 get 1 on t-shirts"), 5000));
+        tap(activity.findViewById(R.id.filterButton));
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FilterActivity.class.getName(), request.intent.getComponent().getClassName());
+        FilterActivity filter = start(FilterActivity.class, request.intent);
+        assertTrue(screen(filter), waitFor(() -> screen(filter).contains("Deal"), 5000));
+        HomeTesting.tapText(filter, "Coupon");
+        shadowOf(filter).clickMenuItem(R.id.action_apply);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        assertTrue(String.valueOf(server.log), waitFor(() -> !screen(activity).contains("Buy 2 get 1 on t-shirts"), 5000));
+        assertTrue(screen(activity).contains("Flat 40% off on sneakers"));
     }
 }
