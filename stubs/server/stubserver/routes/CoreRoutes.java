@@ -1,10 +1,12 @@
 // The stub backend's endpoints for the Core part (see stubserver.StubServer): device
-// registration, the home feed, the menu and the store list (MiscApi), and sign-in, sign-up, token
-// refresh, the current user and sign-out (AuthApi). Users are shared with AccountsRoutes through
+// registration, the home feed and the menu (MiscApi), and sign-in, sign-up, token refresh, the
+// current user and sign-out (AuthApi), and Firebase Remote Config's parameters. Users are shared with AccountsRoutes through
 // server.state: "users" (lower-case email -> user JSON) and "tokens" (access token -> email);
-// "refresh_tokens" (refresh token -> email) and "devices" (device id -> registration) are kept here.
+// "refresh_tokens" (refresh token -> email) and "devices" (device id -> registration) are kept here,
+// and "referrals" (upper-case referral code -> the friends who signed up with it) for EarningsRoutes.
 package stubserver.routes;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -32,7 +34,7 @@ public final class CoreRoutes implements StubServer.Routes {
         server.on("POST", V + "devices\\.json", this::registerDevice);
         server.on("GET", V + "home\\.json", this::home);
         server.on("GET", V + "menu\\.json", r -> Response.ok(data.getAsJsonObject("menu")));
-        server.on("GET", V + "all-stores\\.json", r -> Response.ok(with("stores", data.getAsJsonObject("home").get("top_stores").deepCopy())));
+        server.on("GET", "/remote-config\\.json", this::remoteConfig);
         server.on("POST", V + "oauth/token", this::token);
         server.on("POST", V + "users/register\\.json", this::register);
         server.on("GET", V + "users/me\\.json", this::me);
@@ -51,15 +53,51 @@ public final class CoreRoutes implements StubServer.Routes {
         return Response.ok(with("status", "registered"));
     }
 
-    /** The feed, with the signed-in user's cart and notification counts. */
+    /**
+     * The feed, with the signed-in user's cart and notification counts and whether the user's
+     * email is confirmed. Its top stores are rows of the store catalogue (home.json) and its top
+     * gift cards rows of the gift-card catalogue (commerce.json), named in core.json by slug.
+     */
     private Response home(Request r) {
         JsonObject home = data.getAsJsonObject("home").deepCopy();
+        JsonObject catalogue = StubServer.data("home").getAsJsonObject();
+        JsonArray stores = new JsonArray();
+        for (JsonElement slug : home.remove("top_stores").getAsJsonArray()) {
+            JsonObject s = bySlug(catalogue.getAsJsonArray("stores"), slug.getAsString());
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"id", "name", "slug", "url", "default_payout", "payout_caption", "photo_url"}) row.add(key, s.get(key));
+            int offers = 0;
+            for (JsonElement o : catalogue.getAsJsonArray("offers")) if (slug.equals(o.getAsJsonObject().get("store_slug"))) offers++;
+            row.addProperty("offers_count", offers);
+            stores.add(row);
+        }
+        home.add("top_stores", stores);
+        JsonArray cards = new JsonArray();
+        for (JsonElement slug : home.remove("top_gift_cards").getAsJsonArray()) {
+            JsonObject brand = bySlug(StubServer.data("commerce").getAsJsonObject().getAsJsonArray("gift_card_stores"), slug.getAsString());
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"id", "name", "slug", "photo_url_new"}) row.add(key, brand.get(key));
+            row.addProperty("voucher_count", brand.getAsJsonArray("products").size());
+            cards.add(row);
+        }
+        home.add("top_gift_cards", cards);
         JsonObject user = current(r);
         JsonObject cart = new JsonObject();
         cart.addProperty("total_quantity", user != null && user.has("cart_count") ? user.get("cart_count").getAsInt() : 0);
         home.add("cart", cart);
         home.addProperty("unread_notification_count", user != null && user.has("unread_notifications") ? user.get("unread_notifications").getAsInt() : 0);
+        if (user != null) home.addProperty("active_user", String.valueOf(!user.has("email_confirmed") || user.get("email_confirmed").getAsBoolean()));
         return Response.ok(home);
+    }
+
+    /** Firebase Remote Config's parameters (see its stand-in): each value as the string the SDK hands out. */
+    private Response remoteConfig(Request r) {
+        JsonObject entries = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("remote_config").entrySet()) {
+            JsonElement v = e.getValue();
+            entries.addProperty(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+        }
+        return Response.ok(with("entries", entries));
     }
 
     /** oauth/token: password, refresh_token and social (facebook / open_id) grants. */
@@ -94,11 +132,26 @@ public final class CoreRoutes implements StubServer.Routes {
         if (empty(email) || !email.contains("@")) errors.addProperty("email", "is invalid");
         else if (users().containsKey(email.toLowerCase())) errors.addProperty("email", "has already been taken");
         if (empty(r.get("password")) || r.get("password").length() < 6) errors.addProperty("password", "is too short (minimum is 6 characters)");
+        String code = empty(r.get("ref_code")) ? null : r.get("ref_code").trim().toUpperCase();
+        if (code != null && !referralCodes().contains(code)) errors.addProperty("ref_code", "is invalid");
         if (errors.size() > 0) return Response.json(422, with("errors", errors));
         JsonObject user = newUser(r.get("name"), email);
         user.addProperty("password", r.get("password"));
+        // A new address is unconfirmed until the user opens the confirmation mail (AccountsRoutes).
+        user.addProperty("email_confirmed", false);
+        if (code != null) user.addProperty("referred_by", code);
         users().put(email.toLowerCase(), user);
-        server.log("user registered: " + email);
+        if (code != null) {
+            JsonObject friend = new JsonObject();
+            friend.addProperty("referee_id", user.get("id").getAsString());
+            friend.addProperty("name", user.get("name").getAsString());
+            friend.addProperty("signup_at", java.time.LocalDate.now().toString());
+            friend.addProperty("total_tracked", 0.0);
+            friend.addProperty("total_validated", 0.0);
+            friend.addProperty("transacted", false);
+            referrals().computeIfAbsent(code, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(friend);
+        }
+        server.log("user registered: " + email + (code == null ? "" : " referred by " + code));
         return Response.ok(issue(email));
     }
 
@@ -147,6 +200,11 @@ public final class CoreRoutes implements StubServer.Routes {
         return email == null ? null : users().get(String.valueOf(email).toLowerCase());
     }
 
+    private static JsonObject bySlug(JsonArray rows, String slug) {
+        for (JsonElement e : rows) if (slug.equals(e.getAsJsonObject().get("slug").getAsString())) return e.getAsJsonObject();
+        throw new IllegalStateException("no catalogue row " + slug);
+    }
+
     private JsonObject byLogin(String login) {
         if (empty(login)) return null;
         JsonObject user = users().get(login.trim().toLowerCase());
@@ -171,6 +229,17 @@ public final class CoreRoutes implements StubServer.Routes {
 
     private Map<String, JsonObject> devices() {
         return server.map("devices");
+    }
+
+    private Map<String, java.util.List<JsonObject>> referrals() {
+        return server.map("referrals");
+    }
+
+    /** The codes a friend may sign up with: every user's own and the referral codes of earnings.json. */
+    private java.util.Set<String> referralCodes() {
+        java.util.Set<String> codes = new java.util.HashSet<>(StubServer.data("earnings").getAsJsonObject().getAsJsonObject("referrers").keySet());
+        for (JsonObject u : users().values()) if (u.has("referral_code")) codes.add(u.get("referral_code").getAsString().toUpperCase());
+        return codes;
     }
 
     private static JsonObject with(String key, Object value) {

@@ -2,6 +2,7 @@ package com.valririo.app.fcm;
 
 import android.content.Context;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.valririo.app.ValririoApplication;
 import com.valririo.app.logger.AppLogger;
 import com.valririo.app.networkapi.api.UserRepository;
@@ -43,7 +44,9 @@ public class DeviceRegistrar implements UserRepository.DownloadListener {
             params.put("device_version", DeviceUtils.getSdkVersion());
             params.put("app_version", DeviceUtils.getVersionName(context));
             params.put("device_name", DeviceUtils.getDeviceModel());
-            params.put("email", AppUtils.getUserEmail(context));
+            // Without a Google account on the device there is no email, and a null value would fail the request.
+            String email = AppUtils.getUserEmail(context);
+            if (email != null) params.put("email", email);
             params.put("fingerprint", DeviceUtils.getFingerprint(context, preferences));
             AppLogger.debug("registerDeviceOnServer");
             apiClient.downloadApp(params);
@@ -56,13 +59,7 @@ public class DeviceRegistrar implements UserRepository.DownloadListener {
         preferences.setDeviceRegistered(isRegistered);
     }
 
-    /**
-     * getFcmToken returns before its token request completes. On a newly created service instance
-     * the value passed on is therefore null and no request is sent; the listener later saves the
-     * token only to preferences.
-     */
     public void registerToken() {
-        String regToken = new ValririoGcmListenerService().getFcmToken();
-        registerDeviceOnServer(regToken);
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(this::registerDeviceOnServer);
     }
 }

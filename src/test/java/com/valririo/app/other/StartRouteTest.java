@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.VideoView;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -43,6 +45,7 @@ public class StartRouteTest {
         System.setProperty("backend.url", server.url());
         // Online, as on a device: a validated Wi-Fi network, which NetworkUtils asks for.
         EarningsTesting.online();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
     }
 
     @After
@@ -72,7 +75,7 @@ public class StartRouteTest {
     private static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
-        view.performClick();
+        EarningsTesting.tap(view);
     }
 
     @Test
@@ -99,7 +102,15 @@ public class StartRouteTest {
 
         HomeActivity home = next(login, HomeActivity.class);
         assertNotNull("the home feed shows the stub's top gift cards",
-                HomeTesting.findText(home.getWindow().getDecorView(), "CoffeeHouse Gift Card"));
+                HomeTesting.findText(home.getWindow().getDecorView(), "BookWorld Gift Cards"));
         assertTrue(server.log.contains("GET /v2/home.json -> 200"));
+        assertTrue("the device is registered for push", server.log.contains("POST /v2/devices.json -> 200"));
+
+        // B1, L1: the survey banner from Remote Config opens the surveys.
+        assertTrue(EarningsTesting.waitFor(() -> home.findViewById(R.id.ivBanner) != null, 5000));
+        EarningsTesting.tap(home.findViewById(R.id.ivBanner));
+        Intent link = shadowOf(home).getNextStartedActivity();
+        assertEquals(DeepLinkActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("https://cashback.example/online-surveys", link.getDataString());
     }
 }
