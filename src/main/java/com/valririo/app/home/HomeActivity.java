@@ -771,10 +771,9 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
         setToolbar(binding.inParentList.toolbar);
         homeRequest = new UserRepository().setLoginListener(this);
         setupToolbar();
-        initViews();
-
         // Init helpers
         initRedemptionAndApi();
+        initViews();
     }
 
     @Override

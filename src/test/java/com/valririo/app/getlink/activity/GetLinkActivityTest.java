@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.valririo.app.R;
 import com.valririo.app.ValririoApplication;
+import com.valririo.app.home.HomeActivity;
+import com.valririo.app.home.fragment.ShareLinkDialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +45,7 @@ public class GetLinkActivityTest {
 
     private static void getLink(GetLinkActivity activity, String url) {
         ((EditText) activity.findViewById(R.id.linkEditText)).setText(url);
-        activity.findViewById(R.id.getLinkButton).performClick();
+        tap(activity.findViewById(R.id.getLinkButton));
     }
 
     @Test
@@ -52,10 +55,19 @@ public class GetLinkActivityTest {
         assertTrue(waitFor(() -> screen(activity).contains("https://cashback.example/l/gadgetbay-1"), 5000));
         assertTrue(screen(activity).contains("GadgetBay"));
 
-        activity.findViewById(R.id.buttonCopy).performClick();
+        tap(activity.findViewById(R.id.buttonCopy));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://cashback.example/l/gadgetbay-1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(server.log.contains("GET /v2/cashback.json -> 200"));
+    }
+
+    @Test
+    public void textSharedIntoTheAppBecomesACashbackLink() {
+        Intent shared = intent(HomeActivity.class).setAction(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "Look at this phone https://www.gadgetbay.example/phones/p1");
+        HomeActivity home = start(HomeActivity.class, shared);
+        assertTrue(String.valueOf(server.log), waitFor(() -> server.log.contains("GET /v2/cashback.json -> 200"), 5000));
+        assertTrue(waitFor(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShareLinkDialogFragment), 5000));
     }
 
     @Test
