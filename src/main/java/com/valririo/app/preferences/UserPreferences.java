@@ -455,6 +455,10 @@ public class UserPreferences {
         return prefs.getString("all_zinni_packages", "");
     }
 
+    public void setAllZinniPackages(String value) {
+        prefs.edit().putString("all_zinni_packages", value).apply();
+    }
+
     public boolean isAppRated() {
         return prefs.getBoolean("app_rated", false);
     }

@@ -96,7 +96,7 @@ public class ZinniSettingActivity extends DDActivity implements ApiResultListene
             if (!preferences.isTourViewed()) {
                 IntroActivityNew.start(this);
             } else if (!preferences.isSkip() && !preferences.isLoggedIn()) {
-                LoginActivity.launch(this, false);
+                LoginActivity.launch(this, true);
             } else {
                 HomeActivity.launch(this, true);
             }
@@ -155,9 +155,12 @@ public class ZinniSettingActivity extends DDActivity implements ApiResultListene
         }
     }
 
-    /** Keeps the server's packages that are installed here. */
+    /** Keeps the server's packages for the chat head, and lists those installed here. */
     @Override
     public void onSuccess(int requestId, Zinni model, int requestType) {
+        StringBuilder all = new StringBuilder();
+        for (String name : model.packageNames) all.append(name).append("~~");
+        preferences.setAllZinniPackages(all.toString());
         appPackages.clear();
         PackageManager packageManager = getPackageManager();
         for (ApplicationInfo info : packageManager.getInstalledApplications(PackageManager.GET_META_DATA)) {

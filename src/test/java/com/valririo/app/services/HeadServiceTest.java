@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.valririo.app.R;
 import com.valririo.app.ValririoApplication;
 import com.valririo.app.preferences.UserPreferences;
+import com.valririo.app.redemption.EarningsTesting;
+import com.valririo.app.zinni.ZinniSettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,8 +45,7 @@ public class HeadServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("backend.url", server.url());
+        server = EarningsTesting.startServer();
     }
 
     @After
@@ -68,20 +69,24 @@ public class HeadServiceTest {
     public void partnerAppInFrontShowsItsCashbackAndShopsThroughTheLink() {
         UserPreferences prefs = ValririoApplication.getInstance().getUserPrefs();
         prefs.setLoggedIn(true);
-        prefs.getPreferences().edit().putBoolean("zinni_service_status", true)
-                .putString("all_zinni_packages", "example.trendhub.app~~example.basketful.app~~").commit();
+        // The user has granted both permissions in the system settings, then turns Zinni on.
         ShadowSettings.setCanDrawOverlays(true);
+        ZinniSettingActivity settings = EarningsTesting.start(ZinniSettingActivity.class, EarningsTesting.intent(ZinniSettingActivity.class));
+        assertTrue(waitFor(() -> server.log.contains("GET /v2/app-packages.json -> 200"), 5000));
+        EarningsTesting.tap(settings.findViewById(R.id.zinniEnableSwitch));
+        Intent started = shadowOf(settings).getNextStartedService();
+        assertEquals(HeadService.class.getName(), started.getComponent().getClassName());
+
         UsageStatsManager usage = RuntimeEnvironment.getApplication().getSystemService(UsageStatsManager.class);
         shadowOf(usage).addEvent("example.trendhub.app", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
-
-        controller = Robolectric.buildService(HeadService.class).create();
+        controller = Robolectric.buildService(HeadService.class, started).create().startCommand(0, 1);
         assertTrue("chat head shown", waitFor(() -> overlays().size() >= 2, 5000));
         tap(overlays().get(overlays().size() - 1));
 
         assertTrue(waitFor(() -> overlays().stream().anyMatch(v -> v.findViewById(R.id.cashbackText) != null
                 && "8%".equals(((TextView) v.findViewById(R.id.cashbackText)).getText().toString())), 5000));
         View panel = overlays().stream().filter(v -> v.findViewById(R.id.shopNowButton) != null).findFirst().get();
-        panel.findViewById(R.id.shopNowButton).performClick();
+        EarningsTesting.tap(panel.findViewById(R.id.shopNowButton));
         Intent shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, shop.getAction());
         assertEquals("https://trendhub.example/?aff=1", shop.getDataString());
