@@ -4,6 +4,7 @@ import static com.valririo.app.auth.AccountsTesting.logged;
 import static com.valririo.app.auth.AccountsTesting.signIn;
 import static com.valririo.app.auth.AccountsTesting.user;
 import static com.valririo.app.auth.AccountsTesting.waitFor;
+import static com.valririo.app.redemption.EarningsTesting.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.valririo.app.R;
 import com.valririo.app.auth.AccountsTesting;
+import com.valririo.app.home.HomeActivity;
 import com.valririo.app.profile.activity.ProfileActivity;
 import com.valririo.app.profile.fragment.ProfileFragment;
 
@@ -26,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 /** A7: confirm my email address from the profile. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp") // tall enough that the whole profile form is laid out
 public class EmailVerifyDialogFragmentTest {
     private static final String EMAIL = "rahul@example.com";
     private StubServer server;
@@ -49,7 +53,7 @@ public class EmailVerifyDialogFragmentTest {
     @Test
     public void sendsTheConfirmationMailAndSaysSo() {
         View dialog = openDialog();
-        dialog.findViewById(R.id.yesButton).performClick();
+        tap(dialog.findViewById(R.id.yesButton));
 
         TextView success = dialog.findViewById(R.id.successMessage);
         assertTrue(waitFor(() -> success.getText().toString().contains(EMAIL)));
@@ -62,7 +66,7 @@ public class EmailVerifyDialogFragmentTest {
     public void anInvalidAddressIsFlaggedWithoutSending() {
         View dialog = openDialog();
         ((EditText) dialog.findViewById(R.id.edtEmail)).setText("rahul@");
-        dialog.findViewById(R.id.yesButton).performClick();
+        tap(dialog.findViewById(R.id.yesButton));
 
         TextInputLayout layout = dialog.findViewById(R.id.emailTextInputLayout);
         assertEquals(dialog.getContext().getString(R.string.invalid_email_error), String.valueOf(layout.getError()));
@@ -70,11 +74,21 @@ public class EmailVerifyDialogFragmentTest {
         assertFalse(logged(server, "resend-confirmation-mail"));
     }
 
+    @Test
+    public void homeAsksAnUnconfirmedUserToConfirm() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(waitFor(() -> logged(server, "GET /v2/home.json -> 200")));
+        waitFor(() -> false);
+        tap(home.findViewById(R.id.confirmBtn));
+        assertTrue(home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof EmailVerifyDialogFragment));
+    }
+
     /** Taps the email status on the profile form and returns the confirmation dialog's view. */
     private static View openDialog() {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        assertTrue(waitFor(() -> profile.findViewById(R.id.verifiedEmail) != null));
-        profile.findViewById(R.id.verifiedEmail).performClick();
+        assertTrue(waitFor(() -> profile.findViewById(R.id.verifiedEmail) != null
+                && profile.findViewById(R.id.verifiedEmail).getHeight() > 0));
+        tap(profile.findViewById(R.id.verifiedEmail));
         View[] view = new View[1];
         assertTrue(waitFor(() -> {
             for (Fragment f : profile.getSupportFragmentManager().getFragments()) {

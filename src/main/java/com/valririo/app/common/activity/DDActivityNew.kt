@@ -106,6 +106,8 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
         binding = EmailConfirmBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         contentLayout = binding!!.rootView
+        overlayView = binding!!.layoutEmailConfirm
+        binding!!.confirmBtn.setOnClickListener(this)
         searchApi = UserRepository().setProfileListener(this)
 
         // A subclass returns 0 to skip the stub. Any other value must be a layout id, and the
