@@ -483,6 +483,10 @@ public final class EarningsRoutes implements StubServer.Routes {
 
     private Response referrals(Request r) {
         JsonObject ref = account(r).getAsJsonObject("referral");
+        // Friends who signed up with this account's code (CoreRoutes.register) join its list.
+        String code = ref.getAsJsonObject("referrer_refree").get("referrer_code").getAsString().toUpperCase(Locale.ROOT);
+        JsonArray friends = ref.getAsJsonArray("referral_transactions");
+        for (JsonObject f : server.<List<JsonObject>>map("referrals").getOrDefault(code, List.of())) if (!friends.contains(f)) friends.add(f);
         JsonObject o = page(r, "referral_transactions", ref.getAsJsonArray("referral_transactions"));
         o.add("referrer_refree", ref.get("referrer_refree"));
         o.add("referrer_details", ref.get("referrer_details"));
