@@ -83,8 +83,10 @@ public class SignUpTest {
         TextInputLayout field = login.findViewById(R.id.referralCodeTextInputLayout);
         assertTrue(String.valueOf(server.log), waitFor(() -> field.getError() != null, 5000));
         assertEquals(login.getString(R.string.referral_code_text) + " is invalid", field.getError().toString());
-        // Back to the login page.
+        // Back to the login page, and to sign-up again.
         tap(login.findViewById(R.id.buttonLogin));
         assertTrue(slidesIn(login, R.id.email_login_button));
+        tap(login.findViewById(R.id.buttonSignUp));
+        assertTrue(slidesIn(login, R.id.signUpButton));
     }
 }
