@@ -1,5 +1,6 @@
 package com.valririo.app.auth.activity;
 
+import static com.valririo.app.redemption.EarningsTesting.tap;
 import static com.valririo.app.auth.AccountsTesting.otp;
 import static com.valririo.app.auth.AccountsTesting.user;
 import static com.valririo.app.auth.AccountsTesting.waitFor;
@@ -58,11 +59,11 @@ public class MobileExpiryActivityTest {
         MobileExpiryActivity expiry = Robolectric.buildActivity(MobileExpiryActivity.class, intent).setup().get();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46));
-        expiry.findViewById(R.id.resendOtpView).performClick();
+        tap(expiry.findViewById(R.id.resendOtpView));
         assertTrue(waitFor(() -> otp(server, MOBILE) != null));
 
         ((EditText) expiry.findViewById(R.id.inputOtp)).setText(otp(server, MOBILE));
-        expiry.findViewById(R.id.verifyButton).performClick();
+        tap(expiry.findViewById(R.id.verifyButton));
 
         Intent[] next = new Intent[1];
         assertTrue(waitFor(() -> (next[0] = shadowOf(expiry).getNextStartedActivity()) != null));
@@ -77,7 +78,7 @@ public class MobileExpiryActivityTest {
         params.put("password", "secret123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileExpiryActivity.class).putExtra("source", params);
         MobileExpiryActivity expiry = Robolectric.buildActivity(MobileExpiryActivity.class, intent).setup().get();
-        expiry.findViewById(R.id.verifyButton).performClick();
+        tap(expiry.findViewById(R.id.verifyButton));
 
         assertEquals(expiry.getString(R.string.enter_otp_error_text), String.valueOf(
                 ((com.google.android.material.textfield.TextInputLayout) expiry.findViewById(R.id.otpInputLayout)).getError()));

@@ -1,5 +1,6 @@
 package com.valririo.app.auth.activity;
 
+import static com.valririo.app.redemption.EarningsTesting.tap;
 import static com.valririo.app.auth.AccountsTesting.logged;
 import static com.valririo.app.auth.AccountsTesting.otp;
 import static com.valririo.app.auth.AccountsTesting.user;
@@ -67,7 +68,7 @@ public class PasswordResetTest {
     @Test
     public void emptyOrMismatchedFieldsAreFlaggedWithoutAskingTheBackend() {
         ForgetPasswordActivity forgot = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
-        forgot.findViewById(R.id.buttonSend).performClick();
+        tap(forgot.findViewById(R.id.buttonSend));
         assertEquals(forgot.getString(R.string.email_or_mobile_empty_error),
                 String.valueOf(((TextInputLayout) forgot.findViewById(R.id.emailTextInputLayout)).getError()));
 
@@ -92,7 +93,7 @@ public class PasswordResetTest {
     private ResetPasswordActivity requestReset() {
         ForgetPasswordActivity forgot = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         ((EditText) forgot.findViewById(R.id.emailEditText)).setText(EMAIL);
-        forgot.findViewById(R.id.buttonSend).performClick();
+        tap(forgot.findViewById(R.id.buttonSend));
         Intent[] next = new Intent[1];
         assertTrue(waitFor(() -> (next[0] = shadowOf(forgot).getNextStartedActivity()) != null));
         assertEquals(ResetPasswordActivity.class.getName(), next[0].getComponent().getClassName());
@@ -104,6 +105,6 @@ public class PasswordResetTest {
         ((EditText) reset.findViewById(R.id.inputOtp)).setText(otp);
         ((EditText) reset.findViewById(R.id.newPasswordEditText)).setText(password);
         ((EditText) reset.findViewById(R.id.confirmNewPasswordEditText)).setText(confirmation);
-        reset.findViewById(R.id.buttonReset).performClick();
+        tap(reset.findViewById(R.id.buttonReset));
     }
 }

@@ -47,7 +47,7 @@ public class ShoppingStoresActivityTest {
 
     /** Opens the filter screen from the list, lets the caller choose, applies and returns the list. */
     private static void filter(ShoppingStoresActivity stores, Consumer<FilterActivity> choose) {
-        stores.findViewById(R.id.filterButton).performClick();
+        tap(stores.findViewById(R.id.filterButton));
         ShadowActivity.IntentForResult request = shadowOf(stores).getNextStartedActivityForResult();
         assertEquals(FilterActivity.class.getName(), request.intent.getComponent().getClassName());
         FilterActivity filterScreen = start(FilterActivity.class, request.intent);
@@ -84,7 +84,7 @@ public class ShoppingStoresActivityTest {
     public void howCashbackWorksShowsTopStores() {
         HowToEarnCashbackActivity activity = start(HowToEarnCashbackActivity.class, intent(HowToEarnCashbackActivity.class));
         assertTrue(waitFor(() -> screen(activity).contains("Basketful"), 5000));
-        activity.findViewById(R.id.btnViewAll).performClick();
+        tap(activity.findViewById(R.id.btnViewAll));
         assertEquals(ShoppingStoresActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
