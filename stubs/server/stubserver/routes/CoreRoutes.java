@@ -1,9 +1,10 @@
 // The stub backend's endpoints for the Core part (see stubserver.StubServer): device
-// registration, the home feed and the menu (MiscApi), and sign-in, sign-up, token refresh, the
-// current user and sign-out (AuthApi), and Firebase Remote Config's parameters. Users are shared with AccountsRoutes through
-// server.state: "users" (lower-case email -> user JSON) and "tokens" (access token -> email);
-// "refresh_tokens" (refresh token -> email) and "devices" (device id -> registration) are kept here,
-// and "referrals" (upper-case referral code -> the friends who signed up with it) for EarningsRoutes.
+// registration, the home feed and the menu (MiscApi), sign-in, sign-up, token refresh, the current
+// user and sign-out (AuthApi), and Firebase Remote Config's parameters. Users are shared with
+// AccountsRoutes through server.state: "users" (lower-case email -> user JSON) and "tokens"
+// (access token -> email); "refresh_tokens" (refresh token -> email) and "devices" (device id ->
+// registration) are kept here, and "referrals" (upper-case referral code -> the friends who signed
+// up with it) for EarningsRoutes.
 package stubserver.routes;
 
 import com.google.gson.JsonArray;
