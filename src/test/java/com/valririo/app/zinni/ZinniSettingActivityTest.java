@@ -23,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** A1, C7: on a later first-run start (tour seen, signed out), skipping Zinni goes through login to home. */
+/**
+ * A1, C7: on a later first-run start (tour seen, signed out), skipping Zinni goes through login,
+ * which registers the device for push, to home.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ZinniSettingActivityTest {
     private StubServer server;
@@ -54,5 +57,6 @@ public class ZinniSettingActivityTest {
         Intent[] next = new Intent[1];
         assertTrue(AccountsTesting.waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null));
         assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue("the login screen registers the device for push", server.log.contains("POST /v2/devices.json -> 200"));
     }
 }
