@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.valririo.app.R;
-import com.valririo.app.redemption.EarningsTesting;
 import com.valririo.app.auth.AccountsTesting;
 import com.valririo.app.home.HomeActivity;
 import com.valririo.app.profile.activity.ProfileActivity;
