@@ -110,6 +110,7 @@ public final class EarningsTesting {
         ApiClient.updateTokens(signedIn ? TOKEN : null, null);
         ValririoApplication.getInstance().getUserPrefs().setLoggedIn(signedIn);
         ValririoApplication.getInstance().getUserPrefs().setEmail(signedIn ? "asha@mail.example" : null);
+        ValririoApplication.getInstance().getUserPrefs().setActiveUser(signedIn); // her e-mail is confirmed, as home.json tells the app
     }
 
     /** The signed-in test user's earnings account on the stub backend. */

@@ -47,6 +47,7 @@ public final class SellingTesting {
         prefs.setName("Asha Rao");
         prefs.setMobileNumber("9876543210");
         prefs.setMobileVerified(true);
+        prefs.setActiveUser(true);
         ApiClient.setCredentials(TOKEN, "refresh");
     }
 
