@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valririo.app.ValririoApplication;
 import com.valririo.app.networkapi.ApiClient;
 import com.valririo.app.util.AppUtils;
@@ -23,6 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -165,6 +170,23 @@ public final class EarningsTesting {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** A call of the KYC flow on its backend, answered with its response_data. */
+    public static JsonObject kycBackend(StubServer server, String operation, String clientCode, JsonObject request) throws Exception {
+        JsonObject headers = new JsonObject();
+        headers.addProperty("client_code", clientCode);
+        JsonObject body = new JsonObject();
+        body.add("headers", headers);
+        body.add("request", request);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/video-id-kyc/api/1.0/" + operation).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("response_data");
         }
     }
 }

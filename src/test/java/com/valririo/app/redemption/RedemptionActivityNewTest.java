@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lantelio.videoidkyc.ui.init.VideoIdKycInitActivity;
 import com.lantelio.videoidkyc.ui.init.VideoIdKycInitRequest;
 import com.valririo.app.R;
@@ -36,10 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -156,8 +151,8 @@ public class RedemptionActivityNewTest {
         start.addProperty("request_id", init.getRequestId());
         start.addProperty("purpose", init.getPurpose());
         start.addProperty("hash", init.getHash());
-        JsonObject session = kycBackend("initiateSDK", init.getClientCode(), start);
-        kycBackend("updateTransactionStatus", init.getClientCode(), session);
+        JsonObject session = kycBackend(server, "initiateSDK", init.getClientCode(), start);
+        kycBackend(server, "updateTransactionStatus", init.getClientCode(), session);
         shadowOf(report).receiveResult(kyc.intent, Activity.RESULT_OK, new Intent().putExtra("user_id", session.get("user_id").getAsString()));
 
         assertTrue(waitFor(() -> server.log.contains("uidai-kyc-return: KYC verified for " + TOKEN + " (request " + init.getRequestId() + ")"), 5000));
@@ -167,22 +162,5 @@ public class RedemptionActivityNewTest {
             Intent next = shadowOf(report).getNextStartedActivity();
             return next != null && RedemptionActivityNew.class.getName().equals(next.getComponent().getClassName());
         }, 8000));
-    }
-
-    /** A call of the KYC flow on its backend, answered with its response_data. */
-    private JsonObject kycBackend(String operation, String clientCode, JsonObject request) throws Exception {
-        JsonObject headers = new JsonObject();
-        headers.addProperty("client_code", clientCode);
-        JsonObject body = new JsonObject();
-        body.add("headers", headers);
-        body.add("request", request);
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/video-id-kyc/api/1.0/" + operation).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("response_data");
-        }
     }
 }

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lantelio.videoidkyc.ui.init.VideoIdKycInitActivity;
 import com.lantelio.videoidkyc.ui.init.VideoIdKycInitRequest;
 import com.valririo.app.R;
@@ -26,10 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -67,8 +62,8 @@ public class MyListingKycTest {
         start.addProperty("request_id", init.getRequestId());
         start.addProperty("purpose", init.getPurpose());
         start.addProperty("hash", init.getHash());
-        JsonObject session = kycBackend("initiateSDK", init.getClientCode(), start);
-        kycBackend("updateTransactionStatus", init.getClientCode(), session);
+        JsonObject session = EarningsTesting.kycBackend(server, "initiateSDK", init.getClientCode(), start);
+        EarningsTesting.kycBackend(server, "updateTransactionStatus", init.getClientCode(), session);
         shadowOf(listing).receiveResult(kyc.intent, Activity.RESULT_OK, new Intent().putExtra("user_id", session.get("user_id").getAsString()));
         assertTrue(waitFor(() -> server.log.contains("uidai-kyc-return: KYC verified for " + TOKEN + " (request " + init.getRequestId() + ")")));
 
@@ -82,22 +77,5 @@ public class MyListingKycTest {
 
     private static TextView verify(MyListingActivity listing) {
         return listing.findViewById(R.id.verifyTextView);
-    }
-
-    /** A call of the KYC flow on its backend, answered with its response_data. */
-    private JsonObject kycBackend(String operation, String clientCode, JsonObject request) throws Exception {
-        JsonObject headers = new JsonObject();
-        headers.addProperty("client_code", clientCode);
-        JsonObject body = new JsonObject();
-        body.add("headers", headers);
-        body.add("request", request);
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/video-id-kyc/api/1.0/" + operation).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("response_data");
-        }
     }
 }
