@@ -33,7 +33,9 @@ import com.google.firebase.appindexing.Action;
 import com.google.firebase.appindexing.FirebaseAppIndex;
 import com.google.firebase.appindexing.Indexable;
 import com.valririo.app.domain.PromoLink;
+import com.valririo.app.getlink.StoreAutoCompleteAdapter;
 import com.valririo.app.networkapi.model.Cart;
+import com.valririo.app.networkapi.model.Store;
 import com.valririo.app.preferences.UserPreferences;
 import com.valririo.app.room.AppDatabase;
 import com.valririo.app.room.entities.SellerStoreEntity;
@@ -485,9 +487,9 @@ public class AppUtils {
         AppDatabase database = AppDatabase.Companion.getDatabase(activity);
         if (database == null || view == null) return;
         new StoreRepository(database).getSellerStores().observe(owner, stores -> {
-            ArrayList<com.valririo.app.networkapi.model.Store> list = new ArrayList<>();
+            ArrayList<Store> list = new ArrayList<>();
             if (stores != null) for (SellerStoreEntity entity : stores) {
-                com.valririo.app.networkapi.model.Store store = new com.valririo.app.networkapi.model.Store();
+                Store store = new Store();
                 store.slug = entity.getSlug();
                 store.name = entity.getName();
                 store.photoUrl = entity.getPhotoUrl();
@@ -495,7 +497,7 @@ public class AppUtils {
                 list.add(store);
             }
             // A row tap opens the listing form for the brand (StoreAutoCompleteAdapter).
-            view.setAdapter(new com.valririo.app.getlink.StoreAutoCompleteAdapter(activity, list));
+            view.setAdapter(new StoreAutoCompleteAdapter(activity, list));
         });
     }
 
