@@ -276,7 +276,7 @@ public final class AccountsRoutes implements StubServer.Routes {
         return user.get("email").getAsString().toLowerCase();
     }
 
-    private static boolean confirmed(JsonObject user) {
+    static boolean confirmed(JsonObject user) {
         return !user.has("email_confirmed") || user.get("email_confirmed").getAsBoolean();
     }
 

@@ -87,7 +87,7 @@ public final class CoreRoutes implements StubServer.Routes {
         cart.addProperty("total_quantity", user != null && user.has("cart_count") ? user.get("cart_count").getAsInt() : 0);
         home.add("cart", cart);
         home.addProperty("unread_notification_count", user != null && user.has("unread_notifications") ? user.get("unread_notifications").getAsInt() : 0);
-        if (user != null) home.addProperty("active_user", String.valueOf(!user.has("email_confirmed") || user.get("email_confirmed").getAsBoolean()));
+        if (user != null) home.addProperty("active_user", String.valueOf(AccountsRoutes.confirmed(user)));
         return Response.ok(home);
     }
 
@@ -163,7 +163,7 @@ public final class CoreRoutes implements StubServer.Routes {
         current.remove("password");
         JsonObject body = new JsonObject();
         body.add("current_user", current);
-        body.addProperty("active_user", String.valueOf(!user.has("email_confirmed") || user.get("email_confirmed").getAsBoolean()));
+        body.addProperty("active_user", String.valueOf(AccountsRoutes.confirmed(user)));
         return Response.ok(body);
     }
 

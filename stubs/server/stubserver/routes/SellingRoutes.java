@@ -399,7 +399,7 @@ public final class SellingRoutes implements StubServer.Routes {
         Object account = server.map("tokens").get(r.token());
         if (account instanceof JsonObject && ((JsonObject) account).has("email")) account = ((JsonObject) account).get("email").getAsString();
         JsonObject u = account instanceof JsonObject ? (JsonObject) account : server.<JsonObject>map("users").get(String.valueOf(account).toLowerCase());
-        o.addProperty("active_user", String.valueOf(u == null || !u.has("email_confirmed") || u.get("email_confirmed").getAsBoolean()));
+        o.addProperty("active_user", String.valueOf(u == null || AccountsRoutes.confirmed(u)));
         return Response.ok(o);
     }
 
