@@ -305,23 +305,24 @@ public final class KycRoutes implements StubServer.Routes {
         doc.addProperty("doc_code", str(req, "doc_code"));
         doc.addProperty("format", format);
         if ("XML".equalsIgnoreCase(format)) {
-            try {
-                org.w3c.dom.Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                        .parse(new ByteArrayInputStream(bytes)).getDocumentElement();
-                org.w3c.dom.Element poi = (org.w3c.dom.Element) root.getElementsByTagName("Poi").item(0);
-                if (poi == null) throw new Fail(380069, "This is not an Aadhaar offline XML.");
-                if (!password.equals(root.getAttribute("shareCode")) && root.hasAttribute("shareCode"))
-                    throw new Fail(380086, "The share code does not match the file.");
-                doc.addProperty("name", poi.getAttribute("name"));
-                doc.addProperty("dob", poi.getAttribute("dob"));
-                doc.addProperty("gender", poi.getAttribute("gender"));
-            } catch (Fail f) {
-                throw f;
-            } catch (Exception e) {
-                throw new Fail(380069, "This is not an Aadhaar offline XML.");
-            }
+            readOfflineXml(bytes, password, doc);
         } else if ("ZIP".equalsIgnoreCase(format)) {
             if (bytes.length < 4 || bytes[0] != 'P' || bytes[1] != 'K') throw new Fail(380070, "This is not a zip file.");
+            // The UIDAI zip is locked with the share code and holds the offline XML.
+            try (net.lingala.zip4j.io.inputstream.ZipInputStream zip = new net.lingala.zip4j.io.inputstream.ZipInputStream(
+                    new ByteArrayInputStream(bytes), password.toCharArray())) {
+                net.lingala.zip4j.model.LocalFileHeader entry;
+                while ((entry = zip.getNextEntry()) != null && !entry.getFileName().toLowerCase(Locale.ROOT).endsWith(".xml")) {
+                    // skip to the XML
+                }
+                if (entry == null) throw new Fail(380069, "This is not an Aadhaar offline XML.");
+                readOfflineXml(zip.readAllBytes(), password, doc);
+            } catch (java.io.IOException e) {
+                if (e instanceof net.lingala.zip4j.exception.ZipException
+                        && ((net.lingala.zip4j.exception.ZipException) e).getType() == net.lingala.zip4j.exception.ZipException.Type.WRONG_PASSWORD)
+                    throw new Fail(380086, "The share code does not match the file.");
+                throw new Fail(380070, "This is not a zip file.");
+            }
         } else if ("PDF".equalsIgnoreCase(format)) {
             if (!new String(bytes, 0, Math.min(5, bytes.length), StandardCharsets.ISO_8859_1).startsWith("%PDF")) throw new Fail(380071, "This is not a PDF file.");
         } else {
@@ -330,6 +331,25 @@ public final class KycRoutes implements StubServer.Routes {
         s.add("document", doc);
         server.log("kyc document " + format + " processed for session " + str(s, "session_id") + ": " + doc);
         return null;
+    }
+
+    /** The resident's name, dob and gender from the Poi of an offline e-KYC XML, into doc. */
+    private static void readOfflineXml(byte[] xml, String password, JsonObject doc) throws Fail {
+        try {
+            org.w3c.dom.Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new ByteArrayInputStream(xml)).getDocumentElement();
+            org.w3c.dom.Element poi = (org.w3c.dom.Element) root.getElementsByTagName("Poi").item(0);
+            if (poi == null) throw new Fail(380069, "This is not an Aadhaar offline XML.");
+            if (!password.equals(root.getAttribute("shareCode")) && root.hasAttribute("shareCode"))
+                throw new Fail(380086, "The share code does not match the file.");
+            doc.addProperty("name", poi.getAttribute("name"));
+            doc.addProperty("dob", poi.getAttribute("dob"));
+            doc.addProperty("gender", poi.getAttribute("gender"));
+        } catch (Fail f) {
+            throw f;
+        } catch (Exception e) {
+            throw new Fail(380069, "This is not an Aadhaar offline XML.");
+        }
     }
 
     private JsonObject addDeclaredInfo(JsonObject headers, JsonObject req) throws Fail {

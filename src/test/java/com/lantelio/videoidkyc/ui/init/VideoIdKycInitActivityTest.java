@@ -156,31 +156,21 @@ public class VideoIdKycInitActivityTest {
     }
 
     @Test
-    public void v4_uploadsAadhaarOfflineXmlFile() throws Exception {
+    public void v4_uploadsAadhaarOfflineZipOpenedWithItsShareCode() throws Exception {
         start(null, null);
         pickProduct("Aadhaar");
         pickProduct("Upload offline XML");
         acceptConsent();
-        waitFor(() -> find(R.id.xmlIdoTncProceedBtn) != null && find(R.id.xmlIdoTncProceedBtn).getVisibility() == View.VISIBLE);
-        click(R.id.xmlIdoTncProceedBtn);
-        // The UIDAI portal opens for the user to download the offline XML.
-        assertEquals("https://resident.uidai.gov.in/offline-kyc", shadowOf(activity).getNextStartedActivity().getDataString());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(R.id.uploadDocBtn);
-        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        // The document picker answers with a content Uri of the chosen file.
-        PickedFile.content = ("<OfflinePaperlessKyc shareCode=\"4321\"><UidData><Poi name=\"Asha Verma\" dob=\"21-04-1990\" gender=\"F\"/>"
-                + "</UidData></OfflinePaperlessKyc>").getBytes(StandardCharsets.UTF_8);
+        // The UIDAI portal's zip holds the offline XML, locked with the share code the user chose there.
+        PickedFile.content = lockedZip("<OfflinePaperlessKyc><UidData><Poi name=\"Asha Verma\" dob=\"21-04-1990\" gender=\"F\"/>"
+                + "</UidData></OfflinePaperlessKyc>", "4321");
         Robolectric.setupContentProvider(PickedFile.class, "kyc.test.documents");
-        android.net.Uri uri = android.net.Uri.parse("content://kyc.test.documents/offlineaadhaar.xml");
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
-        idle();
-        for (int i = 1; i <= 4; i++) type(getId("sharecode" + i + "Et"), String.valueOf("4321".charAt(i - 1)));
-        ((android.widget.CompoundButton) find(R.id.consentText)).setChecked(true);
-        click(R.id.proceedBtn);
-        waitFor(() -> log().stream().anyMatch(l -> l.startsWith("kyc document XML processed")));
+        uploadZip("1234");
+        waitFor(() -> log().contains("kyc FAIL 380086: The share code does not match the file."));
+        EarningsTesting.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        uploadZip("4321");
+        waitFor(() -> log().stream().anyMatch(l -> l.startsWith("kyc document ZIP processed")
+                && l.contains("\"name\":\"Asha Verma\",\"dob\":\"21-04-1990\",\"gender\":\"F\"")));
         // The user checks and completes the details before the KYC ends.
         type(R.id.nameEt, "Asha Verma");
         type(R.id.genderEt, "F");
@@ -338,6 +328,41 @@ public class VideoIdKycInitActivityTest {
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK,
                 new Intent().putExtra("CROPPED_IMAGE_PATH", face.getPath()).putExtra("BLINK_PASSED", blinkPassed));
         idle();
+    }
+
+    /** From the upload instructions: opens the portal, picks the zip and sends it with that share code. */
+    private void uploadZip(String shareCode) {
+        waitFor(() -> find(R.id.xmlIdoTncProceedBtn) != null && find(R.id.xmlIdoTncProceedBtn).getVisibility() == View.VISIBLE);
+        click(R.id.xmlIdoTncProceedBtn);
+        // The UIDAI portal opens for the user to download the offline XML.
+        assertEquals("https://resident.uidai.gov.in/offline-kyc", shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(R.id.uploadDocBtn);
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        // The document picker answers with a content Uri of the chosen file.
+        android.net.Uri uri = android.net.Uri.parse("content://kyc.test.documents/offlineaadhaar.zip");
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
+        idle();
+        for (int i = 1; i <= 4; i++) type(getId("sharecode" + i + "Et"), String.valueOf(shareCode.charAt(i - 1)));
+        ((android.widget.CompoundButton) find(R.id.consentText)).setChecked(true);
+        click(R.id.proceedBtn);
+    }
+
+    private static byte[] lockedZip(String xml, String shareCode) throws java.io.IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (net.lingala.zip4j.io.outputstream.ZipOutputStream zip =
+                     new net.lingala.zip4j.io.outputstream.ZipOutputStream(bytes, shareCode.toCharArray())) {
+            net.lingala.zip4j.model.ZipParameters entry = new net.lingala.zip4j.model.ZipParameters();
+            entry.setEncryptFiles(true);
+            entry.setEncryptionMethod(net.lingala.zip4j.model.enums.EncryptionMethod.AES);
+            entry.setFileNameInZip("offlineaadhaar.xml");
+            zip.putNextEntry(entry);
+            zip.write(xml.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
     }
 
     /** The RESULT module marks the transaction done and closes the SDK after its delay. */
