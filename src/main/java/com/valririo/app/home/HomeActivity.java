@@ -377,7 +377,9 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
     protected void setupRecyclerView() {
         AppLogger.debug("HomeActivity", "buildHelper");
 
-        binding.inParentList.fragmentList.flexibleRecyclerView.getRecyclerView().setPadding(0, 0, 0, 0);
+        // With the floating buttons shown, the list's end scrolls up past them.
+        binding.inParentList.fragmentList.flexibleRecyclerView.getRecyclerView().setPadding(0, 0, 0,
+                shouldShowFab() ? (int) (200 * getResources().getDisplayMetrics().density) : 0);
         binding.inParentList.fragmentList.flexibleRecyclerView.setItemDecoration(new SpacingItemDecoration(0));
         binding.inParentList.fragmentList.flexibleRecyclerView.build(this);
     }

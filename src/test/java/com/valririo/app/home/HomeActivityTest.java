@@ -1,13 +1,19 @@
 package com.valririo.app.home;
 
 import static com.valririo.app.redemption.EarningsTesting.*;
+import static com.valririo.app.HomeTesting.tapText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valririo.app.R;
 import com.valririo.app.getlink.activity.GetLinkActivity;
+import com.valririo.app.report.activity.ReportActivity;
 import com.valririo.app.seller.activity.SellerGiftCardActivity;
 import com.valririo.app.store.activity.GiftCardStoresActivity;
 
@@ -21,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** The home screen's floating buttons: Get Link, gift cards and selling, each opening its screen. */
+/** B1: the home's cashback summary and its floating buttons (Get Link, gift cards, selling), each opening its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private StubServer server;
@@ -46,5 +52,29 @@ public class HomeActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theListsEndScrollsUpPastTheFloatingButtons() {
+        HomeActivity home = start(HomeActivity.class, intent(HomeActivity.class));
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 5, 5000));
+        list.scrollBy(0, 100000);
+        settle();
+        Rect end = new Rect(), buttons = new Rect();
+        list.getChildAt(list.getChildCount() - 1).getGlobalVisibleRect(end);
+        home.findViewById(R.id.getLinkFabButton).getGlobalVisibleRect(buttons);
+        assertTrue(end + " under " + buttons, end.bottom <= buttons.top);
+    }
+
+    @Test
+    public void cashbackSummaryNamesItsAmountsAndOpensTheReport() {
+        HomeActivity home = start(HomeActivity.class, intent(HomeActivity.class));
+        assertTrue(waitFor(() -> home.findViewById(R.id.zingCashAmount) != null, 5000));
+        String shown = screen(home);
+        assertTrue(shown, shown.contains(home.getString(R.string.text_tracked)) && shown.contains(home.getString(R.string.zingCashPlus)));
+        tapText(home, home.getString(R.string.text_view_full_report));
+        assertEquals(ReportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        tap(home.findViewById(R.id.redeemButton)); // shown, sized and labelled; the claim itself is the redemption part's
     }
 }

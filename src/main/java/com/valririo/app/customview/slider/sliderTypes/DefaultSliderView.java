@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.valririo.app.R;
 
 /**
  * A slide that shows only its image, scaled to fill.
@@ -20,7 +21,7 @@ public class DefaultSliderView extends BaseSliderView {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setContentDescription(description);
-        if (imageUrl != null) Glide.with(context).load(imageUrl).into(imageView);
+        if (imageUrl != null) Glide.with(context).load(imageUrl).placeholder(R.drawable.home_banner_placeholder).into(imageView);
         bindClick(imageView);
         return imageView;
     }
