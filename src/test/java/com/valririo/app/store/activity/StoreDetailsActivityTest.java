@@ -1,6 +1,7 @@
 package com.valririo.app.store.activity;
 
 import static com.valririo.app.HomeTesting.findText;
+import static com.valririo.app.HomeTesting.tapText;
 import static com.valririo.app.redemption.EarningsTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.valririo.app.R;
+import com.valririo.app.getlink.activity.GetLinkActivity;
 import com.valririo.app.ValririoApplication;
 
 import org.junit.After;
@@ -52,7 +54,15 @@ public class StoreDetailsActivityTest {
         assertTrue(waitFor(() -> screen(store).contains("Flat 40% off on sneakers"), 5000));
         assertTrue(screen(store), screen(store).contains("Men | 8% / order"));
         assertTrue("similar stores", screen(store).contains("1 Offers Available"));
+        assertTrue(screen(store).contains(store.getString(R.string.store_cashback_tracked_within)));
+        tapText(store, store.getString(R.string.store_important_terms));
+        assertTrue(screen(store), screen(store).contains("Do not use other coupons."));
+        tapText(store, store.getString(R.string.store_deal_details));
+        assertTrue(screen(store), screen(store).contains("On selected sneakers."));
 
+        tap(store.findViewById(R.id.floatingButton));
+        settle();
+        assertEquals(GetLinkActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
         tap(store.findViewById(R.id.btnShopEarn));
         Dialog tracking = ShadowDialog.getLatestDialog();
         assertNotNull(tracking);
