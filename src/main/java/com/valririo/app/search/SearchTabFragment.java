@@ -91,6 +91,8 @@ public class SearchTabFragment extends FlexibleListFragment implements FlexibleA
             }
         }
         if (items.isEmpty()) {
+            // The previous search's rows go, so only the message is left.
+            mRecyclerView.getAdapter().clear();
             mRecyclerView.showEmptyMessage(getString(R.string.no_search_result_text));
         } else {
             // Page 1 replaces whatever the previous search showed.

@@ -54,6 +54,7 @@ public class SearchActivityTest {
         assertTrue(waitFor(() -> screen(search).contains("BookWorld"), 5000));
         assertTrue(screen(search).contains("Bookmart"));
         assertFalse(screen(search).contains("GadgetBay"));
+        assertTrue("BookWorld's own rate", screen(search).contains("5% Cashback"));
 
         tapRow(search, "BookWorld");
         Intent next = shadowOf(search).getNextStartedActivity();
@@ -75,8 +76,20 @@ public class SearchActivityTest {
         search.onQueryTextChange("gad");
         assertTrue(waitFor(() -> screen(search).contains("GadgetBay"), 5000));
         assertEquals(1, searches());
+        assertTrue(screen(search), screen(search).contains("'gad' in Stores"));
+        assertTrue("the field stays on the screen", search.findViewById(R.id.searchViewN).getGlobalVisibleRect(new android.graphics.Rect()));
 
         search.onQueryTextChange("zzz");
         assertTrue(waitFor(() -> search.findViewById(R.id.txtNoResult).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(screen(search).contains(search.getString(R.string.no_search_result_text)));
+    }
+
+    @Test
+    public void aSearchWithoutOffersLeavesNoneOfThePreviousOnes() {
+        SearchActivity search = start(SearchActivity.class, intent(SearchActivity.class).putExtra("search_query", "trend").putExtra("tab", 3));
+        assertTrue(waitFor(() -> screen(search).contains("Flat 40% off on sneakers"), 5000));
+        search.onQueryTextSubmit("book");
+        assertTrue(waitFor(() -> screen(search).contains(search.getString(R.string.no_search_result_text)), 5000));
+        assertFalse(screen(search), screen(search).contains("Flat 40% off on sneakers"));
     }
 }
