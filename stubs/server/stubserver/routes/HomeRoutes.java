@@ -84,6 +84,7 @@ public final class HomeRoutes implements StubServer.Routes {
             JsonObject s = g.getAsJsonObject();
             s.remove("products");
             s.addProperty("voucher_type", true);
+            s.addProperty("default_payout", s.get("cashback").getAsString() + "%");
             out.add(s);
         }
         return out;
@@ -191,6 +192,7 @@ public final class HomeRoutes implements StubServer.Routes {
                     || (initials.contains("0-9") && Character.isDigit(first.charAt(0)));
             if (cat && letter) out.add(s);
         }
+        for (JsonObject s : out) s.addProperty("offers_count", offersOf(s.get("slug").getAsString()).size());
         JsonObject body = page(r, out, "stores");
         if (intParam(r, "page", 1) == 1) body.add("top_stores", summaries(shoppingStores().subList(0, 3)));
         body.addProperty("meta_title", "Cashback stores");

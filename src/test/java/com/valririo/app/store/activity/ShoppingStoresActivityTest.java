@@ -61,6 +61,7 @@ public class ShoppingStoresActivityTest {
         ShoppingStoresActivity stores = start(ShoppingStoresActivity.class, intent(ShoppingStoresActivity.class));
         assertTrue(waitFor(() -> screen(stores).contains("TrendHub"), 5000));
         assertFalse("app-download stores are not shopping stores", screen(stores).contains("GameZone"));
+        assertTrue("GadgetBay's two offers", screen(stores).contains("2 Offers"));
         tapRow(stores, "TrendHub");
         Intent next = shadowOf(stores).getNextStartedActivity();
         assertEquals(StoreDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -73,6 +74,12 @@ public class ShoppingStoresActivityTest {
         assertTrue(waitFor(() -> screen(stores).contains("StyleCart"), 5000));
         filter(stores, f -> {
             assertTrue(waitFor(() -> screen(f).contains("Electronics"), 5000));
+            tapText(f, f.getString(R.string.filter_select_all)); // every category, then none
+            tapText(f, f.getString(R.string.filter_select_all));
+            tap(f.findViewById(R.id.search));
+            ((android.widget.EditText) f.findViewById(R.id.search)).setText("elec");
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            assertFalse(screen(f), screen(f).contains("Fashion"));
             tapText(f, "Electronics");
         });
         assertTrue(waitFor(() -> !screen(stores).contains("StyleCart"), 5000));
