@@ -1,6 +1,7 @@
 package com.valririo.app.notification.activity;
 
 import static com.valririo.app.HomeTesting.tapRow;
+import static com.valririo.app.HomeTesting.tapText;
 import static com.valririo.app.redemption.EarningsTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,6 +57,10 @@ public class NotificationsActivityTest {
         NotificationsActivity activity = start(NotificationsActivity.class, intent(NotificationsActivity.class));
         assertTrue(waitFor(() -> screen(activity).contains("Cashback tracked"), 5000));
         assertTrue(screen(activity).contains("Refer and earn"));
+        assertFalse(screen(activity).contains("Invite friends and earn more."));
+        tap(activity.findViewById(R.id.btn_expand_toggle));
+        assertTrue(waitFor(() -> screen(activity).contains("Invite friends and earn more.")
+                || screen(activity).contains("Rs 120 cashback from TrendHub is tracked."), 2000));
 
         shadowOf(activity).clickMenuItem(R.id.action_notification_mark);
         assertTrue(waitFor(() -> homeState("readNotifications") != null
@@ -76,7 +81,7 @@ public class NotificationsActivityTest {
         assertTrue(waitFor(() -> activity.findViewById(R.id.notify_weekly) != null, 5000));
         CheckBox weekly = activity.findViewById(R.id.notify_weekly);
         assertTrue(weekly.isChecked());
-        weekly.setChecked(false);
+        tapText(activity, activity.getString(R.string.notify_setting_email_weekly));
         shadowOf(activity).clickMenuItem(R.id.action_notification_update);
         assertTrue(waitFor(() -> homeState("notificationSettings") != null
                 && "false".equals(((Map<?, ?>) homeState("notificationSettings")).get("1/weekly")), 5000));
