@@ -109,6 +109,8 @@ public class StoreDetailsActivityTest {
         StoreDetailsActivity store = start(StoreDetailsActivity.class, next);
         assertTrue(waitFor(() -> screen(store).contains("Install and Earn"), 5000));
         assertTrue(screen(store), screen(store).contains("Earn Upto Rs 50 Cashback"));
+        tap(store.findViewById(R.id.ivShare));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(store).getNextStartedActivity().getAction());
         tap(store.findViewById(R.id.shopNowBtn));
         Intent install = shadowOf(store).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
