@@ -57,10 +57,9 @@ public class NotificationsActivityTest {
         NotificationsActivity activity = start(NotificationsActivity.class, intent(NotificationsActivity.class));
         assertTrue(waitFor(() -> screen(activity).contains("Cashback tracked"), 5000));
         assertTrue(screen(activity).contains("Refer and earn"));
-        assertFalse(screen(activity).contains("Invite friends and earn more."));
-        tap(activity.findViewById(R.id.btn_expand_toggle));
-        assertTrue(waitFor(() -> screen(activity).contains("Invite friends and earn more.")
-                || screen(activity).contains("Rs 120 cashback from TrendHub is tracked."), 2000));
+        assertFalse(screen(activity).contains("Rs 120 cashback from TrendHub is tracked."));
+        tap(activity.findViewById(R.id.btn_expand_toggle)); // the first row's
+        assertTrue(waitFor(() -> screen(activity).contains("Rs 120 cashback from TrendHub is tracked."), 2000));
 
         shadowOf(activity).clickMenuItem(R.id.action_notification_mark);
         assertTrue(waitFor(() -> homeState("readNotifications") != null
