@@ -547,6 +547,7 @@ public final class SellingRoutes implements StubServer.Routes {
         k.add("display_status", kit.get("status"));
         k.addProperty("balance", money(kit.get("balance").getAsDouble()));
         k.addProperty("balance_amount", money(kit.get("balance").getAsDouble()));
+        k.addProperty("amount", money(catalogueKit(kit.get("kit_no").getAsString()).get("balance").getAsDouble())); // the card's value as issued
         k.add("name", kit.get("name"));
         k.add("mobile_no", kit.get("mobile_no"));
         k.addProperty("show_deactive", !"Deactivate".equals(kit.get("status").getAsString()));
