@@ -38,6 +38,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.valririo.app.R;
 import com.valririo.app.util.UserSession;
@@ -911,6 +912,11 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
         super.setupToolbar();
         if (this.mToolbar != null) {
             this.mToolbar.setBackgroundColor(ContextCompat.getColor(RegisterReloadablePrepaidCardActivity.this, R.color.primary_text));
+            // The dark bar takes a white title and back arrow; the bar draws the title itself, as the
+            // collapsing layout around it draws its title below the bar, out of sight.
+            ((CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar)).setTitleEnabled(false);
+            this.mToolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
+            this.mToolbar.getNavigationIcon().mutate().setTint(ContextCompat.getColor(this, R.color.white));
         }
     }
 
@@ -1034,6 +1040,11 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
                 }
             }
         });
+
+        // Only the card-details step starts open; the later steps open as each one before is done.
+        // They fold before their listeners are attached, so this checks no field yet.
+        ecvContactDetails.collapse();
+        ecvKYC.collapse();
 
         // A card's arrow may be absent, so its click handler is attached only when it exists.
         if (ecvPersonalDetails.getArrowCard() != null) {
