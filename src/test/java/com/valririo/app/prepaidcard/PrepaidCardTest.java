@@ -31,6 +31,7 @@ import com.valririo.app.cart.activity.PaymentModeNewActivity;
 import com.valririo.app.customview.ExpandableCardView;
 import com.valririo.app.myvoucher.activity.OrderActivity;
 import com.valririo.app.prepaidcard.activity.AddMoneyActivity;
+import com.valririo.app.prepaidcard.activity.AllCardsListActivity;
 import com.valririo.app.prepaidcard.activity.ManageCardNewActivity;
 import com.valririo.app.prepaidcard.activity.PrepaidCardIntroActivity;
 import com.valririo.app.prepaidcard.activity.RegisterReloadablePrepaidCardActivity;
@@ -105,6 +106,12 @@ public class PrepaidCardTest {
         assertTrue(waitFor(() -> kit(kitNo) != null));
     }
 
+    /** Types into a field as a user does: it must be shown, with a size and a label. */
+    private static void fill(Activity activity, int id, String text) {
+        tap(activity.findViewById(id));
+        type(activity, id, text);
+    }
+
     private PrepaidCardFragment openManageCards() {
         ManageCardNewActivity manage = start(ManageCardNewActivity.class, intent(ManageCardNewActivity.class));
         boolean shown = waitFor(() -> screen(manage).contains("Valid through 06/28"));
@@ -121,16 +128,32 @@ public class PrepaidCardTest {
         assertTrue(waitFor(() -> text(intro, R.id.btnAddMoney).equals(intro.getString(R.string.text_buy_now))));
     }
 
+    @Test
+    public void aBulkOrderEnquiryGoesFromTheIntroFormToTheBackend() {
+        PrepaidCardIntroActivity intro = start(PrepaidCardIntroActivity.class, intent(PrepaidCardIntroActivity.class));
+        assertTrue(!intro.findViewById(R.id.etName).isShown()); // the form opens from its button
+        tap(intro.findViewById(R.id.btnEnquireNow));
+        fill(intro, R.id.etName, "Asha Rao");
+        fill(intro, R.id.etCompanyName, "Rao Traders");
+        fill(intro, R.id.etEmail, "asha@mail.example");
+        fill(intro, R.id.etCountryCode, "+91");
+        fill(intro, R.id.etMobile, "9876543210");
+        tap(intro.findViewById(R.id.btnEnquireNow));
+
+        assertTrue(screen(intro), waitFor(() -> intro.findViewById(R.id.txtEnquireThankYou).isShown()));
+        assertEquals("Rao Traders", state(server).getAsJsonArray("enquiries").get(0).getAsJsonObject().get("company_name").getAsString());
+    }
+
     /** The RuPay gift card form for kit GIFT2001, filled in with the given PIN and submitted. */
     private static RegisterRupayGiftCardActivity submitGiftCardForm(String pin) {
         RegisterRupayGiftCardActivity form = start(RegisterRupayGiftCardActivity.class, intent(RegisterRupayGiftCardActivity.class));
-        type(form, R.id.etKitNo, "GIFT2001");
-        type(form, R.id.etPin, pin);
-        type(form, R.id.etFirstName, "Asha");
-        type(form, R.id.etLastName, "Rao");
-        type(form, R.id.etPhoneNo, "9876543210");
-        type(form, R.id.etEmail, "asha@mail.example");
-        ((CheckBox) form.findViewById(R.id.cbTermsConditions)).setChecked(true);
+        fill(form, R.id.etKitNo, "GIFT2001");
+        fill(form, R.id.etPin, pin);
+        fill(form, R.id.etFirstName, "Asha");
+        fill(form, R.id.etLastName, "Rao");
+        fill(form, R.id.etPhoneNo, "9876543210");
+        fill(form, R.id.etEmail, "asha@mail.example");
+        tap(form.findViewById(R.id.cbTermsConditions));
         tap(form.findViewById(R.id.btnRegister));
         return form;
     }
@@ -157,10 +180,10 @@ public class PrepaidCardTest {
     private RegisterReloadablePrepaidCardActivity fillCardDetails(Intent opened) {
         RegisterReloadablePrepaidCardActivity form = start(RegisterReloadablePrepaidCardActivity.class, opened);
         assertTrue(waitFor(() -> ((Spinner) form.findViewById(R.id.spSelectDocumentType)).getAdapter() != null));
-        type(form, R.id.etKitNo, "KIT1001");
-        type(form, R.id.etPin, "4321");
-        type(form, R.id.etFirstName, "Asha");
-        type(form, R.id.etLastName, "Rao");
+        fill(form, R.id.etKitNo, "KIT1001");
+        fill(form, R.id.etPin, "4321");
+        fill(form, R.id.etFirstName, "Asha");
+        fill(form, R.id.etLastName, "Rao");
         return form; // mobile number and email come from the session
     }
 
@@ -171,12 +194,15 @@ public class PrepaidCardTest {
         Intent opened = shadowOf(intro).getNextStartedActivity();
         assertEquals(RegisterReloadablePrepaidCardActivity.class.getName(), opened.getComponent().getClassName());
         RegisterReloadablePrepaidCardActivity form = fillCardDetails(opened);
+        // One step at a time: the address and ID steps stay folded until the card details are done.
+        assertTrue(!form.findViewById(R.id.tvDateOfBirth).isShown() && !form.findViewById(R.id.etAadharNo).isShown());
         tap(form.findViewById(R.id.btnSendOtp));
         // The form shows again once the backend has sent the OTP.
         assertTrue(waitFor(() -> otp(server, "register:9876543210") != null && form.findViewById(R.id.etOtp).isShown()));
-        type(form, R.id.etOtp, otp(server, "register:9876543210"));
+        fill(form, R.id.etOtp, otp(server, "register:9876543210"));
         tap(form.findViewById(R.id.ibDoneCardDetails));
         assertTrue(waitFor(() -> !((ExpandableCardView) form.findViewById(R.id.ecvPersonalDetails)).isExpanded()));
+        assertTrue(!form.findViewById(R.id.etKitNo).isShown() && !form.findViewById(R.id.etAadharNo).isShown());
 
         tap(form.findViewById(R.id.tvDateOfBirth));
         Dialog dob = ShadowDialog.getLatestDialog();
@@ -193,10 +219,10 @@ public class PrepaidCardTest {
         assertTrue(waitFor(() -> text(form, R.id.tvBillingAddress).startsWith("12 Park Street")));
         tap(form.findViewById(R.id.ibDoneContactDetails));
 
-        type(form, R.id.etAadharNo, "123412341234");
+        fill(form, R.id.etAadharNo, "123412341234");
         tap(form.findViewById(R.id.ibDoneKyc));
-        ((CheckBox) form.findViewById(R.id.cbNotifications)).setChecked(true);
-        ((CheckBox) form.findViewById(R.id.cbTermsConditions)).setChecked(true);
+        tap(form.findViewById(R.id.cbNotifications));
+        tap(form.findViewById(R.id.cbTermsConditions));
         assertTrue(form.findViewById(R.id.btnRegister).isEnabled());
         tap(form.findViewById(R.id.btnRegister));
 
@@ -211,7 +237,7 @@ public class PrepaidCardTest {
     @Test
     public void aReloadableCardsDetailsStepWantsASixDigitOtpBeforeAskingTheBackend() {
         RegisterReloadablePrepaidCardActivity form = fillCardDetails(intent(RegisterReloadablePrepaidCardActivity.class));
-        type(form, R.id.etOtp, "12345");
+        fill(form, R.id.etOtp, "12345");
         tap(form.findViewById(R.id.ibDoneCardDetails));
         settle();
         assertNotNull(((TextInputLayout) form.findViewById(R.id.otpTextInputLayout)).getError());
@@ -232,6 +258,18 @@ public class PrepaidCardTest {
         ((CheckBox) lock.requireView().findViewById(R.id.cbTermsAndConditions)).setChecked(true);
         tap(lock.requireView().findViewById(R.id.btnLock));
         assertTrue(waitFor(() -> "Locked".equals(kit("GIFT2001").get("status").getAsString())));
+    }
+
+    @Test
+    public void viewAllOnTheGiftCardPageListsTheUsersCards() {
+        registerGiftCard();
+        PrepaidCardFragment page = openManageCards();
+
+        tap(page.requireView().findViewById(R.id.tvViewAll));
+        Intent opened = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(AllCardsListActivity.class.getName(), opened.getComponent().getClassName());
+        AllCardsListActivity all = start(AllCardsListActivity.class, opened);
+        assertTrue(screen(all), waitFor(() -> screen(all).contains("XXXX XXXX XXXX 2001")));
     }
 
     @Test
