@@ -113,9 +113,7 @@ public class AllCardsListActivity extends DDContentActivity implements NetworkRe
         super.setupToolbar();
         if (mToolbar != null) {
             mToolbar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.primary_text));
-            // The dark bar takes a white title and back arrow; the bar draws the title itself, as the
-            // collapsing layout around it draws its title below the bar, out of sight.
-            ((com.google.android.material.appbar.CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar)).setTitleEnabled(false);
+            // The dark bar takes a white title and back arrow.
             mToolbar.setTitleTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
             mToolbar.getNavigationIcon().mutate().setTint(androidx.core.content.ContextCompat.getColor(this, R.color.white));
         }

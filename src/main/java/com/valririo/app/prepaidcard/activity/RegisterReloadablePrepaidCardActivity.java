@@ -38,7 +38,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.valririo.app.R;
 import com.valririo.app.util.UserSession;
@@ -912,9 +911,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
         super.setupToolbar();
         if (this.mToolbar != null) {
             this.mToolbar.setBackgroundColor(ContextCompat.getColor(RegisterReloadablePrepaidCardActivity.this, R.color.primary_text));
-            // The dark bar takes a white title and back arrow; the bar draws the title itself, as the
-            // collapsing layout around it draws its title below the bar, out of sight.
-            ((CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar)).setTitleEnabled(false);
+            // The dark bar takes a white title and back arrow.
             this.mToolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
             this.mToolbar.getNavigationIcon().mutate().setTint(ContextCompat.getColor(this, R.color.white));
         }

@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.valririo.app.R;
 import com.valririo.app.util.UserSession;
@@ -188,9 +187,7 @@ public class RegisterRupayGiftCardActivity extends DDContentActivity implements
         if (mToolbar != null) {
             mToolbar.setBackgroundColor(
                     ContextCompat.getColor(this, R.color.primary_text));
-            // The dark bar takes a white title and back arrow; the bar draws the title itself, as the
-            // collapsing layout around it draws its title below the bar, out of sight.
-            ((CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar)).setTitleEnabled(false);
+            // The dark bar takes a white title and back arrow.
             mToolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
             mToolbar.getNavigationIcon().mutate().setTint(ContextCompat.getColor(this, R.color.white));
         }
