@@ -9,7 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.google.gson.Gson;
@@ -19,6 +27,7 @@ import com.valririo.app.ValririoApplication;
 import com.valririo.app.auth.activity.LoginActivity;
 import com.valririo.app.networkapi.ApiClient;
 import com.valririo.app.preferences.UserPreferences;
+import com.valririo.app.redemption.EarningsTesting;
 import com.valririo.app.networkapi.model.Survey;
 
 import org.json.JSONObject;
@@ -29,11 +38,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 
 import stubserver.StubServer;
 
-/** L1 start earning (welcome, login, dashboard, profiling questions), L2 take a partner survey and see the reward (counted once). */
+/** L1 start earning (welcome, login, dashboard, profiling questions answered from a drop-down and a multiple choice, the reward), L2 take a partner survey and see the reward (counted once). */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
     private StubServer server;
@@ -75,6 +87,25 @@ public class SurveyTest {
         return start(SurveyWelcomeActivity.class, next);
     }
 
+    /** The list a drop-down shows in its own window. */
+    private static ListView dropDown() {
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            ListView list = listIn(window);
+            if (list != null) return list;
+        }
+        throw new AssertionError("no drop-down shown");
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) return list;
+        }
+        return null;
+    }
+
     @Test
     @Config(qualifiers = "w400dp-h4000dp")
     public void guestStartsEarningThroughWelcomeAndLoginThenAnswersProfiling() {
@@ -99,6 +130,35 @@ public class SurveyTest {
         assertEquals(InternalSurveyActivity.class.getName(), questions.getComponent().getClassName());
         InternalSurveyActivity survey = start(InternalSurveyActivity.class, questions);
         assertTrue(screen(survey), waitFor(() -> screen(survey).contains("How often do you shop online?")));
+
+        // A drop-down question: the user opens its list and picks an answer.
+        RecyclerView rows = survey.findViewById(R.id.rcvSurveyQuestions);
+        tap(rows.getChildAt(0).findViewById(R.id.llSpinner));
+        ListView choices = dropDown();
+        assertTrue(waitFor(() -> choices.getChildCount() == 3));
+        View monthly = choices.getChildAt(1);
+        assertTrue(monthly.isShown() && monthly.getHeight() > 0 && EarningsTesting.labelled(monthly));
+        choices.performItemClick(monthly, 1, choices.getItemIdAtPosition(1)); // a tap on the row, as the list takes it
+        assertEquals("Monthly", ((android.widget.Spinner) rows.getChildAt(0).findViewById(R.id.spAnswer)).getSelectedItem());
+        tap(survey.findViewById(R.id.btnNext));
+        // A multiple-choice question: its answer box opens the options to tick.
+        assertTrue(screen(survey), waitFor(() -> screen(survey).contains("Which do you buy most?") && rows.getChildCount() == 2));
+        tap(rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.llMultiChoiceAnswer));
+        Dialog options = ShadowDialog.getLatestDialog();
+        RecyclerView optionRows = options.findViewById(R.id.rcvMultiChoice);
+        assertTrue(waitFor(() -> optionRows.getChildCount() == 3));
+        tap(optionRows.getChildAt(0).findViewById(R.id.cbItem)); // Books
+        tap(optionRows.getChildAt(2).findViewById(R.id.cbItem)); // Food
+        tap(options.findViewById(R.id.tvDone));
+        assertTrue(screen(survey), waitFor(() -> screen(survey).contains("Books,Food")));
+        tap(survey.findViewById(R.id.btnSubmit));
+        assertTrue(String.valueOf(server.log), waitFor(() -> state(server).get("surveyEarnings").getAsDouble() == 20.0));
+        // The thank-you screen follows once the success has shown for a moment.
+        assertTrue(waitFor(() -> survey.findViewById(R.id.rlSuccess).isShown()));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        SurveyThankYouActivity thanks = start(SurveyThankYouActivity.class, shadowOf(survey).getNextStartedActivity());
+        assertTrue(screen(thanks), screen(thanks).contains(com.valririo.app.util.AppUtils.formatRupees(thanks, 20.0))
+                && screen(thanks).contains(thanks.getString(R.string.survey_amount_earned)));
     }
 
     @Test
