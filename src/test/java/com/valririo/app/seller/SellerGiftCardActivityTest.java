@@ -1,6 +1,7 @@
 package com.valririo.app.seller;
 
 import static com.valririo.app.redemption.EarningsTesting.tap;
+import static com.valririo.app.redemption.EarningsTesting.texts;
 import static com.valririo.app.seller.SellingTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,12 +10,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.CheckBox;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valririo.app.R;
+import com.valririo.app.other.ContactUsActivity;
+import com.valririo.app.store.activity.StoreDetailsActivity;
 import com.valririo.app.seller.activity.MyListingActivity;
 import com.valririo.app.seller.activity.SellerGiftCardActivity;
 import com.valririo.app.seller.activity.SellerGiftCardListedActivity;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import stubserver.StubServer;
@@ -68,7 +74,7 @@ public class SellerGiftCardActivityTest {
         type(form, R.id.currentValueInputEditText, "1000");
         type(form, R.id.expectedValueInputEditText, nrp);
         type(form, R.id.additionalInputEditText, "None");
-        ((CheckBox) form.findViewById(R.id.termsCheckbox)).setChecked(true);
+        tap(form.findViewById(R.id.termsCheckbox));
     }
 
     @Test
@@ -95,6 +101,8 @@ public class SellerGiftCardActivityTest {
         Intent form = shadowOf(intro).getNextStartedActivity();
         assertEquals(SellerGiftCardSubmitActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("bookshelf", form.getStringExtra("slug"));
+        tap(intro.findViewById(R.id.contactUsButton));
+        assertEquals(ContactUsActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The seller brands, kept in the app's database as the home screen's sync does. */
@@ -111,6 +119,15 @@ public class SellerGiftCardActivityTest {
     public void listingAGiftCardPutsItOnSaleAndShowsTheListing() {
         signIn();
         SellerGiftCardSubmitActivity form = openForm();
+        // The fee table shows each discount's fees under Unverified and Verified; the brand's terms open from the form.
+        View fees = ((RecyclerView) form.findViewById(R.id.feesRecyclerView)).getChildAt(0);
+        assertEquals(form.findViewById(R.id.unVerified).getLeft(), fees.findViewById(R.id.unVerified).getLeft());
+        assertEquals(form.findViewById(R.id.verified).getLeft(), fees.findViewById(R.id.verified).getLeft());
+        tap(form.findViewById(R.id.redemptionTerms));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Listings are checked before they go live."));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(form.findViewById(R.id.allListingTextView)); // the brand's other listings
+        assertEquals(StoreDetailsActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         fill(form, "900");
         tap(form.findViewById(R.id.confirmSellerBtn));
 
@@ -146,7 +163,7 @@ public class SellerGiftCardActivityTest {
         assertEquals("450", text(form, R.id.expectedValueInputEditText));
         type(form, R.id.expectedValueInputEditText, "440");
         type(form, R.id.additionalInputEditText, "Unused, valid at every store");
-        ((CheckBox) form.findViewById(R.id.termsCheckbox)).setChecked(true);
+        tap(form.findViewById(R.id.termsCheckbox));
         tap(form.findViewById(R.id.confirmSellerBtn));
         assertTrue(String.valueOf(server.log), waitFor(() -> "440".equals(listings().get(0).getAsJsonObject().get("nrp").getAsString())));
     }

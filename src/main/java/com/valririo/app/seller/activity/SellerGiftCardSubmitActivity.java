@@ -918,7 +918,7 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
             toggleListings();
         } else if (view.getId() == R.id.allListingTextView) {
             openStore();
-        } else if (view.getId() == R.id.allListingTextView) {
+        } else if (view.getId() == R.id.redemptionTerms) {
             showTerms();
         }
     }
