@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -53,6 +54,13 @@ public class ZingQuestActivityTest {
     @Test
     public void joiningAnAvailableQuestFromZingQuest() {
         ZingQuestActivity quests = start(ZingQuestActivity.class, intent(ZingQuestActivity.class));
+        // The vault explains ZingCoins and sends the user back to the quests to earn some.
+        tap(quests.findViewById(R.id.tvMyVault));
+        slideIn(quests);
+        tap(quests.findViewById(R.id.txtWhatZingCoins));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(quests).getNextStartedActivity().getAction());
+        tap(quests.findViewById(R.id.btnEarnZingCoins));
+        slideIn(quests);
         joinSellQuest(quests);
     }
 
@@ -80,6 +88,15 @@ public class ZingQuestActivityTest {
         return condition.getAsBoolean();
     }
 
+    /** The chosen page slides in as the screen draws its frames. */
+    private static void slideIn(ZingQuestActivity quests) {
+        for (int frame = 0; frame < 3; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            android.view.View screen = quests.getWindow().getDecorView();
+            screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+    }
+
     /** Opens the "Sell a gift card" quest from its card and joins it. */
     private void joinSellQuest(ZingQuestActivity quests) {
         boolean shown = waitFor(() -> screen(quests).contains("Sell a gift card"));
@@ -104,12 +121,7 @@ public class ZingQuestActivityTest {
         tap(quests.findViewById(R.id.tvMyVault));
         RecyclerView cards = quests.findViewById(R.id.rcvScratchCards);
         assertTrue(screen(quests) + " | " + server.log, waitFor(() -> cards.getAdapter() != null));
-        // The vault page slides in as the screen draws its frames, then shows its cards.
-        for (int frame = 0; frame < 3; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-            android.view.View screen = quests.getWindow().getDecorView();
-            screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
-        }
+        slideIn(quests);
         assertNotNull("no card laid out", cards.findViewHolderForAdapterPosition(0));
         tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clroot)); // the 100-coin card
         settle();
