@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** G4: save a bank account, redeem to it, remove it (the hub's bank transfer button). */
+/** G4: save a bank account, redeem to it (the hub's bank transfer button), remove it from the profile's bank tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BankRedemptionActivityTest {
     private StubServer server;
@@ -38,6 +38,7 @@ public class BankRedemptionActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp") // a phone's screen: the bank tab below the profile's header
     public void savedAccountReceivesTheWholeBalance() {
         BankRedemptionActivity empty = start(BankRedemptionActivity.class, intent(BankRedemptionActivity.class));
         String addBank = empty.getString(R.string.add_bank_details);
@@ -58,6 +59,19 @@ public class BankRedemptionActivityTest {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && dialogText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("bank account XXXX9012"), 5000));
         assertEquals(0.0, account(server).getAsJsonObject("wallet").get("bank_amount").getAsDouble(), 0.0);
+
+        // The profile's bank tab removes the account.
+        ProfileActivity profile = start(ProfileActivity.class, intent(ProfileActivity.class));
+        tap((android.view.View) HomeTesting.findText(profile.getWindow().getDecorView(), profile.getString(R.string.bank_details_tab_text)).getParent());
+        android.view.View screen = profile.getWindow().getDecorView();
+        for (int frame = 0; frame < 3; frame++) { // the tab's page slides in as the screen draws its frames
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+            screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+        assertTrue(screen(profile), waitFor(() -> profile.findViewById(R.id.removeBank).isShown(), 5000));
+        tap(profile.findViewById(R.id.removeBank));
+        tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertTrue(waitFor(() -> account(server).get("bank_account").isJsonNull(), 5000));
     }
 
     @Test
