@@ -4,7 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.valririo.app.R;
+import com.valririo.app.auth.AccountsTesting;
+import com.valririo.app.common.fragment.OtpBottomSheetFragment;
 import com.valririo.app.networkapi.api.CartRepository;
 import com.valririo.app.networkapi.api.OrderSummaryApi;
 import com.valririo.app.networkapi.error.ApiError;
@@ -14,9 +22,12 @@ import com.valririo.app.networkapi.model.GenerateOrder;
 import com.valririo.app.networkapi.model.Model;
 import com.valririo.app.networkapi.model.PayuReturnResponse;
 import com.valririo.app.networkapi.model.Products;
+import com.valririo.app.redemption.EarningsTesting;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
 
 /** Steps the commerce tests share: waiting for the backend's answer on the main looper, filling a cart, placing its order. */
 public final class CommerceTesting {
@@ -75,5 +86,19 @@ public final class CommerceTesting {
             public void onGenerateOrderError(ApiError apiError) { result.set(apiError); }
         }).generateOrder(params, 1);
         return take(result);
+    }
+
+    /** The mobile-number sheet the host opened, gone through as a user does: her number, Send OTP, the OTP the backend sent, Verify. */
+    public static void verifyMobileOnSheet(FragmentActivity host, StubServer server, String mobile) {
+        Fragment[] sheet = new Fragment[1];
+        assertTrue("no mobile-number sheet", EarningsTesting.waitFor(() -> (sheet[0] = host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OtpBottomSheetFragment && f.getView() != null).findFirst().orElse(null)) != null, 5000));
+        View view = sheet[0].requireView();
+        ((EditText) view.findViewById(R.id.editMobileNumber)).setText(mobile);
+        EarningsTesting.tap(view.findViewById(R.id.btnSendOtp));
+        assertTrue("no OTP sent", EarningsTesting.waitFor(() -> AccountsTesting.otp(server, mobile) != null && view.findViewById(R.id.otpEditText).isShown(), 5000));
+        ((EditText) view.findViewById(R.id.otpEditText)).setText(AccountsTesting.otp(server, mobile));
+        EarningsTesting.tap(view.findViewById(R.id.btnVerify));
+        assertTrue("the sheet stayed open", EarningsTesting.waitFor(() -> !sheet[0].isAdded(), 5000));
     }
 }

@@ -21,7 +21,9 @@ import com.google.gson.JsonObject;
 import com.lantelio.videoidkyc.ui.init.VideoIdKycInitActivity;
 import com.lantelio.videoidkyc.ui.init.VideoIdKycInitRequest;
 import com.valririo.app.R;
-import com.valririo.app.common.fragment.OtpBottomSheetFragment;
+import com.valririo.app.ValririoApplication;
+import com.valririo.app.auth.AccountsTesting;
+import com.valririo.app.cart.CommerceTesting;
 import com.valririo.app.redemption.fragments.AddUpiBottomSheet;
 import com.valririo.app.redemption.fragments.RedeemUpiBottomSheet;
 import com.valririo.app.report.activity.ReportActivity;
@@ -119,15 +121,20 @@ public class RedemptionActivityNewTest {
         assertEquals("verified", account(server).getAsJsonArray("upi_details").get(1).getAsJsonObject().get("status").getAsString());
     }
 
-    /** G2: a user whose mobile number is not verified is asked for an OTP before the hub opens. */
+    /** G2: asha, whose mobile number is not verified, verifies it on the sheet Redeem opens; then Redeem opens the hub. */
     @Test
-    public void anUnverifiedMobileIsAskedForAnOtpFirst() {
+    @Config(qualifiers = "w360dp-h640dp") // a phone on which the sheet opens with its button in view
+    public void anUnverifiedMobileIsVerifiedOnTheSheetBeforeTheHubOpens() {
+        AccountsTesting.signIn(server, "asha@example.com"); // her record has no mobile_verified
+        ValririoApplication.getInstance().getUserPrefs().setMobileNumber("9876543210"); // as her login keeps it
         ReportActivity report = start(ReportActivity.class, intent(ReportActivity.class));
         waitFor(() -> screen(report).contains("Shopline"), 5000);
-        account(server).getAsJsonObject("summary").addProperty("mobile_verified", false);
         tap(report.findViewById(R.id.redeemButton));
-        assertTrue(waitFor(() -> report.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OtpBottomSheetFragment), 5000));
+        CommerceTesting.verifyMobileOnSheet(report, server, "9876543210");
         assertNull("the hub opened without the OTP", shadowOf(report).getNextStartedActivity());
+        tap(report.findViewById(R.id.redeemButton));
+        assertTrue("the hub did not open", waitFor(() -> shadowOf(report).peekNextStartedActivity() != null, 5000));
+        assertEquals(RedemptionActivityNew.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** D5: a claim over the limit asks for video KYC; once the flow returns, the app verifies it and opens the hub. */
