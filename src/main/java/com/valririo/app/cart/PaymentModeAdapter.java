@@ -92,6 +92,7 @@ public class PaymentModeAdapter extends RecyclerView.Adapter<PaymentModeAdapter.
     public void onBindViewHolder(PaymentModeViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
         ImageUtils.loadUrl(holder.logoView, paymentModes.get(position).logoUrl);
+        ((TextView) holder.itemView.findViewById(R.id.tvPaymentModeTitle)).setText(paymentModes.get(position).title);
 
         if (StringUtils.hasValue(paymentModes.get(position).offerDetail)) {
 

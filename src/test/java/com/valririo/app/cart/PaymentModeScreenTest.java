@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.valririo.app.R;
 import com.valririo.app.ValririoApplication;
+import com.valririo.app.auth.AccountsTesting;
 import com.valririo.app.cart.activity.CartActivityNew;
 import com.valririo.app.cart.activity.PaymentModeNewActivity;
 import com.valririo.app.cart.activity.PaymentOffersActivity;
@@ -56,7 +57,8 @@ public class PaymentModeScreenTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        ValririoApplication.getInstance().getUserPrefs().setMobileNumber("9000000000");
+        AccountsTesting.signIn(server, "asha@example.com"); // her record has no mobile_verified
+        ValririoApplication.getInstance().getUserPrefs().setMobileNumber("9876543210"); // as her login keeps it
     }
 
     @After
@@ -69,12 +71,14 @@ public class PaymentModeScreenTest {
         assertTrue(CommerceTesting.addToCart(productId) instanceof CartList);
     }
 
-    /** The cart screen as its opener starts it, showing the payable total; then a tap on pay. */
+    /** The cart screen as its opener starts it, showing the payable total; then a tap on pay, which first asks for her mobile number. */
     private CartActivityNew payOnCart(String payable) {
         Application app = RuntimeEnvironment.getApplication();
         CartActivityNew.start(app, "test");
         CartActivityNew cart = start(CartActivityNew.class, shadowOf(app).getNextStartedActivity());
         assertTrue(screen(cart), waitFor(() -> screen(cart).contains(payable), 5000));
+        tap(cart.findViewById(R.id.btnProceed));
+        CommerceTesting.verifyMobileOnSheet(cart, server, "9876543210");
         tap(cart.findViewById(R.id.btnProceed));
         settle();
         return cart;
@@ -97,21 +101,14 @@ public class PaymentModeScreenTest {
         return modes;
     }
 
-    /** Taps the n-th gateway of the chosen group (its rows show only a logo). */
-    private static void tapGateway(PaymentModeNewActivity modes, int n) {
-        RecyclerView list = modes.findViewById(R.id.rcvPaymentModeSubTypes);
-        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(n) != null, 5000));
-        tap(list.findViewHolderForAdapterPosition(n).itemView);
-        settle();
-    }
-
     @Test
     public void walletGatewayLeavesTheOrderFailedAndOpensIt() {
         add("1001");
         PaymentModeNewActivity modes = paymentModes(payOnCart("₹325.0"));
         tapRow(modes, "Wallets");
         settle();
-        tapGateway(modes, 0); // Razorpay: its stand-in answers payment_failed
+        tapRow(modes, "Razorpay"); // its stand-in answers payment_failed
+        settle();
         JsonObject order = lastOrder();
         assertEquals("razorpay", order.get("payment_mode").getAsString());
         assertTrue(String.valueOf(server.log), waitFor(() -> "failure".equals(order.get("status").getAsString()), 5000));
@@ -127,7 +124,8 @@ public class PaymentModeScreenTest {
         PaymentModeNewActivity modes = paymentModes(payOnCart("₹325.0"));
         tapRow(modes, "Cards and Net Banking");
         settle();
-        tapGateway(modes, 0); // Credit card through PayU: its stand-in answers unpaid
+        tapRow(modes, "Credit Card"); // through PayU: its stand-in answers unpaid
+        settle();
         JsonObject order = lastOrder();
         assertEquals("payu_credit_card", order.get("payment_mode").getAsString());
         assertEquals("pending", order.get("status").getAsString());
@@ -157,7 +155,8 @@ public class PaymentModeScreenTest {
         PaymentModeNewActivity modes = paymentModes(payOnCart("₹325.0"));
         tapRow(modes, "UPI");
         settle();
-        tapGateway(modes, 1); // UPI ID: the user approves a collect request in the bank's app, which never comes here
+        tapRow(modes, "UPI ID"); // the user approves a collect request in the bank's app, which never comes here
+        settle();
         JsonObject order = lastOrder();
         assertEquals("upi_collect", order.get("payment_mode").getAsString());
         Intent next = shadowOf(modes).getNextStartedActivity();
@@ -185,6 +184,7 @@ public class PaymentModeScreenTest {
         tap(offers.findViewHolderForAdapterPosition(0).itemView);
         settle();
         assertTrue(modes.findViewById(R.id.layoutOtherPaymentModes).isShown());
+        assertTrue(screen(modes), screen(modes).contains("Credit Card | Debit Card | Net Banking"));
         assertEquals(modes.getString(R.string.text_title_net_banking), ((TextView) modes.findViewById(R.id.tvTitlePaymentSubType)).getText().toString());
         tap(modes.findViewById(R.id.ivBackOtherPaymentMode));
         assertTrue(modes.findViewById(R.id.layoutOfferAndPayment).isShown());
