@@ -81,6 +81,7 @@ public class RedemptionActivityNewTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h4000dp") // tall enough that the gift-card options are laid out
     public void transferToSavedUpiMovesTheBalanceAndASecondTransferIsRefused() {
         RedemptionActivityNew hub = openHub();
         tap(hub.findViewById(R.id.upiCard));
@@ -92,6 +93,7 @@ public class RedemptionActivityNewTest {
         String transfer = account(server).getAsJsonArray("invoices").get(0).getAsJsonObject().get("description").getAsString();
         assertTrue(transfer, transfer.contains("asha@okbank"));
         assertTrue(screen(hub), waitFor(() -> !screen(hub).contains("₹ 500"), 5000));
+        assertEquals("the reloaded hub lists each gift card once: " + screen(hub), 1, texts(hub.getWindow().getDecorView()).stream().filter("Shopline Gift Card"::equals).count());
 
         tap(hub.findViewById(R.id.upiCard));
         Fragment again = sheet(hub, "RedeemUPIBottomSheet");

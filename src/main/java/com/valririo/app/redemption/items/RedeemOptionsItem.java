@@ -51,7 +51,7 @@ public final class RedeemOptionsItem extends BaseRecyclerItem2<RedeemOptionsItem
             if (adapter1 != null) {
                 // Every bind passes this item's options to the holder's own nested adapter, so a
                 // recycled holder shows the current section's options.
-                adapter1.addItems(0, options);
+                adapter1.updateDataSet(options);
             }
         }
 
