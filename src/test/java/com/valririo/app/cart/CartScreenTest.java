@@ -97,6 +97,12 @@ public class CartScreenTest {
         CartActivityNew cart = start(CartActivityNew.class, next);
         // Two cards at ₹475, and the payable total after the stub wallet's ₹150 cashback: ₹800.0.
         assertTrue(screen(cart) + server.log, waitFor(() -> screen(cart).contains("BookWorld Gift Card 500") && screen(cart).contains("2 Gift Cards") && screen(cart).contains("₹800.0"), 5000));
+
+        // On the cart line, − takes one card off and the bin takes the line out of the cart.
+        tap(cart.findViewById(R.id.btnRemove));
+        assertTrue(screen(cart) + server.log, waitFor(() -> screen(cart).contains("₹325.0"), 5000));
+        tap(cart.findViewById(R.id.icDelete));
+        assertTrue(screen(cart) + server.log, waitFor(() -> screen(cart).contains("Your cart is empty"), 5000));
     }
 
     /** The cart screen as its openers start it, showing the payable total. */
