@@ -209,7 +209,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         Totals t = new Totals();
         for (Map.Entry<String, Integer> line : cart.lines.entrySet()) {
             JsonObject p = products.get(line.getKey());
-            t.amount += num(p, "current_price") * line.getValue();
+            t.amount += num(p, "selling_price") * line.getValue();
             t.mrp += num(p, "mrp") * line.getValue();
             t.quantity += line.getValue();
         }
@@ -242,11 +242,11 @@ public final class CommerceRoutes implements StubServer.Routes {
         li.add("offers", obj("payment_gateways", noOffers));
         li.addProperty("store_name", p.get("store_name").getAsString());
         li.addProperty("store_slug", p.has("store_slug") ? p.get("store_slug").getAsString() : "");
-        li.addProperty("amount", String.valueOf(num(p, "current_price")));
+        li.addProperty("amount", String.valueOf(num(p, "selling_price")));
         li.addProperty("mrp", String.valueOf(num(p, "mrp")));
         li.addProperty("total_product", qty);
         li.addProperty("in_stock", p.get("is_instock").getAsBoolean());
-        li.addProperty("validity", p.has("validity") ? p.get("validity").getAsString() : "");
+        li.addProperty("validity", p.has("expiry_date") ? p.get("expiry_date").getAsString() : "");
         li.addProperty("delivery_note", p.has("delivery_note") ? p.get("delivery_note").getAsString() : "");
         li.addProperty("is_gb", "product".equals(p.get("cart_type").getAsString()));
         return li;
@@ -630,7 +630,7 @@ public final class CommerceRoutes implements StubServer.Routes {
                 d.addProperty("product_name", p.get("name").getAsString());
                 d.addProperty("store_name", p.get("store_name").getAsString());
                 d.addProperty("amount", String.valueOf(num(p, "mrp")));
-                d.addProperty("validity", p.has("validity") ? p.get("validity").getAsString() : "");
+                d.addProperty("validity", p.has("expiry_date") ? p.get("expiry_date").getAsString() : "");
                 d.addProperty("redemption_type", p.has("redemption_type") ? p.get("redemption_type").getAsString() : "");
                 d.addProperty("is_redeemed", false);
                 d.addProperty("is_disputed", false);

@@ -89,9 +89,9 @@ public class CampaignScreensTest {
         Intent details = shadowOf(occasions).getNextStartedActivity();
         assertNotNull("the campaign row opened nothing", details);
         CampaignDetailsActivity festive = start(CampaignDetailsActivity.class, details);
-        assertTrue(screen(festive), waitFor(() -> shows(festive, "Gift cards for the festive season") && shows(festive, "₹276"), 5000));
+        assertTrue(screen(festive), waitFor(() -> shows(festive, "Gift cards for the festive season") && shows(festive, "₹300"), 5000));
 
-        tap(onRow(festive, "₹276", R.id.addButton));
+        tap(onRow(festive, "₹300", R.id.addButton));
         settle();
         Dialog info = ShadowDialog.getLatestDialog();
         assertNotNull("the card's info dialog", info);
@@ -99,7 +99,7 @@ public class CampaignScreensTest {
         assertTrue(String.valueOf(server.log), waitFor(() -> server.log.stream().anyMatch(l -> l.endsWith(" add 3001 -> 1")), 5000));
         settle();
 
-        tap(onRow(festive, "₹276", R.id.addButton));
+        tap(onRow(festive, "₹300", R.id.addButton));
         Intent cart = shadowOf(festive).getNextStartedActivity();
         assertNotNull("go to cart opened nothing", cart);
         assertEquals(CartActivityNew.class.getName(), cart.getComponent().getClassName());

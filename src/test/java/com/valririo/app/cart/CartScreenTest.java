@@ -75,6 +75,8 @@ public class CartScreenTest {
         StoreDetailsActivity store = start(StoreDetailsActivity.class, open);
         online(store); // the screen's own connectivity service
         assertTrue(screen(store), waitFor(() -> findText(store.getWindow().getDecorView(), "₹475") != null, 5000));
+        // The card's value, its discount and its validity beside the ₹475 it costs.
+        assertTrue(texts(row(store, "₹475")).toString(), texts(row(store, "₹475")).containsAll(List.of("₹500", "5%", "12 months")));
 
         tap(row(store, "₹475").findViewById(R.id.addButton));
         settle();
