@@ -163,6 +163,9 @@ public class CartScreenTest {
         assertNotNull("no gift card dialog", dialog);
         View sheet = dialog.requireView();
         ((EditText) sheet.findViewById(R.id.giftCodeInput)).setText("ZGC0000000000001");
+        ((EditText) sheet.findViewById(R.id.giftPinInput)).setText("000000");
+        tap(sheet.findViewById(R.id.addGiftCardButton));
+        assertTrue(texts(sheet).toString(), waitFor(() -> texts(sheet).contains("Invalid gift card code or pin"), 5000));
         ((EditText) sheet.findViewById(R.id.giftPinInput)).setText("123456");
         tap(sheet.findViewById(R.id.addGiftCardButton));
         assertTrue(texts(sheet).toString(), waitFor(() -> texts(sheet).stream().anyMatch(t -> t.contains("225.0")), 5000));

@@ -42,7 +42,7 @@ public class ApiError<T> {
         return error;
     }
 
-    /** The failure behind a network error, or null. */
+    /** The failure behind the error: a network error's exception, or the server's refusal. */
     public Throwable getCause() {
         return cause;
     }
@@ -68,7 +68,9 @@ public class ApiError<T> {
         } catch (Exception ignored) {
         }
         if (message == null) message = type == SERVER ? "Server error. Please try again later." : "Something went wrong. Please try again.";
-        return new ApiError(type, code, message, body);
+        ApiError error = new ApiError(type, code, message, body);
+        error.cause = new Exception(message); // the server's refusal, as screens read it from the cause
+        return error;
     }
 
     public int getErrorType() {
