@@ -52,6 +52,7 @@ public final class CommerceRoutes implements StubServer.Routes {
                 product.addProperty("store_name", store.get("name").getAsString());
                 product.addProperty("store_slug", store.get("slug").getAsString());
                 product.addProperty("cart_type", "gift_card");
+                for (String k : new String[]{"how_to_redeem", "where_to_redeem"}) product.add(k, store.get(k));
                 products.put(product.get("id").getAsString(), product);
             }
         }
@@ -248,6 +249,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         li.addProperty("in_stock", p.get("is_instock").getAsBoolean());
         li.addProperty("validity", p.has("expiry_date") ? p.get("expiry_date").getAsString() : "");
         li.addProperty("delivery_note", p.has("delivery_note") ? p.get("delivery_note").getAsString() : "");
+        for (String k : new String[]{"how_to_redeem", "where_to_redeem"}) if (p.has(k)) li.add(k, p.get(k));
         li.addProperty("is_gb", "product".equals(p.get("cart_type").getAsString()));
         return li;
     }

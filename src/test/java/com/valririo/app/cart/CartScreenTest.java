@@ -100,7 +100,10 @@ public class CartScreenTest {
         // Two cards at ₹475, and the payable total after the stub wallet's ₹150 cashback: ₹800.0.
         assertTrue(screen(cart) + server.log, waitFor(() -> screen(cart).contains("BookWorld Gift Card 500") && screen(cart).contains("2 Gift Cards") && screen(cart).contains("₹800.0"), 5000));
 
-        // On the cart line, − takes one card off and the bin takes the line out of the cart.
+        // On the cart line, the info icon tells how and where to redeem the card, − takes one card off and the bin takes the line out of the cart.
+        tap(cart.findViewById(R.id.icInfo));
+        assertTrue(waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("On the BookWorld website and app."), 5000));
+        ShadowDialog.getLatestDialog().dismiss();
         tap(cart.findViewById(R.id.btnRemove));
         assertTrue(screen(cart) + server.log, waitFor(() -> screen(cart).contains("₹325.0"), 5000));
         tap(cart.findViewById(R.id.icDelete));
