@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.valririo.app.redemption.EarningsTesting.tap;
 
 import android.view.View;
 import android.widget.EditText;
@@ -28,11 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 /** A8: add my mobile number from the profile and verify it with the OTP the backend sent. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // a phone on which the sheet opens with its button in view
 public class OtpBottomSheetFragmentTest {
     private static final String EMAIL = "rahul@example.com";
     private static final String MOBILE = "9811122233";
@@ -53,7 +56,7 @@ public class OtpBottomSheetFragmentTest {
     public void verifiesTheNewNumberWithTheOtp() {
         View sheet = openSheetAndSendOtp(MOBILE);
         ((EditText) sheet.findViewById(R.id.otpEditText)).setText(otp(server, MOBILE));
-        sheet.findViewById(R.id.btnVerify).performClick();
+        tap(sheet.findViewById(R.id.btnVerify));
 
         assertTrue(waitFor(() -> "true".equals(user(server, EMAIL).get("mobile_verified").getAsString())));
         assertEquals(MOBILE, user(server, EMAIL).get("mobile_number").getAsString());
@@ -65,7 +68,7 @@ public class OtpBottomSheetFragmentTest {
         View sheet = openSheetAndSendOtp(MOBILE);
         String otp = otp(server, MOBILE);
         ((EditText) sheet.findViewById(R.id.otpEditText)).setText(otp.substring(0, 5) + (otp.charAt(5) == '0' ? '1' : '0'));
-        sheet.findViewById(R.id.btnVerify).performClick();
+        tap(sheet.findViewById(R.id.btnVerify));
 
         TextView error = sheet.findViewById(R.id.errorTextView);
         assertTrue(waitFor(() -> "OTP is invalid".contentEquals(error.getText())));
@@ -77,7 +80,7 @@ public class OtpBottomSheetFragmentTest {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         View sheet = openSheet(profile);
         ((EditText) sheet.findViewById(R.id.editMobileNumber)).setText("981112223");
-        sheet.findViewById(R.id.btnSendOtp).performClick();
+        tap(sheet.findViewById(R.id.btnSendOtp));
 
         assertEquals("Please enter a valid 10 digit mobile number",
                 String.valueOf(((TextInputLayout) sheet.findViewById(R.id.layoutMobileNumber)).getError()));
@@ -89,7 +92,7 @@ public class OtpBottomSheetFragmentTest {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         View sheet = openSheet(profile);
         ((EditText) sheet.findViewById(R.id.editMobileNumber)).setText(mobile);
-        sheet.findViewById(R.id.btnSendOtp).performClick();
+        tap(sheet.findViewById(R.id.btnSendOtp));
         assertTrue(waitFor(() -> otp(server, mobile) != null
                 && sheet.findViewById(R.id.btnVerify).getVisibility() == View.VISIBLE));
         return sheet;
@@ -98,7 +101,7 @@ public class OtpBottomSheetFragmentTest {
     /** Taps "add mobile number" on the profile form and returns the sheet it opens. */
     private static View openSheet(ProfileActivity profile) {
         assertTrue(waitFor(() -> profile.findViewById(R.id.addMobileNumber) != null));
-        profile.findViewById(R.id.addMobileNumber).performClick();
+        tap(profile.findViewById(R.id.addMobileNumber));
         OtpBottomSheetFragment[] sheet = new OtpBottomSheetFragment[1];
         assertTrue(waitFor(() -> {
             for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
