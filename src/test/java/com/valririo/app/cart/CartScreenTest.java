@@ -75,6 +75,8 @@ public class CartScreenTest {
         StoreDetailsActivity store = start(StoreDetailsActivity.class, open);
         online(store); // the screen's own connectivity service
         assertTrue(screen(store), waitFor(() -> findText(store.getWindow().getDecorView(), "₹475") != null, 5000));
+        // The card's value, its discount and its validity beside the ₹475 it costs.
+        assertTrue(texts(row(store, "₹475")).toString(), texts(row(store, "₹475")).containsAll(List.of("₹500", "5%", "12 months")));
 
         tap(row(store, "₹475").findViewById(R.id.addButton));
         settle();
@@ -97,6 +99,15 @@ public class CartScreenTest {
         CartActivityNew cart = start(CartActivityNew.class, next);
         // Two cards at ₹475, and the payable total after the stub wallet's ₹150 cashback: ₹800.0.
         assertTrue(screen(cart) + server.log, waitFor(() -> screen(cart).contains("BookWorld Gift Card 500") && screen(cart).contains("2 Gift Cards") && screen(cart).contains("₹800.0"), 5000));
+
+        // On the cart line, the info icon tells how and where to redeem the card, − takes one card off and the bin takes the line out of the cart.
+        tap(cart.findViewById(R.id.icInfo));
+        assertTrue(waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("On the BookWorld website and app."), 5000));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(cart.findViewById(R.id.btnRemove));
+        assertTrue(screen(cart) + server.log, waitFor(() -> screen(cart).contains("₹325.0"), 5000));
+        tap(cart.findViewById(R.id.icDelete));
+        assertTrue(screen(cart) + server.log, waitFor(() -> screen(cart).contains("Your cart is empty"), 5000));
     }
 
     /** The cart screen as its openers start it, showing the payable total. */
@@ -155,6 +166,9 @@ public class CartScreenTest {
         assertNotNull("no gift card dialog", dialog);
         View sheet = dialog.requireView();
         ((EditText) sheet.findViewById(R.id.giftCodeInput)).setText("ZGC0000000000001");
+        ((EditText) sheet.findViewById(R.id.giftPinInput)).setText("000000");
+        tap(sheet.findViewById(R.id.addGiftCardButton));
+        assertTrue(texts(sheet).toString(), waitFor(() -> texts(sheet).contains("Invalid gift card code or pin"), 5000));
         ((EditText) sheet.findViewById(R.id.giftPinInput)).setText("123456");
         tap(sheet.findViewById(R.id.addGiftCardButton));
         assertTrue(texts(sheet).toString(), waitFor(() -> texts(sheet).stream().anyMatch(t -> t.contains("225.0")), 5000));

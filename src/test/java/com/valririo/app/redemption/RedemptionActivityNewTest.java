@@ -21,7 +21,9 @@ import com.google.gson.JsonObject;
 import com.lantelio.videoidkyc.ui.init.VideoIdKycInitActivity;
 import com.lantelio.videoidkyc.ui.init.VideoIdKycInitRequest;
 import com.valririo.app.R;
-import com.valririo.app.common.fragment.OtpBottomSheetFragment;
+import com.valririo.app.ValririoApplication;
+import com.valririo.app.auth.AccountsTesting;
+import com.valririo.app.cart.CommerceTesting;
 import com.valririo.app.redemption.fragments.AddUpiBottomSheet;
 import com.valririo.app.redemption.fragments.RedeemUpiBottomSheet;
 import com.valririo.app.report.activity.ReportActivity;
@@ -79,6 +81,7 @@ public class RedemptionActivityNewTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h4000dp") // tall enough that the gift-card options are laid out
     public void transferToSavedUpiMovesTheBalanceAndASecondTransferIsRefused() {
         RedemptionActivityNew hub = openHub();
         tap(hub.findViewById(R.id.upiCard));
@@ -90,6 +93,7 @@ public class RedemptionActivityNewTest {
         String transfer = account(server).getAsJsonArray("invoices").get(0).getAsJsonObject().get("description").getAsString();
         assertTrue(transfer, transfer.contains("asha@okbank"));
         assertTrue(screen(hub), waitFor(() -> !screen(hub).contains("₹ 500"), 5000));
+        assertEquals("the reloaded hub lists each gift card once: " + screen(hub), 1, texts(hub.getWindow().getDecorView()).stream().filter("Shopline Gift Card"::equals).count());
 
         tap(hub.findViewById(R.id.upiCard));
         Fragment again = sheet(hub, "RedeemUPIBottomSheet");
@@ -119,15 +123,20 @@ public class RedemptionActivityNewTest {
         assertEquals("verified", account(server).getAsJsonArray("upi_details").get(1).getAsJsonObject().get("status").getAsString());
     }
 
-    /** G2: a user whose mobile number is not verified is asked for an OTP before the hub opens. */
+    /** G2: asha, whose mobile number is not verified, verifies it on the sheet Redeem opens; then Redeem opens the hub. */
     @Test
-    public void anUnverifiedMobileIsAskedForAnOtpFirst() {
+    @Config(qualifiers = "w360dp-h640dp") // a phone on which the sheet opens with its button in view
+    public void anUnverifiedMobileIsVerifiedOnTheSheetBeforeTheHubOpens() {
+        AccountsTesting.signIn(server, "asha@example.com"); // her record has no mobile_verified
+        ValririoApplication.getInstance().getUserPrefs().setMobileNumber("9876543210"); // as her login keeps it
         ReportActivity report = start(ReportActivity.class, intent(ReportActivity.class));
         waitFor(() -> screen(report).contains("Shopline"), 5000);
-        account(server).getAsJsonObject("summary").addProperty("mobile_verified", false);
         tap(report.findViewById(R.id.redeemButton));
-        assertTrue(waitFor(() -> report.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OtpBottomSheetFragment), 5000));
+        CommerceTesting.verifyMobileOnSheet(report, server, "9876543210");
         assertNull("the hub opened without the OTP", shadowOf(report).getNextStartedActivity());
+        tap(report.findViewById(R.id.redeemButton));
+        assertTrue("the hub did not open", waitFor(() -> shadowOf(report).peekNextStartedActivity() != null, 5000));
+        assertEquals(RedemptionActivityNew.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** D5: a claim over the limit asks for video KYC; once the flow returns, the app verifies it and opens the hub. */
