@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -142,12 +143,18 @@ public class VideoIdKycInitActivityTest {
         click(R.id.proceedBtn);
         waitFor(() -> log().contains("kyc FAIL 370003: The security code is wrong. Please try again.")
                 && log().stream().filter(l -> l.startsWith("wedo captcha for session")).count() == 2);
-        EarningsTesting.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tapPopupOk();
         type(R.id.securityCodeEt, lastCode("wedo captcha for session .*: (\\d{5})"));
         click(R.id.proceedBtn);
         String otp = lastCode("wedo UIDAI OTP for Aadhaar xxxxxxxx0124 \\(mobile 9876543210\\): (\\d{6})");
         waitFor(() -> find(R.id.otpEt) != null);
         type(R.id.otpEt, otp);
+        click(R.id.proceedBtn);
+        // The share code the user picks for the XML is asked for before the OTP is sent on.
+        waitFor(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals("Please enter the 4 digit share code.",
+                ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        for (int i = 1; i <= 4; i++) type(getId("sharecode" + i + "Et"), String.valueOf(i));
         click(R.id.proceedBtn);
         waitFor(() -> log().stream().anyMatch(l -> l.startsWith("kyc document XML processed")));
         assertTrue(log().stream().anyMatch(l -> l.contains("\"name\":\"Asha Verma\"")));
@@ -167,7 +174,7 @@ public class VideoIdKycInitActivityTest {
         Robolectric.setupContentProvider(PickedFile.class, "kyc.test.documents");
         uploadZip("1234");
         waitFor(() -> log().contains("kyc FAIL 380086: The share code does not match the file."));
-        EarningsTesting.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tapPopupOk();
         uploadZip("4321");
         waitFor(() -> log().stream().anyMatch(l -> l.startsWith("kyc document ZIP processed")
                 && l.contains("\"name\":\"Asha Verma\",\"dob\":\"21-04-1990\",\"gender\":\"F\"")));
@@ -383,6 +390,12 @@ public class VideoIdKycInitActivityTest {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.containerFl);
         View root = fragment != null && fragment.getView() != null ? fragment.getView() : activity.getWindow().getDecorView();
         return root.findViewById(id);
+    }
+
+    /** Taps OK on the popup once it shows (the stub logs a refusal before the app has shown it). */
+    private void tapPopupOk() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        EarningsTesting.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private void click(int id) {

@@ -60,7 +60,7 @@ public class WedoOtpInputFragment extends MvpFragment<XmlWedoContract.OtpInputVi
     proceedBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(final View v) {
-        presenter.onProceedClicked(otpEt.getText().toString(), "1234");
+        presenter.onProceedClicked(otpEt.getText().toString(), getShareCode());
       }
     });
 
