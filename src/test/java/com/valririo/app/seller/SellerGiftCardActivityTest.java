@@ -84,6 +84,7 @@ public class SellerGiftCardActivityTest {
         assertTrue(waitFor(() -> text(intro, R.id.details).startsWith("Sell the gift cards you will not use")));
         assertTrue(intro.findViewById(R.id.reviewCardView).isShown());
         assertTrue(screen(intro), waitFor(() -> screen(intro).contains("2% Cashback")));
+        tap(intro.findViewById(R.id.ivNextPage)); // the reviews page on
 
         // The user types the start of a brand in the search box and taps the suggestion.
         android.widget.AutoCompleteTextView search = intro.findViewById(R.id.searchView);

@@ -159,6 +159,9 @@ public class SurveyTest {
         SurveyThankYouActivity thanks = start(SurveyThankYouActivity.class, shadowOf(survey).getNextStartedActivity());
         assertTrue(screen(thanks), screen(thanks).contains(com.valririo.app.util.AppUtils.formatRupees(thanks, 20.0))
                 && screen(thanks).contains(thanks.getString(R.string.survey_amount_earned)));
+        tap(thanks.findViewById(R.id.llContactSupport)); // help is one tap away
+        assertEquals(com.valririo.app.support.activity.SupportActivity.class.getName(),
+                shadowOf(thanks).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
