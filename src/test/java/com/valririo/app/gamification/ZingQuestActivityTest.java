@@ -54,12 +54,13 @@ public class ZingQuestActivityTest {
     @Test
     public void joiningAnAvailableQuestFromZingQuest() {
         ZingQuestActivity quests = start(ZingQuestActivity.class, intent(ZingQuestActivity.class));
-        // The vault explains ZingCoins and sends the user back to the quests to earn some.
+        // The vault explains ZingCoins; a user who has coins goes back to the quests by their tab.
         tap(quests.findViewById(R.id.tvMyVault));
         slideIn(quests);
         tap(quests.findViewById(R.id.txtWhatZingCoins));
         assertEquals(Intent.ACTION_VIEW, shadowOf(quests).getNextStartedActivity().getAction());
-        tap(quests.findViewById(R.id.btnEarnZingCoins));
+        assertEquals(View.GONE, quests.findViewById(R.id.btnEarnZingCoins).getVisibility()); // the empty state's button
+        tap(quests.findViewById(R.id.tvMyQuest));
         slideIn(quests);
         joinSellQuest(quests);
     }
