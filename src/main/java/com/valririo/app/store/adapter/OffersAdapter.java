@@ -141,6 +141,8 @@ public final class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public void bind(Offers offers) {
+            // Like the expiry and the code, the toggle shows only when there is a description to open.
+            binding.labelDealDetails.setVisibility(StringUtils.isEmpty(offers.description) ? View.GONE : View.VISIBLE);
             binding.labelDealDetails.setOnClickListener(v -> {
                 expanded = !expanded;
 
