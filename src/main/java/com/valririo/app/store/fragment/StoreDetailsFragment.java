@@ -189,7 +189,7 @@ public class StoreDetailsFragment extends FlexibleListFragment implements DataLo
                                 " Rewardly and start earning cashback from every purchase you do on websites like " +
                                 "flipkart, amazon etc. Hurry this link expires in a 48 Hours\n\n";
 
-                        AppUtils.shareText(getActivity(), message, store.storeUrl);
+                        AppUtils.shareEarnLink(getActivity(), message, store.storeUrl);
 
                     }
                     break;

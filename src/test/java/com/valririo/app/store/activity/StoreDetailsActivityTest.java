@@ -60,6 +60,9 @@ public class StoreDetailsActivityTest {
         tapText(store, store.getString(R.string.store_deal_details));
         assertTrue(screen(store), screen(store).contains("On selected sneakers."));
 
+        tap(store.findViewById(R.id.icShare));
+        Intent shared = shadowOf(store).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://trendhub.example/?aff=1"));
         tap(store.findViewById(R.id.floatingButton));
         settle();
         assertEquals(GetLinkActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
