@@ -78,6 +78,10 @@ public class SearchActivityTest {
         assertEquals(1, searches());
         assertTrue(screen(search), screen(search).contains("'gad' in Stores"));
         assertTrue("the field stays on the screen", search.findViewById(R.id.searchViewN).getGlobalVisibleRect(new android.graphics.Rect()));
+        com.valririo.app.HomeTesting.tapText(search, "`gad` Offers"); // the store's offers, on the offers tab
+        Intent offers = shadowOf(search).getNextStartedActivity();
+        assertEquals("gad", offers.getStringExtra("search_query"));
+        assertEquals(3, offers.getIntExtra("tab", 0));
 
         search.onQueryTextChange("zzz");
         assertTrue(waitFor(() -> search.findViewById(R.id.txtNoResult).getVisibility() == View.VISIBLE, 5000));
