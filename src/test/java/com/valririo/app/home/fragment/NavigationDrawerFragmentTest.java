@@ -122,6 +122,21 @@ public class NavigationDrawerFragmentTest {
     }
 
     @Test
+    public void giftCardStoresSubMenuOpensAStoresGiftCards() {
+        HomeActivity home = openDrawer();
+        tap(row(drawer(home).findViewById(R.id.flexible_recycler_view), home.getString(R.string.gift_cards)));
+        play(home, 400);
+        View subMenu = drawer(home).findViewById(R.id.recyclerViewSubMenu);
+        tap(row(subMenu, home.getString(R.string.gift_card_stores)));
+        play(home, 400);
+        tap(row(subMenu, "BookWorld"));
+        play(home, 600);
+        android.content.Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals("bookworld", store.getStringExtra("slug"));
+        assertEquals(home.getString(R.string.gift_cards), store.getStringExtra("tab"));
+    }
+
+    @Test
     public void myAccountLogsOutOnceTheUserConfirms() {
         HomeActivity home = openDrawer();
         tap(row(drawer(home).findViewById(R.id.flexible_recycler_view), home.getString(R.string.my_account)));
