@@ -93,7 +93,8 @@ public class SearchActivityTest {
         SearchActivity search = start(SearchActivity.class, intent(SearchActivity.class).putExtra("search_query", "trend").putExtra("tab", 3));
         assertTrue(waitFor(() -> screen(search).contains("Flat 40% off on sneakers"), 5000));
         search.onQueryTextSubmit("book");
-        assertTrue(waitFor(() -> screen(search).contains(search.getString(R.string.no_search_result_text)), 5000));
-        assertFalse(screen(search), screen(search).contains("Flat 40% off on sneakers"));
+        // Another tab may already show the message: the wait is for the offers tab to lose its rows too.
+        assertTrue(screen(search), waitFor(() -> screen(search).contains(search.getString(R.string.no_search_result_text))
+                && !screen(search).contains("Flat 40% off on sneakers"), 5000));
     }
 }
