@@ -123,7 +123,7 @@ public class VideoIdKycInitActivityTest {
         assertTrue(log().stream().noneMatch(l -> l.startsWith("kyc OTP verified")));
         enterOtp(second);
         assertTrue(log().contains("kyc OTP verified for 9876543210"));
-        assertNotNull(find(R.id.faceInsParentV));
+        waitFor(() -> find(R.id.faceInsParentV) != null);   // the selfie step follows the verified OTP
     }
 
     @Test
