@@ -112,6 +112,7 @@ public class PaymentModeScreenTest {
         JsonObject order = lastOrder();
         assertEquals("razorpay", order.get("payment_mode").getAsString());
         assertTrue(String.valueOf(server.log), waitFor(() -> "failure".equals(order.get("status").getAsString()), 5000));
+        waitFor(() -> shadowOf(modes).peekNextStartedActivity() != null, 5000);   // opened once the answer comes back
         Intent next = shadowOf(modes).getNextStartedActivity();
         assertNotNull("the failed order opened nothing: " + screen(modes), next);
         assertEquals(OrderActivity.class.getName(), next.getComponent().getClassName());
@@ -221,6 +222,7 @@ public class PaymentModeScreenTest {
         assertEquals(JusPay.class.getName(), next.getComponent().getClassName());
         JusPay pay = start(JusPay.class, next); // its stand-in answers that the user left unpaid
         assertTrue(String.valueOf(server.log), waitFor(() -> "failure".equals(order.get("status").getAsString()), 5000));
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null, 5000);   // opened once the answer comes back
         Intent shown = shadowOf(pay).getNextStartedActivity();
         assertNotNull("the failed order opened nothing", shown);
         assertEquals(OrderActivity.class.getName(), shown.getComponent().getClassName());

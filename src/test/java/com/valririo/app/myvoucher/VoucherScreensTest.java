@@ -178,7 +178,7 @@ public class VoucherScreensTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(server.log.toString(), waitFor(() -> d.get("is_redeemed").getAsBoolean(), 5000));
         assertTrue(screen(voucher), waitFor(() -> findText(voucher.getWindow().getDecorView(), voucher.getString(R.string.redeemed)) != null, 5000));
-        assertFalse("a redeemed voucher can't be disputed", voucher.findViewById(R.id.buttonNotWorking).isShown());
+        assertTrue("a redeemed voucher can't be disputed", waitFor(() -> !voucher.findViewById(R.id.buttonNotWorking).isShown(), 5000));
     }
 
     @Test

@@ -329,6 +329,7 @@ public class PrepaidCardTest {
         JsonObject order = orders.get(0);
         assertEquals(1000.0, order.get("payable").getAsDouble(), 0.001);
         assertTrue(String.valueOf(server.log), waitFor(() -> "failure".equals(order.get("status").getAsString())));
+        waitFor(() -> shadowOf(modes).peekNextStartedActivity() != null);   // opened once the answer comes back
         Intent shown = shadowOf(modes).getNextStartedActivity();
         assertNotNull("the failed order opened nothing: " + screen(modes), shown);
         assertEquals(OrderActivity.class.getName(), shown.getComponent().getClassName());

@@ -94,8 +94,7 @@ public class GiftCardStoresActivityTest {
         shadowOf(filter).clickMenuItem(R.id.action_apply);
         shadowOf(stores).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         assertTrue(String.valueOf(server.log), waitFor(() -> server.log.contains("gift-card stores page 1 category_ids[]=4"), 5000));
-        assertTrue(screen(stores), waitFor(() -> !screen(stores).contains("CinemaPlex"), 5000));
-        assertTrue(screen(stores).contains("FreshMart"));
+        assertTrue(screen(stores), waitFor(() -> !screen(stores).contains("CinemaPlex") && screen(stores).contains("FreshMart"), 5000));
         assertFalse(screen(stores).contains("BookWorld"));
     }
 
@@ -111,8 +110,7 @@ public class GiftCardStoresActivityTest {
         shadowOf(filter).clickMenuItem(R.id.action_apply);
         shadowOf(stores).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         assertTrue(String.valueOf(server.log), waitFor(() -> server.log.contains("gift-card stores page 1 store_ids[]=1"), 5000));
-        assertTrue(screen(stores), waitFor(() -> !screen(stores).contains("CinemaPlex"), 5000));
-        assertTrue(screen(stores).contains("BookWorld"));
+        assertTrue(screen(stores), waitFor(() -> !screen(stores).contains("CinemaPlex") && screen(stores).contains("BookWorld"), 5000));
         assertFalse(screen(stores).contains("FreshMart"));
     }
 }

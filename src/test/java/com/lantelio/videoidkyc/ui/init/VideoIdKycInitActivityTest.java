@@ -205,7 +205,7 @@ public class VideoIdKycInitActivityTest {
         idle();
         assertTrue(scanner.get().isFinishing());
         waitFor(() -> log().stream().anyMatch(l -> l.contains("\"operation_code\":\"PAN_SCAN\"") && l.contains("806")));
-        assertEquals(View.VISIBLE, find(R.id.scanDocInsParentV).getVisibility());
+        waitFor(() -> find(R.id.scanDocInsParentV).getVisibility() == View.VISIBLE);   // back on the scan step
         assertTrue(!activity.isFinishing());
     }
 

@@ -65,9 +65,10 @@ public class ProfileActivityTest {
         ((EditText) change.findViewById(R.id.oldPasswordEditText)).setText("not-my-password");
         ((EditText) change.findViewById(R.id.newPasswordEditText)).setText("newsecret1");
         tap(change.findViewById(R.id.saveButton));
-        waitFor(() -> AccountsTesting.logged(server, "change-password.json -> 422"));
-        assertEquals("secret123", user(server, EMAIL).get("password").getAsString());
         TextInputLayout old = change.findViewById(R.id.oldPasswordTextInputLayout);
+        waitFor(() -> old.getError() != null);   // shown once the refusal comes back
+        assertTrue(AccountsTesting.logged(server, "change-password.json -> 422"));
+        assertEquals("secret123", user(server, EMAIL).get("password").getAsString());
         assertEquals(change.getString(R.string.old_password_text) + " is invalid", String.valueOf(old.getError()));
 
         ((EditText) change.findViewById(R.id.oldPasswordEditText)).setText("secret123");
