@@ -113,9 +113,6 @@ public class AllCardsListActivity extends DDContentActivity implements NetworkRe
         super.setupToolbar();
         if (mToolbar != null) {
             mToolbar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.primary_text));
-            // The dark bar takes a white title and back arrow.
-            mToolbar.setTitleTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
-            mToolbar.getNavigationIcon().mutate().setTint(androidx.core.content.ContextCompat.getColor(this, R.color.white));
         }
     }
 

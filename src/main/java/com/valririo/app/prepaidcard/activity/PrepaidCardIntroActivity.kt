@@ -415,9 +415,6 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
     override fun setupToolbar() {
         super.setupToolbar()
         getToolbar()?.setBackgroundColor(ContextCompat.getColor(this, R.color.primary_text))
-        // The dark bar takes a white title and back arrow.
-        getToolbar()?.setTitleTextColor(ContextCompat.getColor(this, R.color.white))
-        getToolbar()?.navigationIcon?.mutate()?.setTint(ContextCompat.getColor(this, R.color.white))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -911,9 +911,6 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
         super.setupToolbar();
         if (this.mToolbar != null) {
             this.mToolbar.setBackgroundColor(ContextCompat.getColor(RegisterReloadablePrepaidCardActivity.this, R.color.primary_text));
-            // The dark bar takes a white title and back arrow.
-            this.mToolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
-            this.mToolbar.getNavigationIcon().mutate().setTint(ContextCompat.getColor(this, R.color.white));
         }
     }
 

@@ -187,9 +187,6 @@ public class RegisterRupayGiftCardActivity extends DDContentActivity implements
         if (mToolbar != null) {
             mToolbar.setBackgroundColor(
                     ContextCompat.getColor(this, R.color.primary_text));
-            // The dark bar takes a white title and back arrow.
-            mToolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
-            mToolbar.getNavigationIcon().mutate().setTint(ContextCompat.getColor(this, R.color.white));
         }
     }
 
