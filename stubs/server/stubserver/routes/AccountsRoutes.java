@@ -276,6 +276,15 @@ public final class AccountsRoutes implements StubServer.Routes {
         return user.get("email").getAsString().toLowerCase();
     }
 
+    /** For the other parts: the user that the token was issued to ("tokens": token -> user JSON or e-mail), or null. */
+    static JsonObject accountUser(StubServer server, String token) {
+        Object tokens = server.state.get("tokens");
+        Object user = tokens instanceof Map ? ((Map<?, ?>) tokens).get(token) : null;
+        if (user instanceof JsonObject && !((JsonObject) user).has("email")) return (JsonObject) user;
+        String email = user instanceof JsonObject ? ((JsonObject) user).get("email").getAsString() : user == null ? null : String.valueOf(user);
+        return email == null ? null : server.<JsonObject>map("users").get(email.toLowerCase());
+    }
+
     static boolean confirmed(JsonObject user) {
         return !user.has("email_confirmed") || user.get("email_confirmed").getAsBoolean();
     }

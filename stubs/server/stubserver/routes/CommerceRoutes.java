@@ -472,7 +472,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         JsonObject earnings = loggedIn ? server.<JsonObject>map("earnings.accounts").computeIfAbsent(r.token(),
                 k -> StubServer.data("earnings").getAsJsonObject().getAsJsonObject("account").deepCopy()) : null;
         // Verified as the user's record says: the account's user, else the earnings account's summary.
-        JsonObject user = loggedIn ? accountUser(r.token()) : null;
+        JsonObject user = loggedIn ? AccountsRoutes.accountUser(server, r.token()) : null;
         JsonObject record = user != null ? user : earnings != null ? earnings.getAsJsonObject("summary") : null;
         m.addProperty("mobile_verified", String.valueOf(record != null && record.has("mobile_verified") && record.get("mobile_verified").getAsBoolean()));
         m.addProperty("mobile_no_expire_msg", user != null && user.has("mobile_no_expire_msg") ? user.get("mobile_no_expire_msg").getAsString() : "Please verify your mobile number to continue");
@@ -483,15 +483,6 @@ public final class CommerceRoutes implements StubServer.Routes {
         JsonObject kyc = loggedIn ? server.<JsonObject>map("kyc.appUsers").get(r.token()) : null;
         m.addProperty("user_doc_verified", kyc != null && kyc.has("verified"));
         return Response.ok(m);
-    }
-
-    /** The accounts part's user that the token was issued to ("tokens": token -> user JSON or e-mail), or null. */
-    private JsonObject accountUser(String token) {
-        Object tokens = server.state.get("tokens");
-        Object user = tokens instanceof Map ? ((Map<?, ?>) tokens).get(token) : null;
-        if (user instanceof JsonObject && !((JsonObject) user).has("email")) return (JsonObject) user;
-        String email = user instanceof JsonObject ? ((JsonObject) user).get("email").getAsString() : user == null ? null : String.valueOf(user);
-        return email == null ? null : server.<JsonObject>map("users").get(email.toLowerCase());
     }
 
     // ---------------------------------------------------------------- D4

@@ -396,9 +396,7 @@ public final class SellingRoutes implements StubServer.Routes {
         // Verified once the user's video KYC is done (KycRoutes); active while the account's e-mail is confirmed (AccountsRoutes).
         JsonObject kyc = server.<JsonObject>map("kyc.appUsers").get(r.token());
         o.addProperty("full_verified", kyc != null && kyc.has("verified"));
-        Object account = server.map("tokens").get(r.token());
-        if (account instanceof JsonObject && ((JsonObject) account).has("email")) account = ((JsonObject) account).get("email").getAsString();
-        JsonObject u = account instanceof JsonObject ? (JsonObject) account : server.<JsonObject>map("users").get(String.valueOf(account).toLowerCase());
+        JsonObject u = AccountsRoutes.accountUser(server, r.token());
         o.addProperty("active_user", String.valueOf(u == null || AccountsRoutes.confirmed(u)));
         return Response.ok(o);
     }
