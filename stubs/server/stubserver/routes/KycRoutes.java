@@ -300,7 +300,6 @@ public final class KycRoutes implements StubServer.Routes {
         } catch (IllegalArgumentException e) {
             throw new Fail(380066, "The file could not be read.");
         }
-        if (password == null || !password.matches("\\d{4}")) throw new Fail(380086, "Please enter the 4 digit share code.");
         JsonObject doc = new JsonObject();
         doc.addProperty("doc_code", str(req, "doc_code"));
         doc.addProperty("format", format);
@@ -308,6 +307,7 @@ public final class KycRoutes implements StubServer.Routes {
             readOfflineXml(bytes, password, doc);
         } else if ("ZIP".equalsIgnoreCase(format)) {
             if (bytes.length < 4 || bytes[0] != 'P' || bytes[1] != 'K') throw new Fail(380070, "This is not a zip file.");
+            if (password == null || !password.matches("\\d{4}")) throw new Fail(380086, "Please enter the 4 digit share code.");
             // The UIDAI zip is locked with the share code and holds the offline XML.
             try (net.lingala.zip4j.io.inputstream.ZipInputStream zip = new net.lingala.zip4j.io.inputstream.ZipInputStream(
                     new ByteArrayInputStream(bytes), password.toCharArray())) {
@@ -340,7 +340,8 @@ public final class KycRoutes implements StubServer.Routes {
                     .parse(new ByteArrayInputStream(xml)).getDocumentElement();
             org.w3c.dom.Element poi = (org.w3c.dom.Element) root.getElementsByTagName("Poi").item(0);
             if (poi == null) throw new Fail(380069, "This is not an Aadhaar offline XML.");
-            if (!password.equals(root.getAttribute("shareCode")) && root.hasAttribute("shareCode"))
+            // An XML sent without a share code is read as it is; a code that differs from the file's is refused.
+            if (password != null && !password.isEmpty() && root.hasAttribute("shareCode") && !password.equals(root.getAttribute("shareCode")))
                 throw new Fail(380086, "The share code does not match the file.");
             doc.addProperty("name", poi.getAttribute("name"));
             doc.addProperty("dob", poi.getAttribute("dob"));

@@ -308,7 +308,6 @@ public class UploadDocFragment extends MvpFragment<UploadDocContract.UploadDocVi
     public void hideShareCodeInput() {
         shareCodeLabelTv.setVisibility(View.GONE);
         sharecodeV.setVisibility(View.GONE);
-        checkBoxConsent.setVisibility(View.GONE);
     }
 
     @Override
@@ -413,7 +412,6 @@ public class UploadDocFragment extends MvpFragment<UploadDocContract.UploadDocVi
     public void showShareCodeInput() {
         shareCodeLabelTv.setVisibility(View.VISIBLE);
         sharecodeV.setVisibility(View.VISIBLE);
-        checkBoxConsent.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -536,6 +534,7 @@ public class UploadDocFragment extends MvpFragment<UploadDocContract.UploadDocVi
     @Override
     public void hideProceedBtn() {
         proceedBtn.setVisibility(View.GONE);
+        checkBoxConsent.setVisibility(View.GONE);
     }
 
     @Override
@@ -588,6 +587,7 @@ public class UploadDocFragment extends MvpFragment<UploadDocContract.UploadDocVi
     @Override
     public void showProceedBtn() {
         proceedBtn.setVisibility(View.VISIBLE);
+        checkBoxConsent.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -191,6 +191,30 @@ public class VideoIdKycInitActivityTest {
     }
 
     @Test
+    public void v4_uploadsPlainOfflineXmlWithConsentAndNoShareCode() throws Exception {
+        start(null, null);
+        pickProduct("Aadhaar");
+        pickProduct("Upload offline XML");
+        acceptConsent();
+        PickedFile.content = ("<OfflinePaperlessKyc shareCode=\"4321\"><UidData><Poi name=\"Ravi Kumar\" dob=\"02-11-1985\" gender=\"M\"/>"
+                + "</UidData></OfflinePaperlessKyc>").getBytes(StandardCharsets.UTF_8);
+        Robolectric.setupContentProvider(PickedFile.class, "kyc.test.documents");
+        pickFile("offlineaadhaar.xml");
+        // A plain XML asks for no share code, but for the consent.
+        assertEquals(View.GONE, find(R.id.shareCodeView).getVisibility());
+        assertEquals(View.VISIBLE, find(R.id.consentText).getVisibility());
+        click(R.id.proceedBtn);
+        waitFor(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals("Please give your consent!",
+                ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertTrue(log().stream().noneMatch(l -> l.startsWith("kyc document")));
+        ((android.widget.CompoundButton) find(R.id.consentText)).setChecked(true);
+        click(R.id.proceedBtn);
+        waitFor(() -> log().stream().anyMatch(l -> l.startsWith("kyc document XML processed") && l.contains("\"name\":\"Ravi Kumar\"")));
+        waitFor(() -> find(R.id.nameEt) != null && find(R.id.nameEt).isShown());
+    }
+
+    @Test
     public void v5_documentScanStartsTheScannerWhichRefusesWithoutLicence() throws Exception {
         start(null, null);
         pickProduct("PAN card");
@@ -339,6 +363,14 @@ public class VideoIdKycInitActivityTest {
 
     /** From the upload instructions: opens the portal, picks the zip and sends it with that share code. */
     private void uploadZip(String shareCode) {
+        pickFile("offlineaadhaar.zip");
+        for (int i = 1; i <= 4; i++) type(getId("sharecode" + i + "Et"), String.valueOf(shareCode.charAt(i - 1)));
+        ((android.widget.CompoundButton) find(R.id.consentText)).setChecked(true);
+        click(R.id.proceedBtn);
+    }
+
+    /** From the upload instructions: opens the portal and picks the named file in the document picker. */
+    private void pickFile(String name) {
         waitFor(() -> find(R.id.xmlIdoTncProceedBtn) != null && find(R.id.xmlIdoTncProceedBtn).getVisibility() == View.VISIBLE);
         click(R.id.xmlIdoTncProceedBtn);
         // The UIDAI portal opens for the user to download the offline XML.
@@ -349,12 +381,9 @@ public class VideoIdKycInitActivityTest {
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         // The document picker answers with a content Uri of the chosen file.
-        android.net.Uri uri = android.net.Uri.parse("content://kyc.test.documents/offlineaadhaar.zip");
+        android.net.Uri uri = android.net.Uri.parse("content://kyc.test.documents/" + name);
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
         idle();
-        for (int i = 1; i <= 4; i++) type(getId("sharecode" + i + "Et"), String.valueOf(shareCode.charAt(i - 1)));
-        ((android.widget.CompoundButton) find(R.id.consentText)).setChecked(true);
-        click(R.id.proceedBtn);
     }
 
     private static byte[] lockedZip(String xml, String shareCode) throws java.io.IOException {
