@@ -98,7 +98,7 @@ public class SupportFloatingActionsMenu$Behavior extends CoordinatorLayout.Behav
                 .c();
             return;
         } else {
-            Animation anim = android.view.animation.AnimationUtils.loadAnimation(fab.getContext(), R.anim.design_fab_in);
+            Animation anim = android.view.animation.AnimationUtils.loadAnimation(fab.getContext(), R.anim.design_fab_out);
             anim.setInterpolator(AnimationUtils.b);
             anim.setDuration(200L);
             // Track the running hide animation and drop the menu from layout once it ends
