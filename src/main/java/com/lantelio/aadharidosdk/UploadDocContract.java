@@ -320,11 +320,11 @@ public interface UploadDocContract {
                 return;
             }
 
-            // Only extensions whose uppercased form is XML or ZIP are accepted. On failure,
+            // Only extensions whose uppercased form is XML, ZIP or PDF are accepted. On failure,
             // valueOf throws before assignment, so the previous fileType and curFileUri stay as
             // they were.
             try {
-                fileType = FileType.valueOf(fileExtension.toUpperCase());
+                fileType = FileType.valueOf(fileExtension.toUpperCase(Locale.ROOT));
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
                 Log.e(TAG, "handleFileChooserResult: File type " + fileExtension.toUpperCase() + " is not supported.", e);
@@ -623,6 +623,6 @@ public interface UploadDocContract {
     }
 
     enum FileType {
-        XML, ZIP
+        XML, ZIP, PDF
     }
 }
