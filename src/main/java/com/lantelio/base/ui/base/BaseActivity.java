@@ -87,8 +87,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == RC_PERMISSIONS) {
-            boolean allGranted = true;
-            // An empty grantResults array leaves allGranted true and is reported as GRANTED.
+            boolean allGranted = grantResults.length > 0;
+            // An empty grantResults array (dialog dismissed or interrupted) counts as not granted.
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
                     allGranted = false;
@@ -98,10 +98,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
 
             if (!allGranted) {
                 boolean shouldRequestAgain = true;
-                // If any requested permission has no rationale to show, the whole request counts
+                // If any denied permission has no rationale to show, the whole request counts
                 // as DENIED_PERMANENTLY.
-                for (String permission : permissions) {
-                    if (!shouldShowRequestPermissionRationale(permission)) {
+                for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED
+                            && !shouldShowRequestPermissionRationale(permissions[i])) {
                         shouldRequestAgain = false;
                         break;
                     }
