@@ -7,6 +7,7 @@ import android.provider.OpenableColumns;
 import android.util.Base64;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -33,10 +34,23 @@ public class FileUtil {
 				Log.e(TAG, "convertUriToBase64: Input stream was null for given uri");
 				return null;
 			}else{
-				byte[] bytes = new byte[inputStream.available()];
-				inputStream.read(bytes);
-				// NO_WRAP keeps the Base64 text on one line with no line breaks.
-				return Base64.encodeToString(bytes, Base64.NO_WRAP);
+				try {
+					ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+					byte[] chunk = new byte[8192];
+					int read;
+					while ((read = inputStream.read(chunk)) != -1) {
+						buffer.write(chunk, 0, read);
+					}
+					byte[] bytes = buffer.toByteArray();
+					// NO_WRAP keeps the Base64 text on one line with no line breaks.
+					return Base64.encodeToString(bytes, Base64.NO_WRAP);
+				} finally {
+					try {
+						inputStream.close();
+					} catch (IOException closeException) {
+						Log.e(TAG, "convertUriToBase64: Could not close input stream.", closeException);
+					}
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -65,10 +79,13 @@ public class FileUtil {
 			Log.e(TAG, "getFileName: Cursor returned for current uri was null.");
 			doc = null;
 		}else {
-			cursor.moveToFirst();
-			int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-			doc = cursor.getString(nameIndex);
-			cursor.close();
+			try {
+				cursor.moveToFirst();
+				int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+				doc = cursor.getString(nameIndex);
+			} finally {
+				cursor.close();
+			}
 		}
 		return doc;
 	}
@@ -81,10 +98,13 @@ public class FileUtil {
 			fileSize = null;
 		}else {
 			// The size is read from the SIZE column of the first row.
-			cursor.moveToFirst();
-			int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
-			fileSize = cursor.getLong(sizeIndex);
-			cursor.close();
+			try {
+				cursor.moveToFirst();
+				int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
+				fileSize = cursor.getLong(sizeIndex);
+			} finally {
+				cursor.close();
+			}
 		}
 		return fileSize;
 	}
