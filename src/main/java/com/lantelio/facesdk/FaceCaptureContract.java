@@ -185,6 +185,7 @@ public interface FaceCaptureContract {
                             // Clearing the last result means a later proceed starts a new scan
                             // rather than uploading an older photo.
                             lastFaceScannerResult = null;
+                            getView().hideLoading();
                             getView().showToast("Face scan failed.");
                             getView().showInstructions();
                             // 907 is the code recorded when the result stream itself errors.
