@@ -81,7 +81,7 @@ public class DocFragment extends MvpFragment<DocContract.DocView, DocContract.Do
 
     private final static int SCANNER_REQUEST_CODE = 10057;
 
-    private static FrameLayout frameLayout;
+    private FrameLayout frameLayout;
 
     /**
      * Returns a new bitmap as tall as the original plus the info strip, leaving the original
