@@ -249,6 +249,7 @@ public class KycStartStepsFragment extends MvpFragment<
         }else{
             step2Tv.setVisibility(View.GONE);
             step2TvDescription.setVisibility(View.GONE);
+            step3Tv.setText(requiredPoints.contains("1") ? "2" : "1");
         }
 
         if(requiredPoints.contains("3")){
