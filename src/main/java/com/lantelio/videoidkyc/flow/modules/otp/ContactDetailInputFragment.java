@@ -137,7 +137,9 @@ public class ContactDetailInputFragment extends MvpFragment<OtpContract.ContactD
                 // Both fields' text goes to the presenter, and either may be empty. Returning true
                 // consumes the action.
                 if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (i == EditorInfo.IME_ACTION_DONE)) {
-                    ((OtpContract.ContactDetailInputPresenter)presenter).onProceedClicked(mobileNoEt.getText().toString(), emailEt.getText().toString());
+                    if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                        ((OtpContract.ContactDetailInputPresenter)presenter).onProceedClicked(mobileNoEt.getText().toString(), emailEt.getText().toString());
+                    }
                     return true;
                 }
                 return false;
@@ -147,7 +149,9 @@ public class ContactDetailInputFragment extends MvpFragment<OtpContract.ContactD
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (i == EditorInfo.IME_ACTION_DONE)) {
-                    ((OtpContract.ContactDetailInputPresenter)presenter).onProceedClicked(mobileNoEt.getText().toString(), emailEt.getText().toString());
+                    if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                        ((OtpContract.ContactDetailInputPresenter)presenter).onProceedClicked(mobileNoEt.getText().toString(), emailEt.getText().toString());
+                    }
                     return true;
                 }
                 return false;
