@@ -360,7 +360,20 @@ public interface ProductSelectContract {
       } else if (product.getProductCode().equals("AADHAAR_XML")) {
         return R.string.choose_method;
       }else {
-        return R.string.offline_xml;
+        for (List<ListItem> listItems : loadedListItemsStack) {
+          for (ListItem listItem : listItems) {
+            Product parent = null;
+            if (listItem instanceof ProductListItem) {
+              parent = ((ProductListItem) listItem).getProduct();
+            } else if (listItem instanceof ProductListItemHorizontal) {
+              parent = ((ProductListItemHorizontal) listItem).getProduct();
+            }
+            if (parent != null && parent.getSubProductList().contains(product)) {
+              return getCurrentTitleId(parent);
+            }
+          }
+        }
+        return R.string.select_gov_id;
       }
     }
 
