@@ -1,5 +1,6 @@
 package com.lantelio.videoidkyc.flow.modules.productselect.product;
 
+import android.graphics.Color;
 import android.text.Html;
 import android.util.TypedValue;
 import android.view.View;
@@ -25,6 +26,9 @@ public class ProductViewHolderRadio extends ViewHolder<ProductListItemRadio> {
     @Override
     public void bind(final ProductListItemRadio item, FragmentActivity activity) {
         RadioButton rb = (RadioButton) itemView.findViewById(R.id.rb);
+        // A recycled view may still carry the checked state and highlight of another product
+        rb.setChecked(false);
+        rb.setBackgroundColor(Color.TRANSPARENT);
         // The name is bold and the description goes on the next line. For "Gold" and "Monthly
         // plan" the markup is "<b>Gold</b><br>Monthly plan". A null part shows as the word "null",
         // and markup characters in either string are read as HTML.
