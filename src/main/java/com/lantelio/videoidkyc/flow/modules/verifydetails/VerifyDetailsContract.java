@@ -162,7 +162,7 @@ public interface VerifyDetailsContract {
                     break;
                 case DL:
                     getSdkBus().fatalException.onNext(new Pair<>(444, "DL, not supported yet!"));
-                    break;
+                    return;
                 case PASSPORT:
                     name = replaceNull(name);
                     fatherName = replaceNull(fatherName);
