@@ -82,6 +82,7 @@ public class AadhaarInputFragment extends MvpFragment<XmlWedoContract.AadhaarInp
         otpMethodRg = (RadioGroup) view.findViewById(R.id.otpMethodRg);
         mobileRb = (RadioButton) view.findViewById(R.id.mobileRb);
         mAadhaarRb = (RadioButton) view.findViewById(R.id.maadhaarRb);
+        setUpOTPModeUi();
         Button proceedBtn = (Button) view.findViewById(R.id.proceedBtn);
         loadingParentV = view.findViewById(R.id.loadingParentV);
         loadingTv = view.findViewById(R.id.loadingTv);
