@@ -336,6 +336,7 @@ public interface XmlWedoContract {
                 return;
             }
             getView().showOtpError(null);
+            getView().showShareCodeError(null);
             addToCleanup(getDataManager().validateWedoOtp(getDataManager().getWedoUuid(), otp, shareCode)
                     .flatMapCompletable(shareCodeDoc -> getDataManager().uploadDocument(
                             getDataManager().getClientCode(),
