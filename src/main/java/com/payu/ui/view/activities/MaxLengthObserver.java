@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
  */
 public final class MaxLengthObserver<T> implements Observer {
    public final CheckoutActivity activity;
+   private MaxLengthTextWatcher textWatcher;
 
    public MaxLengthObserver(CheckoutActivity activity) {
       this.activity = activity;
@@ -26,7 +27,11 @@ public final class MaxLengthObserver<T> implements Observer {
          editText.setFilters(inputFilterArr);
       }
       TextView editText2 = activity.inputField;
-      if (editText2 != null)
-          editText2.addTextChangedListener(new MaxLengthTextWatcher(this, num));
+      if (editText2 != null) {
+          if (textWatcher != null)
+              editText2.removeTextChangedListener(textWatcher);
+          textWatcher = new MaxLengthTextWatcher(this, num);
+          editText2.addTextChangedListener(textWatcher);
+      }
    }
 }
