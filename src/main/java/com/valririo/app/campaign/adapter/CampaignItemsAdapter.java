@@ -57,7 +57,7 @@ public class CampaignItemsAdapter extends RecyclerView.Adapter implements CartCo
 
         String type = StringUtils.hasValue(this.sectionType) ? this.sectionType : "";
 
-        // an empty list falls through to the next case
+        // each case counts only its own list
         switch (type) {
             case "online_stores":
                 if (ListUtils.isNotEmpty(section.stores)) {
@@ -65,23 +65,24 @@ public class CampaignItemsAdapter extends RecyclerView.Adapter implements CartCo
                     // collapsed and 10 expanded, and 3 stores give 3 either way.
                     return collapsed && section.stores.size() > 4 ? 4 : section.stores.size();
                 }
+                return 0;
             case "offers":
                 if (ListUtils.isNotEmpty(section.offers)) {
                     return collapsed && section.offers.size() > 4 ? 4 : section.offers.size();
                 }
+                return 0;
 
             case "products":
                 if (ListUtils.isNotEmpty(section.products)) {
                     return collapsed && section.products.size() > 4 ? 4 : section.products.size();
                 }
+                return 0;
 
             case "gift_card_stores":
                 if (ListUtils.isNotEmpty(section.giftCards)) {
                     return collapsed && section.giftCards.size() > 4 ? 4 : section.giftCards.size();
                 }
-                // This is the only case that ends the fall-through. An empty list in any earlier
-                // case drops through to the later list checks and returns the count of the first
-                // non-empty one, or 0 from here.
+                // An empty list in any case gives 0.
                 return 0;
 
 
@@ -229,9 +230,9 @@ public class CampaignItemsAdapter extends RecyclerView.Adapter implements CartCo
                 h.binding.cashbackTextView.setVisibility(View.VISIBLE);
 
                 if (o.rewardType) {
-                    payoutStr = MessageFormat.format("+ {0} Rewards", o.payout);
+                    payoutStr = MessageFormat.format("+ {0} Rewards", o.payout.replace("Rs.", context.getString(R.string.text_rs)));
                 } else {
-                    payoutStr = MessageFormat.format("+ {0} Valririo Cashback", o.payout);
+                    payoutStr = MessageFormat.format("+ {0} Valririo Cashback", o.payout.replace("Rs.", context.getString(R.string.text_rs)));
                 }
 
                 h.binding.cashbackTextView.setText(payoutStr);
