@@ -40,6 +40,11 @@ public class CampaignItem extends BaseRecyclerItem2<CampaignItem.CampaignViewHol
     }
 
     @Override
+    public int hashCode() {
+        return campaign.slug.hashCode();
+    }
+
+    @Override
     public int getLayoutRes() {
         return R.layout.layout_campaign;
     }
