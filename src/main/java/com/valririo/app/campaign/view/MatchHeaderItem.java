@@ -60,6 +60,9 @@ public class MatchHeaderItem extends IplCampaignItem<MatchHeaderItem.MatchHeader
             // These params are changed in place and applied at the end. Rules added here stay on
             // the params object.
             RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) holder.binding.arrowMatch1Indicator.getLayoutParams();
+            params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+            params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+            params1.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
             // The first match's pick comes from currentUserBid and is shown only when both bid
             // fields are non-null.
             if (iplCampaignData.currentUserBids != null && iplCampaignData.currentUserBid != null) {
@@ -111,8 +114,10 @@ public class MatchHeaderItem extends IplCampaignItem<MatchHeaderItem.MatchHeader
 
             } else {
                 params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                holder.binding.titleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                holder.binding.titleTextView.setText("Predict the results and stand a chance to win exciting cashback prizes.");
+                if (iplCampaignData.currentUserBids == null || iplCampaignData.currentUserBid == null) {
+                    holder.binding.titleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    holder.binding.titleTextView.setText("Predict the results and stand a chance to win exciting cashback prizes.");
+                }
                 ImageUtils.setBackgroundTint(holder.binding.teamThreeImageView,ContextCompat.getColor(context, R.color.text_white));
                 ImageUtils.setBackgroundTint(holder.binding.teamFourImageView,ContextCompat.getColor(context, R.color.text_white));
 
