@@ -33,9 +33,13 @@ public abstract class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.Off
         ImageUtils.loadUrl(holder.brandLogo, offers.get(position).logoUrl);
         if (StringUtils.hasValue(offers.get(position).name))
             holder.titleText.setText(offers.get(position).name);
+        else
+            holder.titleText.setText("");
 
         if (StringUtils.hasValue(offers.get(position).offerDetail))
             holder.cashbackText.setText(offers.get(position).offerDetail);
+        else
+            holder.cashbackText.setText("");
     }
 
     @Override
