@@ -104,6 +104,8 @@ public class PaymentModeAdapter extends RecyclerView.Adapter<PaymentModeAdapter.
                                         showOfferDescription(position);
                                     })).build();
             holder.offerDetailsView.setText(message);
+            holder.offerDetailsView.setVisibility(View.VISIBLE);
+            holder.offerIconView.setVisibility(View.VISIBLE);
         } else {
             // Rows without offer text hide both the text and its icon.
             holder.offerDetailsView.setVisibility(View.GONE);
@@ -223,11 +225,11 @@ public class PaymentModeAdapter extends RecyclerView.Adapter<PaymentModeAdapter.
                 // The UPI field is visible only on the Airtel UPI row, so only that row collects a
                 // UPI id.
                 if (upiIdEditText.getVisibility() == View.VISIBLE) {
-                    // Three or more letters, digits or underscores, then "@", then three or more
-                    // letters. For example, "abc_1@bank" matches.
-                    Pattern pattern = Pattern.compile("[a-zA-Z0-9_]{3,}@[a-zA-Z]{3,}");
+                    // Three or more letters, digits, dots, hyphens or underscores, then "@", then
+                    // three or more letters. For example, "abc_1@bank" and "a.b-c@bank" match.
+                    Pattern pattern = Pattern.compile("[a-zA-Z0-9._-]{3,}@[a-zA-Z]{3,}");
                     if (StringUtils.hasValue(upiIdEditText.getText().toString().trim())
-                            || pattern.matcher(upiIdEditText.getText().toString().trim()).matches()) {
+                            && pattern.matcher(upiIdEditText.getText().toString().trim()).matches()) {
                         // A listener must be set with setClickListener before any row is tapped.
                         listener.onPaymentModeSelected(paymentModes.get(getBindingAdapterPosition()),
                                 getBindingAdapterPosition(), upiIdEditText.getText().toString().trim());
