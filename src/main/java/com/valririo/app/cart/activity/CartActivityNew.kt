@@ -837,9 +837,10 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
                 }
             }
 
-            bindWalletToggle()
-
+            binding?.inLayoutCartHeader?.switchUseWallet?.setOnCheckedChangeListener(null)
             binding?.inLayoutCartHeader?.switchUseWallet?.isChecked = cartList.cart.useWallet
+            setWalletTint(cartList.cart.useWallet)
+            bindWalletToggle()
             updateWalletSection(cartList.valririoWallet)
 
             updateLineItems(cartList.lineItems)
@@ -1018,7 +1019,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
 
 
                 params["guest_id"] = getPreferences()!!.getGuestId()
-                binding?.inLayoutCartInfo?.etCouponCode?.post { putCouponCode(params) }
+                putCouponCode(params)
 
                 orderSummaryApi?.fetchCart(params)
             }
