@@ -1,6 +1,7 @@
 package com.valririo.app.cart.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
@@ -28,6 +29,7 @@ public class MobikwikActivity extends DDContentActivity {
     protected WebView mWebView;
     private String checkoutUrl;
     private String redirectUrl;
+    private volatile boolean mOnRedirectPage;
 
     public static void launch(AppCompatActivity context, String checkoutUrl, String redirectUrl) {
         Intent intent = new Intent(context, MobikwikActivity.class);
@@ -67,10 +69,17 @@ public class MobikwikActivity extends DDContentActivity {
         webSettings.setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                mOnRedirectPage = false;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 showContent();
                 if (url.equals(redirectUrl)) {
+                    mOnRedirectPage = true;
                     showLoadingState();
                     // Hand the page's HTML to the JS bridge so the payment result can be read
                     view.loadUrl(
@@ -80,6 +89,9 @@ public class MobikwikActivity extends DDContentActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     AppLogger.e(error.getDescription());
                     showErrorState(error.getDescription().toString());
@@ -92,7 +104,7 @@ public class MobikwikActivity extends DDContentActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 showLoadingState();
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -125,6 +137,9 @@ public class MobikwikActivity extends DDContentActivity {
     class HtmlResultBridge {
         @JavascriptInterface
         public void processHTML(String html) {
+            if (!mOnRedirectPage) {
+                return;
+            }
             AppLogger.e(html);
             Intent intent = new Intent();
             try {
