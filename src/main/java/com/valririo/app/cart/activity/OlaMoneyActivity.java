@@ -90,7 +90,7 @@ public class OlaMoneyActivity extends DDContentActivity {
         }
         html.append("</div></form></body></html>");
         String postData = html.build().toString();
-        mWebView.loadData(postData, "text/html", "UTF-8");
+        mWebView.loadDataWithBaseURL(null, postData, "text/html", "UTF-8", null);
     }
 
     @Override
