@@ -71,7 +71,7 @@ import com.valririo.app.utilities.StringUtils;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import java.net.URLDecoder;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -199,6 +199,8 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
 
     private OfferAdapter offersAdapter;
 
+    private RecyclerView.OnScrollListener offersScrollListener;
+
     private ItemAdapter appliedGiftCardsAdapter;
 
     private PaymentModeAdapterNew paymentModeAdapter;
@@ -221,6 +223,10 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
     private String hashString, hashName;
 
     private PayUHashGenerationListener hashListener;
+
+    private final List<HashMap<String, String>> queuedHashValues = new ArrayList<>();
+
+    private final List<PayUHashGenerationListener> queuedHashListeners = new ArrayList<>();
 
     private String sdkHash;
 
@@ -273,12 +279,17 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
     /**
      * PayU asks for a hash during checkout. The request's name and string are kept, and the string
      * is sent to the server with orderId and the app version code. The answer arrives in
-     * onProfile. Each call overwrites the stored listener and name, so only the latest outstanding
-     * request can be answered. orderId must already have been set by the start*Checkout method
-     * that opened PayU.
+     * onProfile. Requests are sent one at a time; one made while another is outstanding waits and
+     * is sent once the earlier one is answered or fails. orderId must already have been set by the
+     * start*Checkout method that opened PayU.
      */
     @Override
     public void generateHash(HashMap<String, String> valueMap, PayUHashGenerationListener hashGenerationListener) {
+        if (hashListener != null) {
+            queuedHashValues.add(valueMap);
+            queuedHashListeners.add(hashGenerationListener);
+            return;
+        }
         hashListener=hashGenerationListener;
         hashName=valueMap.get("hashName");
         hashString=valueMap.get("hashString");
@@ -288,7 +299,8 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
 
     /**
      * The server's hash is returned under the same hashName PayU asked for. An empty sdkHash
-     * leaves the PayU request unanswered, and no error is shown.
+     * leaves the PayU request unanswered, and no error is shown. The next waiting request is then
+     * sent.
      */
     @Override
     public void onProfile(Model hashResponse) {
@@ -298,11 +310,20 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
             hashMap.put(hashName, hashResponse.sdkHash);
             hashListener.onHashGenerated(hashMap);
         }
+        requestNextHash();
     }
 
     @Override
     public void onProfileError(String errorMessage) {
         showSnackbar(errorMessage);
+        requestNextHash();
+    }
+
+    private void requestNextHash() {
+        hashListener = null;
+        if (!queuedHashValues.isEmpty()) {
+            generateHash(queuedHashValues.remove(0), queuedHashListeners.remove(0));
+        }
     }
 
     /**
@@ -796,6 +817,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
                         availablePaymentModes.add(gateway.paymentGateways.cod);
                     }
                 }
+                setupPaymentModesList();
                 if (ListUtils.isNotEmpty(gateway.paymentGateways.offers)) {
                     // The cast requires the offers list to be an ArrayList at runtime; any other
                     // List type throws ClassCastException.
@@ -860,7 +882,12 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
      */
     private void buildPaymentModeItems(PaymentGateway gateway) {
 
-        paymentModeItems = new ArrayList<>();
+        // The list is refilled in place so an existing adapter keeps showing it.
+        if (paymentModeItems == null) {
+            paymentModeItems = new ArrayList<>();
+        } else {
+            paymentModeItems.clear();
+        }
 
         List<String> paymentModeName = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.payment_modes)));
         List<PaymentGateway.PaymentMode> paymentModeList;
@@ -963,14 +990,18 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
             }
 
         }
-        rcvPaymentOffers.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (offersScrollListener != null) {
+            rcvPaymentOffers.removeOnScrollListener(offersScrollListener);
+        }
+        offersScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // only allow pull-to-refresh while the offers list is at its start
                 swipeRefreshLayout.setEnabled(layoutManager.findFirstCompletelyVisibleItemPosition() == 0);
             }
-        });
+        };
+        rcvPaymentOffers.addOnScrollListener(offersScrollListener);
     }
 
     /**
@@ -1462,7 +1493,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
 
         HashMap<String, Object> additionalParams = new HashMap<>();
         additionalParams.put("udf1", generateOrder.generateOrder.getUdf1());
-        additionalParams.put("udf2", generateOrder.generateOrder.getUdf1());
+        additionalParams.put("udf2", generateOrder.generateOrder.getUdf2());
         additionalParams.put("udf3", "");
         additionalParams.put("udf4", "");
         additionalParams.put("udf5", "");
@@ -1518,7 +1549,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
 
         HashMap<String, Object> additionalParams = new HashMap<>();
         additionalParams.put("udf1", generateOrder.generateOrder.getUdf1());
-        additionalParams.put("udf2", generateOrder.generateOrder.getUdf1());
+        additionalParams.put("udf2", generateOrder.generateOrder.getUdf2());
         additionalParams.put("udf3", "");
         additionalParams.put("udf4", "");
         additionalParams.put("udf5", "");
@@ -1614,7 +1645,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
         GenerateOrder.Payload payload = generateOrder.generateOrder.payload;
         orderId = Long.parseLong(payload.zoId);
         // the gateway amount is in paise
-        storeAmount = String.valueOf(Integer.parseInt(payload.amount) / 100);
+        storeAmount = new BigDecimal(payload.amount).movePointLeft(2).toPlainString();
         try {
             JSONObject options = new JSONObject();
             options.put("key", payload.keyId);
@@ -1991,7 +2022,6 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
 
         JSONObject responseJson;
         try {
-            responseJson = new JSONObject(checkoutResult);
             if (StringUtils.isEmpty(checkoutResult)) {
                 openPaymentResult(5, 0L);
                 return;
@@ -2009,6 +2039,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
                     openPaymentResult(5, 0L);
                     return;
                 }
+                responseJson = new JSONObject(checkoutResult);
             }else{
                 if (StringUtils.hasValue(returnResponse)) {
                     handlePayuMerchantResponse(returnResponse);
@@ -2019,6 +2050,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            openPaymentResult(5, 0L);
             return;
         }
         try {
@@ -2067,8 +2099,9 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
     private void handlePayuMerchantResponse(String checkoutResult) {
         try {
             String unescapedCheckoutResult = checkoutResult.replace("&amp;", "&");
-            String decodedCheckoutResult = URLDecoder.decode(unescapedCheckoutResult, "UTF-8");
-            Map<String , String> params = StringUtils.parseQueryString(decodedCheckoutResult);
+            // parseQueryString splits first and then URL-decodes each key and value once, so
+            // encoded separators stay inside their value.
+            Map<String , String> params = StringUtils.parseQueryString(unescapedCheckoutResult);
             sendPaymentResponse(params);
         } catch (Exception e) {
             e.printStackTrace();
