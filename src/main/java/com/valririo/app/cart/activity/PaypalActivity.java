@@ -128,6 +128,9 @@ public class PaypalActivity extends DDContentActivity {
 
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                    if (!request.isForMainFrame()) {
+                        return;
+                    }
                     // WebResourceError.getDescription needs API 23. Older versions show the
                     // generic message.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
