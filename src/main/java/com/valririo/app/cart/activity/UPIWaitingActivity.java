@@ -80,6 +80,9 @@ public class UPIWaitingActivity extends DDContentActivity implements OrderSummar
     @Override
     public void onWallet(Model walletResponse) {
         // Any successful response counts as done, and this screen closes.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         OrderActivity.startOrderDetails(this, orderId, true);
         finish();
     }
@@ -153,6 +156,14 @@ public class UPIWaitingActivity extends DDContentActivity implements OrderSummar
             public void onFinish() {
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
