@@ -86,6 +86,8 @@ class AddGiftCardDialog(private val listener: DismissListener) : BindingFragment
 
     private fun applyGiftCard() {
         binding?.errorText?.isVisible = false
+        binding?.giftCodeLayout?.error = null
+        binding?.giftPinLayout?.error = null
         giftCardCode = binding?.giftCodeInput?.text?.toString()
         pin = binding?.giftPinInput?.text?.toString()
         // The code is checked before the PIN, so only the first empty field shows an error.
