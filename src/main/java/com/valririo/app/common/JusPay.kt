@@ -295,6 +295,7 @@ class JusPay : AppCompatActivity(), OrderSummaryApi.PayuListener {
         progressDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         progressDialog?.setCancelable(false)
         progressDialog?.setContentView(R.layout.layout_progress_dialog)
+        progressDialog?.show()
     }
 
     private fun dismissProgressDialog() {
