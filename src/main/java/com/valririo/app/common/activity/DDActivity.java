@@ -237,6 +237,10 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
 
     @Override
     protected void onDestroy() {
+        preferences.getPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         dismissProgressDialog();
         super.onDestroy();
     }
@@ -740,8 +744,8 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
             String title = "'" + searchQuery + "'" + getString(R.string.txt_in_stores);
             searchAdapter.addItem(new StoreDropdownAdapter(this, title, searchResult.stores,
                     "store", this));
+            searchAdapter.notifyItemInserted(0);
         }
-        searchAdapter.notifyItemInserted(0);
         if (ListUtils.isNotEmpty(searchResult.giftCards)) {
             searchDropdownView.setVisibility(View.VISIBLE);
             searchRecyclerView.setVisibility(View.VISIBLE);
@@ -749,8 +753,8 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
             String title = "'" + searchQuery + "'" + getString(R.string.txt_in_gc);
             searchAdapter.addItem(new StoreDropdownAdapter(this, title,
                     searchResult.giftCards, "gift_card", this));
+            searchAdapter.notifyItemInserted(searchAdapter.getItemCount() - 1);
         }
-        searchAdapter.notifyItemInserted(1);
 
         if (ListUtils.isNotEmpty(searchResult.offers)) {
             searchDropdownView.setVisibility(View.VISIBLE);
