@@ -175,6 +175,7 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
     open fun setupSearchView(menu: Menu) {
         // This is inflated without a parent. addSearchViewToTopLevelChild attaches it later to the
         // content layout.
+        (searchDropdownView?.parent as? ViewGroup)?.removeView(searchDropdownView)
         searchDropdownView = layoutInflater.inflate(R.layout.layout_search_dropdown, null, false)
         searchRecyclerView = searchDropdownView?.findViewById(R.id.recycler_view)
         loaderView = searchDropdownView?.findViewById(R.id.lottieLoader)
@@ -269,8 +270,8 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
             // For the query shoe, the header is 'shoe' followed by the txt_in_stores text.
             val header = "'$searchQuery'" + getString(R.string.txt_in_stores)
             searchAdapter.addItem(StoreDropdownAdapter(this, header, data.stores!!, "store", this))
+            searchAdapter.notifyItemInserted(searchAdapter.itemCount - 1)
         }
-        searchAdapter.notifyItemInserted(0)
 
         if(ListUtils.isNotEmpty(data.giftCards)) {
             searchDropdownView?.visibility = View.VISIBLE
@@ -278,8 +279,8 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
             txtNoResult.visibility = View.GONE
             val header = "'$searchQuery'" + getString(R.string.txt_in_gc)
             searchAdapter.addItem(StoreDropdownAdapter(this, header, data.giftCards!!, "gift_card", this))
+            searchAdapter.notifyItemInserted(searchAdapter.itemCount - 1)
         }
-        searchAdapter.notifyItemInserted(1)
 
         if (ListUtils.isNotEmpty(data.offers)) {
             searchDropdownView?.visibility = View.VISIBLE
@@ -353,9 +354,12 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
     }
 
     override fun onDestroy() {
-        // dismissProgressDialog returns early while finishing, so this only acts when the activity
-        // is destroyed without finishing.
+        // dismissProgressDialog returns early while finishing, so the dialog is also dismissed
+        // here directly.
         dismissProgressDialog()
+        progressDialog?.dismiss()
+        progressDialog = null
+        preferences?.getPreferences()?.unregisterOnSharedPreferenceChangeListener(this)
         super.onDestroy()
     }
 
