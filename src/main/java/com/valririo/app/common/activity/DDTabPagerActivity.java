@@ -68,6 +68,10 @@ public abstract class DDTabPagerActivity<V extends StatefulFragmentPagerAdapter>
     protected void onResumeFragments() {
         super.onResumeFragments();
         getBinding().viewpager.clearOnPageChangeListeners();
+        if (pagerAdapter != null) {
+            getBinding().tabs.setupWithViewPager(getBinding().viewpager);
+            applyAllCapsRecursive(getBinding().tabs);
+        }
     }
 
     protected void onBeforeInit() {
