@@ -133,6 +133,7 @@ public abstract class DrawerBaseActivity extends DDActivity implements DrawerLay
         if (drawerLayout != null)
             if (drawerLayout.isDrawerOpen(0x800003)) {
                 drawerLayout.closeDrawer(0x800003);
+                return;
             }
         super.onBackPressed();
     }
