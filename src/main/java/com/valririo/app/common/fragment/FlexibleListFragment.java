@@ -75,6 +75,7 @@ public abstract class FlexibleListFragment extends BaseFragment2 implements Page
         super.onDestroyView();
         // After this, mViewStub and mRecyclerView are null.
         unbinder.unbind();
+        hasBeenVisible = false;
     }
 
     @Override
@@ -109,7 +110,7 @@ public abstract class FlexibleListFragment extends BaseFragment2 implements Page
             return;
         }
         AppLogger.logTagged("FlexibleListFragment", "onFragmentVisible");
-        // Build runs at most once per fragment instance. hasBeenVisible is not reset in
+        // Build runs at most once per view. hasBeenVisible is reset in
         // onDestroyView.
         if (!hasBeenVisible) {
             AppLogger.logTagged("FlexibleListFragment", "onFragmentVisible");
