@@ -124,6 +124,9 @@ class OtpBottomSheetFragment : ViewBindingBottomSheetFragment<OtpVerificationBin
     }
 
     override fun onVerificationFailed(errorMessage: String?) {
+        binding?.lottieLoader?.visibility = View.GONE
+        binding?.btnVerify?.text = getString(R.string.verify_text)
+        binding?.btnVerify?.isEnabled = true
         binding?.errorTextView?.visibility = View.VISIBLE
         binding?.errorTextView?.text = errorMessage ?: ""
     }
@@ -269,7 +272,7 @@ class OtpBottomSheetFragment : ViewBindingBottomSheetFragment<OtpVerificationBin
                         binding?.errorTextView?.text = getString(R.string.enter_otp_error_text)
                     } else {
                         binding?.errorTextView?.visibility = View.GONE
-                        // Verify is re-enabled only by onError.
+                        // Verify is re-enabled by onTokenError or onVerificationFailed.
                         binding?.btnVerify?.isEnabled = false
                         CaptchaVerifier(requireActivity(), this).requestVerification(207)
                         binding?.lottieLoader?.visibility = View.VISIBLE
@@ -296,6 +299,12 @@ class OtpBottomSheetFragment : ViewBindingBottomSheetFragment<OtpVerificationBin
             return fragment
         }
     }
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
+
     override fun getTheme(): Int {
         return R.style.CustomBottomSheetDialogTheme
     }
