@@ -52,7 +52,7 @@ public class ExpandableCardView extends CardView {
     /** Children declared inside the card in a layout become its content. */
     @Override
     public void addView(View child, int index, android.view.ViewGroup.LayoutParams params) {
-        body.addView(child);
+        body.addView(child, params);
         child.setVisibility(expanded ? VISIBLE : GONE);
     }
 
