@@ -45,8 +45,8 @@ public final class OTPEditText extends AppCompatEditText {
     private String mTransformed;
 
     /**
-     * This constructor and the three-argument one skip initPaints, so no length filter, number
-     * input type or colored paints are applied.
+     * This constructor skips initPaints, so no length filter, number input type or colored paints
+     * are applied.
      */
     public OTPEditText(Context context) {
         super(context);
@@ -190,7 +190,7 @@ public final class OTPEditText extends AppCompatEditText {
             isEmpty = true;
         }
 
-        if (isEmpty && start != text.length()) {
+        if (!isEmpty && start != text.length()) {
             CharSequence current = this.getText();
             this.setSelection(current != null ? current.length() : 0);
         }
@@ -258,6 +258,19 @@ public final class OTPEditText extends AppCompatEditText {
         this.errorPaint = new Paint();
         this.boxRect = new RectF();
         this.mTransformed = "";
+        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.OTPEditText, defStyleAttr, 0);
+        this.boxWidth = a.getDimension(Styleable.OTPEditText_boxWidth, 100.0f);
+        this.boxCount = a.getInt(Styleable.OTPEditText_boxCount, 5);
+        this.boxCorner = a.getDimension(Styleable.OTPEditText_boxCorner, 0.0F);
+        this.boxStrokeWidth = a.getDimension(Styleable.OTPEditText_boxStrokeWidth, 1.0F);
+        this.boxSpacing = a.getDimension(Styleable.OTPEditText_boxSpacing, 30.0F);
+        this.strokeColor = a.getColor(Styleable.OTPEditText_boxStrokeColor, -16777216);
+        this.fillColor = a.getColor(Styleable.OTPEditText_boxFillColor, -1);
+        this.shadowColor = a.getColor(Styleable.OTPEditText_boxShadowColor, -12303292);
+        this.elevation = a.getDimension(Styleable.OTPEditText_boxElevation, (float)0);
+        this.errorEnabled = a.getBoolean(Styleable.OTPEditText_errorEnabled, false);
+        this.initPaints();
+        a.recycle();
     }
 
     public final String getMTransformed() {
