@@ -119,8 +119,8 @@ class ViewMoreTextView @JvmOverloads constructor(
             // characters are cut from the end of visibleText before both are appended.
             val sb = SpannableStringBuilder(
                 visibleText.substring(
-                    0, visibleText.length - ((ellipsizeText
-                        ?: "").length + "...".length)
+                    0, (visibleText.length - ((ellipsizeText
+                        ?: "").length + "...".length)).coerceAtLeast(0)
                 )
             ).append("...")
             sb.append(
@@ -141,10 +141,12 @@ class ViewMoreTextView @JvmOverloads constructor(
             )
         )
 
-        foreground = foregroundDrawable
-        // Collapsed shows the fade fully and expanded hides it. createExpandAnimator starts from
-        // this alpha.
-        foreground.alpha = if (expanded) 0 else 255
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            foreground = foregroundDrawable
+            // Collapsed shows the fade fully and expanded hides it. createExpandAnimator starts from
+            // this alpha.
+            foreground.alpha = if (expanded) 0 else 255
+        }
     }
 
     private fun setMaxLines(expanded: Boolean) {
