@@ -136,8 +136,12 @@ public class ViewTooltip {
         });
         if (clickToHide) content.setOnClickListener(v -> close());
         content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        int yOff = position == Position.TOP ? -(target.getHeight() + content.getMeasuredHeight() + arrowHeight) : arrowHeight;
-        popup.showAsDropDown(target, 0, yOff, Gravity.START);
+        boolean side = position == Position.LEFT || position == Position.RIGHT;
+        int xOff = position == Position.LEFT ? -(content.getMeasuredWidth() + arrowHeight)
+                : position == Position.RIGHT ? target.getWidth() + arrowHeight : 0;
+        int yOff = side ? -(target.getHeight() + content.getMeasuredHeight()) / 2
+                : position == Position.TOP ? -(target.getHeight() + content.getMeasuredHeight() + arrowHeight) : arrowHeight;
+        popup.showAsDropDown(target, xOff, yOff, Gravity.START);
         if (autoHide && duration > 0) target.postDelayed(this::close, duration);
         return this;
     }
