@@ -250,8 +250,10 @@ public abstract class StatefulFragmentPagerAdapter extends PagerAdapter {
                 currentPrimaryItem.setMenuVisibility(false);
                 currentPrimaryItem.setUserVisibleHint(false);
             }
-            fragment.setMenuVisibility(true);
-            fragment.setUserVisibleHint(true);
+            if (fragment != null) {
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
+            }
             currentPrimaryItem = fragment;
         }
     }
