@@ -73,7 +73,7 @@ public class CartFragmentBinding extends CartActivityBinding {
     setContainedBinding(this.inLayoutCartInfo);
     // Clears the tags that mapBindings read, so these views are not matched again.
     this.rootLayout.setTag(null);
-    this.rootLayout.setTag(null);
+    ((ConstraintLayout) bindings[1]).setTag(null);
     setRootTag(root);
     invalidateAll();
   }
