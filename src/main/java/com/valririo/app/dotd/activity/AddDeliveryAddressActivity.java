@@ -126,6 +126,7 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
      */
     private void selectAddress(int selectedId, int selectedPosition) {
         if (NetworkUtils.isNetworkUnavailable(this)) {
+            dismissProgressDialog();
             dismissSnackbar();
         } else {
             showProgressDialog(false);
