@@ -1047,6 +1047,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
     protected void onDestroy() {
         cancelCountDown();
         removeFirebaseListeners();
+        locationClient.removeLocationUpdates(locationCallback);
         super.onDestroy();
         unbinder.unbind();
     }
