@@ -178,19 +178,23 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
     }
 
     /**
-     * Removes the row at position and disables Continue, so an address must be picked again before
-     * continuing.
+     * Removes the row at position and, when that row was the selected one, disables Continue, so an
+     * address must be picked again before continuing.
      */
     @Override
     public void onSuccess(Model model, int position, int requestMode) {
         dismissProgressDialog();
         showSnackbar(model.success);
 
+        boolean removedSelected = true;
         if(addressAdapter!=null){
+            removedSelected = addressAdapter.isSelected(position);
             addressAdapter.removeItem(position);
         }
-        buttonContinue.setEnabled(false);
-        buttonContinue.setAlpha(0.6f);
+        if (removedSelected) {
+            buttonContinue.setEnabled(false);
+            buttonContinue.setAlpha(0.6f);
+        }
 
     }
 
