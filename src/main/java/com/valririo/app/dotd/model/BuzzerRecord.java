@@ -31,4 +31,9 @@ public class BuzzerRecord {
         }
         return ((BuzzerRecord) obj).buzzerId == buzzerId;
     }
+
+    @Override
+    public int hashCode() {
+        return buzzerId;
+    }
 }
