@@ -107,10 +107,12 @@ public class DealOfTheDayItem extends BaseRecyclerItem<DealOfTheDayItem.DealOfTh
         // The struck-through MRP and the percent are shown only when offPercent is non-zero.
         if (sellActivity.offPercent != 0) {
             holder.textViewPrice.setVisibility(View.VISIBLE);
+            holder.textViewOffPercent.setVisibility(View.VISIBLE);
             holder.textViewPrice.setText(AppUtils.formatCashbackAmount(context, sellActivity.mrp));
             holder.textViewOffPercent.setText(MessageFormat.format("{0}% Off", sellActivity.offPercent));
         } else {
             holder.textViewPrice.setVisibility(View.GONE);
+            holder.textViewOffPercent.setVisibility(View.GONE);
         }
         // The cashback line is shown only when discountRupees is non-zero.
         if (sellActivity.discountRupees != 0) {
