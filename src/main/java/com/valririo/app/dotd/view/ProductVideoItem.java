@@ -51,6 +51,13 @@ public class ProductVideoItem extends BaseRecyclerItem<ProductVideoItem.ProductV
 
 	@Override
 	public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, final ProductVideoVH holder, int position, List<Object> payloads) {
+		// A holder that showed another video goes back to its thumbnail; one rebound to the same
+		// video keeps its player.
+		if (holder.videoUrl == null || !holder.videoUrl.equals(videoUrl)) {
+			holder.imageViewItems.setVisibility(View.VISIBLE);
+			holder.buttonPlay.setVisibility(View.VISIBLE);
+			holder.youTubePlayerView.setVisibility(View.GONE);
+		}
 		holder.imageViewItems.loadImage(thumbnailUrl);
 		// The click handler reads the ID from the holder, not the item, so it is copied here on
 		// every bind.
