@@ -65,9 +65,11 @@ public class SearchProductItem extends BaseRecyclerItem<SearchProductItem.Search
 		if (product.offPercent != 0) {
 			holder.textViewPrice.setVisibility(View.VISIBLE);
 			holder.textViewPrice.setText(AppUtils.formatCashbackAmount(context, product.mrp));
+			holder.textViewOffPercent.setVisibility(View.VISIBLE);
 			holder.textViewOffPercent.setText(MessageFormat.format("{0}% Off", product.offPercent));
 		} else {
 			holder.textViewPrice.setVisibility(View.GONE);
+			holder.textViewOffPercent.setVisibility(View.GONE);
 		}
 		// A reused holder may still be running another product's timer, which would keep
 		// overwriting textViewTimer.
@@ -98,6 +100,14 @@ public class SearchProductItem extends BaseRecyclerItem<SearchProductItem.Search
 			holder.textViewTimer.setVisibility(View.GONE);
 		}
 
+	}
+
+	@Override
+	public void unbindViewHolder(FlexibleAdapter<IFlexible> adapter, SearchProductVH holder, int position) {
+		if (holder.countDownTimer != null) {
+			holder.countDownTimer.cancel();
+			holder.countDownTimer = null;
+		}
 	}
 
 	@Override
