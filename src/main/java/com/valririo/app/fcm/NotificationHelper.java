@@ -184,7 +184,12 @@ public class NotificationHelper extends ContextWrapper {
         // When getImageUrl() is non-null, its string form is used as the logo URL for both the big picture
         // and the large icon.
         if (data.getImageUrl() != null) {
-            Bitmap storeLogo = loadStoreLogo(data.getImageUrl().toString());
+            Bitmap storeLogo = null;
+            try {
+                storeLogo = new ImageUtils.BitmapDownloadTask().execute(data.getImageUrl().toString()).get();
+            } catch (InterruptedException | ExecutionException e) {
+                e.printStackTrace();
+            }
             if (storeLogo != null) {
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle()
                         .bigPicture(storeLogo);
