@@ -51,6 +51,7 @@ public class AlphabetFilterFragment extends Fragment implements AlphabetAdapter.
         super.onViewCreated(view, savedInstanceState);
 
         // Must run before the adapter is built so the adapter receives the filled list.
+        alphabets.clear();
         populateAlphabets();
 
         view.findViewById(R.id.search).setVisibility(View.GONE);
