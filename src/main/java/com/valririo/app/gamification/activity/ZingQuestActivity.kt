@@ -50,7 +50,9 @@ class ZingQuestActivity : DDContentActivityNew() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showGamificationFragment()
+        if (savedInstanceState == null) {
+            showGamificationFragment()
+        }
     }
 
 
