@@ -39,6 +39,8 @@ class CompletedQuestFragment : BaseFragment2(), QuestAdapter.QuestClickListener,
 
     private var refreshing: Boolean = false
 
+    private var detailRequested: Boolean = false
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View? {
@@ -73,6 +75,7 @@ class CompletedQuestFragment : BaseFragment2(), QuestAdapter.QuestClickListener,
             })
         }
         observeRefreshing()
+        observeCompletedQuest()
     }
 
     override fun onQuestClick(
@@ -80,6 +83,7 @@ class CompletedQuestFragment : BaseFragment2(), QuestAdapter.QuestClickListener,
         status: String,
     ) {
         selectedQuest = quest
+        detailRequested = true
         showProgressDialog(false)
         viewModel.loadQuestDetail(quest.userQuestId, status)
         observeCompletedQuest()
@@ -160,6 +164,10 @@ class CompletedQuestFragment : BaseFragment2(), QuestAdapter.QuestClickListener,
         viewModel.questDetail.observe(
             getViewLifecycleOwner(),
             { quest ->
+                if (!detailRequested) {
+                    return@observe
+                }
+                detailRequested = false
                 hideProgressDialog()
                 // The list item's completed flag, questId and total earned replace those in the
                 // fetched details before the sheet is shown.
