@@ -410,7 +410,7 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
                 binding.questBannerImage.visibility = (View.GONE)
 
             } else {
-                binding.questBannerImage.visibility = (View.GONE)
+                binding.questBannerImage.visibility = (View.VISIBLE)
                 binding.questBannerImage.setImageUrl(t.questBanner)
             }
             // The two dividers and the completed-quests link appear only when at least one quest
