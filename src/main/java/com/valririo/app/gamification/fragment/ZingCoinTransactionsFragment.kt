@@ -24,12 +24,14 @@ class ZingCoinTransactionsFragment : BaseFragment2() {
     private lateinit var viewModel: ZingCoinTransactionsViewModel
     private lateinit var binding: ZingCoinEarningBinding
     private lateinit var adapter: ZingCoinTransactionsAdapter
-    private val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+    private var layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     /**
      * Holds every page received so far; the adapter is built over this same list, so later pages
      * only need a refresh instead of a new adapter.
      */
     private val transactions = arrayListOf<ZingcoinTransaction>()
+    private var shownPage = 0
+    private var pageStart = 0
     override fun getScreenName(): String? {
         return ""
     }
@@ -74,14 +76,22 @@ class ZingCoinTransactionsFragment : BaseFragment2() {
     }
 
     /**
-     * Page 1 builds a new adapter over transactions. Any later page appends to the same list and
-     * refreshes the existing adapter, so a page-1 result must already have arrived before any
-     * later page is shown.
+     * Page 1, or a list view without an adapter, builds a new adapter over transactions. Any later
+     * page appends to the same list and refreshes the existing adapter; a page delivered again
+     * replaces its earlier rows.
      */
     private fun showTransactions(list: List<ZingcoinTransaction>) {
-        transactions.addAll(list)
         if (viewModel.currentPage == 1) {
+            transactions.clear()
+        } else if (viewModel.currentPage == shownPage) {
+            transactions.subList(pageStart, transactions.size).clear()
+        }
+        pageStart = transactions.size
+        shownPage = viewModel.currentPage
+        transactions.addAll(list)
+        if (viewModel.currentPage == 1 || binding.rcvZingCoinTransaction.adapter == null) {
             adapter = ZingCoinTransactionsAdapter(requireContext(), transactions)
+            layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             binding.rcvZingCoinTransaction.layoutManager = layoutManager
             binding.rcvZingCoinTransaction.adapter = adapter
         } else {
@@ -150,7 +160,8 @@ class ZingCoinTransactionsFragment : BaseFragment2() {
                         val hasReachedToEnd = itemCount + firstPos >= totalItemCount
                         // Paging starts only once totalItemCount is at least 10, so a short first
                         // result never triggers a second request.
-                        if (hasReachedToEnd && itemCount >= 0 && totalItemCount >= 10) {
+                        if (hasReachedToEnd && itemCount >= 0 && totalItemCount >= 10 &&
+                            viewModel.loading.value != true) {
                             // The page is raised before the load, and showTransactions treats any
                             // page other than 1 as an append.
                             viewModel.currentPage = viewModel.currentPage + 1
