@@ -73,6 +73,7 @@ public final class QuestViewModel extends ViewModel implements ApiResultListener
                 // isIdle turns false on progress for request 229 and back to true only here.
                 // onError does not reset it.
                 this.isIdle = true;
+                this.loading.postValue(false);
                 this.completedQuests.postValue(result.completedQuests);
                 break;
             case 230:
@@ -106,6 +107,9 @@ public final class QuestViewModel extends ViewModel implements ApiResultListener
     public void onError3(int statusCode, String error, ApiError<?> apiError, int requestId) {
         // All requests share one error stream, and the request id, status and ApiError are not
         // passed on.
+        if (requestId == 229) {
+            this.loading.postValue(false);
+        }
         this.errorMessage.postValue(error);
     }
 
