@@ -239,21 +239,22 @@ public class GetLinkActivity extends DDContentActivity implements LinkRepository
         if (AppUtils.isVoucherSourceValid()) {
             Map<String, String> voucherSources = StringUtils.parseJsonToMap(preferences.getSignupSource());
             if (voucherSources != null) {
-                // Each voucher source becomes a query parameter: the first uses '?', later ones
-                // use '&', and the device type is added last. For example, {a=1, b=2} gives
+                // Each voucher source becomes a query parameter: the first uses '?' unless the link
+                // already has a query string, later ones use '&', and the device type is added
+                // last. For example, {a=1, b=2} gives
                 // storeUrl + "?a=1&b=2&device_type=android". Parameter order follows the map's
                 // iteration order.
                 int counter = 0;
                 StringBuilder urlBuilder = new StringBuilder(storeUrl);
                 for (Map.Entry<String, String> entry : voucherSources.entrySet()) {
-                    if (counter == 0) {
+                    if (counter == 0 && urlBuilder.indexOf("?") < 0) {
                         urlBuilder.append("?").append(entry.getKey()).append("=").append(entry.getValue());
                     } else {
                         urlBuilder.append("&").append(entry.getKey()).append("=").append(entry.getValue());
                     }
                     counter++;
                 }
-                urlBuilder.append("&").append("device_type").append("=").append("android");
+                urlBuilder.append(urlBuilder.indexOf("?") < 0 ? "?" : "&").append("device_type").append("=").append("android");
                 storeUrl = urlBuilder.toString();
                 AppLogger.i("final Store URL", "********* " + storeUrl);
             }
