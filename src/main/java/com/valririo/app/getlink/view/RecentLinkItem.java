@@ -40,6 +40,11 @@ public class RecentLinkItem extends BaseRecyclerItem<RecentLinkItem.RecentLinkVH
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return recentLink.url.hashCode();
+    }
+
     /**
      * Both text views are written on every bind, so a recycled holder never shows the previous
      * item's text. Payloads are ignored.
