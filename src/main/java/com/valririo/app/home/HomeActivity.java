@@ -175,22 +175,22 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
         if (AppUtils.isTrackingEnabled()) {
             HashMap<String, String> trackerParams = StringUtils.toMap(getPreferences().getTrackerParams());
             if (trackerParams != null) {
-                // The first tracker pair gets '?' and the rest get '&', and device_type always
-                // goes last. For example "page" with {a=1, b=2} becomes
+                // The first pair added gets '?' unless the URL already has a query, and the rest
+                // get '&', and device_type always goes last. For example "page" with {a=1, b=2} becomes
                 // "page?a=1&b=2&device_type=android". The order of the pairs follows HashMap
                 // iteration and is not fixed.
                 StringBuilder formattedUrl = new StringBuilder(url);
                 int index = 0;
                 for (Map.Entry<String, String> entry : trackerParams.entrySet()) {
                     if (index == 0) {
-                        formattedUrl.append("?").append(entry.getKey()).append("=").append(entry.getValue());
+                        formattedUrl.append(formattedUrl.indexOf("?") < 0 ? "?" : "&").append(entry.getKey()).append("=").append(entry.getValue());
                     } else {
                         formattedUrl.append("&").append(entry.getKey()).append("=").append(entry.getValue());
                     }
                     index++;
                 }
 
-                formattedUrl.append("&").append("device_type").append("=")
+                formattedUrl.append(formattedUrl.indexOf("?") < 0 ? "?" : "&").append("device_type").append("=")
                         .append("android");
 
                 url = formattedUrl.toString();
@@ -347,7 +347,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
             // getQueryParameters returns a list, so each value is stored in its String form. For
             // example "[summer]" for one value, "[a, b]" for two, and "[]" when the parameter is
             // absent.
-            utmBundle.putString("utm_sourcre", String.valueOf(uri.getQueryParameters("utm_source")));
+            utmBundle.putString("utm_source", String.valueOf(uri.getQueryParameters("utm_source")));
             utmBundle.putString("utm_medium", String.valueOf(uri.getQueryParameters("utm_medium")));
             utmBundle.putString("utm_campaign",
                     String.valueOf(uri.getQueryParameters("utm_campaign")));
