@@ -78,6 +78,31 @@ public class HomeDealOfTheDayItem extends BaseRecyclerItem<HomeDealOfTheDayItem.
             holder.countDownTimer.cancel();
         }
 
+        // The timer runs only while the row is attached to a window, and starts again with the
+        // remaining time when the row is attached once more.
+        if (holder.attachListener != null) {
+            holder.itemView.removeOnAttachStateChangeListener(holder.attachListener);
+        }
+        holder.attachListener = new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                startCountDown(holder);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (holder.countDownTimer != null) {
+                    holder.countDownTimer.cancel();
+                }
+            }
+        };
+        holder.itemView.addOnAttachStateChangeListener(holder.attachListener);
+        if (holder.itemView.getWindowToken() != null) {
+            startCountDown(holder);
+        }
+    }
+
+    private void startCountDown(HomeDealOfTheDayVH holder) {
         // The duration is endAt minus the current time in milliseconds, with one tick per second.
         // If endAt has already passed, the duration is zero or negative, and start() goes straight
         // to onFinish.
@@ -151,6 +176,7 @@ public class HomeDealOfTheDayItem extends BaseRecyclerItem<HomeDealOfTheDayItem.
          * it.
          */
         private CountDownTimer countDownTimer;
+        private View.OnAttachStateChangeListener attachListener;
 
         HomeDealOfTheDayVH(View itemView, FlexibleAdapter adapter) {
             super(itemView, adapter);
