@@ -438,6 +438,12 @@ class IntroActivityNew : AppCompatActivity() {
         })
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
+    }
+
     /**
      * Back is ignored, so the tour can only be left through skip or get started.
      */
