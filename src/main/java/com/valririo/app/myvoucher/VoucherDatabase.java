@@ -70,6 +70,7 @@ public class VoucherDatabase extends SQLiteOpenHelper {
 		}
 
 		final FileRef voucher = new FileRef(Long.parseLong(cursor.getString(0)), cursor.getString(1));
+		cursor.close();
 
 		return voucher;
 
