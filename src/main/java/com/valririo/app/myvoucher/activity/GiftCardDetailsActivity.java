@@ -249,6 +249,8 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().log(e.getMessage());
+            dismissProgressDialog();
+            showSnackbar(getString(R.string.something_went_wrong));
         }
     }
 
@@ -303,7 +305,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
             }
         } else if (StringUtils.hasValue(voucher.url)) {
             String urlFormat = voucher.url;
-            if (!urlFormat.contains("https://")) {
+            if (!urlFormat.contains("https://") && !urlFormat.contains("http://")) {
                 urlFormat = "https://" + urlFormat;
             }
             AppUtils.openUrlInBrowser(urlFormat, this);
@@ -554,7 +556,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
                             viewGiftPin.setVisibility(View.GONE);
                         }
                         recipientView.setVisibility(View.GONE);
-                        buttonCopyCode.setVisibility(View.VISIBLE);
+                        buttonCopyCode.setVisibility((voucher.isPrepaidCard || voucher.isReloadablePrepaidCard) && TextUtils.isEmpty(voucher.voucherPin) ? View.GONE : View.VISIBLE);
                         if (voucher.isPrepaidCard || voucher.isReloadablePrepaidCard) {
                             tvCodeTitle.setText(getResources().getString(R.string.text_activation_code));
                             textViewGiftCode.setText(voucher.voucherPin);
