@@ -99,7 +99,7 @@ public class ProductListFragment extends FlexibleListFragment implements ApiResu
             for (MyProduct myProduct : result.myProducts) {
                 items.add(new MyProductItem(getActivity(), myProduct));
             }
-            mRecyclerView.onSuccess(page, items, 1);
+            mRecyclerView.onSuccess(page, items, requestMode);
         }
     }
 }
