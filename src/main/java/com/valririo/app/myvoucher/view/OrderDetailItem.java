@@ -188,6 +188,7 @@ public class OrderDetailItem extends BaseRecyclerItem<OrderDetailItem.OrderDetai
         // absent. For example, "100" and "20" give 120.0.
         if (StringUtils.hasValue(order.paymentDetail.paidByCod)) {
             holder.totalToPaidWrapper.setVisibility(View.VISIBLE);
+            holder.codWrapper.setVisibility(View.VISIBLE);
             double codCharges = StringUtils.hasValue(order.paymentDetail.paidByCodCharges)?Double.parseDouble(order.paymentDetail.paidByCodCharges):0;
             double totalToPay = Double.parseDouble(order.paymentDetail.paidByCod)+codCharges;
             holder.totalToPaidAmount.setText(AppUtils.formatRupees(context, totalToPay));
@@ -197,8 +198,8 @@ public class OrderDetailItem extends BaseRecyclerItem<OrderDetailItem.OrderDetai
         }
 
         String handlingCharges = order.paymentDetail.handlingCharges;
-        // A null value hides the row, as does any value that parses to zero or less.
-        if(handlingCharges != null && Double.parseDouble(handlingCharges) > 0) {
+        // An absent value hides the row, as does any value that parses to zero or less.
+        if(StringUtils.hasValue(handlingCharges) && Double.parseDouble(handlingCharges) > 0) {
             holder.layoutHandlingCharges.setVisibility(View.VISIBLE);
             holder.tvHandlingCharges.setText(AppUtils.formatRupees(context, Double.parseDouble(order.paymentDetail.handlingCharges)));
         }else {
