@@ -35,7 +35,7 @@ public class ReportLoader {
                         try {
                             callback.onResponse(responseBody.string());
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            callback.onError(e.getMessage());
                         }
                     }
 
