@@ -522,7 +522,7 @@ public class GenerateOrder {
             dest.writeString(service);
             // The constructor parses this string back with a new Gson into the payload type, so
             // the text written here must be something Gson can read back into that type.
-            dest.writeString(payload.toString());
+            dest.writeString(payload == null ? null : payload.toString());
         }
     }
 
