@@ -107,6 +107,8 @@ public class KitDetail implements Parcelable {
         dest.writeString(this.kycUrl);
         dest.writeString(this.amount);
         dest.writeString(this.ecomEnabled);
+        dest.writeInt(this.cardLoadLimit);
+        dest.writeByte(this.fullKyc ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -135,6 +137,8 @@ public class KitDetail implements Parcelable {
         this.kycUrl = in.readString();
         this.amount = in.readString();
         this.ecomEnabled = in.readString();
+        this.cardLoadLimit = in.readInt();
+        this.fullKyc = in.readByte() != 0;
     }
 
     /**
