@@ -69,6 +69,11 @@ public class LineItem {
         return productId == item.productId;
     }
 
+    @Override
+    public int hashCode() {
+        return productId;
+    }
+
     public JsonObject surcharges;
     public String saveSurchargeText;
     @SerializedName(value = "color_code")
