@@ -117,6 +117,9 @@ public class MyListing {
             parcel.writeString(expiryDate);
             parcel.writeString(inHandPrice);
             parcel.writeString(colorCode);
+            parcel.writeInt(id);
+            parcel.writeInt(canDelete ? 1 : 0);
+            parcel.writeInt(canEdit ? 1 : 0);
         }
 
         /**
@@ -138,6 +141,9 @@ public class MyListing {
             expiryDate = in.readString();
             inHandPrice = in.readString();
             colorCode = in.readString();
+            id = in.readInt();
+            canDelete = in.readInt() != 0;
+            canEdit = in.readInt() != 0;
         }
 
 
