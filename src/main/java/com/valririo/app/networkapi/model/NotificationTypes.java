@@ -52,4 +52,9 @@ public class NotificationTypes {
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
