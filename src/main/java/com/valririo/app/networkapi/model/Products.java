@@ -196,7 +196,13 @@ public class Products implements Parcelable {
      */
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof Products && this.id.equals(((Products) obj).id);
+        return obj instanceof Products && (this.id == null ? ((Products) obj).id == null
+                : this.id.equals(((Products) obj).id));
+    }
+
+    @Override
+    public int hashCode() {
+        return this.id == null ? 0 : this.id.hashCode();
     }
 
     /**
