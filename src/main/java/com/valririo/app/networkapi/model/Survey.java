@@ -208,20 +208,15 @@ public class Survey implements Parcelable {
 		@Override
 		public void writeToParcel(Parcel dest, int flags) {
 			dest.writeString(this.caption);
-			// Parcel.writeBoolean exists only from API 29 (Q), so below that status is not
-			// written. The reader applies the same check, so both sides stay aligned on one
-			// device. There, status is false after unparceling.
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-				dest.writeBoolean(this.status);
-			}
+			// Parcel.writeBoolean exists only from API 29 (Q), so status is written as an int,
+			// the same layout writeBoolean uses, on every API level.
+			dest.writeInt(this.status ? 1 : 0);
 			dest.writeString(this.helpContent);
 		}
 
 		protected SurveyTracking(Parcel in) {
 			this.caption = in.readString();
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-				this.status = in.readBoolean();
-			}
+			this.status = in.readInt() != 0;
 			this.helpContent = in.readString();
 		}
 
