@@ -104,4 +104,16 @@ public class Voucher {
         // gives false.
         return obj instanceof Voucher && productId.equalsIgnoreCase(((Voucher) obj).productId);
     }
+
+    @Override
+    public int hashCode() {
+        if (productId == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < productId.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(productId.charAt(i)));
+        }
+        return h;
+    }
 }
