@@ -44,6 +44,12 @@ public class NotificationSettingItem extends BaseRecyclerItem<NotificationSettin
 
         holder.name.setText(notificationType.name);
         holder.description.setText(notificationType.description);
+        holder.email.setOnCheckedChangeListener(null);
+        holder.site.setOnCheckedChangeListener(null);
+        holder.daily.setOnCheckedChangeListener(null);
+        holder.weekly.setOnCheckedChangeListener(null);
+        holder.once.setOnCheckedChangeListener(null);
+        holder.instantly.setOnCheckedChangeListener(null);
 
         if (StringUtils.hasValue(notificationType.notifyOnEmail)) {
             holder.emailRelativeLayout.setVisibility(View.VISIBLE);
