@@ -221,15 +221,19 @@ public abstract class AbstractOfferItem extends BaseRecyclerItem<AbstractOfferIt
 
                 case R.id.tvShowMore:
                 case R.id.expand_text_view:
-                    // Flips the entry at the current binding position. offerList must follow the
-                    // adapter's order, and that entry must be this item's offer, for the rebind to
-                    // show the new state.
-                    offerList.get(getBindingAdapterPosition()).isExpanded = !offerList.get(getBindingAdapterPosition()).isExpanded;
-                    AbstractOfferItem item = AbstractOfferItem.this;
-                    item.i(item);
+                    // Flips the offer of the item this holder shows now (a holder is reused for
+                    // other items, and offerList holds only one page), so the rebind shows the
+                    // new state.
+                    Object bound = mAdapter.getItem(getFlexibleAdapterPosition());
+                    if (bound instanceof AbstractOfferItem) {
+                        AbstractOfferItem item = (AbstractOfferItem) bound;
+                        item.offer.isExpanded = !item.offer.isExpanded;
+                        item.i(item);
+                    }
                     // Rebinds every row, so the collapsed or expanded state is drawn again from
-                    // isExpanded.
-                    adapter.notifyDataSetChanged();
+                    // isExpanded. The item's own adapter field is never set, so the holder's
+                    // adapter is used.
+                    mAdapter.notifyDataSetChanged();
                     break;
             }
         }
