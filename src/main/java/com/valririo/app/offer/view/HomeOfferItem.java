@@ -65,11 +65,13 @@ public class HomeOfferItem extends BaseRecyclerItem<HomeOfferItem.HomeOfferVH> {
             }
         }
         // The store image wins over the logo. When neither has a value no load is made, and the
-        // image view is left as it was.
+        // image view is cleared.
         if (StringUtils.hasValue(offer.storeImageUrl)) {
             ImageUtils.loadUrl(holder.storeImage, offer.storeImageUrl);
         } else if(StringUtils.hasValue(offer.storeLogoUrl)){
             ImageUtils.loadUrl(holder.storeImage, offer.storeLogoUrl);
+        } else {
+            ImageUtils.clearImage(holder.storeImage);
         }
 
         holder.titleTextView.setText(offer.title);
