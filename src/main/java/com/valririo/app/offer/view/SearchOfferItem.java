@@ -63,11 +63,13 @@ public class SearchOfferItem extends BaseRecyclerItem<SearchOfferItem.SearchOffe
                 holder.cashbackTextView.setText(context.getString(R.string.no_cashback_text));
             }
         }
-        // The store image wins over the logo. When neither has a value no load is made.
+        // The store image wins over the logo. When neither has a value no load is made and the image is cleared.
         if (StringUtils.hasValue(offer.storeImageUrl)) {
             ImageUtils.loadUrl(holder.storeImage, offer.storeImageUrl);
         } else if(StringUtils.hasValue(offer.storeLogoUrl)){
             ImageUtils.loadUrl(holder.storeImage, offer.storeLogoUrl);
+        } else {
+            ImageUtils.clearImage(holder.storeImage);
         }
 
         holder.titleTextView.setText(offer.title);
