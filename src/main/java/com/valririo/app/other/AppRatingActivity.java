@@ -151,6 +151,7 @@ public class AppRatingActivity extends DDContentActivity {
             preferences.setAppRated(true);
             preferences.setRatingPromptDate(DateHelper.today());
         }
+        requestInAppReview();
     }
 
     @OnClick
