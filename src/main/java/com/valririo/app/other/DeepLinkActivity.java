@@ -80,7 +80,8 @@ public class DeepLinkActivity extends AppCompatActivity {
         // length check below covers that case.
         String[] pathArray = requestPath.split("/");
         if (StringUtils.hasValue(requestPath) && pathArray.length > 0) {
-            final String string = pathArray[1];
+            final String string = pathArray.length > 2 && "online-surveys".equals(pathArray[1])
+                    ? pathArray[1] + "/" + pathArray[2] : pathArray[1];
             switch (string) {
                 case "vouchers":
                     intent = new Intent(this, MyOrdersActivity.class);
