@@ -153,6 +153,7 @@ public class FeedbackActivity extends DDContentActivity implements UserRepositor
         AppUtils.clearInputError(mEmailInputLayout);
 
         String email = mEmailEditText.getText().toString();
+        boolean isEmailValid = !preferences.isLoggedOut() || (!StringUtils.isEmpty(email) && AppUtils.isValidEmail(email));
         if (preferences.isLoggedOut()) {
             if (StringUtils.isEmpty(email)) {
                 AppUtils.showInputError(mEmailInputLayout, getString(R.string.email_empty_error));
@@ -162,7 +163,7 @@ public class FeedbackActivity extends DDContentActivity implements UserRepositor
         }
         if (StringUtils.isEmpty(message)) {
             AppUtils.showInputError(mFeedbackInputLayout, getString(R.string.feedback_should_not_empty));
-        } else {
+        } else if (isEmailValid) {
             // The feedback type sent is the label text of the checked radio button.
             String type = radioButton.getText().toString();
             HashMap<String, String> parameters = new HashMap<>();
