@@ -94,7 +94,7 @@ public class SplashVideoFragment extends Fragment implements MediaPlayer.OnPrepa
     public boolean onError(MediaPlayer mp, int what, int extra) {
         // Playback errors also move on, passing null instead of the player.
         callbacks.onVideoFinished(null);
-        return false;
+        return true;
     }
 
 
