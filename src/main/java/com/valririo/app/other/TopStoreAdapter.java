@@ -86,7 +86,11 @@ public abstract class TopStoreAdapter extends RecyclerView.Adapter<TopStoreAdapt
 
         private void onItemClick(View view) {
             // Reads the position at click time, so a reused holder reports the store it now shows.
-            onStoreSelected(topStores.get(getBindingAdapterPosition()));
+            int position = getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            onStoreSelected(topStores.get(position));
         }
 
         public TopStoreViewHolder(View itemView) {
