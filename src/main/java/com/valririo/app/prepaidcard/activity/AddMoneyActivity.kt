@@ -310,6 +310,8 @@ class AddMoneyActivity : DDContentActivityNew(),
               showSnackbar(data.optString("message"))
             } else if (data.length() == 0 || data.toString() == "{}") {
               showSnackbar(error.message)
+            } else {
+              showSnackbar(error.message)
             }
           }
         } else {
