@@ -92,6 +92,9 @@ public class AllCardsListActivity extends DDContentActivity implements NetworkRe
         showProgressDialog(false);
         if (!NetworkUtils.isNetworkAvailable(this)) {
             dismissSnackbar();
+            dismissProgressDialog();
+            isLoading = false;
+            currentPage = pageNumber - 1;
             return;
         }
         showProgressDialog(false);
@@ -119,6 +122,7 @@ public class AllCardsListActivity extends DDContentActivity implements NetworkRe
     @Override
     public void onError6(ApiError apiError, int pageNumber) {
         isLoading = false;
+        currentPage = pageNumber - 1;
         dismissProgressDialog();
         showSnackbar(apiError.getMessage());
     }
