@@ -87,21 +87,20 @@ class AllCardsListActivityNew : FlexibleListActivity(), NetworkRequests.KitListL
         response?.run {
             val list = kitDetails
             if (!list.isNullOrEmpty()) {
-                repeat(5) {
-                    list.forEach {
-                        cardItems.add(
-                            PrepaidCardsAdapter(
-                                this@AllCardsListActivityNew, it, selectedKitNo, this@AllCardsListActivityNew
-                            )
+                selectedKitNo = intent.extras?.getString("selected_kit_no")
+                cardItems.clear()
+                list.forEach {
+                    cardItems.add(
+                        PrepaidCardsAdapter(
+                            this@AllCardsListActivityNew, it, selectedKitNo, this@AllCardsListActivityNew
                         )
-                    }
+                    )
                 }
 
                 mRecyclerView?.visibility = View.VISIBLE
                 mRecyclerView?.addItems(pageNumber, cardItems.toList(), -1)
-                selectedKitNo = intent.extras!!.getString("selected_kit_no")
-            } else {
-                // An empty page hides the whole list, including pages already shown.
+            } else if (cardItems.isEmpty()) {
+                // An empty page hides the list only when no page has been shown.
                 mRecyclerView?.visibility = View.GONE
             }
         }
@@ -115,6 +114,7 @@ class AllCardsListActivityNew : FlexibleListActivity(), NetworkRequests.KitListL
         showProgressDialog(false)
         if (!NetworkUtils.isNetworkAvailable(this)) {
             dismissSnackbar()
+            dismissProgressDialog()
             return
         }
 
