@@ -298,7 +298,10 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
             val query = DownloadManager.Query()
             query.setFilterById(downloadId)
             val cursor = mgr.query(query)
-            cursor.moveToFirst()
+            if (!cursor.moveToFirst()) {
+                cursor.close()
+                break
+            }
             val bytes_downloaded =
                 cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
             val bytes_total =
@@ -329,6 +332,7 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
         // A null token sends nothing.
         verifiedToken?.let {
             if (NetworkUtils.isNetworkUnavailable(this)) {
+                dismissProgressDialog()
                 dismissSnackbar()
                 return
             }
