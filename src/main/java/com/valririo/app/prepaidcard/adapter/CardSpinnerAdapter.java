@@ -36,21 +36,23 @@ public final class CardSpinnerAdapter extends ArrayAdapter<String> {
     public View getDropDownView(int position, View cv, ViewGroup parent) {
         if (cv == null) {
             Log.e(logTag, "getDropDownView :: View is Null");
-            // Text, colour and bold are applied only when a dropdown row is inflated here. A
-            // recycled cv is returned as it came in.
+            // A dropdown row is inflated here only when no recycled cv is passed in. Text,
+            // colour and bold are applied to every row, inflated or recycled.
             cv = inflater.inflate(R.layout.layout_spinner, parent, false);
-            TextView tvSpinnerTextView = cv.findViewById(R.id.spinnerTextView);
-            // For example, an item "Active" shows as "Active Cards".
-            String text = getItem(position)+" Cards";
-            tvSpinnerTextView.setText(text);
-            tvSpinnerTextView.setGravity(Gravity.CENTER);
-            // highlightColor holds a colour resource id, resolved through ContextCompat.getColor.
-            // It falls back to R.color.white when unset.
-            tvSpinnerTextView.setBackgroundColor(ContextCompat.getColor(getContext(), highlightColor != null ? highlightColor : R.color.white));
+        }
+        TextView tvSpinnerTextView = cv.findViewById(R.id.spinnerTextView);
+        // For example, an item "Active" shows as "Active Cards".
+        String text = getItem(position)+" Cards";
+        tvSpinnerTextView.setText(text);
+        tvSpinnerTextView.setGravity(Gravity.CENTER);
+        // highlightColor holds a colour resource id, resolved through ContextCompat.getColor.
+        // It falls back to R.color.white when unset.
+        tvSpinnerTextView.setBackgroundColor(ContextCompat.getColor(getContext(), highlightColor != null ? highlightColor : R.color.white));
 
-            if (boldPosition != null && (boldPosition != null && boldPosition == position)) {
-                tvSpinnerTextView.setTypeface(Typeface.DEFAULT_BOLD);
-            }
+        if (boldPosition != null && (boldPosition != null && boldPosition == position)) {
+            tvSpinnerTextView.setTypeface(Typeface.DEFAULT_BOLD);
+        } else {
+            tvSpinnerTextView.setTypeface(Typeface.DEFAULT);
         }
         return cv;
     }
