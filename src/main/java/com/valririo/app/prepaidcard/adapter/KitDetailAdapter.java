@@ -74,9 +74,11 @@ public class KitDetailAdapter extends RecyclerView.Adapter<KitDetailAdapter.KitV
         }
 
         holder.binding.txtKitNo.setText(kitDetail.getCardNo());
+        holder.binding.txtBalance.setText("");
+        holder.binding.txtValue.setText("");
         try {
             // Amounts are parsed as doubles and truncated, e.g. "149.75" shows "₹149". If the
-            // balance fails to parse, neither text is set.
+            // balance fails to parse, both texts are left empty.
             String balance = "₹" + (Double.valueOf(kitDetail.getBalance())).intValue();
             holder.binding.txtBalance.setText(balance);
 
