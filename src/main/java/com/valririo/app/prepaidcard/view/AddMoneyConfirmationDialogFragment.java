@@ -19,10 +19,10 @@ public class AddMoneyConfirmationDialogFragment extends BaseBottomSheetFragment 
     @BindView(R.id.btnPayNow)
     TextView btnPayNow;
     /**
-     * This field is static, so every instance shares one listener and the latest newInstance call
-     * decides it. It is not kept in the arguments Bundle.
+     * Each instance holds the listener passed to its own newInstance call. It is not kept in the
+     * arguments Bundle, so it is null after the fragment is recreated.
      */
-    private static AddMoneyConfirmationDialogFragment.ConfirmationListener confirmListener;
+    private AddMoneyConfirmationDialogFragment.ConfirmationListener confirmListener;
     @BindView(R.id.tvConfirmationMsg)
     TextView tvConfirmationMsg;
     private String amount;
@@ -31,11 +31,11 @@ public class AddMoneyConfirmationDialogFragment extends BaseBottomSheetFragment 
     private boolean isConfirmationDialog;
 
     public static AddMoneyConfirmationDialogFragment newInstance(ConfirmationListener buttonClickListener, String amount, boolean isConfirmationDialog) {
-        confirmListener = buttonClickListener;
         Bundle arguments = new Bundle();
         arguments.putString("store_amount", amount);
         arguments.putBoolean("is_confirmation_dialog", isConfirmationDialog);
         AddMoneyConfirmationDialogFragment fragment = new AddMoneyConfirmationDialogFragment();
+        fragment.confirmListener = buttonClickListener;
         fragment.setArguments(arguments);
         return fragment;
     }
@@ -73,7 +73,9 @@ public class AddMoneyConfirmationDialogFragment extends BaseBottomSheetFragment 
     protected void onClickView(View view) {
         // The sheet is dismissed before the listener runs.
         dismiss();
-        confirmListener.onConfirm();
+        if (confirmListener != null) {
+            confirmListener.onConfirm();
+        }
     }
 
     public interface ConfirmationListener {
