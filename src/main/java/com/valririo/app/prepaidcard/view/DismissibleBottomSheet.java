@@ -18,6 +18,10 @@ public final class DismissibleBottomSheet extends BottomSheetDialogFragment {
     private final DismissListener listener;
     private ConfirmationDialogBinding binding;
 
+    public DismissibleBottomSheet() {
+        this(null);
+    }
+
     public DismissibleBottomSheet(final DismissListener listener) {
         super();
         this.listener = listener;
@@ -35,7 +39,9 @@ public final class DismissibleBottomSheet extends BottomSheetDialogFragment {
     public void onDismiss(final DialogInterface dialog) {
         super.onDismiss(dialog);
         // This also runs after a confirm tap, so a confirm leads to both onClose and onDismiss.
-        listener.onDismiss();
+        if (listener != null) {
+            listener.onDismiss();
+        }
     }
 
     @Override
@@ -47,7 +53,9 @@ public final class DismissibleBottomSheet extends BottomSheetDialogFragment {
     private static void dismissOnClick(final DismissibleBottomSheet sheet, final View view) {
         // dismiss is requested before onClose is called.
         sheet.dismiss();
-        sheet.listener.onClose();
+        if (sheet.listener != null) {
+            sheet.listener.onClose();
+        }
     }
 
     public interface DismissListener {
