@@ -105,8 +105,8 @@ public class OtpDialogFragment extends BaseBottomSheetFragment implements Networ
 
     @Override
     public void onSuccess(Model model) {
+        ((DDActivity) OtpDialogFragment.this.getActivity()).dismissProgressDialog();
         if (model != null && !TextUtils.isEmpty(model.getCardDetailsUrl())) {
-            ((DDActivity) OtpDialogFragment.this.getActivity()).dismissProgressDialog();
             WebViewActivity.openWebView(OtpDialogFragment.this.getActivity(), model.getCardDetailsUrl(), true);
         }
     }
@@ -129,6 +129,7 @@ public class OtpDialogFragment extends BaseBottomSheetFragment implements Networ
                         AppUtils.showInputError(this.otpTextInputLayout, "OTP " + errorObject.optString("invalid_otp"));
                         return;
                     }
+                    ((DDActivity) OtpDialogFragment.this.getActivity()).showSnackbar(error.getMessage());
                     return;
                 }
                 ((DDActivity) OtpDialogFragment.this.getActivity()).showSnackbar(error.getMessage());
@@ -145,10 +146,12 @@ public class OtpDialogFragment extends BaseBottomSheetFragment implements Networ
 
     @OnClick(R.id.tvResend)
     public void onClickResend() {
-        // resendListener is static and must have been set through newInstance before this tap.
+        // resendListener is static and set through newInstance; it may be null after a restore.
         etOtp.setText("");
         apiClient.updateStatus(kitNo, true);
-        resendListener.onResend();
+        if (resendListener != null) {
+            resendListener.onResend();
+        }
     }
 
     @OnClick(R.id.btnVerify)
