@@ -141,6 +141,7 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
     private KitDetail selectedKit;
     private String attachmentPath, attachmentType;
     private CountDownTimer otpTimer;
+    private Thread animationThread;
 
     /**
      * Builds the fragment with no kit, so it loads every card of the given type.
@@ -258,9 +259,9 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
         kitApi.setOptionalListener(this);
 
         supportApi = new TicketApi().setTextCallbacks(this);
-        // With no kit yet, load the full list. Once a kit is set, multi-card mode keeps its
-        // current pager on resume, and single-card mode rebuilds a one-item list and refetches
-        // that kit.
+        // With no kit yet, load the full list. Once a kit is set, multi-card mode loads the list
+        // and that kit while the pager is still empty, then keeps its current pager on resume,
+        // and single-card mode rebuilds a one-item list and refetches that kit.
         if (selectedKit == null) {
             loadKitList();
         } else {
@@ -268,6 +269,9 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
                 List<KitDetail> kitDetails = new ArrayList<>();
                 kitDetails.add(selectedKit);
                 updateKitList(kitDetails);
+                fetchKitDetail(selectedKit.getKitNo());
+            } else if (kitDetails == null) {
+                loadKitList();
                 fetchKitDetail(selectedKit.getKitNo());
             }
 
@@ -354,10 +358,11 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
 
             }
         } else {
-            new Thread(() -> {
+            animationThread = new Thread(() -> {
 
                 runAnimationLoop(upArrow);
-            }).start();
+            });
+            animationThread.start();
         }
         // Attach the drawable as the button icon before the first start(), so the running
         // animation is the one shown.
@@ -368,12 +373,21 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
         setupTransactionSpinner();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (animationThread != null) {
+            animationThread.interrupt();
+            animationThread = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
-     * Posts start() every 10 ms from a worker thread. The loop ends only when upgradeButton is
-     * null.
+     * Posts start() every 10 ms from a worker thread. The loop ends when the thread is
+     * interrupted or upgradeButton is null.
      */
     private void runAnimationLoop(AnimatedVectorDrawable upArrow) {
-        while (true) {
+        while (!Thread.currentThread().isInterrupted()) {
             if (upgradeButton == null) {
                 return;
             }
@@ -384,6 +398,8 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
                     startAnimation(upArrow);
                 });
                 Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -579,6 +595,8 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
         dismissProgressDialog();
         showSnackbar(getResources().getString(R.string.text_ticket_submitted_successfully));
         messageEdit.setText("");
+        attachmentPath = null;
+        attachmentType = null;
         uploadLabel.setText(getResources().getString(R.string.text_upload_hint));
         if (getContext() != null) {
             uploadLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.gray));
@@ -801,9 +819,12 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
 
                             // Notify adapter of data change
                             cardPagerAdapter.notifyDataSetChanged();
-                            View pageView = cardPager.getChildAt(cardPager.getCurrentItem());
-                            Button deactivateButton = pageView.findViewWithTag("Deactivate");
-                            deactivateButton.setVisibility(View.VISIBLE);
+                            RecyclerView.ViewHolder holder = ((RecyclerView) cardPager.getChildAt(0)).findViewHolderForLayoutPosition(cardPager.getCurrentItem());
+                            if (holder != null) {
+                                View pageView = holder.itemView;
+                                Button deactivateButton = pageView.findViewWithTag("Deactivate");
+                                deactivateButton.setVisibility(View.VISIBLE);
+                            }
                             // A deactivated card has no settings. The tab is re-enabled in
                             // onPageSelected for any non-inactive page.
                             settingsTab.setEnabled(false);
