@@ -57,7 +57,7 @@ public class TransactionDateRangeDialogFragment extends BaseBottomSheetFragment 
         Calendar currentCalendar = Calendar.getInstance();
         // Example: 5 March 2024 is shown as "2024-03-05", and this exact text is what the listener
         // receives.
-        final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // The picker always opens on today's date, not on the date already shown in the field.
         datePickerDialog = new DatePickerDialog(getActivity(),
                 new DatePickerDialog.OnDateSetListener() {
