@@ -122,8 +122,9 @@ public class MobileVerificationActivity extends DDContentActivity implements Acc
             // getString throws if "success" or "mobile_number" is missing, which skips to the
             // catch below.
             String success = object.getString("success");
-            // Preferences are written before the snackbar, so they are already saved when the
-            // dismiss callback reads isLoggedIn().
+            // Preferences are written before the snackbar, and the dismiss callback reads the
+            // login state as it was before this write.
+            final boolean wasLoggedIn = preferences.isLoggedIn();
             preferences.setLoggedIn(true);
             preferences.setMobileNumber(object.getString("mobile_number"));
             // The result is set and the screen closed only after the snackbar is dismissed, so the
@@ -131,10 +132,10 @@ public class MobileVerificationActivity extends DDContentActivity implements Acc
             SnackbarUtil.showSnackbarWithDismissCallback(rootLayout, success, new SnackbarUtil.SnackbarDismissListener() {
                 @Override
                 public void onSnackbarDismissed(int event) {
-                    if (isFinish || preferences.isLoggedIn()) {
+                    if (isFinish || wasLoggedIn) {
                         setResult(RESULT_OK);
                         finish();
-                    } else if (!preferences.isLoggedIn()) {
+                    } else if (!wasLoggedIn) {
                         String className = getCallingActivity().getClassName();
                         AppLogger.log("ClassName :: " + className);
                         AppLogger.log("SurveyDashboardActivity.class.getName() :: " + SurveyDashboardActivity.class.getName());
