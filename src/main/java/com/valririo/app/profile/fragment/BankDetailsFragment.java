@@ -151,6 +151,10 @@ public class BankDetailsFragment extends SwipeMultiStateFragment implements Devi
         super.onViewReady();
         // presenter stays null until this runs; the removal confirmation relies on it.
         presenter = new DeviceApi().setLogoutListener(this);
+
+        if (getUserVisibleHint()) {
+            refreshBankDetails();
+        }
     }
 
     @OnClick
