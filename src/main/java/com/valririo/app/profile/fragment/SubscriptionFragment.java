@@ -180,6 +180,7 @@ public class SubscriptionFragment extends SwipeMultiStateFragment implements Rep
                     presenter.loadFilteredReport(category, otherMessage, false);
                 } else {
                     AppUtils.showInputError(mOtherReasonInputLayout, getString(R.string.other_reason_empty_error_text));
+                    return;
                 }
             } else {
                 showProgressDialog(false);
