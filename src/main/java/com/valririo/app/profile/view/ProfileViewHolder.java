@@ -61,12 +61,13 @@ public class ProfileViewHolder extends BindingBaseView {
                 binding16.textViewKycStatus.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
-            // An exception with no message returns here, so the listeners below are skipped. Any
-            // other exception is logged and binding continues.
+            // An exception with no message is recorded whole, any other is logged by its message;
+            // binding continues either way.
             if (e.getMessage() == null) {
-                return;
+                FirebaseCrashlytics.getInstance().recordException(e);
+            } else {
+                FirebaseCrashlytics.getInstance().log(e.getMessage());
             }
-            FirebaseCrashlytics.getInstance().log(e.getMessage());
             e.printStackTrace();
         }
         // Reached only when bindUser was given a user, or after a logged exception.
