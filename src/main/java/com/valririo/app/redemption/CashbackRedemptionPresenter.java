@@ -135,9 +135,12 @@ public class CashbackRedemptionPresenter implements MobileApi.MobileCallbacks, K
                     }
                 }
             } catch (Exception e) {
-                // Any exception thrown while reading the response or routing is caught here and
-                // goes no further than this callback.
-                FirebaseCrashlytics.getInstance().log(e.getMessage());
+                // Any exception thrown while reading the response or routing is caught here, and
+                // the user is told that the claim could not go on.
+                FirebaseCrashlytics.getInstance().log(String.valueOf(e.getMessage()));
+                if (activity != null) {
+                    activity.showSnackbar("Could not continue the cashback claim. Please try again.");
+                }
             }
         }
     }
