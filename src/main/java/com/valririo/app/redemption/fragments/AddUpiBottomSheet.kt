@@ -140,6 +140,7 @@ class AddUpiBottomSheet(private val listener: RedeemUpiBottomSheet.TransferListe
                     } else {
                         binding?.addedUpiNameText?.text = it.userName
                         alreadyAdded = false
+                        verifiedDetails = null
                         binding?.verifyUpiButton?.text = getString(R.string.verify_upi_id)
                     }
                 }
