@@ -89,6 +89,7 @@ class RedeemUpiBottomSheet(private val listener: TransferListener) :
         val selectedUpiString = upiDetails?.get(selectedPosition)?.upiId
         if (selectedUpiString.isNullOrEmpty()) {
             binding?.txtError?.text = getString(R.string.selected_upi_id_is_empty)
+            binding?.txtError?.visibility = View.VISIBLE
             return
         }
         // The text is cleared while the loader is shown. It is restored on the 248 success or
