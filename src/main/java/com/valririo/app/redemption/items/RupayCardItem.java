@@ -211,11 +211,12 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                     }
 
                     // Example: requiredAmount 120.7 truncates to 120. With a load amount of "500"
-                    // the text reads "less than ₹620 … earn ₹120 more". A non-integer load amount
-                    // such as "500.00" makes parseInt throw. That exception is caught below after
-                    // txtPrepaidLimit was made visible but before its text, swipe layout and
-                    // txtEarnExtraCB were updated.
-                    blance = "You have less than ₹" + ((int) prepaidUser.requiredAmount + Integer.parseInt(prepaidUser.getLoadMoneyAmount())) + " transferable Cashback. Please earn ₹" + (int) prepaidUser.requiredAmount + " more to load it to your Prepaid card.";
+                    // the text reads "less than ₹620 … earn ₹120 more". A decimal load amount
+                    // such as "500.00" is truncated to 500. A non-numeric or missing load amount
+                    // throws NumberFormatException (String.valueOf turns null into "null"); the
+                    // handler below then shows only the amount still to earn and hides the swipe
+                    // layout and txtEarnExtraCB.
+                    blance = "You have less than ₹" + ((int) prepaidUser.requiredAmount + (int) Double.parseDouble(String.valueOf(prepaidUser.getLoadMoneyAmount()))) + " transferable Cashback. Please earn ₹" + (int) prepaidUser.requiredAmount + " more to load it to your Prepaid card.";
                     if (holder != null) {
                         RedeemRupayCardBinding binding = holder.getBinding();
 
@@ -269,6 +270,18 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().log("Redeem Prepaid Card Monthly Limit Number Format Exception " + e.getMessage());
+                if (holder != null && holder.getBinding() != null) {
+                    RedeemRupayCardBinding binding = holder.getBinding();
+                    if (binding.txtPrepaidLimit != null) {
+                        binding.txtPrepaidLimit.setText("Please earn ₹" + (int) prepaidUser.requiredAmount + " more to load it to your Prepaid card.");
+                    }
+                    if (binding.layoutSwipe != null) {
+                        binding.layoutSwipe.setVisibility(8);
+                    }
+                    if (binding.txtEarnExtraCB != null) {
+                        binding.txtEarnExtraCB.setVisibility(8);
+                    }
+                }
             }
             // This is independent of the flags above. INVISIBLE keeps the swipe handle's space in
             // the layout while the confirm button takes its place.
