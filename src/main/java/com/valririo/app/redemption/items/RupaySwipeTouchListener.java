@@ -63,9 +63,9 @@ public final class RupaySwipeTouchListener implements View.OnTouchListener {
             }
         } else if (action != null && (action == 1 || action == 3)) {
             float translationX = view != null ? view.getTranslationX() : 0.0F;
-            // The 200 threshold is in pixels, not a share of the track. CANCEL is handled the same
-            // as UP.
-            if (translationX > 200.0F) {
+            // The 200 threshold is in pixels, not a share of the track. CANCEL always snaps back
+            // without completing.
+            if (action == 1 && translationX > 200.0F) {
                 ObjectAnimator oa = ObjectAnimator.ofFloat((Object) view, "translationX", view != null ? view.getTranslationX() : 0.0F, (float) this.layout.getWidth());
                 oa.start();
                 RupayCardItem.scaleAnimateStatic(this.item, (View) this.button, 1.0F);
