@@ -40,6 +40,8 @@ class UpiSelectionAdapter(private val context: Context,
             "added" -> {
                 holder.binding.upiRadioButton.visibility = View.GONE
                 holder.binding.upiStatusImage.visibility = View.VISIBLE
+                holder.binding.upiIdText.setOnClickListener(null)
+                holder.binding.upiRadioButton.setOnClickListener(null)
                 // Only retry == true shows the verify button, with a red warning icon. False shows
                 // the in-progress icon. Null leaves the icons as they are.
                 when(items[position].retry) {
@@ -50,8 +52,9 @@ class UpiSelectionAdapter(private val context: Context,
                                 .getColor(context, R.color.red))
                     }
                     false -> {
-                        holder.binding.upiRadioButton.visibility = View.GONE
+                        holder.binding.verifyButton.visibility = View.GONE
                         ImageUtils.loadResource(holder.binding.upiStatusImage, R.drawable.in_progress)
+                        holder.binding.upiStatusImage.imageTintList = null
                     }
                     null -> {}
                 }
@@ -59,6 +62,7 @@ class UpiSelectionAdapter(private val context: Context,
             "verified" -> {
                 holder.binding.upiRadioButton.visibility = View.VISIBLE
                 holder.binding.upiStatusImage.visibility = View.GONE
+                holder.binding.verifyButton.visibility = View.GONE
 
                 // Listeners capture the position at bind time, so the row must be rebound after
                 // the list shifts.
