@@ -128,8 +128,8 @@ public class ReferFriendActivity extends DDContentActivity implements UserReposi
             showLoadingState();
             presenter.fetchReferAndEarn();
         } else {
-            // With no network, the progress state is shown and no request is made.
-            showProgressState();
+            // With no network, the error state is shown and no request is made.
+            showErrorState("No internet connection");
         }
     }
 
