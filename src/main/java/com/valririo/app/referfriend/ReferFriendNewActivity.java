@@ -174,13 +174,14 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
      */
     @OnClick(value = {R.id.ivReferralEarningInfo, R.id.tvMoreDetails, R.id.buttonWhatsApp, R.id.buttonTelegram, R.id.buttonTwitter, R.id.buttonFacebook, R.id.buttonInstagram})
     void onShareProductClicked(View view) {
-        Uri uri = Uri.parse(shareUrl);
+        Uri uri = Uri.parse(shareUrl != null ? shareUrl : "");
         // The parameter is only checked for presence. The value that gets appended is
         // referrerCode, not the parsed one.
         String utmTerm = uri.getQueryParameter("referrer_code");
+        String shareLink = shareUrl;
 
         if (StringUtils.hasValue(utmTerm)) {
-            shareUrl += "&utm_source=android&utm_medium=whatsapp&utm_campaign=refer_earn&utm_term=" + referrerCode;
+            shareLink = shareUrl + "&utm_source=android&utm_medium=whatsapp&utm_campaign=refer_earn&utm_term=" + referrerCode;
         }
 
         switch (view.getId()) {
@@ -194,9 +195,9 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
                 dynamicLinkHelper.setPlayStoreUrl("https://play.google.com/store/apps/details?id=com.valririo.app&referrer=utm_source%3Dandroid%26utm_medium%3Dwhatsapp%26utm_campaign%3Drefer_earn%26utm_term%3D" + referrerCode);
 
                 if (StringUtils.hasValue(utmTerm))
-                    shareUrl += "&utm_source=android&utm_medium=whatsapp&utm_campaign=refer_earn&utm_term=" + referrerCode;
+                    shareLink = shareUrl + "&utm_source=android&utm_medium=whatsapp&utm_campaign=refer_earn&utm_term=" + referrerCode;
 
-                dynamicLinkHelper.generateDynamicLink(shareUrl, parameters, 239);
+                dynamicLinkHelper.generateDynamicLink(shareLink, parameters, 239);
 
                 break;
             case R.id.buttonTwitter:
@@ -204,9 +205,9 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
                 DynamicLink.GoogleAnalyticsParameters parameters2 = dynamicLinkHelper.buildAnalyticsParameters("android", "twitter", "refer_earn", referrerCode);
                 dynamicLinkHelper.setPlayStoreUrl("https://play.google.com/store/apps/details?id=com.valririo.app&referrer=utm_source%3Dandroid%26utm_medium%3Dtwitter%26utm_campaign%3Drefer_earn%26utm_term%3D" + referrerCode);
                 if (StringUtils.hasValue(utmTerm)){
-                    shareUrl += "&utm_source=android&utm_medium=twitter&utm_campaign=refer_earn&utm_term=" + referrerCode;
+                    shareLink = shareUrl + "&utm_source=android&utm_medium=twitter&utm_campaign=refer_earn&utm_term=" + referrerCode;
                 }
-                dynamicLinkHelper.generateDynamicLink(shareUrl, parameters2, 240);
+                dynamicLinkHelper.generateDynamicLink(shareLink, parameters2, 240);
 
                 break;
             case R.id.buttonInstagram:
@@ -215,10 +216,10 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
                 dynamicLinkHelper.setPlayStoreUrl("https://play.google.com/store/apps/details?id=com.valririo.app&referrer=utm_source%3Dandroid%26utm_medium%3Dinstagram%26utm_campaign%3Drefer_earn%26utm_term%3D" + referrerCode);
 
                 if (StringUtils.hasValue(utmTerm)){
-                    shareUrl += "&utm_source=android&utm_medium=instagram&utm_campaign=refer_earn&utm_term=" + referrerCode;
+                    shareLink = shareUrl + "&utm_source=android&utm_medium=instagram&utm_campaign=refer_earn&utm_term=" + referrerCode;
                 }
 
-                dynamicLinkHelper.generateDynamicLink(shareUrl, parameters3, 241);
+                dynamicLinkHelper.generateDynamicLink(shareLink, parameters3, 241);
                 break;
             case R.id.buttonTelegram:
 
@@ -227,9 +228,9 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
                 dynamicLinkHelper.setPlayStoreUrl("https://play.google.com/store/apps/details?id=com.valririo.app&referrer=utm_source%3Dandroid%26utm_medium%3Dtelegram%26utm_campaign%3Drefer_earn%26utm_term%3D" + referrerCode);
 
                 if (StringUtils.hasValue(utmTerm))
-                    shareUrl += "&utm_source=android&utm_medium=instagram&utm_campaign=refer_earn&utm_term=" + referrerCode;
+                    shareLink = shareUrl + "&utm_source=android&utm_medium=telegram&utm_campaign=refer_earn&utm_term=" + referrerCode;
 
-                dynamicLinkHelper.generateDynamicLink(shareUrl, parameters4, 242);
+                dynamicLinkHelper.generateDynamicLink(shareLink, parameters4, 242);
                 break;
             case R.id.buttonFacebook:
                 DynamicLink.GoogleAnalyticsParameters parameters5 = dynamicLinkHelper.buildAnalyticsParameters("android", "facebook", "refer_earn", referrerCode);
@@ -237,9 +238,9 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
                 dynamicLinkHelper.setPlayStoreUrl("https://play.google.com/store/apps/details?id=com.valririo.app&referrer=utm_source%3Dandroid%26utm_medium%3Dfacebook%26utm_campaign%3Drefer_earn%26utm_term%3D" + referrerCode);
 
                 if (StringUtils.hasValue(utmTerm))
-                    shareUrl += "&utm_source=android&utm_medium=instagram&utm_campaign=refer_earn&utm_term=" + referrerCode;
+                    shareLink = shareUrl + "&utm_source=android&utm_medium=facebook&utm_campaign=refer_earn&utm_term=" + referrerCode;
 
-                dynamicLinkHelper.generateDynamicLink(shareUrl, parameters5, 243);
+                dynamicLinkHelper.generateDynamicLink(shareLink, parameters5, 243);
                 break;
             case R.id.ivReferralEarningInfo:
 
@@ -416,7 +417,7 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
                     AppUtils.shareViaApp(this, message, "org.telegram.messenger");
                     break;
                 case 243:
-                    AppUtils.shareLink(this, shareUrl);
+                    AppUtils.shareLink(this, shortDynamicLink.toString());
                 default:
                     break;
             }
