@@ -161,7 +161,7 @@ public class ReferralReceiverActivity extends DDContentActivity implements ApiRe
     public void onSuccess(int pageNumber, Model data, int requestMode) {
         // A ViewStub inflates only once, so each branch sets the layout resource before calling
         // inflate.
-        if (preferences.isLoggedIn()) {
+        if (!preferences.isLoggedIn()) {
             if (vsClaimReferralInfo != null) {
                 vsClaimReferralInfo.setLayoutResource(R.layout.layout_not_claimed);
                 // The (int) cast drops the fraction, so a claimAmount of 99.9 shows as 99.
@@ -177,7 +177,7 @@ public class ReferralReceiverActivity extends DDContentActivity implements ApiRe
             if (btnSignupAndClaim != null) {
                 btnSignupAndClaim.setVisibility(View.GONE);
             }
-            // Logged-out users never see the sign-up button. What they see depends on whether the
+            // Logged-in users never see the sign-up button. What they see depends on whether the
             // reward is fully claimed.
             if (!data.refereeDetails.claimed) {
                 if (vsClaimReferralInfo != null) {

@@ -89,12 +89,12 @@ public class ReferFriendNewActivityTest {
 
     @Test
     public void invitedFriendSeesTheOfferAndSignsUpWithTheCode() {
-        signIn(false);
-        ReferralReceiverActivity guest = start(ReferralReceiverActivity.class,
+        ReferralReceiverActivity member = start(ReferralReceiverActivity.class,
                 intent(ReferralReceiverActivity.class).putExtra("referrer", "ASHA50"));
-        assertTrue(screen(guest), waitFor(() -> screen(guest).contains("Asha has gifted you"), 5000));
+        assertTrue(screen(member), waitFor(() -> screen(member).contains("Asha has gifted you"), 5000));
+        assertFalse("a signed-in user is not asked to sign up", member.findViewById(R.id.btnSignupAndClaim).isShown());
 
-        signIn(true);
+        signIn(false);
         ReferralReceiverActivity activity = start(ReferralReceiverActivity.class,
                 intent(ReferralReceiverActivity.class).putExtra("referrer", "ASHA50"));
         assertTrue(waitFor(() -> activity.findViewById(R.id.btnSignupAndClaim).isShown(), 5000));
