@@ -53,6 +53,11 @@ public class ReferredFriendItem extends BaseRecyclerItem<ReferredFriendItem.Refe
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return this.transaction.refereeId.hashCode();
+    }
+
 
     /**
      * Holders are recycled, so both branches set the same things: row background, divider, tint,
