@@ -27,8 +27,8 @@ import java.util.List;
 public class ClickReportFragment extends FlexibleListFragment implements ApiResultListener<Model> {
     private TransactionLoader clicksApi;
     /**
-     * Holds every page received, in arrival order. Rows look up their click by position in this
-     * list.
+     * Holds every page received, in arrival order. Rows use their own click, not a position in
+     * this list.
      */
     private List<Clicks> clicks = new ArrayList<>();
     /**
@@ -144,12 +144,12 @@ public class ClickReportFragment extends FlexibleListFragment implements ApiResu
                 items.add(new ClickItem(getActivity(), item) {
                     @Override
                     public void onRaiseMissingCashback(int position) {
-                        // position indexes the accumulated clicks list, not the current page.
-                        selectedRecordId = clicks.get(position).id;
-                        selectedStoreName = clicks.get(position).storeName;
+                        // The row's own click supplies the id and store name.
+                        selectedRecordId = item.id;
+                        selectedStoreName = item.storeName;
                         // Request code passed with the missing-cashback lookup.
                         final int REQ_CODE_MISSING = 209;
-                        missingCashbackApi.fetchCashbackForOrder(clicks.get(position).storeName, clicks.get(position).id, REQ_CODE_MISSING);
+                        missingCashbackApi.fetchCashbackForOrder(item.storeName, item.id, REQ_CODE_MISSING);
                     }
                 });
             }
