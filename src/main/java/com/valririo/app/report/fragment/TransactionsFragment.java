@@ -104,7 +104,9 @@ public class TransactionsFragment extends FlexibleListFragment implements ApiRes
             mRecyclerView.setLoadMoreEnabled(true);
         }
         // Setup status data & spinner
-        statusOptions.add("All");
+        if (statusOptions.isEmpty()) {
+            statusOptions.add("All");
+        }
         setupStatusSpinner();
     }
 
