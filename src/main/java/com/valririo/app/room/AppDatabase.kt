@@ -21,13 +21,13 @@ abstract class AppDatabase : RoomDatabase() {
      */
     override fun clearAllTables() {
         val db = openHelper.writableDatabase
-        db.beginTransaction()
+        beginTransaction()
         try {
             db.execSQL("DELETE FROM `Store`")
             db.execSQL("DELETE FROM `SellerStore`")
-            db.setTransactionSuccessful()
+            setTransactionSuccessful()
         } finally {
-            db.endTransaction()
+            endTransaction()
         }
     }
 
@@ -70,10 +70,12 @@ abstract class AppDatabase : RoomDatabase() {
          * Returns the cached database when there is one. Otherwise it builds one on the
          * application context, so no Activity is retained, and caches it.
          */
-        fun getOrCreate(context: Context) = getInstance() ?: Room.databaseBuilder(
-                context.applicationContext,
-                AppDatabase::class.java, "GetLinkStoresRoom.db"
-        )
-                .build().also { setInstance(it) }
+        fun getOrCreate(context: Context) = getInstance() ?: synchronized(lock) {
+            getInstance() ?: Room.databaseBuilder(
+                    context.applicationContext,
+                    AppDatabase::class.java, "GetLinkStoresRoom.db"
+            )
+                    .build().also { setInstance(it) }
+        }
     }
 }
