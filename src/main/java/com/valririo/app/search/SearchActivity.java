@@ -253,8 +253,7 @@ public class SearchActivity
             searchAdapter.addItem(new StoreDropdownAdapter(this,header, model.stores, "store", this));
         }
         // Stores are added before gift cards. When both exist, stores are item 0 and gift cards
-        // item 1; gift cards alone are item 0.
-        searchAdapter.notifyItemInserted(0);
+        // item 1; gift cards alone are item 0. addItem notifies each insertion itself.
 
         if (ListUtils.isNotEmpty(model.giftCards)) {
             searchDropDownView.setVisibility(View.VISIBLE);
@@ -265,7 +264,6 @@ public class SearchActivity
             searchAdapter.addItem(new StoreDropdownAdapter(this, header, model.giftCards, "gift_card", this));
 
         }
-        searchAdapter.notifyItemInserted(1);
 
         if (ListUtils.isNotEmpty(model.offers)) {
             searchDropDownView.setVisibility(View.VISIBLE);
