@@ -30,7 +30,7 @@ public final class CheckableSpinnerAdapter extends BaseAdapter {
 
     /**
      * List of categories to select.
-     * If the list is empty, the check boxes are left as they are.
+     * If the list is empty, the check boxes show the current selection.
      */
     private List<String> checkedFilter;
 
@@ -104,6 +104,7 @@ public final class CheckableSpinnerAdapter extends BaseAdapter {
 
         if (checkBox != null) {
             checkBox.setText(getItem(position));
+            checkBox.setOnCheckedChangeListener(null);
         }
 
         /*
@@ -121,6 +122,8 @@ public final class CheckableSpinnerAdapter extends BaseAdapter {
                 // holds an equal string.
                 checkBox.setChecked(checkedFilter.contains(getItem(position)));
             }
+        } else if (checkBox != null) {
+            checkBox.setChecked(selectedItems.contains(getItem(position)));
         }
 
         if (checkBox != null) {
@@ -154,7 +157,7 @@ public final class CheckableSpinnerAdapter extends BaseAdapter {
      * @param enabled true to enable the interaction, false to disable it.
      */
     public final void setCheckedItems(List<String> categoryList, boolean enabled) {
-        // The list is kept as given, not copied. An empty list leaves the checkboxes as they are.
+        // The list is kept as given, not copied. An empty list makes the checkboxes show the current selection.
         // notifyDataSetChanged makes visible rows rebind with the new state.
         checkedFilter = categoryList;
         filterEnabled = enabled;
