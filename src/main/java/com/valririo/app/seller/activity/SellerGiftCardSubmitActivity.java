@@ -713,7 +713,7 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
     }
 
     private boolean validateMrp(String mrp) {
-        if (StringUtils.hasValue(mrp)) {
+        if (StringUtils.hasValue(mrp) && !".".equals(mrp)) {
             AppUtils.clearFieldError(binding.inLayoutSellerFormPage.mrpLayout);
             ImageUtils.setCompoundDrawableByGravity(binding.inLayoutSellerFormPage.mrpEditText, R.drawable.ic_success, Gravity.END);
             return true;
