@@ -29,7 +29,7 @@ public class ReviewItem extends BaseRecyclerItem2<ReviewItem.ReviewViewHolder> {
     
     @Override
     public boolean equals(Object obj) {
-        return false;
+        return this == obj;
     }
     
     @Override
