@@ -22,6 +22,9 @@ public class CountDownService extends Service {
     private CountDownTimer timer = null;
     private UserPreferences prefs;
     private void startTimer(final long valueStart) {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(valueStart, 1000) {  // Starting Time Here
             @Override
             public void onTick(long millisUntilFinished) {
