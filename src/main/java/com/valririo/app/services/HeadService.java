@@ -196,6 +196,7 @@ public class HeadService extends Service implements ZinniApi.ZinniListener {
             // Losing the overlay permission stops the service.
             if (!Settings.canDrawOverlays(this)) {
                 stopAll(0);
+                return;
             }
         }
         final String currPackage = getForegroundPackage();
@@ -236,6 +237,9 @@ public class HeadService extends Service implements ZinniApi.ZinniListener {
             windowManager.addView(removeLayout, removeParams);
 
             // The panel is rebuilt so its texts match the current login state.
+            if (headView != null && headView.getWindowToken() != null) {
+                windowManager.removeView(headView);
+            }
             buildHeadView();
             if (chatHeadLayout != null) {
                 windowManager.removeView(chatHeadLayout);
@@ -318,7 +322,7 @@ public class HeadService extends Service implements ZinniApi.ZinniListener {
             public void onTick(long t) {
                 if (chatHeadLayout != null) {
                     long frame = (500 - t) / 5;
-                    params.x = screenSize.x + (int) bounceCurve(frame, x_cord_now) - chatHeadLayout.getWidth();
+                    params.x = screenSize.x - chatHeadLayout.getWidth() + (int) bounceCurve(frame, x_cord_now + chatHeadLayout.getWidth() - screenSize.x);
                     windowManager.updateViewLayout(chatHeadLayout, params);
                 }
             }
@@ -746,7 +750,7 @@ public class HeadService extends Service implements ZinniApi.ZinniListener {
                         int xdiff = x_cord - touchDownX;
                         int ydiff = y_cord - touchDownY;
 
-                        if (xdiff < 5 && ydiff < 5) {
+                        if (Math.abs(xdiff) < 5 && Math.abs(ydiff) < 5) {
                             upTime = System.currentTimeMillis();
                             long time = (upTime - downTime);
                             if (time < 300) {
