@@ -72,7 +72,7 @@ public class ValririoGcmListenerService extends GcmListenerService {
                 notificationIntent = new Intent(this, DashboardActivity.class);
                 break;
             default:
-                break;
+                return;
         }
 
         long when = System.currentTimeMillis();
