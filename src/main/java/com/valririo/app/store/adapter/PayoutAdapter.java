@@ -50,8 +50,10 @@ public final class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         System.out.println("CashBackAdapter :: POSTION -> " + i10);
 
         if (getItemViewType(i10) == titleViewType) {
+            CategorySubTitleBinding subtitleBinding = DataBindingUtil.getBinding(d0Var.itemView);
             subtitleBinding.tvCategorySubTitle.setText(payouts.get(i10).category);
         } else if (getItemViewType(i10) == itemViewType) {
+            KeyValueBinding payoutBinding = DataBindingUtil.getBinding(d0Var.itemView);
             // Bold value followed by its symbol and " / <valueOn>"
             CharSequence snippets = new Truss()
                     .appendSelective(payouts.get(i10).payoutDescription != null && payouts.get(i10).payoutDescription.value != null ? payouts.get(i10).payoutDescription.value : "", new Snippety()
