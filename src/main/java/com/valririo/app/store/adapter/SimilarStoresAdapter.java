@@ -31,6 +31,7 @@ public final class SimilarStoresAdapter extends RecyclerView.Adapter<SimilarStor
 
     @Override
     public void onBindViewHolder(SimilarStoreViewHolder similarStoreViewHolder, final int i10) {
+        OffersRewardsBinding binding = DataBindingUtil.getBinding(similarStoreViewHolder.itemView);
         ImageUtils.loadUrl(binding.imgLogo, stores.get(i10).photoUrl);
         // With offersCount 12 and defaultPayout 10, the texts are "12 Offers Available" and "Upto
         // 10 Rewards". A null payout prints as "null".
