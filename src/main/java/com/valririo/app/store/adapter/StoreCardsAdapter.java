@@ -49,6 +49,7 @@ public final class StoreCardsAdapter extends RecyclerView.Adapter<StoreCardsAdap
             // A failure while filling a card is printed and skipped. The card then keeps whatever
             // its views already held.
             try {
+                AddToCartBinding voucherBinding = DataBindingUtil.getBinding(storeCardViewHolder.itemView);
                 ImageUtils.loadUrl(voucherBinding.storeImage, stores.get(i10).photoUrl);
                 // The price gets a rupee sign, e.g. 499 becomes "₹499". A discountPercent of 20
                 // gives "Upto 20% Cashback".
