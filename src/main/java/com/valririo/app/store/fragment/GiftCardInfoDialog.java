@@ -207,7 +207,7 @@ public class GiftCardInfoDialog extends BaseDialogFragment {
      * Optional because buttonContinue may be missing from the layout. The binder skips it in that
      * case.
      */
-    @OnClick
+    @OnClick(R.id.buttonContinue)
     @Optional
     void onContinueClick() {
         // With no listener set, Continue does nothing and the dialog stays open.
