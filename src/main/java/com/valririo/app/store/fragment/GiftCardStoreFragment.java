@@ -315,14 +315,14 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
         // overwrite the options that were offered. An empty list keeps the previous captions.
         if (!FilterManager.getInstance().filterApplied) {
             if (ListUtils.isNotEmpty(storeGiftCard.sellerTypeList)) {
-                FilterManager.getInstance().priceCaptions = storeGiftCard.sellerTypeList;
+                FilterManager.getInstance().sellerTypeCaptions = storeGiftCard.sellerTypeList;
             }
 
             if (ListUtils.isNotEmpty(storeGiftCard.priceList)) {
-                FilterManager.getInstance().validityCaptions = storeGiftCard.priceList;
+                FilterManager.getInstance().priceCaptions = storeGiftCard.priceList;
             }
             if (ListUtils.isNotEmpty(storeGiftCard.validityList)) {
-                FilterManager.getInstance().typeCaptions = storeGiftCard.validityList;
+                FilterManager.getInstance().validityCaptions = storeGiftCard.validityList;
             }
 
             sortCaptions = storeGiftCard.sortCaptions;
