@@ -50,6 +50,8 @@ public class GiftCardsHeaderItem extends BaseRecyclerItem<GiftCardsHeaderItem.Gi
             holder.binding.verticalDivider.setVisibility(View.GONE);
         }
         else{
+            holder.binding.textViewTrack.setVisibility(View.VISIBLE);
+            holder.binding.verticalDivider.setVisibility(View.VISIBLE);
             // The label and the value are styled separately: the label in secondary_text color,
             // the value BOLD in the primary color.
             holder.binding.textViewTrack.setText(new com.fueled.snippety.core.Truss()
@@ -67,6 +69,7 @@ public class GiftCardsHeaderItem extends BaseRecyclerItem<GiftCardsHeaderItem.Gi
             holder.binding.verticalDivider.setVisibility(View.GONE);
         }
         else{
+            holder.binding.textViewCashback.setVisibility(View.VISIBLE);
             // With maxCashbackPercent "10" this reads "Earn Upto", then "10" and " % Cashback" in
             // bold, with a space before the percent sign.
             holder.binding.textViewCashback.setText(
