@@ -39,9 +39,9 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
     private final String description;
     private final List<SeoFaq> faqs;
     /**
-     * Set in createViewHolder. All bind and tab-switch code writes through this field, not through
-     * the holder passed in. Every access is null-checked, so calls before a view is created change
-     * nothing.
+     * Set in createViewHolder and again from the holder passed to bindViewHolder. All bind and
+     * tab-switch code writes through this field. Every access is null-checked, so calls before a
+     * view is created change nothing.
      */
     private StoreInfoBinding binding;
     
@@ -220,6 +220,7 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
     
     @Override
     public void bindViewHolder(final FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter, final SimilarStoreViewHolder similarStoreViewHolder, final int position, final List<Object> payloads) {
+        this.binding = (StoreInfoBinding) DataBindingUtil.bind(similarStoreViewHolder.itemView);
         // A new adapter and layout manager are built on every bind. Orientation 0 is horizontal,
         // not reversed.
         final SimilarStoresAdapter similarStoresAdapter = new SimilarStoresAdapter(this.similarStores, this.listener);
@@ -290,6 +291,8 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
             if (infoLayout != null) {
                 infoLayout.setVisibility(8);
             }
+        } else if (this.binding != null && this.binding.infoLayout != null) {
+            this.binding.infoLayout.setVisibility(0);
         }
         final StoreInfoBinding binding8 = this.binding;
         if (binding8 != null) {
