@@ -242,7 +242,7 @@ public abstract class StoreCashBackInfoItem extends BaseRecyclerItem<StoreCashBa
         }
 
 
-        @OnClick
+        @OnClick(R.id.btnOffers)
         void onClickOffers() {
             // Both handlers are wired by the generated binding. After switching the tab, the whole
             // list is rebound.
@@ -251,7 +251,7 @@ public abstract class StoreCashBackInfoItem extends BaseRecyclerItem<StoreCashBa
             mAdapter.notifyDataSetChanged();
         }
 
-        @OnClick
+        @OnClick(R.id.cashbackRate)
         void onClickCBRates() {
             showOffers = false;
             StoreCashBackInfoItem.this.i(StoreCashBackInfoItem.this);
@@ -310,23 +310,13 @@ public abstract class StoreCashBackInfoItem extends BaseRecyclerItem<StoreCashBa
                     // text.
                     itemHolder.keyText.setText(StringUtils.fromHtmlCompat(payouts.get(position).category));
                     itemHolder.valueText.setText(payouts.get(position).payoutValue);
-                    // A zero payout gets the plain shop-now label; the digit is read at index 0, else at index 2
-                    try {
-                        // Example: "5%" gives 5 and the shop-and-earn label. "Rs0" fails at index
-                        // 0 and reads '0' at index 2, which gives the shop-now label.
-                        int payout = Integer.parseInt(payouts.get(position).payoutValue.substring(0, 1));
-                        if (payout == 0) {
-                            ((ItemHolder) holder).shopNowBtn.setText(context.getResources().getString(R.string.text_shop_now));
-                        } else {
-                            ((ItemHolder) holder).shopNowBtn.setText(context.getResources().getString(R.string.text_shop_and_earn));
-                        }
-                    } catch (Exception e) {
-                        int p = Integer.parseInt(payouts.get(position).payoutValue.substring(2, 3));
-                        if (p == 0) {
-                            ((ItemHolder) holder).shopNowBtn.setText(context.getResources().getString(R.string.text_shop_now));
-                        } else {
-                            ((ItemHolder) holder).shopNowBtn.setText(context.getResources().getString(R.string.text_shop_and_earn));
-                        }
+                    // A payout with no nonzero digit gets the plain shop-now label
+                    // Example: "5%" and "0.5%" give the shop-and-earn label. "Rs0" gives the
+                    // shop-now label.
+                    if (payouts.get(position).payoutValue.matches("(?s).*[1-9].*")) {
+                        ((ItemHolder) holder).shopNowBtn.setText(context.getResources().getString(R.string.text_shop_and_earn));
+                    } else {
+                        ((ItemHolder) holder).shopNowBtn.setText(context.getResources().getString(R.string.text_shop_now));
                     }
                     // There is no divider under the last row or under a row followed by a header,
                     // so each category block ends without one.
@@ -467,6 +457,7 @@ public abstract class StoreCashBackInfoItem extends BaseRecyclerItem<StoreCashBa
                 // recycling.
                 if (!offers.get(position).isExpanded) {
                     // Line count is only known after layout
+                    holder.expandText.setMaxLines(Integer.MAX_VALUE);
                     holder.expandText.post(new Runnable() {
                         @Override
                         public void run() {
