@@ -162,7 +162,7 @@ class StoreCashbackItem(context: Context, val store: Store?) :
 
         // For example, a 900 px list becomes 600 px with "show more" visible. A 400 px list wraps
         // its content and shows the shop button.
-        when(height > 600) {
+        when(height >= 600) {
             true -> {
                 binding?.revCashBackRates?.layoutParams = LinearLayout.LayoutParams(-1, 600)
                 binding?.btnShowMoreRate?.visibility = View.VISIBLE
@@ -186,14 +186,14 @@ class StoreCashbackItem(context: Context, val store: Store?) :
     }
 
     override fun equals(other: Any?): Boolean {
-        if (other is StoreCashBackInfoItem) {
-            return store?.slug == other.store.slug
+        if (other is StoreCashbackItem) {
+            return store?.slug == other.store?.slug
         }
         return false
     }
 
     override fun hashCode(): Int {
-        return store?.hashCode() ?: 0
+        return store?.slug?.hashCode() ?: 0
     }
 
 
