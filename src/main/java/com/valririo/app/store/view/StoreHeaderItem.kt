@@ -24,8 +24,7 @@ class StoreHeaderItem(context: Context, private val store: Store?, private val s
     private var binding: StoreShareBinding? = null
     private val logTag: String = "StoreHeaderItemNew"
     override fun createViewHolder(view: View?, adapter: FlexibleAdapter<IFlexible<*>>?): StoreHeaderViewHolder {
-        // bindViewHolder reaches the views through this field, not through the holder argument it
-        // receives.
+        // bindViewHolder reaches the views through the binding of the holder argument it receives.
         binding = DataBindingUtil.bind(view!!)
         return StoreHeaderViewHolder(view, adapter!!)
     }
@@ -33,6 +32,7 @@ class StoreHeaderItem(context: Context, private val store: Store?, private val s
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>?, holder: StoreHeaderViewHolder, position: Int, payloads: MutableList<Any>?) {
         // With no store, the views keep their current content and no click listeners are set.
         store?: return
+        val binding: StoreShareBinding? = DataBindingUtil.getBinding(holder.itemView)
         val storeText = "${store.name} ${context.resources.getString(R.string.text_offers_coupons_and_promo)}"
         binding?.txtStoreDescription?.setText(storeText)
         ImageUtils.loadUrl(binding?.imgStoreLogo, store.photoUrl)
@@ -74,7 +74,7 @@ class StoreHeaderItem(context: Context, private val store: Store?, private val s
     }
 
     override fun hashCode(): Int {
-        return store.hashCode()
+        return store?.slug.hashCode()
     }
 
     class StoreHeaderViewHolder(private val rootView: View, private val listener: FlexibleAdapter<IFlexible<*>>) :
