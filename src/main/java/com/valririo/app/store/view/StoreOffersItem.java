@@ -80,8 +80,12 @@ public final class StoreOffersItem extends BaseRecyclerItem<StoreOffersItem.Feat
         if (offers.size() > 5) {
             if(binding != null && binding.cardShowMoreDeal !=null)  binding.cardShowMoreDeal.setVisibility(View.VISIBLE);
 
+            if(binding != null && binding.btnShowMoreDeal != null) {
+                binding.btnShowMoreDeal.setText(context.getString(expanded ? R.string.show_less : R.string.show_more_deals));
+                binding.btnShowMoreDeal.setIcon(ContextCompat.getDrawable(context, expanded ? R.drawable.ic_arrow_up : R.drawable.arrow_down));
+            }
             // Only the first five offers are shown until the list is expanded
-            List list1 = kotlin.collections.CollectionsKt.take(offers, 5);
+            List list1 = expanded ? offers : kotlin.collections.CollectionsKt.take(offers, 5);
             OffersAdapter adapter = new OffersAdapter(context, kotlin.collections.CollectionsKt.toMutableList(list1), sourceTag, screenName, listener);
             if(binding != null && binding.revFeaturedDeals!=null)    binding.revFeaturedDeals.setAdapter(adapter);
             // Registered again on every bind, using the adapter created by that same bind.
