@@ -163,6 +163,20 @@ public class VideoIdKycInitActivityTest {
     }
 
     @Test
+    public void backFromTheStepsScreenShowsTheAadhaarMethodsUnderTheirOwnTitle() throws Exception {
+        start(null, null);
+        pickProduct("Aadhaar");
+        assertEquals("Choose a method", ((androidx.appcompat.widget.Toolbar) find(R.id.toolbar)).getTitle().toString());
+        pickProduct("Fetch from UIDAI");
+        waitFor(() -> find(R.id.tncCb) != null);
+        activity.onBackPressed();
+        idle();
+        waitFor(() -> find(R.id.productsRv) != null);
+        assertEquals("Choose a method", ((androidx.appcompat.widget.Toolbar) find(R.id.toolbar)).getTitle().toString());
+        assertEquals("Select a document", ((TextView) find(R.id.productSelectTv)).getText().toString());
+    }
+
+    @Test
     public void v4_uploadsAadhaarOfflineZipOpenedWithItsShareCode() throws Exception {
         start(null, null);
         pickProduct("Aadhaar");
