@@ -127,6 +127,23 @@ public class VideoIdKycInitActivityTest {
     }
 
     @Test
+    public void enterKeyOnTheMobileNumberSendsOneOtp() throws Exception {
+        start(null, null);
+        pickProduct("Mobile OTP and selfie");
+        acceptConsent();
+        type(R.id.mobileNoEt, "9876543210");
+        View mobileNo = find(R.id.mobileNoEt);
+        mobileNo.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        mobileNo.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> find(R.id.otp1Et) != null);
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, log().stream().filter(l -> l.startsWith("kyc OTP for MOBILE 9876543210")).count());
+    }
+
+    @Test
     public void v3_fetchesAadhaarOfflineXmlThroughWedo() throws Exception {
         start(null, null);
         pickProduct("Aadhaar");
