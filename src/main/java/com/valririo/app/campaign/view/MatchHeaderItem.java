@@ -93,9 +93,12 @@ public class MatchHeaderItem extends IplCampaignItem<MatchHeaderItem.MatchHeader
 
 
             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) holder.binding.arrowMatch2Indicator.getLayoutParams();
+            params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+            params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+            params2.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
             // Each bid is checked against both teams of the second match, and the first bid that
-            // names either team decides. If no bid matches, this bind leaves the second arrow and
-            // tints unchanged.
+            // names either team decides. If no bid matches, this bind leaves the second arrow
+            // without an alignment rule and the tints unchanged.
             if (iplCampaignData.currentMatches.size() > 1 && iplCampaignData.currentUserBids!=null && iplCampaignData.currentUserBids.size() >0) {
                 // Highlight the team of the second match that one of the user's bids picked
                 for (IplCampaignData.CurrentUserBid currentBid: iplCampaignData.currentUserBids){
