@@ -300,6 +300,9 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
      */
     public void setupSearch(Menu menu) {
 
+        if (searchDropdownView != null && searchDropdownView.getParent() != null) {
+            ((ViewGroup) searchDropdownView.getParent()).removeView(searchDropdownView);
+        }
         searchDropdownView = getLayoutInflater().inflate(R.layout.layout_search_dropdown, null, false);
         searchRecyclerView = (RecyclerView) searchDropdownView.findViewById(R.id.recycler_view);
         loaderView = searchDropdownView.findViewById(R.id.lottieLoader);
