@@ -4,6 +4,7 @@ import static com.valririo.app.HomeTesting.findText;
 import static com.valririo.app.HomeTesting.tapRow;
 import static com.valririo.app.redemption.EarningsTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -145,6 +146,17 @@ public class CampaignScreensTest {
         settle();
         assertSame(before, ShadowDialog.getLatestDialog());
         assertEquals(1, server.log.stream().filter(l -> l.contains("league prediction")).count());
+    }
+
+    @Test
+    public void theMatchHeaderSaysYourPredictionOnceOneIsTaken() {
+        Activity league = openLink("/valririo-cashback-league", IPLCampaignActivity.class);
+        assertTrue(screen(league), waitFor(() -> shows(league, "Predict the results and stand a chance to win exciting cashback prizes."), 5000));
+
+        tap(league.findViewById(R.id.teamOneImageView));
+        confirm();
+        assertTrue(screen(league), waitFor(() -> shows(league, "Your Prediction"), 5000));
+        assertFalse(screen(league), shows(league, "Predict the results and stand a chance to win exciting cashback prizes."));
     }
 
     @Test
