@@ -5,12 +5,14 @@ import static com.valririo.app.redemption.EarningsTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.widget.EditText;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.valririo.app.cart.activity.GiftRecipientActivity;
 import com.valririo.app.cart.fragment.AddGiftCardDialog;
@@ -153,6 +155,27 @@ public class CartScreenTest {
         assertTrue(order.get("is_gift").getAsBoolean());
         assertEquals("Meera Iyer", order.getAsJsonObject("gift_recipient").get("name").getAsString());
         assertEquals("meera@mail.example", order.getAsJsonObject("gift_recipient").get("email").getAsString());
+    }
+
+    @Test
+    public void theGiftCardDialogAsksForTheEmptyFieldOnly() {
+        assertTrue(CommerceTesting.addToCart("1001") instanceof CartList);
+        CartActivityNew cart = openCart("₹325.0").get();
+        tap(cart.findViewById(R.id.btnApplyGiftCard));
+        settle();
+        AddGiftCardDialog dialog = (AddGiftCardDialog) cart.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AddGiftCardDialog).findFirst().orElse(null);
+        assertNotNull("no gift card dialog", dialog);
+        View sheet = dialog.requireView();
+        TextInputLayout code = sheet.findViewById(R.id.giftCodeLayout);
+        TextInputLayout pin = sheet.findViewById(R.id.giftPinLayout);
+        tap(sheet.findViewById(R.id.addGiftCardButton));
+        assertEquals("Field cannot be empty", String.valueOf(code.getError()));
+        // The code typed, the ask moves on to the PIN.
+        ((EditText) sheet.findViewById(R.id.giftCodeInput)).setText("ZGC0000000000001");
+        tap(sheet.findViewById(R.id.addGiftCardButton));
+        assertNull(code.getError());
+        assertEquals("Field cannot be empty", String.valueOf(pin.getError()));
     }
 
     @Test
