@@ -45,8 +45,8 @@ public final class OTPEditText extends AppCompatEditText {
     private String mTransformed;
 
     /**
-     * This constructor skips initPaints, so no length filter, number input type or colored paints
-     * are applied.
+     * With no attributes, initPaints applies the default colours, the number input type and the
+     * length filter.
      */
     public OTPEditText(Context context) {
         super(context);
@@ -60,6 +60,7 @@ public final class OTPEditText extends AppCompatEditText {
         this.errorPaint = new Paint();
         this.boxRect = new RectF();
         this.mTransformed = "";
+        this.initPaints();
     }
 
     private final void initPaints() {
