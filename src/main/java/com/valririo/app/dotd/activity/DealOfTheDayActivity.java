@@ -1287,10 +1287,12 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                     // non-zero.
                     if (sellActivity.offPercent != 0.0d) {
                         textViewPrice.setVisibility(View.VISIBLE);
+                        textViewOffPercent.setVisibility(View.VISIBLE);
                         textViewPrice.setText(AppUtils.formatPrice(this, sellActivity.mrp));
                         textViewOffPercent.setText(MessageFormat.format("{0}% Off", Double.valueOf(sellActivity.offPercent)));
                     } else {
                         textViewPrice.setVisibility(View.GONE);
+                        textViewOffPercent.setVisibility(View.GONE);
                     }
                     String priceString = AppUtils.formatPrice(this, sellActivity.currentPrice);
                     textViewDealPrice.setText(priceString);
