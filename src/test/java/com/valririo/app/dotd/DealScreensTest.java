@@ -251,6 +251,24 @@ public class DealScreensTest {
     }
 
     @Test
+    public void deletingAnotherAddressKeepsThePickedOneReadyToContinue() throws Exception {
+        saveAddress("Asha", "560001");
+        saveAddress("Ravi", "110001");
+        ProductCheckoutActivity list = start(ProductCheckoutActivity.class, intent(ProductCheckoutActivity.class));
+        assertTrue(screen(list), waitFor(() -> screen(list).contains("Ravi"), 5000));
+        tap(row(list, "Asha"));
+        assertTrue(String.valueOf(server.log), waitFor(() -> ((android.widget.RadioButton) row(list, "Asha").findViewById(R.id.radioButtonDeliver)).isChecked(), 5000));
+        assertTrue(list.findViewById(R.id.buttonContinue).isEnabled());
+
+        tap(row(list, "Ravi").findViewById(R.id.imageViewDelete));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(screen(list), waitFor(() -> addresses().size() == 1 && !screen(list).contains("Ravi"), 5000));
+        // Asha is still the picked address, so Continue still takes it.
+        assertTrue(((android.widget.RadioButton) row(list, "Asha").findViewById(R.id.radioButtonDeliver)).isChecked());
+        assertTrue("Continue was disabled", list.findViewById(R.id.buttonContinue).isEnabled());
+    }
+
+    @Test
     public void anUndeliverablePinOrEmptyNameKeepsTheAddressFromBeingSent() {
         CartActivityNew cart = cartWithADeal();
         AddDeliveryAddressActivity.start(cart, -1, 0);
