@@ -83,6 +83,23 @@ public class ZingQuestActivityTest {
                 && screen(quests).contains("Sell a gift card") && screen(quests).contains("120 ZingCoins Earned"))));
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h4000dp")
+    public void pullingToRefreshTheCoinHistoryShowsEachTransactionOnce() {
+        ZingQuestActivity quests = start(ZingQuestActivity.class, intent(ZingQuestActivity.class));
+        tap(quests.findViewById(R.id.tvMyVault));
+        slideIn(quests);
+        tap(quests.findViewById(R.id.tvTransactions));
+        assertTrue(screen(quests), waitFor(() -> screen(quests).contains("Welcome bonus")));
+        RecyclerView history = quests.findViewById(R.id.rcvZingCoinTransaction);
+        assertEquals(1, history.getAdapter().getItemCount());
+
+        quests.onRefresh(); // the user pulls to refresh
+        assertTrue(server.log.toString(), waitFor(() -> server.log.stream().filter(l -> l.contains("zingcoin-transactions")).count() == 2));
+        settle();
+        assertEquals("the one transaction, not repeated", 1, history.getAdapter().getItemCount());
+    }
+
     /** The condition after a frame has drawn (lists lay out their rows on a frame). */
     private static boolean framed(java.util.function.BooleanSupplier condition) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
