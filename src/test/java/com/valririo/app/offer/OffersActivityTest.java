@@ -2,6 +2,7 @@ package com.valririo.app.offer;
 
 import static com.valririo.app.redemption.EarningsTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,16 @@ public class OffersActivityTest {
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://cashback.example/o/101"));
+    }
+
+    @Test
+    public void tappingAnOfferDescriptionExpandsIt() {
+        OffersActivity activity = start(OffersActivity.class, intent(OffersActivity.class));
+        assertTrue(waitFor(() -> screen(activity).contains("On selected sneakers."), 5000));
+        assertFalse(screen(activity).contains("Less details"));
+
+        tap(inRow(activity, "Flat 40% off on sneakers", R.id.expand_text_view));
+        assertTrue(screen(activity), waitFor(() -> screen(activity).contains("Less details"), 5000));
     }
 
     @Test
