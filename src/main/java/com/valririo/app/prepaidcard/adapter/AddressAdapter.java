@@ -51,6 +51,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
      * reports the new default.
      */
     private void onAddressChecked(AddressViewHolder addressViewHolder, CompoundButton compoundButton, boolean isChecked){
+            if (addressViewHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
             AppLogger.e("Holder Position : " + addressViewHolder.getBindingAdapterPosition());
             AppLogger.e("isChecked : " + isChecked);
             // The position is read when the event fires, not when the row was bound, so it follows
@@ -114,9 +115,11 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         }
 
         private void onEditClicked(View v) {
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
             changeListener.onEdit(addresses.get(getBindingAdapterPosition()), getBindingAdapterPosition());
         }
         private void onDeleteClicked(View v) {
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
             changeListener.onDelete(addresses.get(getBindingAdapterPosition()), getBindingAdapterPosition());
         }
 

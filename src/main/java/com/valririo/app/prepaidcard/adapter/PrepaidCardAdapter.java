@@ -169,6 +169,7 @@ public abstract class PrepaidCardAdapter extends RecyclerView.Adapter<PrepaidCar
                 public void onClick(View v) {
                     // The position is read at tap time, so the kit number is that of the row
                     // currently shown.
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onCardNumberTapped(cards.get(getBindingAdapterPosition()).getKitNo());
                 }
             });
@@ -177,7 +178,7 @@ public abstract class PrepaidCardAdapter extends RecyclerView.Adapter<PrepaidCar
         }
 
         private void showBalanceTooltip(final View view) {
-            if (tooltipShown) return;
+            if (tooltipShown || getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
             tooltipShown = true;
 
             View contentView = LayoutInflater.from(context).inflate(R.layout.layout_balance_tooltip, null);
