@@ -15,6 +15,8 @@ import com.valririo.app.notification.activity.NotificationSettingActivity;
 import com.valririo.app.notification.activity.NotificationsActivity;
 import com.valririo.app.offer.OffersActivity;
 import com.valririo.app.store.activity.StoreDetailsActivity;
+import com.valririo.app.survey.SurveyDashboardActivity;
+import com.valririo.app.survey.SurveyThankYouActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,12 @@ public class DeepLinkActivityTest {
         // Login-gated route while signed out.
         ValririoApplication.getInstance().getUserPrefs().setLoggedIn(false);
         assertEquals(LoginActivity.class.getName(), open("https://cashback.example/zingquest").getComponent().getClassName());
+    }
+
+    @Test
+    public void aSurveyResultLinkOpensTheThankYouScreen() {
+        assertEquals(SurveyThankYouActivity.class.getName(), open("https://cashback.example/online-surveys/im-success").getComponent().getClassName());
+        assertEquals(SurveyDashboardActivity.class.getName(), open("https://cashback.example/online-surveys").getComponent().getClassName());
     }
 
     @Test
