@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.valririo.app.R;
 
@@ -58,6 +59,23 @@ public class FeedbackActivityTest {
         tap(activity.findViewById(R.id.submitButton));
         assertTrue(waitFor(() -> stored("earnings.feedback") != null, 5000));
         assertEquals("Please add more stores", stored("earnings.feedback").get(0).get("message").getAsString());
+    }
+
+    @Test
+    public void aSignedOutUsersFeedbackWaitsForAValidEmail() {
+        signIn(false);
+        FeedbackActivity activity = start(FeedbackActivity.class, intent(FeedbackActivity.class));
+        ((EditText) activity.findViewById(R.id.emailEditText)).setText("asha@mail");
+        ((EditText) activity.findViewById(R.id.feedbackEditText)).setText("Please add more stores");
+        tap(activity.findViewById(R.id.submitButton));
+        settle();
+        assertEquals(activity.getString(R.string.invalid_email_error), String.valueOf(((TextInputLayout) activity.findViewById(R.id.emailTextInputLayout)).getError()));
+        assertNull(stored("earnings.feedback"));
+
+        ((EditText) activity.findViewById(R.id.emailEditText)).setText("asha@mail.example");
+        tap(activity.findViewById(R.id.submitButton));
+        assertTrue(waitFor(() -> stored("earnings.feedback") != null, 5000));
+        assertEquals("asha@mail.example", stored("earnings.feedback").get(0).get("email").getAsString());
     }
 
     @Test
