@@ -139,9 +139,9 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
     @Override
     protected void loadData() {
         super.loadData();
-        // With no network, the progress state is shown and no request is sent.
+        // With no network, the offline state is shown and no request is sent.
         if (NetworkUtils.isNetworkUnavailable(this))
-            showProgressState();
+            showOfflineState();
         else {
             showLoadingState();
             presenter.loadItems(1, 230);
