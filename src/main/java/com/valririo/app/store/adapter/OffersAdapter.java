@@ -68,6 +68,7 @@ public final class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
         } else if (d0Var.getItemViewType() == defaultViewType) {
+            DealDetailsBinding featuredBinding = ((FeaturedDealViewHolder) d0Var).binding;
             featuredBinding.txtTitle.setText(offers.get(i10).title);
             featuredBinding.txtSubTitle.setText(offers.get(i10).discountInfo);
 
