@@ -4,6 +4,7 @@ import static com.valririo.app.redemption.EarningsTesting.tap;
 import static com.valririo.app.redemption.EarningsTesting.texts;
 import static com.valririo.app.seller.SellingTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -180,6 +181,17 @@ public class SellerGiftCardActivityTest {
 
         assertNotNull(((TextInputLayout) form.findViewById(R.id.expectedValueInputLayout)).getError());
         assertEquals(0, listings().size());
+    }
+
+    @Test
+    public void aLoneDotAsCurrentValueIsRefusedAndKeepsTheNetPriceLocked() {
+        signIn();
+        SellerGiftCardSubmitActivity form = openForm();
+        type(form, R.id.currentValueInputEditText, ".");
+
+        // A net price typed now would be checked against the current value, which is no number.
+        assertNotNull(((TextInputLayout) form.findViewById(R.id.currentValueInputLayout)).getError());
+        assertFalse(form.findViewById(R.id.expectedValueInputEditText).isEnabled());
     }
 
     @Test
