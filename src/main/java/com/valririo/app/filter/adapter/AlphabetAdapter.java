@@ -97,6 +97,7 @@ public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.Alphab
 
         @Override
         public void onClick(View v) {
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (v == itemView) {
                 // The entry at position 0 toggles everything. Its own selected flag decides the
                 // direction.

@@ -58,6 +58,7 @@ public abstract class FilterItemAdapter extends RecyclerView.Adapter<FilterItemA
         private void onViewClick(View v) {
             // The position is read at click time, so item and index match the current binding, not
             // the position the holder was created at.
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
             onItemClick(items.get(getBindingAdapterPosition()), getBindingAdapterPosition());
         }
     }

@@ -84,6 +84,7 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (isChecked) {
                         // The contains check keeps duplicates out when binding re-fires this
                         // listener on an already-checked option.

@@ -104,6 +104,7 @@ public abstract class PaginationAdapter extends RecyclerView.Adapter<PaginationA
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectedIndex = getBindingAdapterPosition();
                     onPageSelected(pageNumbers.get(getBindingAdapterPosition()));
                     notifyDataSetChanged();

@@ -219,6 +219,7 @@ public abstract class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapt
             spinnerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     questions.get(getBindingAdapterPosition()).setSelectedAnswer(null);
                     answerSpinner.performClick();
                 }

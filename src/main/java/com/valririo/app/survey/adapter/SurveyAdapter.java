@@ -315,6 +315,7 @@ public abstract class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          * Completed cards open survey info; available cards open the survey itself.
          */
         private void onRootClick(View v) {
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (completed) {
                 listener.onSurveyInfoClick(surveys.get(getBindingAdapterPosition()));
             } else {
@@ -325,6 +326,7 @@ public abstract class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @Override
         public void onClick(View view) {
             // All three info icons lead to the same info callback for this row.
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (view.getId()) {
                 case R.id.ivSurveyStatusInfo1:
                 case R.id.ivSurveyStatusInfo2:
