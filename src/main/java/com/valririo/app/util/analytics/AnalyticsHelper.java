@@ -123,7 +123,7 @@ public class AnalyticsHelper {
         // There is no try block here, so a null bundle throws to the caller. A missing key gives a
         // null parameter value.
         Bundle params = new Bundle();
-        params.putString(FirebaseAnalytics.Param.SOURCE, bundle.getString("utm_sourcre"));
+        params.putString(FirebaseAnalytics.Param.SOURCE, bundle.getString("utm_source"));
         params.putString(FirebaseAnalytics.Param.MEDIUM, bundle.getString("utm_medium"));
         params.putString(FirebaseAnalytics.Param.CAMPAIGN, bundle.getString("utm_campaign"));
         logFirebaseEvent(event, params);
