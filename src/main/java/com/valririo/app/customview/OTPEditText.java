@@ -228,12 +228,15 @@ public final class OTPEditText extends AppCompatEditText {
         this.mTransformed = "";
         // Dimensions come back in pixels. The spacing default here is 10, while the other
         // constructors keep 30.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.OTPEditText);
+        this.readAttributes(context.obtainStyledAttributes(attrs, Styleable.OTPEditText), 10.0F);
+    }
+
+    private final void readAttributes(TypedArray a, float spacingDefault) {
         this.boxWidth = a.getDimension(Styleable.OTPEditText_boxWidth, 100.0f);
         this.boxCount = a.getInt(Styleable.OTPEditText_boxCount, 5);
         this.boxCorner = a.getDimension(Styleable.OTPEditText_boxCorner, 0.0F);
         this.boxStrokeWidth = a.getDimension(Styleable.OTPEditText_boxStrokeWidth, 1.0F);
-        this.boxSpacing = a.getDimension(Styleable.OTPEditText_boxSpacing, 10.0F);
+        this.boxSpacing = a.getDimension(Styleable.OTPEditText_boxSpacing, spacingDefault);
         // The defaults are opaque black, white and dark gray, matching the fallbacks in
         // initPaints.
         this.strokeColor = a.getColor(Styleable.OTPEditText_boxStrokeColor, -16777216);
@@ -259,19 +262,7 @@ public final class OTPEditText extends AppCompatEditText {
         this.errorPaint = new Paint();
         this.boxRect = new RectF();
         this.mTransformed = "";
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.OTPEditText, defStyleAttr, 0);
-        this.boxWidth = a.getDimension(Styleable.OTPEditText_boxWidth, 100.0f);
-        this.boxCount = a.getInt(Styleable.OTPEditText_boxCount, 5);
-        this.boxCorner = a.getDimension(Styleable.OTPEditText_boxCorner, 0.0F);
-        this.boxStrokeWidth = a.getDimension(Styleable.OTPEditText_boxStrokeWidth, 1.0F);
-        this.boxSpacing = a.getDimension(Styleable.OTPEditText_boxSpacing, 30.0F);
-        this.strokeColor = a.getColor(Styleable.OTPEditText_boxStrokeColor, -16777216);
-        this.fillColor = a.getColor(Styleable.OTPEditText_boxFillColor, -1);
-        this.shadowColor = a.getColor(Styleable.OTPEditText_boxShadowColor, -12303292);
-        this.elevation = a.getDimension(Styleable.OTPEditText_boxElevation, (float)0);
-        this.errorEnabled = a.getBoolean(Styleable.OTPEditText_errorEnabled, false);
-        this.initPaints();
-        a.recycle();
+        this.readAttributes(context.obtainStyledAttributes(attrs, Styleable.OTPEditText, defStyleAttr, 0), 30.0F);
     }
 
     public final String getMTransformed() {
