@@ -157,8 +157,7 @@ public class CartScreenTest {
         assertEquals("meera@mail.example", order.getAsJsonObject("gift_recipient").get("email").getAsString());
     }
 
-    @Test
-    public void theGiftCardDialogAsksForTheEmptyFieldOnly() {
+    private AddGiftCardDialog openGiftCardDialog() {
         assertTrue(CommerceTesting.addToCart("1001") instanceof CartList);
         CartActivityNew cart = openCart("₹325.0").get();
         tap(cart.findViewById(R.id.btnApplyGiftCard));
@@ -166,6 +165,12 @@ public class CartScreenTest {
         AddGiftCardDialog dialog = (AddGiftCardDialog) cart.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AddGiftCardDialog).findFirst().orElse(null);
         assertNotNull("no gift card dialog", dialog);
+        return dialog;
+    }
+
+    @Test
+    public void theGiftCardDialogAsksForTheEmptyFieldOnly() {
+        AddGiftCardDialog dialog = openGiftCardDialog();
         View sheet = dialog.requireView();
         TextInputLayout code = sheet.findViewById(R.id.giftCodeLayout);
         TextInputLayout pin = sheet.findViewById(R.id.giftPinLayout);
@@ -180,13 +185,8 @@ public class CartScreenTest {
 
     @Test
     public void aStoreGiftCardAddedInItsDialogPaysPartOfTheCart() {
-        assertTrue(CommerceTesting.addToCart("1001") instanceof CartList);
-        CartActivityNew cart = openCart("₹325.0").get();
-        tap(cart.findViewById(R.id.btnApplyGiftCard));
-        settle();
-        AddGiftCardDialog dialog = (AddGiftCardDialog) cart.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof AddGiftCardDialog).findFirst().orElse(null);
-        assertNotNull("no gift card dialog", dialog);
+        AddGiftCardDialog dialog = openGiftCardDialog();
+        CartActivityNew cart = (CartActivityNew) dialog.requireActivity();
         View sheet = dialog.requireView();
         ((EditText) sheet.findViewById(R.id.giftCodeInput)).setText("ZGC0000000000001");
         ((EditText) sheet.findViewById(R.id.giftPinInput)).setText("000000");
