@@ -180,7 +180,7 @@ public class MissingCashBackActivity extends DDContentActivity implements ApiRes
             showLoadingState();
             missingCashbackApi.fetchMissingCashback(208);
         } else {
-            showProgressState();
+            showErrorState("No internet connection");
         }
     }
 
