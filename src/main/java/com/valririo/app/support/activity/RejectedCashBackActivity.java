@@ -175,7 +175,7 @@ public class RejectedCashBackActivity extends DDContentActivity implements ApiRe
             showLoadingState();
             rejectedCashbackApi.loadAll(210);
         } else {
-            showProgressState();
+            showErrorState("No internet connection");
         }
     }
 
