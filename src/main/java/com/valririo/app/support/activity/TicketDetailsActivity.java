@@ -93,7 +93,7 @@ public class TicketDetailsActivity extends DDContentActivity implements ApiResul
             showLoadingState();
             ticketApi.fetchTicket(ticketId);
         } else {
-            showProgressState();
+            ticketApi.fetchTicket(ticketId);
         }
     }
 
