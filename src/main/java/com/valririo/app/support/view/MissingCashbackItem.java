@@ -49,9 +49,10 @@ public abstract class MissingCashbackItem extends BaseRecyclerItem<MissingCashba
     private long validationTime;
     private boolean shipmentDateRequired;
     /**
-     * Set by the Yes/No radio group and read on bind. It belongs to the item, not to the holder.
+     * Set by the Yes/No radio group and read on bind; null until the user answers. It belongs to
+     * the item, not to the holder.
      */
-    private boolean isShipped;
+    private Boolean isShipped;
 
     public MissingCashbackItem(Context context, MissingRecords missingRecords, long shippingValidationTime, boolean shipmentDateRequired) {
         super(context);
@@ -62,13 +63,13 @@ public abstract class MissingCashbackItem extends BaseRecyclerItem<MissingCashba
 
     @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, MissingCashbackVH holder, int position, List<Object> payloads) {
+        holder.boundItem = this;
         holder.orderDateText.setText(DateHelper.formatDateTime(missingRecords.created_at));
         // Age of the order in whole hours, truncated. For example, 259,200,000 ms apart gives 72,
         // which already counts as old enough.
         long currentTime = new Date().getTime();
         long oldTime = missingRecords.created_at;
-        // When created_at is 0, the enable block is skipped and the row keeps the state the
-        // recycled holder last had.
+        // When created_at is 0, the age is unknown and the row is shown enabled.
         if (currentTime != 0 && oldTime != 0) {
             int diffInHours = (int) ((currentTime - oldTime) / (1000 * 60 * 60));
             // Orders younger than 72 hours are shown disabled
@@ -82,14 +83,22 @@ public abstract class MissingCashbackItem extends BaseRecyclerItem<MissingCashba
                 holder.mArrowImageView.setColorFilter(ContextCompat.getColor(context, R.color.accent), PorterDuff.Mode.SRC_ATOP);
                 holder.orderDateText.setTextColor(ContextCompat.getColor(context, R.color.primary_text));
             }
+        } else {
+            holder.itemView.setEnabled(true);
+            holder.mArrowImageView.setColorFilter(ContextCompat.getColor(context, R.color.accent), PorterDuff.Mode.SRC_ATOP);
+            holder.orderDateText.setTextColor(ContextCompat.getColor(context, R.color.primary_text));
         }
 
-        if (isShipped) {
-            // setSelected does not check the radio button, so the group's checked-change listener
-            // does not run from here.
-            holder.rbYes.setSelected(true);
+        if (isShipped == null) {
+            holder.rgOrderShipped.clearCheck();
+            holder.llDate.setVisibility(View.GONE);
+            holder.llShipmentInfo.setVisibility(View.GONE);
+        } else if (isShipped) {
+            // setChecked updates the group, so its checked-change listener sets the sections for
+            // this record.
+            holder.rbYes.setChecked(true);
         } else {
-            holder.rbNo.setSelected(true);
+            holder.rbNo.setChecked(true);
         }
 
         // Set again on each bind because the dialog lives in the holder, which is reused for other
@@ -118,8 +127,8 @@ public abstract class MissingCashbackItem extends BaseRecyclerItem<MissingCashba
     }
 
     /**
-     * As an inner class, this holder's listeners read and write the fields of the item that
-     * created it, through getOuter().
+     * As an inner class, this holder's listeners reach the item that created it through
+     * getOuter(). The shipped flag is written to the item last bound, through boundItem.
      */
     class MissingCashbackVH extends BaseViewHolder {
 
@@ -152,6 +161,7 @@ public abstract class MissingCashbackItem extends BaseRecyclerItem<MissingCashba
         @BindView(R.id.trOrderDate)
         protected TableRow trOrderDate;
         protected DatePickerDialog datePickerDialog;
+        private MissingCashbackItem boundItem = MissingCashbackItem.this;
 
         MissingCashbackVH(View view, FlexibleAdapter adapter) {
             super(view, adapter);
@@ -182,14 +192,14 @@ public abstract class MissingCashbackItem extends BaseRecyclerItem<MissingCashba
                     // not-shipped notice and a continue-shopping button.
                     switch (group.getCheckedRadioButtonId()) {
                         case R.id.rbYes:
-                            isShipped = true;
+                            boundItem.isShipped = true;
                             llDate.setVisibility(View.VISIBLE);
                             llShipmentInfo.setVisibility(View.GONE);
                             btnContinueShopping.setText(getOuter().context.getResources().getString(R.string.text_submit));
                             llDate.requestFocus();
                             break;
                         case R.id.rbNo:
-                            isShipped = false;
+                            boundItem.isShipped = false;
                             llDate.setVisibility(View.GONE);
                             llShipmentInfo.setVisibility(View.VISIBLE);
                             tvShipmentInfo.setText(getOuter().context.getResources().getString(R.string.text_shipment_not_shipped));
