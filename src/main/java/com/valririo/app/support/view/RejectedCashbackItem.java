@@ -51,7 +51,7 @@ public class RejectedCashbackItem extends BaseRecyclerItem<RejectedCashbackItem.
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, RejectedCashbackVH holder, int position, List<Object> payloads) {
         holder.storeNameTxt.setText(rejectedRecord.storeName);
         holder.transactionIdTxt.setText(
-                MessageFormat.format("{0}", rejectedRecord.id));
+                String.valueOf(rejectedRecord.id));
         // Amounts get the rupees_symbol string and a space, followed by the raw value with no
         // number formatting.
         holder.amountTxt.setText(context.getString(R.string.rupees_symbol) + " " + rejectedRecord.saleAmount);
