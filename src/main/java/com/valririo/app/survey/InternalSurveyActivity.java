@@ -315,7 +315,7 @@ public class InternalSurveyActivity extends DDContentActivity implements SurveyR
         if (llSurveyQuestions != null) llSurveyQuestions.setVisibility(View.GONE);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.anim_survey_status);
         // Any status other than "success" is shown as a failure.
-        if (response.getSurvey().getStatus().equals("success")) {
+        if (response.getSurvey() != null && response.getSurvey().getStatus().equals("success")) {
             rlSuccess.setVisibility(View.VISIBLE);
             rlFailure.setVisibility(View.GONE);
             tvAmountEarned.setText(AppUtils.formatRupees(this, response.getSurvey().getCommission()));
@@ -326,7 +326,7 @@ public class InternalSurveyActivity extends DDContentActivity implements SurveyR
             rlFailure.setVisibility(View.VISIBLE);
             rlSuccess.setVisibility(View.GONE);
             rlFailure.startAnimation(animation);
-            AnalyticsHelper.logCategoryEvent("App Rating", "survey_attempt", "Profile Survey Failure");
+            AnalyticsHelper.logCategoryEvent("Survey", "survey_attempt", "Profile Survey Failure");
             AppEventsLogger.newLogger(this).logEvent("Profile Survey Failure");
         }
         // The 1500 ms delay lets the status animation play before the screen changes.
