@@ -112,6 +112,15 @@ public class SurveyDashboardActivity extends DDContentActivity implements
     private boolean isLastPage;
 
     private SurveyRepository surveyApi;
+
+    private void resetPageArrows() {
+        isLastPage = false;
+        ivNextPage.setRotation(0);
+        ivLastPage.setRotation(0);
+        ivNextPage.setImageResource(R.drawable.ic_next);
+        ivLastPage.setImageResource(R.drawable.ic_last_page);
+    }
+
     /**
      * Opens the OTP sheet with this activity as listener, so onOtpVerified runs when the sheet
      * reports back.
@@ -378,6 +387,7 @@ public class SurveyDashboardActivity extends DDContentActivity implements
                         // Resetting the selection and clearing the page list make the new tab
                         // start from page 1 with a fresh page count.
                         pageNumberAdapter.resetSelection();
+                        resetPageArrows();
                         pageNumbers.clear();
                         pageNumberAdapter.notifyDataSetChanged();
                         loadPage(1);
@@ -396,6 +406,7 @@ public class SurveyDashboardActivity extends DDContentActivity implements
                             selectedFilter = getResources().getString(R.string.text_all);
                             tvFilterLabel.setText(getResources().getString(R.string.text_all));
                             pageNumberAdapter.resetSelection();
+                            resetPageArrows();
                             surveys.clear();
                             pageNumbers.clear();
                             pageNumberAdapter.notifyDataSetChanged();
@@ -426,6 +437,9 @@ public class SurveyDashboardActivity extends DDContentActivity implements
                 tvNoSurvey.setVisibility(View.GONE);
             } else {
                 rcvFilterItems.setVisibility(View.GONE);
+                if (surveyListAdapter.getItemCount() == 0) {
+                    tvNoSurvey.setVisibility(View.VISIBLE);
+                }
             }
         }
     }
@@ -438,6 +452,11 @@ public class SurveyDashboardActivity extends DDContentActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+        pageNumberAdapter.resetSelection();
+        pageNumberAdapter.notifyDataSetChanged();
+        resetPageArrows();
+        selectedFilter = getResources().getString(R.string.text_all);
+        tvFilterLabel.setText(getResources().getString(R.string.text_all));
         loadPage(1);
     }
 
