@@ -135,7 +135,7 @@ public class SurveyPageActivity extends DDContentActivity
 
     // Show success or failure state.
     Animation animation = AnimationUtils.loadAnimation(SurveyPageActivity.this, R.anim.anim_survey_status);
-    if (surveyResponse.getCallBack().getStatus().equals("success")) {
+    if (surveyResponse.getCallBack() != null && surveyResponse.getCallBack().getStatus().equals("success")) {
       rlSuccess.setVisibility(View.VISIBLE);
       rlFailure.setVisibility(View.GONE);
       tvAmountEarned.setText(AppUtils.formatRupees(SurveyPageActivity.this, surveyResponse.getCallBack().getCommission()));
@@ -146,7 +146,7 @@ public class SurveyPageActivity extends DDContentActivity
       rlFailure.setVisibility(View.VISIBLE);
       rlSuccess.setVisibility(View.GONE);
       rlFailure.startAnimation(animation);
-      AnalyticsHelper.logCategoryEvent("App Rating", "survey_attempt", "Survey Failure");
+      AnalyticsHelper.logCategoryEvent("Survey", "survey_attempt", "Survey Failure");
       AppEventsLogger.newLogger(SurveyPageActivity.this).logEvent("Survey Failure");
     }
 
