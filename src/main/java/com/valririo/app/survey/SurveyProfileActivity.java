@@ -77,6 +77,7 @@ public class SurveyProfileActivity extends DDContentActivity
   private ProductApi pinCodeApi;
   private String pinCodeId;
   private SurveyRepository profileApi;
+  private SurveyProfile savedProfile;
 
   @Override protected int getTitleRes() {
     return 0;
@@ -139,6 +140,7 @@ public class SurveyProfileActivity extends DDContentActivity
       @Override public void onNothingSelected(AdapterView<?> adapterView) {
       }
     });
+    if (savedProfile != null) fillSavedProfile(savedProfile);
 
     // Check for location settings.
     checkLocationSettings();
@@ -147,7 +149,7 @@ public class SurveyProfileActivity extends DDContentActivity
   @Override protected void logExtras(Bundle extras) {
     super.logExtras(extras);
     if (extras != null && extras.getParcelable("survey_profile_data") != null){
-      fillSavedProfile((SurveyProfile) extras.getParcelable("survey_profile_data"));
+      savedProfile = extras.getParcelable("survey_profile_data");
     }
   }
 
@@ -160,6 +162,7 @@ public class SurveyProfileActivity extends DDContentActivity
       e.printStackTrace();
     }
 
+    spGender.setSelection(surveyProfile.getGender());
     if (tvGender != null) tvGender.setText((CharSequence) spGender.getItemAtPosition(surveyProfile.getGender()));
     if (surveyProfile.getPincode() != null && etPincode != null) etPincode.setText(surveyProfile.getPincode());
   }
@@ -178,6 +181,7 @@ public class SurveyProfileActivity extends DDContentActivity
 
   @Override public void onSurveyError(ApiError apiError) {
     dismissProgressDialog();
+    pinCodeId = null;
     LoginSession.setSurveyProfileUpdated(false);
   }
 
@@ -208,6 +212,7 @@ public class SurveyProfileActivity extends DDContentActivity
         if (AppUtils.isValidOtp(etPincode.getText().toString().trim())) {
           pinCodeApi.loadDefault(etPincode.getText().toString().trim(), 214);
         } else {
+          dismissProgressDialog();
           AppUtils.showToast(this, getResources().getString(R.string.text_enter_valid_pincode));
         }
       } else {
@@ -309,6 +314,13 @@ public class SurveyProfileActivity extends DDContentActivity
       showSnackbarRes(R.string.no_address_found);
       FirebaseCrashlytics.getInstance().log(e.getMessage());
     }
+  }
+
+  @Override protected void onDestroy() {
+    if (fusedLocationClient != null && locationCallback != null) {
+      fusedLocationClient.removeLocationUpdates(locationCallback);
+    }
+    super.onDestroy();
   }
 
   private void initLocationClient() {
