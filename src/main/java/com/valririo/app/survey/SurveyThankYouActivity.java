@@ -231,14 +231,13 @@ public class SurveyThankYouActivity extends DDContentActivity implements
   @Override
   public void onSurveyClick(Survey survey) {
     // Profiling surveys first fetch their questions, and the result arrives in onProfilingLoaded
-    // or onProfilingError. Other surveys open directly. This screen finishes in both cases.
+    // or onProfilingError. Other surveys open directly. This screen finishes once a survey opens.
     if (survey.isProfilingSurvey() || survey.isSecondaryProfiling()) {
       surveyApi.loadSurveyProfiling(survey, DeviceUtils.getVersionCode(this));
     } else {
       SurveyPageActivity.launch(this, survey);
+      finish();
     }
-
-    finish();
   }
 
   @Override
@@ -252,6 +251,7 @@ public class SurveyThankYouActivity extends DDContentActivity implements
     // message is shown if there is one; with no message, nothing is shown.
     if (response.getQuestions() != null && response.getQuestions().size() > 0) {
       InternalSurveyActivity.start(this, response, survey);
+      finish();
     } else {
       if (response.getSuccess() != null) {
         AppUtils.showToast(this, response.getSuccess());
