@@ -39,7 +39,7 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
     public OptionAdapter(Context context,List<Option> optionList) {
         this.context = context;
         this.options = optionList;
-        // A copy of the list, so the filter can clear and refill it without touching options. Both
+        // A copy of the list, so the filter can replace it without touching options. Both
         // lists hold the same Option objects, so setSelected through either is seen by both.
         filteredOptions = new ArrayList<>(optionList);
     }
@@ -107,9 +107,9 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            // Rebuilds filteredOptions in place; results.values is that same list, and
-            // publishResults only notifies.
-            filteredOptions.clear();
+            // Builds a new list off the UI thread; publishResults swaps it into filteredOptions
+            // and notifies.
+            List<Option> filtered = new ArrayList<>();
             // An empty or null query restores every option.
             if (!TextUtils.isEmpty(charSequence)) {
                 for (Option option : options) {
@@ -117,21 +117,23 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
                     // Case-insensitive substring match, e.g. query "ap" matches both "Apple" and
                     // "Grape".
                     if (option.getAnswer().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        filteredOptions.add(option);
+                        filtered.add(option);
                     }
                 }
             } else {
-                filteredOptions.addAll(options);
+                filtered.addAll(options);
             }
 
             FilterResults results = new FilterResults();
-            results.count = filteredOptions.size();
-            results.values = filteredOptions;
+            results.count = filtered.size();
+            results.values = filtered;
             return results;
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+            filteredOptions = (List<Option>) filterResults.values;
             notifyDataSetChanged();
         }
     }
