@@ -78,7 +78,7 @@ public abstract class PaginationAdapter extends RecyclerView.Adapter<PaginationA
     }
 
     public void selectPrevious() {
-        if (ListUtils.isNotEmpty(pageNumbers) && selectedIndex <= pageNumbers.size() - 1) {
+        if (ListUtils.isNotEmpty(pageNumbers) && selectedIndex > 0) {
             selectedIndex -= 1;
             notifyDataSetChanged();
         }
