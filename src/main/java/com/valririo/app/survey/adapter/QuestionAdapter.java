@@ -1,8 +1,10 @@
 package com.valririo.app.survey.adapter;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -215,6 +217,24 @@ public abstract class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapt
             multiChoiceDivider = view.findViewById(R.id.multiChoiceDivider);
             multiChoiceAnswer = view.findViewById(R.id.tvMultiChoiceAnswer);
             singleChoiceAnswer = view.findViewById(R.id.tvSingleChoiceAnswer);
+
+            answerEdit.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    int pos = getBindingAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION && answerEdit.hasFocus()) {
+                        questions.get(pos).setSelectedAnswer(s.toString());
+                    }
+                }
+            });
 
             spinnerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
