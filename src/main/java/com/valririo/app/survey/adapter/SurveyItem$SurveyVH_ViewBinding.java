@@ -13,7 +13,7 @@ public class SurveyItem$SurveyVH_ViewBinding implements Unbinder {
    */
   public SurveyItem$SurveyVH_ViewBinding(final SurveyItem$SurveyVH target, View source) {
     ImageView view = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivSurveyImg, "field 'ivSurveyImg'", ImageView.class);
-    throw null;
+    target.ivSurveyImg = view;
   }
 
   @Override
