@@ -41,8 +41,11 @@ public class ValririoWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-        super.onReceivedHttpAuthRequest(view, handler, host, realm);
-        handler.proceed(username, password);
+        if ("www.app.example".equals(host) || "staging.app.example".equals(host)) {
+            handler.proceed(username, password);
+        } else {
+            super.onReceivedHttpAuthRequest(view, handler, host, realm);
+        }
     }
 
     @Override
@@ -80,6 +83,7 @@ public class ValririoWebViewClient extends WebViewClient {
             }
         } else {
             view.loadUrl(request.getUrl().toString(), headers);
+            return true;
         }
         return false;
     }
