@@ -109,6 +109,9 @@ public class AddMobileActivity extends AppCompatActivity implements View.OnClick
                             Manifest.permission.READ_SMS
                     }, 1);
         } else {
+            if (smsReceiver != null) {
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(smsReceiver);
+            }
             smsReceiver = new SmsReceiver(this);
             LocalBroadcastManager.getInstance(this)
                     .registerReceiver(smsReceiver, new IntentFilter("verification_code_received"));
