@@ -286,6 +286,10 @@ public class CategoriesActivity extends AppCompatActivity implements SearchView.
             showTopCategories(topCategories);
         } catch (JSONException e) {
             e.printStackTrace();
+            if (allRecycler.getVisibility() != View.VISIBLE) {
+                showContent(false);
+                messageText.setText(getString(R.string.somthing_went_wrong));
+            }
         }
     }
 
