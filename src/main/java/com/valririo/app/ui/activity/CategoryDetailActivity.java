@@ -236,7 +236,7 @@ public class CategoryDetailActivity extends android.support.v7.a.ag implements C
             if (error instanceof com.a.a.o ) {
                 AppUtils.showSnackbar(coordinatorLayout, getString(R.string.no_internet_connection));
             } else if (error instanceof com.a.a.ad) {
-                AppUtils.getErrorMessage(error, this);
+                AppUtils.showSnackbar(coordinatorLayout, AppUtils.getErrorMessage(error, this));
             } else if (error instanceof com.a.a.ae) {
                 AppUtils.showSnackbar(coordinatorLayout, getString(R.string.time_out_error));
             } else {
