@@ -126,7 +126,6 @@ public class ClaimCashbackActivity extends android.support.v7.a.ag implements Ca
     @Override
     public void onCashbackLoaded(JSONObject response) {
         progressLayout.setVisibility(View.GONE);
-        containerLayout.setVisibility(View.VISIBLE);
         noInternetLayout.setVisibility(View.GONE);
         try {
             cashbackAmount = Double.parseDouble(response.getString("cashback_amount"));
@@ -167,8 +166,11 @@ public class ClaimCashbackActivity extends android.support.v7.a.ag implements Ca
             BankAccountManager.getInstance().setBankAccounts(bankAccountList);
 
             hideEmptyCashback();
+            containerLayout.setVisibility(View.VISIBLE);
         } catch (JSONException je) {
             je.printStackTrace();
+            setNoInternetVisible(false);
+            errorText.setText(getString(R.string.somthing_went_wrong));
         }
     }
 
