@@ -146,14 +146,7 @@ public class ClickReportActivity extends android.support.v7.a.ag implements Clic
                     messageText.setText(getString(R.string.somthing_went_wrong));
 
                 }
-                if (error instanceof o) {
-                    showMessage(getString(R.string.no_internet_connection));
-
-                }
-                else
-                {
-                    showMessage(getString(R.string.somthing_went_wrong));
-                }
+                retryButton.setVisibility(View.VISIBLE);
             }
         } else {
             // Later-page failure: loading stops and the message goes to the footer, so rows
@@ -259,17 +252,30 @@ public class ClickReportActivity extends android.support.v7.a.ag implements Clic
                 showEmptyState();
             }
         } catch (JSONException e) {
-            // A malformed response is only logged. The progress layout has already been hidden
-            // above.
+            // A malformed response is logged and reported on screen or in the footer. The
+            // progress layout has already been hidden above.
             e.printStackTrace();
+            if (page == 1) {
+                showContent(false);
+                messageText.setText(getString(R.string.somthing_went_wrong));
+                retryButton.setVisibility(View.VISIBLE);
+            } else {
+                adapter.setLoaded();
+                hasMore = false;
+                adapter.showFooterMessage(getString(R.string.somthing_went_wrong));
+            }
         }
     }
 
     private void showEmptyState() {
-        // On later pages an empty or missing array leaves the list as it is.
+        // On later pages an empty or missing array ends the list with the footer message.
         if(page==1){
 
             showMessage(getString(R.string.no_click_report_text));
+        } else {
+            adapter.setLoaded();
+            hasMore = false;
+            adapter.showFooterMessage(getString(R.string.no_more_clicks));
         }
     }
 
