@@ -235,21 +235,23 @@ public class EditProfileActivity extends android.support.v7.a.ag implements View
                 AppUtils.showSnackbar(mainLayout, getString(R.string.time_out_error));
             } else if (error instanceof ad) {
                 // When error.a.a is 422, error.a.b is decoded with the platform default charset
-                // and read as JSON. Only the errors.photo text is shown.
+                // and read as JSON. The errors.photo text is shown when present.
                 if (error.a.a == 422) {
                     try {
                         String body = new String(error.a.b);
                         JSONObject jsonObject = new JSONObject(body);
 
-                        if (jsonObject.has("errors")) {
-                            if (jsonObject.getJSONObject("errors").has("photo")) {
-                                AppUtils.showSnackbar(mainLayout, jsonObject.getJSONObject("errors").getString("photo"));
-                            }
+                        if (jsonObject.has("errors") && jsonObject.getJSONObject("errors").has("photo")) {
+                            AppUtils.showSnackbar(mainLayout, jsonObject.getJSONObject("errors").getString("photo"));
+                        } else {
+                            AppUtils.showSnackbar(mainLayout, getString(R.string.somthing_went_wrong));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                         AppUtils.showSnackbar(mainLayout, getString(R.string.somthing_went_wrong));
                     }
+                } else {
+                    AppUtils.showSnackbar(mainLayout, getString(R.string.somthing_went_wrong));
                 }
             } else {
                 AppUtils.showSnackbar(mainLayout, getString(R.string.somthing_went_wrong));
@@ -289,11 +291,11 @@ public class EditProfileActivity extends android.support.v7.a.ag implements View
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            // The previous choice is dropped first. If the new path is null or empty, no image is
-            // sent.
-            selectedImagePaths.clear();
+            // The previous choice is replaced only when the new path is not null or empty;
+            // otherwise the shown image stays selected.
             String userImagePath = AppUtils.getPathFromUri(this, data.getData());
             if (userImagePath != null && StringUtils.isNotEmpty(userImagePath)) {
+                selectedImagePaths.clear();
                 Log.d(TAG, "userImagePath: " + userImagePath);
                 // The preview is scaled to 200 by 200 with a placeholder while it loads.
                 com.c.a.ak.a(this).a(new File(userImagePath)).a(200, 200).a(R.drawable.place_holder).a(userImage);
