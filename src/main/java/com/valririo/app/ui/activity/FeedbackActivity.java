@@ -106,19 +106,22 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         AppUtils.clearInputError(emailInputLayout);
 
         String email = emailEditText.getText().toString();
+        boolean emailValid = true;
         // The email is checked only for logged-out users, because logged-in users send the session
         // email instead.
         if (!session.isLoggedIn()) {
             if (!StringUtils.isNotEmpty(email)) {
                 AppUtils.showInputError(emailInputLayout,getString(R.string.email_empty_error));
+                emailValid = false;
             } else if(!AppUtils.isValidEmail(email)){
                 AppUtils.showInputError(emailInputLayout,getString(R.string.invalid_email_error));
+                emailValid = false;
             }
         }
 
         if (!StringUtils.isNotEmpty(feedback)) {
             AppUtils.showInputError(feedbackInputLayout,getString(R.string.feedback_should_not_empty));
-        }else{
+        }else if (emailValid) {
             // The feedback type sent is the visible label of the checked radio button, not its id.
             String feedbackType = checkedRadioButton.getText().toString();
 
