@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
+import android.text.Html;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -143,7 +144,7 @@ public class GeneralQueriesActivity extends android.support.v7.a.ag
                 TextView richTextView = new TextView(this);
                 richTextView.setTextColor(getResources().getColor(R.color.secondary_text));
                 // Entries are numbered from 1, so index 0 is shown as "1. " followed by its text.
-                richTextView.setText((i + 1) + ". " + description);
+                richTextView.setText(Html.fromHtml((i + 1) + ". " + description));
                 queryDescriptionLayout.addView(richTextView);
             }
         } catch (JSONException e) {
