@@ -212,7 +212,7 @@ public class GetLinkActivity extends android.support.v7.a.ag implements View.OnC
       JSONObject jsonObject = new JSONObject(response);
       cashBackUrl = jsonObject.getString("url");
       // The share row is hidden when "url" is an empty string. A missing "url" or "share_url"
-      // throws, which leaves the earlier link values in place.
+      // throws, and the link values are then cleared.
       shareLayout.setVisibility(TextUtils.isEmpty(cashBackUrl) ? View.GONE : View.VISIBLE);
       cashBackEditText.setText(cashBackUrl);
       shareUrl = jsonObject.getString("share_url");
@@ -225,6 +225,10 @@ public class GetLinkActivity extends android.support.v7.a.ag implements View.OnC
       }
     } catch (JSONException e) {
             e.printStackTrace();
+            cashBackEditText.setText("");
+            shareUrl = "";
+            cashBackUrl = "";
+            AppUtils.showSnackbar(mainLayout, getString(R.string.somthing_went_wrong));
         }
     }
 
@@ -264,6 +268,7 @@ public class GetLinkActivity extends android.support.v7.a.ag implements View.OnC
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showEmptyMessage(getString(R.string.somthing_went_wrong));
         }
     }
 
