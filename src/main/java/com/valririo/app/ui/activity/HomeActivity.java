@@ -511,8 +511,8 @@ public class HomeActivity extends android.support.v7.a.ag implements du, gc, Vie
             }
             else if (error instanceof com.a.a.ad)
             {
-                // Only the value 422 is handled in this branch. For any other value the progress
-                // stays hidden and the layouts stay as they were.
+                // The value 422 gets its own handling below. Any other value shows the generic
+                // error.
                 if (error.a.a == 422)
                 {
                     // If a token is stored, it is saved again and the home request is sent once
@@ -528,6 +528,11 @@ public class HomeActivity extends android.support.v7.a.ag implements du, gc, Vie
                         setLoadingState(false);
                         messageText.setText(getString(R.string.somthing_went_wrong));
                     }
+                }
+                else
+                {
+                    setLoadingState(false);
+                    messageText.setText(getString(R.string.somthing_went_wrong));
                 }
             }
             else if (error instanceof com.a.a.ae)
@@ -768,7 +773,7 @@ public class HomeActivity extends android.support.v7.a.ag implements du, gc, Vie
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.gravity = Gravity.CENTER;
-        lp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(lp);
 
         //now that the dialog is set up, it's time to show it
@@ -964,7 +969,6 @@ public class HomeActivity extends android.support.v7.a.ag implements du, gc, Vie
         homeDataLoader.load();
 
         startHeadService();
-        AppUtils.trackScreen(this, "Home");
         AppUtils.setupFloatingMenu(this, floatingActionsMenu);
 
         session.setPendingKey("");
@@ -1081,11 +1085,14 @@ public class HomeActivity extends android.support.v7.a.ag implements du, gc, Vie
     @Override
     protected void onStop()
     {
-        // The client calls here only run after home data has loaded. Before that, the client is
-        // left as it is.
+        // The index call here only runs after home data has loaded. The client is disconnected
+        // in every case.
         if (homeInfo != null)
         {
             com.google.android.gms.a.d.c.b(googleApiClient, AppUtils.createIndexAction(homeInfo));
+        }
+        if (googleApiClient != null)
+        {
             googleApiClient.g();
         }
         super.onStop();
