@@ -108,6 +108,7 @@ public class MyBankDetailsActivity extends android.support.v7.a.ag implements Ba
             containerLayout.setVisibility(View.VISIBLE);
         } else {
             noInternetLayout.setVisibility(View.VISIBLE);
+            retryButton.setVisibility(View.VISIBLE);
             progressLayout.setVisibility(View.GONE);
             containerLayout.setVisibility(View.GONE);
         }
@@ -155,11 +156,14 @@ public class MyBankDetailsActivity extends android.support.v7.a.ag implements Ba
     public void onFetchError(af error) {
         progressLayout.setVisibility(View.GONE);
         n networkResponse = error.a;
-        // When error.a and error.a.b are both non-null, only the value 422 reacts, with an alert.
-        // Any other value leaves just the progress hidden and no error layout.
+        // When error.a and error.a.b are both non-null, the value 422 reacts with an alert.
+        // Any other value shows the error layout.
         if (error.a != null && error.a.b != null ) {
             if (networkResponse.a == 422) {
                 AppUtils.showAlertDialog(MyBankDetailsActivity.this, getString(R.string.claim_cashback_not_allow_popup_bdy));
+            } else {
+                setContainerVisible(false);
+                errorText.setText(getString(R.string.somthing_went_wrong));
             }
         } else
             if (error != null) {
@@ -214,7 +218,7 @@ public class MyBankDetailsActivity extends android.support.v7.a.ag implements Ba
                 prefs.setUnreadNotificationCount(responseObject.getInt("unread_notification_count"));
             }
             // A missing key here or in any account throws, which abandons the whole list and shows
-            // nothing new.
+            // the error layout.
             JSONArray bankAccountsArray = responseObject.getJSONArray("bank_accounts");
             List<BankAccount> bankAccountList = new ArrayList<>();
             for (int i = 0; i < bankAccountsArray.length(); i++) {
@@ -239,6 +243,8 @@ public class MyBankDetailsActivity extends android.support.v7.a.ag implements Ba
             showBankAccounts(bankAccountList);
         } catch (JSONException je) {
             je.printStackTrace();
+            setContainerVisible(false);
+            errorText.setText(getString(R.string.somthing_went_wrong));
         }
     }
 
