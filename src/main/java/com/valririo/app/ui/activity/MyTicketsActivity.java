@@ -158,7 +158,7 @@ public class MyTicketsActivity extends ag implements TicketCallback {
             } else if (ticketListJsonObject.has("closed_tickets")) {
                 jsonTicketArray = ticketListJsonObject.getJSONArray("closed_tickets");
             } else {
-                jsonTicketArray = null;
+                jsonTicketArray = new JSONArray();
             }
 
             ticketList = new ArrayList<>();
@@ -183,6 +183,8 @@ public class MyTicketsActivity extends ag implements TicketCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            setNoInternetVisible(false);
+            noInternetTextView.setText(getString(R.string.somthing_went_wrong));
         }
     }
 
