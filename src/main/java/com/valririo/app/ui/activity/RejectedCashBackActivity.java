@@ -206,8 +206,9 @@ public class RejectedCashBackActivity extends android.support.v7.a.ag implements
 				JSONArray descriptionArray = ticketObject
 						.getJSONArray("description_html");
 				TextView tv;
-				// Each HTML fragment becomes its own 14sp TextView, added after any children
+				// Each HTML fragment becomes its own 14sp TextView, replacing any children
 				// descriptionLayout already holds.
+				descriptionLayout.removeAllViews();
 				for (int n = 0; n < descriptionArray.length(); n++) {
 					tv = new TextView(this);
 					tv.setText(Html.fromHtml(descriptionArray.getString(n)
