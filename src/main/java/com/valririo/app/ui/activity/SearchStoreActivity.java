@@ -29,6 +29,7 @@ import com.valririo.app.util.SearchViewHelper;
 import com.valririo.app.util.widget.AVLoadingIndicatorView;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -144,12 +145,8 @@ public class SearchStoreActivity extends android.support.v7.a.ag implements Sear
 		a(toolbar);
 		android.support.v7.app.ActionBar actionBar = h();
 		if (actionBar != null) {
-			// URLEncoder writes a typed "+" as "%2B", so replacing "+" restores only spaces;
-			// "red+shoes" shows as "red shoes".
-			if(searchQuery.contains("+"))
-				actionBar.a(searchQuery.replace("+", " "));
-			else
-				actionBar.a(searchQuery);
+			// The encoded query is decoded for display; "red+shoes" shows as "red shoes".
+			actionBar.a(displayQuery());
 			actionBar.c(true);
 		}
 	}
@@ -162,9 +159,17 @@ public class SearchStoreActivity extends android.support.v7.a.ag implements Sear
 		SearchViewHelper.setup(searchView, this, menu,
 				getString(R.string.search_by_store_category_text));
 		searchView.setOnQueryTextListener(this);
-		// Prefills the box with the current query, spaces restored.
-		searchView.a(searchQuery.replace("+", " "), false);
+		// Prefills the box with the current query, decoded.
+		searchView.a(displayQuery(), false);
 		return true;
+	}
+
+	private String displayQuery() {
+		try {
+			return URLDecoder.decode(searchQuery, "utf-8");
+		} catch (UnsupportedEncodingException e) {
+			return searchQuery.replace("+", " ");
+		}
 	}
 
 	@Override
@@ -228,7 +233,7 @@ public class SearchStoreActivity extends android.support.v7.a.ag implements Sear
 		if (query.length() > 0) {
 			try {
 				searchQuery = URLEncoder.encode(query, "utf-8");
-				toolbar.setTitle(searchQuery.replace("+", " "));
+				toolbar.setTitle(displayQuery());
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
