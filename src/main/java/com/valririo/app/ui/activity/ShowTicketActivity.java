@@ -61,7 +61,7 @@ public class ShowTicketActivity extends ag
     private List selectedImagePaths;
     private LinearLayout selectedImageLayout;
     private LinearLayout mainLayout;
-    private List replies;
+    private List replies = new ArrayList();
     private LinearLayout noDataWrapper;
     private boolean replySent = false;
     private ReplyAdapter replyAdapter;
@@ -267,6 +267,7 @@ public class ShowTicketActivity extends ag
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showMessage(getString(R.string.somthing_went_wrong));
         }
     }
 
@@ -312,7 +313,7 @@ public class ShowTicketActivity extends ag
             if (responseObject.has("notes")) {
                 addReply(responseObject.getJSONObject("notes"));
                 if (replyAdapter != null) {
-                    replyAdapter.c(replies.size() + 1);
+                    replyAdapter.c(replies.size() - 1);
                     recyclerView.a(replies.size() - 1);
                 }
             }
