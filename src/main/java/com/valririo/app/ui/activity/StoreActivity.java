@@ -91,10 +91,12 @@ public class StoreActivity extends android.support.v7.a.ag implements gc, Respon
     @Override
     protected void onStop() {
 
-        // storeData is set only by parseStores, so this runs only after a list response was
-        // parsed; the index call uses the client and so comes before g().
-        if (googleApiClient != null && storeData != null) {
-            com.google.android.gms.a.d.c.b(googleApiClient, AppUtil.getIndexAction(storeData));
+        // storeData is set only by parseStores, so the index call runs only after a list response
+        // was parsed; the index call uses the client and so comes before g().
+        if (googleApiClient != null) {
+            if (storeData != null) {
+                com.google.android.gms.a.d.c.b(googleApiClient, AppUtil.getIndexAction(storeData));
+            }
             googleApiClient.g();
         }
 
@@ -334,9 +336,10 @@ public class StoreActivity extends android.support.v7.a.ag implements gc, Respon
             }
 
         } else {
-            // An empty page also ends paging. hasMoreData keeps its current value here.
-            storeList.add(null);
-            storeAdapter.d(storeList.size() - 1);
+            // An empty page also ends paging; the trailing entry becomes the end marker.
+            hasMoreData = false;
+            storeAdapter.setLoaded();
+            storeList.set(storeList.size() - 1, null);
             storeAdapter.showFooterMessage(getString(R.string.no_more_data));
 
         }
@@ -362,7 +365,9 @@ public class StoreActivity extends android.support.v7.a.ag implements gc, Respon
             showEmptyState(getString(R.string.no_store_text));
         }
 
-        storeAdapter.setOnLoadMoreListener(new LoadMoreListener(this));
+        if (storeAdapter != null) {
+            storeAdapter.setOnLoadMoreListener(new LoadMoreListener(this));
+        }
 
     }
 
