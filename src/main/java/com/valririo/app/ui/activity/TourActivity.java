@@ -49,6 +49,7 @@ public class TourActivity extends AppCompatActivity implements ViewPager.OnPageC
     private LinearLayout dotsContainer;
     private UserPreferences preferences;
     private TextView captionText;
+    private ValueAnimator counterAnimator;
 
     public TourActivity() {
         Log.d(TAG, "constructor");
@@ -115,6 +116,7 @@ public class TourActivity extends AppCompatActivity implements ViewPager.OnPageC
             counterText.setVisibility(View.GONE);
             captionText.setVisibility(View.GONE);
             counterText.clearAnimation();
+            if (counterAnimator != null) counterAnimator.cancel();
 
             skipButton.setVisibility(View.VISIBLE);
             nextButton.setText(R.string.next_text);
@@ -169,6 +171,7 @@ public class TourActivity extends AppCompatActivity implements ViewPager.OnPageC
                 if (pager.getCurrentItem() == 3) {
 
                     counterText.clearAnimation();
+                    if (counterAnimator != null) counterAnimator.cancel();
                     finishIntro();
 
                 } else pager.setCurrentItem(pager.getCurrentItem() + 1, true);
@@ -186,7 +189,9 @@ public class TourActivity extends AppCompatActivity implements ViewPager.OnPageC
         captionText.setVisibility(View.VISIBLE);
         counterText.setVisibility(View.VISIBLE);
 
+        if (counterAnimator != null) counterAnimator.cancel();
         ValueAnimator valueAnimator = new ValueAnimator();
+        counterAnimator = valueAnimator;
         valueAnimator.setObjectValues(10000000, preferences.getCounterTarget());
         valueAnimator.setDuration(5 * 1000);
 
