@@ -261,6 +261,10 @@ public class TransactionReportActivity extends android.support.v7.a.ag implement
     private void showNoTransactions() {
         if (page == 1) {
             showEmptyState(getString(R.string.no_transaction_availble_text));
+        } else if (transactionAdapter != null) {
+            transactionAdapter.setLoaded();
+            hasMore = false;
+            transactionAdapter.setFooterMessage(getString(R.string.no_more_transaction));
         }
     }
 
@@ -304,8 +308,8 @@ public class TransactionReportActivity extends android.support.v7.a.ag implement
                         appendTransactions(newTransactions);
                     }
                 } else {
-                    // An empty or missing list shows the empty state only on page 1. On later
-                    // pages it is ignored here.
+                    // An empty or missing list shows the empty state on page 1. On later pages
+                    // it ends paging and shows the "no more" footer.
                     showNoTransactions();
                 }
             } else {
