@@ -117,9 +117,9 @@ public class ZinniSettingActivity extends android.support.v7.a.ag implements Vie
         } else {
             chatHeadEnabled = preferences.getBoolean("CHAT_HEAD_NOTIFICATION", false);
         }
-        // Only API 23 exactly waits for the overlay permission; every other level loads the
+        // API 23 and above wait for the overlay permission; lower levels load the
         // allowed list at once.
-        if (Build.VERSION.SDK_INT == 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             if (AppUtils.canDrawOverlays(this)) {
                 // Already have permission
                 progressLayout.setVisibility(View.VISIBLE);
@@ -293,14 +293,14 @@ public class ZinniSettingActivity extends android.support.v7.a.ag implements Vie
         final MenuItem menuItem = menu.findItem(R.id.action_switch);
         if (menuItem != null) {
             final SwitchCompat switchCompat = (SwitchCompat) menuItem.getActionView().findViewById(R.id.action_switch);
-            // Below API 21 the switch is hidden; on API 23 it also needs the overlay permission.
+            // Below API 21 the switch is hidden; on API 23 and above it also needs the overlay permission.
             if (Build.VERSION.SDK_INT < 21) {
                 menuItem.setVisible(false);
             } else {
                 menuItem.setVisible(true);
             }
             if (switchCompat != null) {
-                if (Build.VERSION.SDK_INT == 23) {
+                if (Build.VERSION.SDK_INT >= 23) {
                     if (AppUtils.canDrawOverlays(this)) {
                         menuItem.setVisible(true);
                     } else {
