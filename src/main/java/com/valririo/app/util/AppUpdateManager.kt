@@ -8,6 +8,8 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
 
 /**
  * Checks the store for an app update, starts the request by priority, and prompts to install once
@@ -30,15 +32,7 @@ object AppUpdateManager {
                 2 -> {
                     Log.e("InAppUpdateManager","***** Update is Available ** ")
                     // Create a listener to track request state updates.
-                    appUpdateManager.registerListener { state: InstallState ->
-                        // Log the state and prompt once the download has finished.
-                        Log.e("InAppUpdateManager","state = $state")
-                        // Only the downloaded state shows the prompt. Every other state is only
-                        // logged.
-                        if(state.installStatus()== APP_UPDATE_DOWNLOADED){
-                            showUpdateSnackbar(appUpdateManager,v)
-                        }
-                    }
+                    registerInstallListener(appUpdateManager, v)
                     Log.e("InAppUpdateManager","Update Priority = ${appUpdateInfo.updatePriority()}")
                     // The priority selects the update type: 0 flexible, 1 immediate.
                     when(appUpdateInfo.updatePriority()){
@@ -53,11 +47,38 @@ object AppUpdateManager {
                 // Update already in progress
                 3->{
                     Log.e("InAppUpdateManager","***** Update in Progress *****")
-                    // This path goes straight to the prompt and registers no state listener.
-                    showUpdateSnackbar(appUpdateManager,v)
+                    // Prompt once downloaded; resume an interrupted immediate update, or wait for a flexible
+                    // download to finish.
+                    if (appUpdateInfo.installStatus() == APP_UPDATE_DOWNLOADED) {
+                        showUpdateSnackbar(appUpdateManager,v)
+                    } else if (appUpdateInfo.updatePriority() == 1) {
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, activity, AppUpdateOptions.newBuilder(1).build(), 236)
+                    } else {
+                        registerInstallListener(appUpdateManager, v)
+                    }
                 }
             }
         }
+    }
+
+    /**
+     * Prompts once the download has finished; the listener is removed once the request reaches a
+     * final state.
+     */
+    private fun registerInstallListener(appUpdateManager: com.google.android.play.core.appupdate.AppUpdateManager, v: View) {
+        appUpdateManager.registerListener(object : InstallStateUpdatedListener {
+            override fun onStateUpdate(state: InstallState) {
+                // Log the state and prompt once the download has finished.
+                Log.e("InAppUpdateManager","state = $state")
+                if(state.installStatus()== APP_UPDATE_DOWNLOADED){
+                    showUpdateSnackbar(appUpdateManager,v)
+                }
+                when (state.installStatus()) {
+                    APP_UPDATE_DOWNLOADED, InstallStatus.INSTALLED, InstallStatus.FAILED, InstallStatus.CANCELED ->
+                        appUpdateManager.unregisterListener(this)
+                }
+            }
+        })
     }
 
     /**

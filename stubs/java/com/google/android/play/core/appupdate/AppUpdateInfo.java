@@ -12,4 +12,8 @@ public class AppUpdateInfo {
     public int updatePriority() {
         return 0;
     }
+
+    public int installStatus() {
+        return 0;
+    }
 }

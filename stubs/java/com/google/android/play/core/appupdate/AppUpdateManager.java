@@ -16,6 +16,9 @@ public class AppUpdateManager {
     public void registerListener(InstallStateUpdatedListener listener) {
     }
 
+    public void unregisterListener(InstallStateUpdatedListener listener) {
+    }
+
     public boolean startUpdateFlowForResult(AppUpdateInfo info, Activity activity, AppUpdateOptions options, int requestCode) {
         return false;
     }
