@@ -243,7 +243,7 @@ public class AppUtils {
     /** Shows an order status with its colour: green when done, red when failed, amber otherwise. */
     public static void setStatusText(TextView textView, String status) {
         if (textView == null) return;
-        textView.setText(status == null ? "" : status.substring(0, 1).toUpperCase(Locale.ENGLISH) + status.substring(1).replace('_', ' '));
+        textView.setText(status == null || status.isEmpty() ? "" : status.substring(0, 1).toUpperCase(Locale.ENGLISH) + status.substring(1).replace('_', ' '));
         setStatusTextColor(textView, status);
     }
 
@@ -441,7 +441,10 @@ public class AppUtils {
         try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                if (index >= 0 && cursor.getString(index) != null) name = cursor.getString(index);
+                if (index >= 0 && cursor.getString(index) != null) {
+                    String display = new File(cursor.getString(index)).getName();
+                    if (!display.isEmpty() && !display.equals(".") && !display.equals("..")) name = display;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
