@@ -45,7 +45,9 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
         viewHolder.questionView.setTextColor(ContextCompat.getColor(context, R.color.primary_text));
         if (position % 2 == 0) {
             viewHolder.questionView.setText(faqs.get(position).trim());
+            viewHolder.answerView.setText("");
         } else {
+            viewHolder.questionView.setText("");
             viewHolder.answerView.setText(faqs.get(position).trim());
         }
     }
