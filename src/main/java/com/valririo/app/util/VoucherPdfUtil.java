@@ -56,9 +56,9 @@ public class VoucherPdfUtil {
 
             // Save the PDF to the local filesystem
             File outputDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-            // The name follows yyyy-MM-dd_HH-mm-ss in local time, so two saves within the same
-            // second get the same file name.
-            String fileName = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.getDefault()).format(new Date());
+            // The name follows yyyy-MM-dd_HH-mm-ss in local time plus the order detail id, so
+            // saves for different orders within the same second get different file names.
+            String fileName = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.getDefault()).format(new Date()) + "_" + orderDetailId;
             File outputFile = new File(outputDir, fileName + ".pdf");
 
 
@@ -66,10 +66,10 @@ public class VoucherPdfUtil {
             if (!outputDir.exists())
                 outputDir.mkdirs();
 
-            try {
+            try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
                 // A write failure shows a toast and returns before the notification and database
                 // record, so no FileRef points at a file that failed.
-                document.writeTo(new FileOutputStream(outputFile));
+                document.writeTo(outputStream);
             } catch (IOException e) {
                 e.printStackTrace();
                 AppUtils.showToast(context, context.getString(R.string.something_went_wrong));
