@@ -143,7 +143,6 @@ public class InstallReferrerHelper {
                             str = Uri.parse(decodedUrl).toString();
                             // An empty referrer stores nothing.
                             if (StringUtils.isEmpty(str)) {
-                                referrerClient.endConnection();
                                 return;
                             }
                             // Pairs are split on "&" and then on "=". A value is only the text
@@ -181,7 +180,7 @@ public class InstallReferrerHelper {
                                                 // invite code
                                             } else if (param[0].equals("utm_content")) {
                                                 Log.e("InstallReferral**** ", "UTMContent*** " + param[1]);
-                                                JSONObject jsonObject = new JSONObject(param[1]);
+                                                JSONObject jsonObject = param[1].trim().startsWith("{") ? new JSONObject(param[1]) : new JSONObject();
                                                 Log.e("InstallReferral**** ", "UTMContent*** " + jsonObject.toString());
                                                 if (jsonObject.has("source")) {
                                                     JSONObject sourceObject = jsonObject.getJSONObject("source");
@@ -235,20 +234,23 @@ public class InstallReferrerHelper {
                                     FirebaseCrashlytics.getInstance().log(e.getMessage());
                                 }
                             }
-                            referrerClient.endConnection();
                         } catch (RemoteException e) {
                             e.printStackTrace();
+                        } finally {
+                            referrerClient.endConnection();
                         }
                         break;
-                    // Unsupported or unavailable service is only logged. No retry is made and no
-                    // signup source is stored.
+                    // Unsupported or unavailable service is logged and the connection ended. No
+                    // retry is made and no signup source is stored.
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                         // API not available on the current Play Store app
                         AppLogger.warn("Install Referrer: ", "Install Referrer not supported");
+                        referrerClient.endConnection();
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                         // Connection couldn't be established
                         AppLogger.warn("Install Referrer: ", "Install Referrer service not available");
+                        referrerClient.endConnection();
                         break;
                 }
             }
