@@ -16,6 +16,9 @@ public class DateHelper {
 
     public static String formatDate(String dateString, String format) {
         Date date = parseDate(dateString);
+        if (date == null) {
+            return null;
+        }
         SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.getDefault());
         return dateFormat.format(date);
     }
