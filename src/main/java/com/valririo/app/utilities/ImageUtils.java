@@ -38,7 +38,12 @@ public class ImageUtils {
 
             InputStream inputStream = urlConnection.getInputStream();
 
-            return BitmapFactory.decodeStream(inputStream);
+            try {
+                return BitmapFactory.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+                ((HttpURLConnection) urlConnection).disconnect();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -191,8 +196,8 @@ public class ImageUtils {
         try {
             for (Drawable drawable : TextViewCompat.getCompoundDrawablesRelative(view)) {
                 if(drawable != null) {
-                    drawable.setColorFilter(ContextCompat.getColor(context, colorId), PorterDuff.Mode.SRC_ATOP);
                     drawable.mutate();
+                    drawable.setColorFilter(ContextCompat.getColor(context, colorId), PorterDuff.Mode.SRC_ATOP);
                 }
             }
         } catch (Exception ex) {
