@@ -40,12 +40,15 @@ public class LogSender {
                 // "logcat -d" dumps the current buffer and exits, so the read loop ends.
                 Process process = Runtime.getRuntime().exec("logcat -d");
 
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
 
-                emailIdText.append("\nLog: \n\n");
-                String line;
-                while ((line = bufferedReader.readLine()) != null) {
-                    emailIdText.append(line);
+                    emailIdText.append("\nLog: \n\n");
+                    String line;
+                    while ((line = bufferedReader.readLine()) != null) {
+                        emailIdText.append(line).append('\n');
+                    }
+                } finally {
+                    process.destroy();
                 }
             } catch (IOException e) {
                 // A failed log read is reported, and the message is still built without the log.
