@@ -50,7 +50,11 @@ public class ViewAnimationHelper {
 
         if (v == null) return;
 
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        final int parentWidth = v.getParent() instanceof View ? ((View) v.getParent()).getWidth() : 0;
+        v.measure(parentWidth > 0
+                        ? View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY)
+                        : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int height = v.getMeasuredHeight();
 
         // Height is zeroed before the view is made visible, so it does not flash at full size
