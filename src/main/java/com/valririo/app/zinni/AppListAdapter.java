@@ -60,8 +60,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         viewHolder.packageName = this.appPackages.get(position);
         PackageManager packageManager = context.getPackageManager();
         ApplicationInfo info = null;
-        // A package that cannot be found is only logged. The recycled row keeps the name and icon
-        // it showed before.
+        // A package that cannot be found is logged, and the row shows its package name with no
+        // icon.
         try {
             info = packageManager.getApplicationInfo(viewHolder.packageName, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
@@ -71,6 +71,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         if (info != null) {
             viewHolder.nameText.setText(packageManager.getApplicationLabel(info));
             viewHolder.iconImage.setImageDrawable(info.loadIcon(packageManager));
+        } else {
+            viewHolder.nameText.setText(viewHolder.packageName);
+            viewHolder.iconImage.setImageDrawable(null);
         }
 
         // The checked state is read from preferences on every bind, because a recycled holder
