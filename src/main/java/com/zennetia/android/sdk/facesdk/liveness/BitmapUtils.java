@@ -110,17 +110,17 @@ public class BitmapUtils {
         script.setInput(in);
         script.setCoefficients(new float[]{0, 1, 0, 1, -4, 1, 0, 1, 0});
         script.forEach(o);
-        o.copyTo(out);
-        int[] px = new int[out.getWidth() * out.getHeight()];
-        out.getPixels(px, 0, out.getWidth(), 0, 0, out.getWidth(), out.getHeight());
+        int n = out.getWidth() * out.getHeight();
+        byte[] px = new byte[n * 4];
+        o.copyTo(px);
         double sum = 0, sq = 0;
-        for (int p : px) {
-            int v = p & 0xff;
+        for (int i = 0; i < px.length; i += 4) {
+            int v = px[i] & 0xff;
             sum += v;
             sq += v * v;
         }
-        double mean = sum / px.length;
-        return (int) (sq / px.length - mean * mean);
+        double mean = sum / n;
+        return (int) (sq / n - mean * mean);
     }
 
     /**
