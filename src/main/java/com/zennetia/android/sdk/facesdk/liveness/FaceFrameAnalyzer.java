@@ -6,6 +6,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.renderscript.RenderScript;
+import android.util.Log;
 import android.util.Pair;
 
 import com.zennetia.android.sdk.forus.internal.activities.FaceCaptureActivity;
@@ -40,7 +41,7 @@ public class FaceFrameAnalyzer implements FrameAnalyzer {
     public ExecutorService executor = Executors.newCachedThreadPool();
     public int frameCount = 0;
     public FaceCaptureActivity activity;
-    public boolean processing = false;
+    public volatile boolean processing = false;
     public boolean finished = false; // Flag to stop processing further frames
     public int pendingSteps; // -1: none, 0: both open, 1: both closed, 2: both open again
     public int holdStillCount = 0;
@@ -132,7 +133,7 @@ public class FaceFrameAnalyzer implements FrameAnalyzer {
             new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
-                    e.getMessage();
+                    Log.e("FaceFrameAnalyzer", "Face detection failed", e);
                     processing = false;
                 }
             };
