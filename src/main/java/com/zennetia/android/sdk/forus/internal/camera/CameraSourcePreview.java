@@ -3,6 +3,7 @@ package com.zennetia.android.sdk.forus.internal.camera;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.TextureView;
 import android.widget.FrameLayout;
@@ -39,7 +40,9 @@ public class CameraSourcePreview extends FrameLayout {
             surfaceReady = true;
             try {
                 startCameraSource();
-            } catch (IOException ignored) {}
+            } catch (IOException e) {
+                Log.e("CameraSourcePreview", "Could not start camera source.", e);
+            }
         }
 
         @Override
@@ -58,7 +61,9 @@ public class CameraSourcePreview extends FrameLayout {
             surfaceReady = true;
             try {
                 startCameraSource();
-            } catch (IOException ignored) {}
+            } catch (IOException e) {
+                Log.e("CameraSourcePreview", "Could not start camera source.", e);
+            }
         }
 
         @Override
@@ -149,7 +154,7 @@ public class CameraSourcePreview extends FrameLayout {
                 }
                 startRequested = false;
             }  catch (SecurityException e) {
-                e.toString();
+                Log.e("CameraSourcePreview", "Camera permission is not granted.", e);
             }
         }
     }
