@@ -81,11 +81,10 @@ public class AadhaarQrDecoder {
     }
 
     public X509Certificate loadUidaiCertificate() {
-        try {
-            InputStream inStream = scannerActivity.getResources().openRawResource(R.raw.uidai_prod_cdup);
+        try (InputStream inStream = scannerActivity.getResources().openRawResource(R.raw.uidai_prod_cdup)) {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
             return (X509Certificate) cf.generateCertificate(inStream);
-        } catch (CertificateException e) {
+        } catch (CertificateException | IOException e) {
             e.printStackTrace();
         }
         return null;
@@ -162,11 +161,11 @@ public class AadhaarQrDecoder {
                             if (versionInt == 3) {
                                 int iii = 0;
                                 for (int j = decompressedData.length - 1 - 256; j > decompressedData.length - 1 - 256 - 32; j--) {
-                                    certHash[iii++] = decompressedData[j];
+                                    certHash[31 - iii++] = decompressedData[j];
                                 }
                                 int ss = 0;
                                 for (int i1 = decompressedData.length - 1 - 256 - 32; i1 > decompressedData.length - 1 - 256 - 32 - 32; i1--) {
-                                    imageHash[ss++] = decompressedData[i1];
+                                    imageHash[31 - ss++] = decompressedData[i1];
                                 }
 
                                 if ((decompressedData.length - 1 - 256 - 32 - 32) > init_index) {
@@ -175,7 +174,7 @@ public class AadhaarQrDecoder {
                             } else if (versionInt == 1) {
                                 int iii = 0;
                                 for (int j = decompressedData.length - 1 - 256; j > decompressedData.length - 1 - 256 - 32; j--) {
-                                    certHash[iii++] = decompressedData[j];
+                                    certHash[31 - iii++] = decompressedData[j];
                                 }
                                 if ((decompressedData.length - 1 - 256 - 32) > init_index) {
                                     dataToBeDecodedForImage = Arrays.copyOfRange(decompressedData, init_index, decompressedData.length - 1 - 256 - 32);
@@ -183,7 +182,7 @@ public class AadhaarQrDecoder {
                             } else if (versionInt == 2) {
                                 int ii1 = 0;
                                 for (int j = decompressedData.length - 1 - 256; j > decompressedData.length - 1 - 256 - 32; j--) {
-                                    imageHash[ii1++] = decompressedData[j];
+                                    imageHash[31 - ii1++] = decompressedData[j];
                                 }
                                 if ((decompressedData.length - 1 - 256 - 32) > init_index) {
                                     dataToBeDecodedForImage = Arrays.copyOfRange(decompressedData, init_index, decompressedData.length - 1 - 256 - 32);
@@ -232,7 +231,7 @@ public class AadhaarQrDecoder {
 
             } catch (Exception e) {
                 e.printStackTrace();
-
+                response.setErrorCode("812");
             }
         }  else {
             parseXmlPayload(decoded);
@@ -363,9 +362,9 @@ public class AadhaarQrDecoder {
                         dob = "", vtc = "", dist = "", state = "", pc = "", lm = "", loc = "", house = "", street = "";
                 String encodedString = "";
 
-                // Matching tags are read regardless of the event type
-                if ("PrintLetterBarcodeData".equals(xpp.getName()) || "QDA".equals(xpp.getName())
-                        || "QDB".equals(xpp.getName()) || "QPDA".equals(xpp.getName()) || "QPDB".equals(xpp.getName())) {
+                // Matching tags are read on their start tag only
+                if (XmlPullParser.START_TAG == eventType && ("PrintLetterBarcodeData".equals(xpp.getName()) || "QDA".equals(xpp.getName())
+                        || "QDB".equals(xpp.getName()) || "QPDA".equals(xpp.getName()) || "QPDB".equals(xpp.getName()))) {
                     xpp.getName();
                     uid = getAttributeOrEmpty("uid", xpp);
                     name = getAttributeOrEmpty("name", xpp);
