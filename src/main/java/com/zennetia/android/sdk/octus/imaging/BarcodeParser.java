@@ -20,7 +20,7 @@ public class BarcodeParser {
         this.response = response;
     }
 
-    // layout of the barcode text, kept between calls
+    // layout of the barcode text, set on each call
     public int format;
 
     public final void parseBarcode(String text, String barcodeValue) {
@@ -31,7 +31,7 @@ public class BarcodeParser {
         // otherwise the second line holds the date of birth followed by the gender letter
         if (myLines.length >= 5) {
             format = 0;
-        } else if (myLines[1].contains("MALE") || myLines.length < 4) {
+        } else {
             format = 1;
         }
 
