@@ -13,10 +13,12 @@ import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
+import android.hardware.camera2.params.StreamConfigurationMap;
 import android.media.Image;
 import android.media.ImageReader;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.util.Size;
 import android.view.Surface;
 import android.view.TextureView;
 
@@ -116,8 +118,9 @@ public class Camera2Source {
         CameraCharacteristics chars = cameraManager.getCameraCharacteristics(cameraId);
         Rect region = chars.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
         if (region != null) activeRegion = region;
-        int width = Math.max(textureView.getWidth(), 1280);
-        int height = Math.max(textureView.getHeight(), 720);
+        Size size = chooseSize(chars, Math.max(textureView.getWidth(), 1280), Math.max(textureView.getHeight(), 720));
+        int width = size.getWidth();
+        int height = size.getHeight();
         previewReader = ImageReader.newInstance(width, height, ImageFormat.YUV_420_888, 2);
         previewReader.setOnImageAvailableListener(reader -> {
             Image image = reader.acquireLatestImage();
@@ -164,6 +167,23 @@ public class Camera2Source {
                 cameraDevice = null;
             }
         }, backgroundHandler);
+    }
+
+    private static Size chooseSize(CameraCharacteristics chars, int width, int height) {
+        StreamConfigurationMap map = chars.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        Size best = new Size(width, height);
+        if (map == null) return best;
+        Size[] sizes = map.getOutputSizes(ImageFormat.YUV_420_888);
+        if (sizes == null) return best;
+        long bestDiff = Long.MAX_VALUE;
+        for (Size s : sizes) {
+            long diff = Math.abs(s.getWidth() - width) + Math.abs(s.getHeight() - height);
+            if (diff < bestDiff) {
+                bestDiff = diff;
+                best = s;
+            }
+        }
+        return best;
     }
 
     private void takePicture() {
