@@ -16,9 +16,10 @@ public class DateFieldParser {
     public Calendar parseDate(String date) {
         String dateType = "ISO";
         // Needs at least eight digits, or substring/parseInt throws. A leading four-digit value
-        // above 3112 is read as YYYYMMDD, otherwise as DDMMYYYY; "31121999" gives 3112, so it
-        // reads as day 31, month 12, year 1999.
-        if (Integer.parseInt(date.substring(0, 4)) > 3112) {
+        // above 3112, or fifth and sixth digits from 01 to 12, is read as YYYYMMDD, otherwise as
+        // DDMMYYYY; "31121999" gives 3112 and 19, so it reads as day 31, month 12, year 1999.
+        int fifthSixth = Integer.parseInt(date.substring(4, 6));
+        if (Integer.parseInt(date.substring(0, 4)) > 3112 || (fifthSixth >= 1 && fifthSixth <= 12)) {
             dateType = "Other";
         }
         Calendar result = Calendar.getInstance();
