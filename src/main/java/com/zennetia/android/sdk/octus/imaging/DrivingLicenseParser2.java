@@ -127,7 +127,7 @@ public class DrivingLicenseParser2 {
                 }
                 // The address is the lines from addressLineIndex to cityLineIndex inclusive,
                 // joined with spaces; blanked lines add only spaces.
-                if (cityLineIndex > 0 && cityLineIndex > addressLineIndex) {
+                if (cityLineIndex > 0 && cityLineIndex > addressLineIndex && cityLineIndex < str2.length) {
                     String fullAddress = "";
                     for (int i = addressLineIndex; i <= cityLineIndex; i++) {
                         fullAddress += " " + str2[i];
@@ -187,13 +187,13 @@ public class DrivingLicenseParser2 {
                         int ind = fatherName.indexOf(":");
                         fatherName = fatherName.substring(ind + 1);
                     }
-                    // Each pattern is removed wherever it occurs in the string, not only at the
-                    // start.
+                    // Patterns with a slash are removed wherever they occur in the string;
+                    // letter-only patterns are removed only as whole words.
                     fatherName = fatherName.replaceAll("W/O", "").replaceAll("S/O",
                             "").replaceAll("D/O", "").replaceAll("H/O", "").
-                            replaceAll("C/O", "").replaceAll("WIO", "").replaceAll("SIO", "").replaceAll("DIO", "").replaceAll("HIO",
-                            "").replaceAll("CIO", "").replaceAll("W/0", "").replaceAll("H/0", "").replaceAll("D/0",
-                            "").replaceAll("S/0", "").replaceAll("W0", "").replaceAll("DO", "");
+                            replaceAll("C/O", "").replaceAll("\\bWIO\\b", "").replaceAll("\\bSIO\\b", "").replaceAll("\\bDIO\\b", "").replaceAll("\\bHIO\\b",
+                            "").replaceAll("\\bCIO\\b", "").replaceAll("W/0", "").replaceAll("H/0", "").replaceAll("D/0",
+                            "").replaceAll("S/0", "").replaceAll("\\bW0\\b", "").replaceAll("\\bDO\\b", "");
                 }
                 this.response.setName(name);
                 this.response.setFatherName(fatherName.trim());
