@@ -45,8 +45,8 @@ public class Form16Parser {
             int actualName = text.lastIndexOf("Name and address of the Employee");
             Pattern pattern = Pattern.compile("\\d{6}");
             Matcher matcher = pattern.matcher(text);
-            if (matcher.find()) {
-                // find() takes the first six-digit run, but lastIndexOf locates its last
+            if (matcher.find(actualName + 32)) {
+                // find() takes the first six-digit run after the header, but lastIndexOf locates its last
                 // occurrence. The address ends after those six digits.
                 int landmark = text.lastIndexOf(matcher.group());
                 if (actualName > 0 && landmark > 0) {
