@@ -27,8 +27,8 @@ public class GstinValidator {
             }
             // Because of &&, the check character is only computed after the format matched, so
             // every character is found in validChars.
-            return isValidFormat && (gstin.trim().equals(calculateCheckDigit(gstin.substring(
-                    0, gstin.length() - 1))));
+            return isValidFormat && (gstin.trim().equalsIgnoreCase(calculateCheckDigit(gstin.trim().substring(
+                    0, gstin.trim().length() - 1))));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
