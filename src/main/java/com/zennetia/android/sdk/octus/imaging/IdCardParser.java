@@ -129,7 +129,6 @@ public class IdCardParser {
 
         ArrayList<String> dateslist = new ArrayList<>();
         while (matchersquare.find()) {
-            this.personInfo.idNumber = matchersquare.group();
             response.setIdNumber(matchersquare.group());
         }
 
@@ -186,6 +185,9 @@ public class IdCardParser {
 
             dateslist.size();
             dateslist.toString();
+            for (int d = 0; d < dateslist.size(); d++) {
+                dateslist.set(d, dateUsesSlashes ? dateslist.get(d).replace('-', '/') : dateslist.get(d).replace('/', '-'));
+            }
 
             // Only three or four dates count, and only the first three are used, sorted ascending
             // as birth, issue and expiry. Dash dates must number exactly three.
@@ -316,7 +318,7 @@ public class IdCardParser {
             final int w = (int) face.getWidth();
             final int h = (int) face.getHeight();
 
-            if (bitmapImage != null && x >= 0 && y >= 0 && w >= 0 && h >= 0 && (y + h) <= bitmapImage.getHeight() && (x + w) < bitmapImage.getWidth()) {
+            if (bitmapImage != null && x >= 0 && y >= 0 && w >= 0 && h >= 0 && (y + h) <= bitmapImage.getHeight() && (x + w) <= bitmapImage.getWidth()) {
                 Bitmap bmp = Bitmap.createBitmap(bitmapImage, x, y, w, h);
                 str = callback.encodeFace(bmp, -1);
             }
