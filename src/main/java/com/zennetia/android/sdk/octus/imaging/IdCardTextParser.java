@@ -249,7 +249,7 @@ public class IdCardTextParser {
 
                         // Same derivation from a line like "35 Years": only its digits are kept,
                         // giving 35.
-                        if (replace3.contains("Years") && (dateForAgeFormat != null && (dateForAgeFormat.replaceAll(" ", "").length() == 8))) {
+                        if (replace3.contains("Years") && !replace3.replaceAll("[^0-9]+", "").isEmpty() && (dateForAgeFormat != null && (dateForAgeFormat.replaceAll(" ", "").length() == 8))) {
 
                             int lastIndexOfDot = dateForAgeFormat.lastIndexOf(".");
                             replace2 = replace3.replaceAll("[^0-9]+", "");
