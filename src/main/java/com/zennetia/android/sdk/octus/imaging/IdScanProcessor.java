@@ -955,7 +955,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
 
                         if (faces.size() > 0) {
                             for (int i = 0; i < faces.size(); ++i) {
-                                Face face = faces.valueAt(0);
+                                Face face = faces.valueAt(i);
                                 int x = (int) face.getPosition().x;
                                 int y = (int) face.getPosition().y;
 
@@ -976,6 +976,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
                                             faceDone = true;
 
                                             croppedFace.recycle();
+                                            break;
                                         }
                                     }
                                 } else {
@@ -1281,7 +1282,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
                             } else {
                                 pinStart = 0;
                             }
-                            if (pinStart > addressIndex) {
+                            if (pinStart > 0) {
                                 // Address runs up to and including the six digit PIN code
                                 String address = fromAddress.substring(0, pinStart + 6).trim().replaceAll("[+.^:;#|@]", "")
                                         .replaceAll("Address", "").replaceAll("AddresS", "").replaceFirst("^ *", "")
@@ -1816,6 +1817,8 @@ public class IdScanProcessor extends Detector implements ResultListener {
             Allocation outputAllocation = Allocation.createFromBitmap(renderScript, rotatedBitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
             rsHelper.process(outputAllocation, outputAllocation);
             outputAllocation.copyTo(rotatedBitmap);
+            inputAllocation.destroy();
+            outputAllocation.destroy();
             long t2 = System.currentTimeMillis();
             bitmap.recycle();
             return rotatedBitmap;
@@ -2360,8 +2363,8 @@ public class IdScanProcessor extends Detector implements ResultListener {
 
     /**
      * Writes to filesDir/octus under a random name from 0 to 9999, replacing any file with the
-     * same name. The path is returned even when writing fails, so an empty path only ever means a
-     * null bitmap. A minQuality of -1 writes at quality 70 in one pass.
+     * same name. An empty path means a null bitmap or a failed write. A minQuality of -1 writes at
+     * quality 70 in one pass.
      */
     public String saveBitmapToFile(Bitmap bitmap, int minQuality) {
         if (bitmap == null) {
@@ -2390,6 +2393,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         }
 
         return file.getAbsolutePath();
@@ -2477,9 +2481,9 @@ public class IdScanProcessor extends Detector implements ResultListener {
             bitmap.getWidth();
             bitmap.getHeight();
             if (Build.VERSION.SDK_INT > 21) {
-                // When rsHelper exists the input is recycled. Without a downscale above, that
-                // input is the caller's own bitmap.
-                bitmap = rotateRenderScript(bitmap);
+                // When rsHelper exists the input is recycled, so a copy is passed to keep the
+                // caller's own bitmap intact.
+                bitmap = rotateRenderScript(bitmap.copy(Bitmap.Config.ARGB_8888, false));
             } else {
                 bitmap = rotateBitmap(bitmap, 90f);
             }
