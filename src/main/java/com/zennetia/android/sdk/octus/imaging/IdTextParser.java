@@ -106,7 +106,7 @@ public class IdTextParser {
         if (m2.find()) {
           String pincode = m2.group().trim();
           finalEnd = m2.start();
-        } else if (cut.contains("Issuing")) {
+        } else if (cut.toUpperCase().contains("ISSUING")) {
           finalEnd = cut.toUpperCase().indexOf("ISSUING") - 6;
         }
         if (finalEnd > 10) {
