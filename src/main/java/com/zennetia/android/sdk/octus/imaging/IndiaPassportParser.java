@@ -40,7 +40,7 @@ public class IndiaPassportParser {
         // Day, month and a 19xx or 20xx year, separated by - or /, e.g. "07/03/1985" or
         // "7-3-1985".
         String pattern = "(0?[1-9]|[12]\\d|3[01])[-/](0?[1-9]|1[0-2])[-/](19|20)\\d{2}";
-        String shortPattern = "(\\d{2}(/)\\d(6))";
+        String shortPattern = "(\\d{2}(/)\\d{6})";
         String rawPattern = "(\\d{8})";
         // NFD splits accented letters into a base letter plus combining marks, and the next step
         // drops the marks, so "é" becomes "e" before keyword matching.
@@ -308,8 +308,8 @@ public class IndiaPassportParser {
                     } else if (pipedText.contains("Address")) {
                         addressposition = pipedText.indexOf("Address");
                         datealignposition = pipedText.length();
-                        if (pipedText.contains("Date")) {
-                            datealignposition = pipedText.indexOf("Date");
+                        if (pipedText.indexOf("Date", addressposition) >= 0) {
+                            datealignposition = pipedText.indexOf("Date", addressposition);
                         } else if (pipedText.contains("Facsimile")) {
                             datealignposition = pipedText.indexOf("Facsimile");
                         }
@@ -456,8 +456,8 @@ public class IndiaPassportParser {
             } else if (textAddress.contains("Address")) {
                 int addressposition = textAddress.indexOf("Address");
                 int datealignposition = textAddress.length();
-                if (textAddress.contains("Date")) {
-                    datealignposition = textAddress.indexOf("Date");
+                if (textAddress.indexOf("Date", addressposition) >= 0) {
+                    datealignposition = textAddress.indexOf("Date", addressposition);
                 } else if (textAddress.contains("Facsimile")) {
                     datealignposition = textAddress.indexOf("Facsimile");
                 }
@@ -487,7 +487,7 @@ public class IndiaPassportParser {
 
                     while (addressMatcher.find() && counterr <= 2) {
                         counterr++;
-                        if (counterr == 0) {
+                        if (counterr == 1) {
                             start = addressMatcher.end();
                         }
                         if (counterr == 2) {
