@@ -24,6 +24,12 @@ public class LineSegment implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        int result = start == null ? 0 : start.hashCode();
+        return 31 * result + (end == null ? 0 : end.hashCode());
+    }
+
+    @Override
     public String toString() {
         // The output labels start as "a" and end as "b".
         return "LineSegment2D_I32{" +
