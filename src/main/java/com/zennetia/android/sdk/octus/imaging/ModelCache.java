@@ -2,6 +2,7 @@ package com.zennetia.android.sdk.octus.imaging;
 
 import android.content.res.AssetManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -42,9 +43,13 @@ public class ModelCache {
         for (String est : assetManager.list("")) {
             if (est.endsWith(".jet") && est.hashCode() == hashCode) {
                 InputStream inputStream = assetManager.open(est);
-                int size = inputStream.available();
-                byte[] buffer = new byte[size];
-                inputStream.read(buffer);
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] chunk = new byte[8192];
+                int count;
+                while ((count = inputStream.read(chunk)) != -1) {
+                    bytes.write(chunk, 0, count);
+                }
+                byte[] buffer = bytes.toByteArray();
                 inputStream.close();
                 String input = String.valueOf(hashCode);
                 // asset layout: 12-byte IV, 16-byte salt, then the ciphertext
