@@ -42,8 +42,8 @@ public class NationalIdParser {
         String normalizedString = pattern.matcher(normalizeString).replaceAll("");
 
 
-        // Any "Nu" anywhere counts as female. It is tested before "Nam", so it takes precedence.
-        if (normalizedString.contains("Gidi tinh: Nu") || normalizedString.contains("Nu")) {
+        // Any "Nu" anywhere counts as female unless the male label "Gidi tinh: Nam" is present.
+        if (normalizedString.contains("Gidi tinh: Nu") || (normalizedString.contains("Nu") && !normalizedString.contains("Gidi tinh: Nam"))) {
             response.setGender("nữ");
         } else if (normalizedString.contains("Gidi tinh: Nam")) {
             response.setGender("Nam");
@@ -115,12 +115,12 @@ public class NationalIdParser {
                     if(normalizedString1.contains("quan")) {
                         // The text after "quan" plus one separator character (index + 5) becomes
                         // the address.
-                        response.setAddress(rawLines[i].substring(normalizedString1.indexOf("quan")+5, normalizedString1.length()));
+                        response.setAddress(rawLines[i].substring(Math.min(normalizedString1.indexOf("quan")+5, normalizedString1.length()), normalizedString1.length()));
                     }
                     if(normalizedString1.contains("thuong tru")) {
                         // The text after "tru" plus one separator character (index + 4) becomes
                         // the second address line.
-                        String data=(rawLines[i].substring(normalizedString1.indexOf("tru")+4, normalizedString1.length()));
+                        String data=(rawLines[i].substring(Math.min(normalizedString1.indexOf("tru")+4, normalizedString1.length()), normalizedString1.length()));
                         response.setAddress2(data);
                     }
                     // Lines holding a date or a 12-digit number are blanked. The blank line fails
