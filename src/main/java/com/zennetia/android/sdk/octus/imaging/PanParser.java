@@ -137,7 +137,7 @@ public class PanParser {
                 index = myName.indexOf("O", index + 1);
             }
 
-            if (pan.equals(parsedData.documentNumber)) {
+            if (!pan.isEmpty() && pan.equals(parsedData.documentNumber)) {
                 extracted.put(1, parsedData.documentNumber);
                 response.setDocumentNumber(parsedData.documentNumber);
             } else {
