@@ -91,9 +91,10 @@ public class ParallelRowProcessor<Input extends ImageBuffer<Input>, Output exten
         for (int y = minY; y < maxY; ++y)
         {
             int idx = destImage.stride * y + 0 + 0;
-            for (int x = 0; x < outputWidth; ++x, ++idx)
+            int pIdx = y * cachedWidth;
+            for (int x = 0; x < outputWidth; ++x, ++idx, ++pIdx)
             {
-                Point2F tp = points[idx];
+                Point2F tp = points[pIdx];
 
                 if (!(tp.x >= 0 && tp.x <= xsrcUpperBound)) continue;
                 if (!(tp.y >= 0 && tp.y <= ysrcUpperBound)) continue;
@@ -120,10 +121,11 @@ public class ParallelRowProcessor<Input extends ImageBuffer<Input>, Output exten
         for (int y = minY; y < maxY; ++y)
         {
             int idx = destImage.stride * y + 0 + 0;
+            int pIdx = y * cachedWidth;
 
-            for (int x = 0; x < outputWidth; ++x, ++idx)
+            for (int x = 0; x < outputWidth; ++x, ++idx, ++pIdx)
             {
-                Point2F tp = points[idx];
+                Point2F tp = points[pIdx];
 
                 float v = worker.sampler.interpolate(tp.x, tp.y);
 
