@@ -25,6 +25,9 @@ public class ParallelTransformOp<Input extends ImageGrid<Input>, Output extends 
             // is bound to the current source.
             sampler = ((CoordinateMapper) coordinateMapper).copy();
             ((Binder) mapper).bind((ImageGrid) source);
+            if (rowBuffer.length != stride(ParallelTransformOp.this)) {
+                rowBuffer = new float[stride(ParallelTransformOp.this)];
+            }
         }
     }
 
