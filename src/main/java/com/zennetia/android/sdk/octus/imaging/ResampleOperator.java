@@ -49,7 +49,7 @@ public class ResampleOperator<Input extends ImageBuffer<Input>, Output extends I
         for (int i = 0; i < this.height; ++i) {
             int index = this.output.stride * i;
             for (int j = 0; j < this.width; ++j) {
-                final Point2F point2F = this.points[index];
+                final Point2F point2F = this.points[this.width * i + j];
                 // Points outside the input leave the output pixel unchanged.
                 if (point2F.x >= 0.0f && point2F.x <= maxX && point2F.y >= 0.0f && point2F.y <= maxY) {
                     this.setter.setValue(index, this.interpolator.interpolate(point2F.x, point2F.y));
@@ -66,7 +66,7 @@ public class ResampleOperator<Input extends ImageBuffer<Input>, Output extends I
         for (int i = 0; i < this.height; ++i) {
             int index = this.output.stride * i;
             for (int j = 0; j < this.width; ++j) {
-                final Point2F point2F = this.points[index];
+                final Point2F point2F = this.points[this.width * i + j];
                 this.setter.setValue(index, this.interpolator.interpolate(point2F.x, point2F.y));
                 ++index;
             }
