@@ -46,7 +46,7 @@ public class ScanFragment extends Fragment {
      * the mode matches the current display mode.
      */
     public void showMessage(String message, int mode) {
-        if (statusView == null || mode < displayMode) return;
+        if (statusView == null || mode != displayMode) return;
         statusView.setText(message);
         statusView.setVisibility(View.VISIBLE);
     }
