@@ -33,9 +33,9 @@ public class SparseMatrix2 implements Matrix2, MatrixAccess {
 	@Override
 	public float get(int r, int col) {
 		if (r >= 0 
-			&& r < columnCount 
+			&& r < rowCount 
 			&& col >= 0 
-			&& col < rowCount) {
+			&& col < columnCount) {
 			int idx = findIndex(r, col);
 			// A missing entry reads as zero.
 			if (idx >= 0) return values[idx];
