@@ -1576,7 +1576,7 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
 
     private void triggerDetailsFragment(Document type) {
         if (detailsShown) {
-            getFragmentManager().popBackStack();
+            getSupportFragmentManager().popBackStack();
             return;
         }
         detailsShown = true;
@@ -1761,10 +1761,6 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
             cameraPreview.stop();
         }
 
-        if (soundPool != null) {
-            soundPool.release();
-        }
-
         findViewById(R.id.top_left_view).setVisibility(View.GONE);
         findViewById(R.id.top_right_view).setVisibility(View.GONE);
         findViewById(R.id.bottom_left_view).setVisibility(View.GONE);
@@ -1824,6 +1820,10 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
 
         if (renderScript != null) {
             renderScript.destroy();
+        }
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
         }
         releaseResources();
     }
@@ -2185,7 +2185,7 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
     }
 
     public void finishWithCode(final String errorCode) {
-        String instanceInfo = documentCountry.toString() + "|" + documentType.toString() + "|" + documentSubType + "|" + documentSide;
+        String instanceInfo = String.valueOf(documentCountry) + "|" + String.valueOf(documentType) + "|" + documentSubType + "|" + documentSide;
 
         String timeoutReason = errorCode.equals("801") ? "|TIMEOUT" : "";
         if (licence != null && licence.getTransactional() == 1 && errorCode.equals("801")) {
