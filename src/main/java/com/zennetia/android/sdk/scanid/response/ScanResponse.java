@@ -774,7 +774,7 @@ public class ScanResponse implements Parcelable {
     }
 
     public String getSex() {
-        return get("sex");
+        return get("gender");
     }
 
     public void setSex(String value) {
