@@ -167,7 +167,7 @@ public abstract class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     } else {
 
-                        surveyHolder.statusTitle2.setTextColor(ContextCompat.getColor(context,R.color.divider_light));
+                        surveyHolder.statusTitle2.setTextColor(ContextCompat.getColor(context,R.color.primary));
 
                         surveyHolder.statusInfoIcon2.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context,R.color.divider_light)));
                         surveyHolder.statusInfoIcon2.setVisibility(View.GONE);
@@ -247,8 +247,10 @@ public abstract class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Replaces only the filter's source; the visible list stays as it is until the filter runs.
      */
     public void updateSurveys(ArrayList<Survey> surveys) {
-        this.allSurveys.clear();
-        this.allSurveys.addAll(surveys);
+        synchronized (allSurveys) {
+            this.allSurveys.clear();
+            this.allSurveys.addAll(surveys);
+        }
     }
 
     @Override
@@ -341,16 +343,20 @@ public abstract class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            // A new list on each run. publishResults reads this field rather than
-            // filterResults.values.
+            // A new list on each run. publishResults reads filterResults.values rather than
+            // this field.
             filteredSurveys = new ArrayList<>();
+            ArrayList<Survey> source;
+            synchronized (allSurveys) {
+                source = new ArrayList<>(allSurveys);
+            }
 
             // "All", in any letter case, keeps every survey in allSurveys.
             if (charSequence.toString().equalsIgnoreCase("All")) {
-                filteredSurveys.addAll(allSurveys);
+                filteredSurveys.addAll(source);
             } else {
-                for (int i = 0; i < allSurveys.size(); i++) {
-                    Survey survey = allSurveys.get(i);
+                for (int i = 0; i < source.size(); i++) {
+                    Survey survey = source.get(i);
                     if (survey.getTrackingList() != null) {
                         for (Survey.SurveyTracking model : survey.getTrackingList()) {
                             // A survey is added once for each true entry with a matching caption,
@@ -372,12 +378,13 @@ public abstract class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // The empty state is reported before surveys is replaced and the list is notified.
-            showEmptyState(filteredSurveys.isEmpty());
+            ArrayList<Survey> published = (ArrayList<Survey>) filterResults.values;
+            showEmptyState(published.isEmpty());
             // Cleared and refilled in place, so the list given to the constructor changes too.
-            // filteredSurveys is a separate list, so clearing here does not empty the source being
+            // The published list is separate, so clearing here does not empty the source being
             // copied.
             surveys.clear();
-            surveys.addAll(filteredSurveys);
+            surveys.addAll(published);
             notifyDataSetChanged();
         }
     }
