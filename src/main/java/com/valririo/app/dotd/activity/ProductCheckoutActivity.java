@@ -107,9 +107,9 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
     @Override
     protected void loadData() {
         super.loadData();
-        // Offline, no request is sent and only the progress state is shown.
+        // Offline, no request is sent and the offline error is shown.
         if (NetworkUtils.isNetworkUnavailable(this)) {
-            showProgressState();
+            showErrorState(getString(R.string.no_internet_connection));
             return;
         }
         showLoadingState();
