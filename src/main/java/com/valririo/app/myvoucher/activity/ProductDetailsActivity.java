@@ -293,9 +293,9 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiResu
     @Override
     protected void loadData() {
         super.loadData();
-        // When offline, no request is sent; only the progress state is shown.
+        // When offline, no request is sent; the offline error is shown.
         if (NetworkUtils.isNetworkUnavailable(this))
-            showProgressState();
+            showErrorState(getString(R.string.no_internet_connection));
         else {
             showLoadingState();
             // Request id 222 routes the result to the details branch of onResponse.
