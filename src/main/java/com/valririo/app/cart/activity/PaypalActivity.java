@@ -88,7 +88,7 @@ public class PaypalActivity extends DDContentActivity {
             }
         } else {
             // When offline, no URL is loaded.
-            showProgressState();
+            showErrorState(getString(R.string.no_internet_connection));
         }
     }
 
