@@ -258,10 +258,10 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
     protected void loadData() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             showLoadingState();
-            // Offline, the progress state is shown and no request is made.
+            // Offline, the offline error is shown and no request is made.
             orderApi.fetchOrderDetails(orderDetailId);
         } else {
-            showProgressState();
+            showErrorState(getString(R.string.no_internet_connection));
         }
     }
 
