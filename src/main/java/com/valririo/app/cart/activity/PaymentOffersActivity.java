@@ -81,7 +81,7 @@ public class PaymentOffersActivity extends DDContentActivity implements OrderSum
             showLoadingState();
             orderSummaryApi.fetchPaymentOffers(slug, 229);
         } else {
-            showProgressState();
+            showErrorState(getString(R.string.no_internet_connection));
         }
     }
 
