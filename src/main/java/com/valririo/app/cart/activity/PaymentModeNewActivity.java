@@ -385,7 +385,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
             showLoadingState();
             orderSummaryApi.fetchPaymentGatewaysForApp(DeviceUtils.getVersionCode(this), 200);
         } else {
-            showProgressState();
+            showErrorState(getString(R.string.no_internet_connection));
         }
     }
 
