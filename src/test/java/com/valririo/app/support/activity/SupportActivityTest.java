@@ -1,5 +1,6 @@
 package com.valririo.app.support.activity;
 
+import static com.valririo.app.HomeTesting.tapText;
 import static com.valririo.app.redemption.EarningsTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
 
@@ -95,6 +99,20 @@ public class SupportActivityTest {
         JsonObject ticket = tickets().get(tickets().size() - 1);
         assertEquals("SL-1001", ticket.getAsJsonObject("fields").get("support[order_id]").getAsString());
         assertEquals(TicketDetailsActivity.class.getName(), next(form).getComponent().getClassName());
+    }
+
+    @Test
+    public void missingCashbackOpenedOfflineOffersARetryThatLoadsTheStores() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        MissingCashBackActivity activity = start(MissingCashBackActivity.class, intent(MissingCashBackActivity.class));
+        assertTrue(screen(activity), screen(activity).contains("No internet connection"));
+
+        online();
+        tapText(activity, "Tap to retry");
+        Spinner stores = activity.findViewById(R.id.storeNameSpinner);
+        assertTrue(waitFor(() -> stores.getCount() == 3, 5000));
+        assertTrue(stores.isShown());
     }
 
     @Test
