@@ -12,9 +12,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +45,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+
+import java.util.Collections;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -174,6 +180,32 @@ public class SurveyTest {
         assertEquals(null, shadowOf(welcome).getNextStartedActivity());
         // The welcome screen still offers the guest to log in and start earning.
         assertTrue(welcome.findViewById(R.id.btnStartEarning).isShown());
+    }
+
+    /** A tap on a link inside the web view, as the web view hands it to its client. */
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    @Test
+    public void aLinkInsideThePartnerSurveyIsLoadedOnce() {
+        Survey survey = new Gson().fromJson("{\"survey_key\":\"S-202\",\"name\":\"Travel plans\",\"vendor_name\":\"partner\","
+                + "\"survey_vendor_id\":202,\"commission\":35.0,\"redirect_url\":\"http://localhost/partner-survey/202\"}", Survey.class);
+        SurveyPageActivity page = start(SurveyPageActivity.class, intent(SurveyPageActivity.class).putExtra("survey", survey));
+        WebView web = page.findViewById(R.id.wvSurvey);
+        String next = "http://localhost/partner-survey/202?page=2";
+        boolean handled = shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(next));
+        // The app loads the partner's page itself, with the survey's headers ...
+        assertEquals(next, shadowOf(web).getLastLoadedUrl());
+        // ... so the web view must not load it a second time.
+        assertTrue(handled);
     }
 
     @Test
