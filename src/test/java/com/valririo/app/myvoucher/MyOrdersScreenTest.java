@@ -38,6 +38,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -124,6 +125,18 @@ public class MyOrdersScreenTest {
         assertTrue(screen(orders), waitFor(() -> screen(orders).contains("₹97.0 | 1 item | " + orders.getString(R.string.no_of_gift_text) + " | " + today() + " | Success | #" + card)
                 && screen(orders).contains("Failure | #" + product), 5000));
         assertTrue(server.log.toString(), server.log.contains("GET /v2/vouchers.json -> 200") && server.log.contains("GET /v2/my-products.json -> 200"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aVoucherWhoseStatusComesEmptyIsStillListed() throws IOException {
+        long card = buy("2003");
+        for (JsonObject o : (List<JsonObject>) server.state.get("commerce.orders")) {
+            if (o.get("id").getAsLong() == card) o.addProperty("status", ""); // the server sends no status word
+        }
+        MyOrdersActivity orders = start(MyOrdersActivity.class, link("https://www.cashback.example/vouchers"));
+        swipe(orders);
+        assertTrue(screen(orders), waitFor(() -> orders.getBinding().viewpager.getCurrentItem() == 1 && screen(orders).contains("FreshMart Gift Card"), 5000));
     }
 
     @Test
