@@ -294,7 +294,7 @@ public class IndiaPassportParser {
                         int counterr = 0;
                         while (addressMatcher.find() && counterr <= 2) {
                             counterr++;
-                            if (counterr == 0) {
+                            if (counterr == 1) {
                                 start = addressMatcher.end();
                             }
                             if (counterr == 2) {
