@@ -213,7 +213,7 @@ public class DrivingLicenseParser2 {
                     // The face crop is taken only when the first face's rectangle has non-negative
                     // x, y, w and h and lies within the bitmap.
                     if (x >= 0 && y >= 0 && w >= 0 && h >= 0) {
-                        if (y + h <= bitmap.getHeight() && x + w < bitmap.getWidth()) {
+                        if (y + h <= bitmap.getHeight() && x + w <= bitmap.getWidth()) {
                             Bitmap cropped = Bitmap.createBitmap(bitmap, x, y, w, h);
                             photo = this.pipeline.cropFace(cropped, -1);
                         }
