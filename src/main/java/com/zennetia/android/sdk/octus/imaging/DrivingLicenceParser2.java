@@ -340,7 +340,7 @@ public class DrivingLicenceParser2 {
                 int y = (int) face.getPosition().y;
                 int width = (int) face.getWidth();
                 int height = (int) face.getHeight();
-                if (x >= 0 && y >= 0 && width >= 0 && height >= 0 && (y + height) <= bmp.getHeight() && (x + width) < bmp.getWidth()) {
+                if (x >= 0 && y >= 0 && width >= 0 && height >= 0 && (y + height) <= bmp.getHeight() && (x + width) <= bmp.getWidth()) {
                     Bitmap bitMap = Bitmap.createBitmap(bmp, x, y, width, height);
                     faceImage = imageUtil.encodeFace(bitMap, -1);
                 }
