@@ -603,10 +603,9 @@ public class DrivingLicenseParser {
             int w = (int) thisFace.getWidth();
             int h = (int) thisFace.getHeight();
 
-            // The right edge must lie strictly left of the width; the bottom edge may touch the
-            // height.
+            // The right and bottom edges may touch the width and the height.
             if (resultBitMap != null && startX >= 0 && startY >= 0
-                    && w >= 0 && h >= 0 && (startY + h <= resultBitMap.getHeight()) && ((startX + w) < resultBitMap.getWidth())) {
+                    && w >= 0 && h >= 0 && (startY + h <= resultBitMap.getHeight()) && ((startX + w) <= resultBitMap.getWidth())) {
                 Bitmap saveFace = Bitmap.createBitmap(resultBitMap, startX, startY, w,
                         h);
 
