@@ -90,6 +90,15 @@ public class ScanJobsTest {
         assertEquals("411016", p.scanResponse.getPinCode());
     }
 
+    /** On a details page whose Date label comes before the Address label, the address's PIN code is still read. */
+    @Test
+    public void passportDetailsWithDateBeforeAddressGivesItsPinCode() {
+        IdScanProcessor p = processor(Document.PPT, Utility.SubType.OCR, Country.IN);
+        new IndiaPassportParser(p, p.scanResponse, p).parseText("Sex M\nIssue Date 12/03/2015\nAddress 12 MG ROAD SHIVAJINAGAR PUNE 411016\n",
+                Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888), p.idData);
+        assertEquals("411016", p.scanResponse.getPinCode());
+    }
+
     @Test
     public void s2_mapsAPassportMrzIntoTheResponse() {
         IdScanProcessor p = processor(Document.PPT, Utility.SubType.MRZ, Country.IN);
