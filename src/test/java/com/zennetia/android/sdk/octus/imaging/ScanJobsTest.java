@@ -115,6 +115,15 @@ public class ScanJobsTest {
         assertTrue(p.frontCaptured);
     }
 
+    /** A passport expiring after 2030 keeps its expiry in this century. */
+    @Test
+    public void passportMrzExpiringAfter2030KeepsItsCentury() {
+        IdScanProcessor p = processor(Document.PPT, Utility.SubType.MRZ, Country.IN);
+        new MrzResultMapper(p, p.scanResponse, p).fillFromMrz(MrzParser.parse(
+                "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\nL898902C36UTO7408122F3504152ZE184226B<<<<<16"), p.idData);
+        assertEquals("15-04-2035", p.scanResponse.getExpiryDate());
+    }
+
     private static String secureQr(String... fields) throws Exception {
         ByteArrayOutputStream data = new ByteArrayOutputStream();
         for (String f : fields) {
