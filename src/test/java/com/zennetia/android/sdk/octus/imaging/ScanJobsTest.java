@@ -124,6 +124,15 @@ public class ScanJobsTest {
         assertEquals("15-04-2035", p.scanResponse.getExpiryDate());
     }
 
+    /** A man's Vietnamese ID whose address holds the letters "Nu" is still read as male. */
+    @Test
+    public void vietnameseIdOfAManWithNuInTheAddressStaysMale() {
+        IdScanProcessor p = processor(Document.NID, Utility.SubType.OCR, Country.VN);
+        new NationalIdParser(p, p.scanResponse, p).parse("CAN CUOC CONG DAN\nNGUYEN VAN AN\nGidi tinh: Nam\nQue quan: Nui Thanh, Quang Nam\n",
+                Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888), p.idData);
+        assertEquals("Nam", p.scanResponse.getGender());
+    }
+
     private static String secureQr(String... fields) throws Exception {
         ByteArrayOutputStream data = new ByteArrayOutputStream();
         for (String f : fields) {
