@@ -3,6 +3,7 @@ package com.zennetia.android.sdk.scanid.camera;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.TextureView;
@@ -78,7 +79,8 @@ public class CameraSourcePreview extends FrameLayout {
     private void tryStart() {
         try {
             start();
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            Log.e("CameraSourcePreview", "Could not start camera source.", e);
         }
     }
 
