@@ -99,6 +99,20 @@ public class ScanJobsTest {
         assertEquals("411016", p.scanResponse.getPinCode());
     }
 
+    /** The back of an Aadhaar card: an address that starts well into the text is read up to its PIN code. */
+    @Test
+    public void aadhaarBackReadsAnAddressFarIntoTheText() {
+        IdScanProcessor p = processor(Document.ADR, Utility.SubType.OCR, Country.IN);
+        p.sideIndex = 1;
+        String text = "Unique Identification Authority of India\nGovernment of India\nhelp@uidai.gov.in www.uidai.gov.in\n"
+                + "Address: S/O Ravi Kumar, 12 MG Road, Pune 411016\n";
+        Bitmap crop = Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888);
+        p.parseByDocument(text, Collections.emptyList(), crop);
+        assertEquals("S/O Ravi Kumar, 12 MG Road, Pune 411016", p.scanResponse.getAddress());
+        p.parseByDocument(text, Collections.emptyList(), crop);
+        assertTrue(p.backCaptured);
+    }
+
     @Test
     public void s2_mapsAPassportMrzIntoTheResponse() {
         IdScanProcessor p = processor(Document.PPT, Utility.SubType.MRZ, Country.IN);
