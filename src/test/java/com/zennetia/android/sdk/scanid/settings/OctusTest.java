@@ -67,4 +67,26 @@ public class OctusTest {
         assertNull(result.response);
         assertTrue(scanner.get().isFinishing());
     }
+
+    @Test
+    public void scanWithoutADocumentCountryStillClosesWithItsErrorCode() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Result result = new Result();
+        Octus.setSdkConfig(new OctusConfig.Builder()
+                        .setLicenseKey("bm8tbGljZW5jZQ==")
+                        .setScanMode(Utility.ScanMode.MANUAL)
+                        .setDocumentType(Document.PAN)
+                        .setDocumentSubType(Utility.SubType.OCR)
+                        .setDocumentSide(Utility.Side.FRONT)
+                        .build())
+                .enableLogs()
+                .initialise(host, result);
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        ActivityController<IDScannerActivity> scanner = Robolectric.buildActivity(IDScannerActivity.class, started).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("806", result.error);
+        assertTrue(scanner.get().isFinishing());
+    }
 }
