@@ -182,6 +182,19 @@ public class VoucherScreensTest {
     }
 
     @Test
+    public void aVoucherOfAnOrderThatDidNotSucceedShowsItsDeliveryNote() {
+        long orderId = giftCardOrder();
+        order(orderId).addProperty("status", "pending");
+        JsonObject d = detail(orderId);
+        d.addProperty("delivery_note", "Sent by email within 30 minutes");
+        Activity list = host();
+        GiftCardDetailsActivity.start(list, d.get("order_detail_id").getAsLong());
+        GiftCardDetailsActivity voucher = next(list, GiftCardDetailsActivity.class);
+        assertTrue(screen(voucher), waitFor(() -> screen(voucher).contains("Sent by email within 30 minutes"), 5000));
+        assertFalse(screen(voucher), screen(voucher).contains(d.get("voucher_code").getAsString()));
+    }
+
+    @Test
     public void disputeNeedsAReasonAndAnImageThenOpensOnTheServer() {
         long orderId = giftCardOrder();
         Activity list = host();
