@@ -963,12 +963,12 @@ public class IdScanProcessor extends Detector implements ResultListener {
                                 int d = (int) face.getHeight();
 
                                 // The face box must fit inside both frameBitmap and faceBitmap,
-                                // with x plus width strictly below the width. A box that fits the
+                                // with x plus width at most the width. A box that fits the
                                 // frame but not faceBitmap neither saves a face nor counts a miss.
                                 if (frameBitmap != null && x >= 0 && y >= 0 && b >= 0 && d >= 0
-                                        && (y + d) <= frameBitmap.getHeight() && (x + b) < frameBitmap.getWidth()) {
+                                        && (y + d) <= frameBitmap.getHeight() && (x + b) <= frameBitmap.getWidth()) {
                                     if (faceBitmap != null && x > 0 && y > 0 && b > 0 && d > 0
-                                            && (y + d) <= faceBitmap.getHeight() && (x + b) < faceBitmap.getWidth()) {
+                                            && (y + d) <= faceBitmap.getHeight() && (x + b) <= faceBitmap.getWidth()) {
                                         Bitmap croppedFace = Bitmap.createBitmap(faceBitmap, x, y, b, d);
                                         if (croppedFace != null) {
                                             String savedFacePath = saveImage(croppedFace);
