@@ -42,14 +42,12 @@ public class OctusTest {
         }
     }
 
-    @Test
-    public void scanStopsAtTheLicenceCheckWithItsErrorCode() {
+    /** Starts a PAN scan with the stub's key, as the KYC flow does, and lets the scanner run its checks. */
+    private static IDScannerActivity scan(OctusConfig.Builder config, Result result) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Result result = new Result();
-        Octus.setSdkConfig(new OctusConfig.Builder()
+        Octus.setSdkConfig(config
                         .setLicenseKey("bm8tbGljZW5jZQ==")
                         .setScanMode(Utility.ScanMode.MANUAL)
-                        .setDocumentCountry(Country.IN)
                         .setDocumentType(Document.PAN)
                         .setDocumentSubType(Utility.SubType.OCR)
                         .setDocumentSide(Utility.Side.FRONT)
@@ -61,32 +59,26 @@ public class OctusTest {
         assertEquals(IDScannerActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<IDScannerActivity> scanner = Robolectric.buildActivity(IDScannerActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        return scanner.get();
+    }
+
+    @Test
+    public void scanStopsAtTheLicenceCheckWithItsErrorCode() {
+        Result result = new Result();
+        IDScannerActivity scanner = scan(new OctusConfig.Builder().setDocumentCountry(Country.IN), result);
 
         // the key is no licence: the scanner refuses it (806) and closes
         assertEquals("806", result.error);
         assertNull(result.response);
-        assertTrue(scanner.get().isFinishing());
+        assertTrue(scanner.isFinishing());
     }
 
     @Test
     public void scanWithoutADocumentCountryStillClosesWithItsErrorCode() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Result result = new Result();
-        Octus.setSdkConfig(new OctusConfig.Builder()
-                        .setLicenseKey("bm8tbGljZW5jZQ==")
-                        .setScanMode(Utility.ScanMode.MANUAL)
-                        .setDocumentType(Document.PAN)
-                        .setDocumentSubType(Utility.SubType.OCR)
-                        .setDocumentSide(Utility.Side.FRONT)
-                        .build())
-                .enableLogs()
-                .initialise(host, result);
-
-        Intent started = shadowOf(host).getNextStartedActivity();
-        ActivityController<IDScannerActivity> scanner = Robolectric.buildActivity(IDScannerActivity.class, started).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        IDScannerActivity scanner = scan(new OctusConfig.Builder(), result);
 
         assertEquals("806", result.error);
-        assertTrue(scanner.get().isFinishing());
+        assertTrue(scanner.isFinishing());
     }
 }
