@@ -228,7 +228,7 @@ public abstract class AbstractOfferItem extends BaseRecyclerItem<AbstractOfferIt
                     if (bound instanceof AbstractOfferItem) {
                         AbstractOfferItem item = (AbstractOfferItem) bound;
                         item.offer.isExpanded = !item.offer.isExpanded;
-                        item.i(item);
+                        item.redraw(item);
                     }
                     // Rebinds every row, so the collapsed or expanded state is drawn again from
                     // isExpanded. The item's own adapter field is never set, so the holder's

@@ -153,7 +153,7 @@ public abstract class DownloadAppHeaderItem extends BaseRecyclerItem<DownloadApp
                 tvDescription.setMaxLines(2);
             }
             DownloadAppHeaderItem item = DownloadAppHeaderItem.this;
-            item.i(item);
+            item.redraw(item);
             // Rebinds every row, not only this one.
             mAdapter.notifyDataSetChanged();
         }

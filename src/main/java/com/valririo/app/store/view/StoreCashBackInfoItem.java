@@ -247,14 +247,14 @@ public abstract class StoreCashBackInfoItem extends BaseRecyclerItem<StoreCashBa
             // Both handlers are wired by the generated binding. After switching the tab, the whole
             // list is rebound.
             showOffers = true;
-            StoreCashBackInfoItem.this.i(StoreCashBackInfoItem.this);
+            StoreCashBackInfoItem.this.redraw(StoreCashBackInfoItem.this);
             mAdapter.notifyDataSetChanged();
         }
 
         @OnClick(R.id.cashbackRate)
         void onClickCBRates() {
             showOffers = false;
-            StoreCashBackInfoItem.this.i(StoreCashBackInfoItem.this);
+            StoreCashBackInfoItem.this.redraw(StoreCashBackInfoItem.this);
             mAdapter.notifyDataSetChanged();
         }
     }

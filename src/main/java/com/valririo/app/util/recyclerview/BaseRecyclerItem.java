@@ -25,7 +25,7 @@ public abstract class BaseRecyclerItem<VH extends BaseViewHolder> extends Abstra
     }
 
     /** Redraws the item where the adapter shows it. */
-    protected void i(IFlexible item) {
+    protected void redraw(IFlexible item) {
         if (adapter == null) return;
         int position = adapter.getGlobalPositionOf(item);
         if (position >= 0) adapter.notifyItemChanged(position);
