@@ -150,7 +150,7 @@ public class MobileVerificationActivity extends DDContentActivity implements Acc
             }, Snackbar.LENGTH_SHORT);
         } catch (JSONException e) {
             // A body that can't be parsed is logged but still ends the screen with RESULT_OK.
-            FirebaseCrashlytics.getInstance().c(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
             setResult(RESULT_OK);
             finish();
         }
@@ -241,16 +241,16 @@ public class MobileVerificationActivity extends DDContentActivity implements Acc
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.l)
+                    GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                             .build();
                     googleSignInClient = GoogleSignIn.getClient(MobileVerificationActivity.this, gso);
-                    final com.google.android.gms.auth.api.identity.a client = com.google.android.gms.auth.api.identity.a.e0().a();
+                    final com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest client = com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest.builder().build();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                com.google.android.gms.auth.api.identity.b.a(MobileVerificationActivity.this)
-                                        .b(client)
+                                com.google.android.gms.auth.api.identity.Identity.getSignInClient(MobileVerificationActivity.this)
+                                        .getPhoneNumberHintIntent(client)
                                         .addOnSuccessListener(new OnSuccessListener<PendingIntent>() {
                                             @Override
                                             public void onSuccess(final PendingIntent result) {
@@ -274,7 +274,7 @@ public class MobileVerificationActivity extends DDContentActivity implements Acc
         // SmsResult events to onOtpFetched.
         if (smsRetrieverClient == null) {
             smsRetrieverClient = SmsRetriever.getClient(this);
-            smsRetrieverClient.c();
+            smsRetrieverClient.startSmsRetriever();
         }
     }
 

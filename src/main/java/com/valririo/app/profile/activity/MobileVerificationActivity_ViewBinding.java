@@ -42,12 +42,12 @@ public class MobileVerificationActivity_ViewBinding extends DDActivity_ViewBindi
     this.target = target;
 
     View view;
-    target.mViewPager = Utils.e(source, R.id.viewPagerVertical, "field 'mViewPager'", FragmentViewPager.class);
-    target.textInputLayoutMobileNumber = Utils.e(source, R.id.mobileTextInputLayout, "field 'textInputLayoutMobileNumber'", TextInputLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPagerVertical, "field 'mViewPager'", FragmentViewPager.class);
+    target.textInputLayoutMobileNumber = Utils.findRequiredViewAsType(source, R.id.mobileTextInputLayout, "field 'textInputLayoutMobileNumber'", TextInputLayout.class);
     // findRequiredView throws if the id is absent. The description string names the field and
     // methods in that exception's message.
     view = Utils.findRequiredView(source, R.id.inputMobile, "field 'textInputEditTextMobileNumber', method 'onMobileNumberEditorAction', and method 'afterMobileNumberTextChanged'");
-    target.textInputEditTextMobileNumber = Utils.b(view, R.id.inputMobile, "field 'textInputEditTextMobileNumber'", TextInputEditText.class);
+    target.textInputEditTextMobileNumber = Utils.castView(view, R.id.inputMobile, "field 'textInputEditTextMobileNumber'", TextInputEditText.class);
     mobileInputView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -73,7 +73,7 @@ public class MobileVerificationActivity_ViewBinding extends DDActivity_ViewBindi
     };
     ((TextView) view).addTextChangedListener(mobileTextWatcher);
     view = Utils.findRequiredView(source, R.id.inputOtp, "field 'textInputEditTextOtp', method 'onOtpEditorAction', and method 'afterOtpTextChanged'");
-    target.textInputEditTextOtp = Utils.b(view, R.id.inputOtp, "field 'textInputEditTextOtp'", TextInputEditText.class);
+    target.textInputEditTextOtp = Utils.castView(view, R.id.inputOtp, "field 'textInputEditTextOtp'", TextInputEditText.class);
     otpInputView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -96,8 +96,8 @@ public class MobileVerificationActivity_ViewBinding extends DDActivity_ViewBindi
       }
     };
     ((TextView) view).addTextChangedListener(otpTextWatcher);
-    target.textInputLayoutOtp = Utils.e(source, R.id.otpTextInputLayout, "field 'textInputLayoutOtp'", TextInputLayout.class);
-    target.mMobileExpiryTextView = Utils.e(source, R.id.mobileExpiryTextView, "field 'mMobileExpiryTextView'", TextView.class);
+    target.textInputLayoutOtp = Utils.findRequiredViewAsType(source, R.id.otpTextInputLayout, "field 'textInputLayoutOtp'", TextInputLayout.class);
+    target.mMobileExpiryTextView = Utils.findRequiredViewAsType(source, R.id.mobileExpiryTextView, "field 'mMobileExpiryTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_request_sms, "method 'onSendOtpClicked'");
     sendOtpButton = view;
     // The debouncing listener drops repeat taps that arrive before the first click is handled, so

@@ -22,7 +22,7 @@ public abstract class BaseProgressItem<VH extends BaseViewHolder> extends BaseRe
 
     public void setError(String error) {
         this.error = error;
-        i(this);
+        redraw(this);
     }
 
     public void setStatus(int status) {
@@ -30,6 +30,6 @@ public abstract class BaseProgressItem<VH extends BaseViewHolder> extends BaseRe
         if (status == 0) {
             setError(null);
         }
-        i(this);
+        redraw(this);
     }
 }
