@@ -50,7 +50,7 @@ public final class CurrencyVisibilityObserver<T> implements Observer<Boolean> {
             }
             View multiCurrencyBaseLayout = this.host.multiCurrencyBaseLayout;
             if (multiCurrencyBaseLayout != null) {
-                multiCurrencyBaseLayout.setVisibility(0);
+                multiCurrencyBaseLayout.setVisibility(View.VISIBLE);
             }
             TextView textTv = this.host.multiCurrencyTitle;
             if (textTv != null) {
@@ -69,7 +69,7 @@ public final class CurrencyVisibilityObserver<T> implements Observer<Boolean> {
             }
             View equivalentTextTv2 = this.host.equivalentAmountText;
             if (equivalentTextTv2 != null) {
-                equivalentTextTv2.setVisibility(0);
+                equivalentTextTv2.setVisibility(View.VISIBLE);
             }
             ImageView multiCurrencyIcon = this.host.multiCurrencyIcon;
             if (multiCurrencyIcon != null) {
@@ -79,7 +79,7 @@ public final class CurrencyVisibilityObserver<T> implements Observer<Boolean> {
             if (drawableIc != null) {
                 // drawableIcon is hidden whenever the block is shown. The false branch does not
                 // restore it.
-                drawableIc.setVisibility(8);
+                drawableIc.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -89,7 +89,7 @@ public final class CurrencyVisibilityObserver<T> implements Observer<Boolean> {
         // last state.
         View multiCurrencyBaseLayout2 = this.host.multiCurrencyBaseLayout;
         if (multiCurrencyBaseLayout2 != null) {
-            multiCurrencyBaseLayout2.setVisibility(8);
+            multiCurrencyBaseLayout2.setVisibility(View.GONE);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class ErrorMessageObserver<T> implements Observer {
             }
             View view2 = this.host.offerMessageText;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
             TextView textView2 = this.host.offerMessageText;
             if (textView2 != null) {
@@ -54,7 +54,7 @@ public final class ErrorMessageObserver<T> implements Observer {
         }
         View view4 = this.host.offerMessageText;
         if (view4 != null) {
-            view4.setVisibility(0);
+            view4.setVisibility(View.VISIBLE);
         }
         TextView textView4 = this.host.offerMessageText;
         if (textView4 != null) {

@@ -32,12 +32,12 @@ public final class StatusTextObserver<T> implements Observer {
             }
             View optionView = this.host.errorText;
             if (optionView != null) {
-                optionView.setVisibility(0);
+                optionView.setVisibility(View.VISIBLE);
             }
         } else {
             View optionView2 = this.host.errorText;
             if (optionView2 != null) {
-                optionView2.setVisibility(8);
+                optionView2.setVisibility(View.GONE);
             }
         }
     }

@@ -13,17 +13,16 @@ public final class VisibilityObserver<T> implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        // statusView is shown on true and removed from layout on false; 0 and 8 are View.VISIBLE
-        // and View.GONE.
+        // statusView is shown on true and removed from layout on false.
         if (((Boolean) t).booleanValue()) {
             View view = this.host.statusView;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         } else {
             View view2 = this.host.statusView;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
         }
     }
