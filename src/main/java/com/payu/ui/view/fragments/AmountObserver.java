@@ -13,13 +13,13 @@ public final class AmountObserver<T> implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        Double it = (Double) t;
+        Double amount = (Double) t;
         PaymentOptionFragment fragment = this.host;
         CheckoutViewModel checkoutViewModel = fragment.checkoutViewModel;
         if (checkoutViewModel != null) {
             // Every new amount is forwarded along with the fragment's current paymentOption.
             // Nothing happens without checkoutViewModel.
-            CheckoutViewModel.updateAmount$default(checkoutViewModel, fragment.paymentOption, it, false, 4);
+            CheckoutViewModel.updateAmount$default(checkoutViewModel, fragment.paymentOption, amount, false, 4);
         }
     }
 }

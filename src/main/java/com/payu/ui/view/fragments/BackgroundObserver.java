@@ -16,9 +16,9 @@ public final class BackgroundObserver<T> implements Observer {
         // The value must be a drawable resource id. It is unboxed only when backgroundView is set,
         // and a null value then throws.
         Integer backgroundRes = (Integer) t;
-        View optionView = this.host.backgroundView;
-        if (optionView != null) {
-            optionView.setBackgroundResource(backgroundRes.intValue());
+        View backgroundView = this.host.backgroundView;
+        if (backgroundView != null) {
+            backgroundView.setBackgroundResource(backgroundRes.intValue());
         }
     }
 }

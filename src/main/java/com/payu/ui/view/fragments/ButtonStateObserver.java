@@ -16,20 +16,20 @@ public final class ButtonStateObserver<T> implements Observer {
         // True enables payButton at full opacity. False disables it at half opacity, so its look
         // matches whether it accepts taps.
         if (((Boolean) t).booleanValue()) {
-            View view = this.host.payButton;
-            if (view != null) {
-                view.setAlpha(1.0f);
+            View payButton = this.host.payButton;
+            if (payButton != null) {
+                payButton.setAlpha(1.0f);
             }
-            if (view != null) {
-                view.setEnabled(true);
+            if (payButton != null) {
+                payButton.setEnabled(true);
             }
         } else {
-            View view = this.host.payButton;
-            if (view != null) {
-                view.setAlpha(0.5f);
+            View payButton = this.host.payButton;
+            if (payButton != null) {
+                payButton.setAlpha(0.5f);
             }
-            if (view != null) {
-                view.setEnabled(false);
+            if (payButton != null) {
+                payButton.setEnabled(false);
             }
         }
     }

@@ -33,16 +33,15 @@ public final class CardCategoryObserver<T> implements Observer {
             // Without this step, setCardCategory below would have no CardBinInfo to write into,
             // and the category would be lost.
             if (cardBinInfo == null) {
-                PaymentOptionViewModel paymentOptionViewModel2 = this.host.paymentOptionViewModel;
-                PaymentOption paymentOption = paymentOptionViewModel2 != null ? paymentOptionViewModel2.paymentOption : null;
+                paymentOptionViewModel = this.host.paymentOptionViewModel;
+                PaymentOption paymentOption = paymentOptionViewModel != null ? paymentOptionViewModel.paymentOption : null;
                 if (paymentOption != null) {
                     paymentOption.setCardBinInfo(new CardBinInfo());
                 }
             }
-            PaymentOptionViewModel paymentOptionViewModel3 = this.host.paymentOptionViewModel;
-            PaymentOption paymentOption2;
-            if (!(paymentOptionViewModel3 == null || (paymentOption2 = paymentOptionViewModel3.paymentOption) == null)) {
-                CardBinInfo paymentOptionCardBinInfo = paymentOption2.getCardBinInfo();
+            paymentOptionViewModel = this.host.paymentOptionViewModel;
+            if (!(paymentOptionViewModel == null || (currentOption = paymentOptionViewModel.paymentOption) == null)) {
+                CardBinInfo paymentOptionCardBinInfo = currentOption.getCardBinInfo();
                 if (paymentOptionCardBinInfo != null) {
                     paymentOptionCardBinInfo.setCardCategory(category);
                 }

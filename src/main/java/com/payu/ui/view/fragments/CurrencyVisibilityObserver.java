@@ -27,9 +27,9 @@ public final class CurrencyVisibilityObserver<T> implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(Boolean val) {
+    public final void onChanged(Boolean visible) {
         Double amountForComparison;
-        if (val.booleanValue()) {
+        if (visible.booleanValue()) {
             BaseApiLayer apiLayer = SdkUiInitializer.INSTANCE.getApiLayer();
             PayUPaymentParams payUPaymentParams;
             String amount;
@@ -52,34 +52,34 @@ public final class CurrencyVisibilityObserver<T> implements Observer<Boolean> {
             if (multiCurrencyBaseLayout != null) {
                 multiCurrencyBaseLayout.setVisibility(View.VISIBLE);
             }
-            TextView textTv = this.host.multiCurrencyTitle;
-            if (textTv != null) {
+            TextView multiCurrencyTitle = this.host.multiCurrencyTitle;
+            if (multiCurrencyTitle != null) {
                 Context context = this.host.getContext();
-                textTv.setText(context != null ? context.getString(R.string.payu_choose_currency_to_pay) : null);
+                multiCurrencyTitle.setText(context != null ? context.getString(R.string.payu_choose_currency_to_pay) : null);
             }
-            TextView equivalentTextTv = this.host.equivalentAmountText;
-            if (equivalentTextTv != null) {
+            TextView equivalentAmountText = this.host.equivalentAmountText;
+            if (equivalentAmountText != null) {
                 Context context = this.host.getContext();
                 String equivalentText = null;
                 if (context != null) {
                     // A null sum is passed to AmountFormatter as null.
                     equivalentText = context.getString(R.string.payu_equivalent_to_amount, AmountFormatter.INSTANCE.format(amountForComparison != null ? String.valueOf(amountForComparison.doubleValue()) : null));
                 }
-                equivalentTextTv.setText(equivalentText);
+                equivalentAmountText.setText(equivalentText);
             }
-            View equivalentTextTv2 = this.host.equivalentAmountText;
-            if (equivalentTextTv2 != null) {
-                equivalentTextTv2.setVisibility(View.VISIBLE);
+            equivalentAmountText = this.host.equivalentAmountText;
+            if (equivalentAmountText != null) {
+                equivalentAmountText.setVisibility(View.VISIBLE);
             }
             ImageView multiCurrencyIcon = this.host.multiCurrencyIcon;
             if (multiCurrencyIcon != null) {
                 multiCurrencyIcon.setImageResource(R.drawable.payu_all_currencies);
             }
-            ImageView drawableIc = this.host.drawableIcon;
-            if (drawableIc != null) {
+            ImageView drawableIcon = this.host.drawableIcon;
+            if (drawableIcon != null) {
                 // drawableIcon is hidden whenever the block is shown. The false branch does not
                 // restore it.
-                drawableIc.setVisibility(View.GONE);
+                drawableIcon.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -87,9 +87,9 @@ public final class CurrencyVisibilityObserver<T> implements Observer<Boolean> {
 
         // Only the base layout is hidden here. The title, equivalent text and icons keep their
         // last state.
-        View multiCurrencyBaseLayout2 = this.host.multiCurrencyBaseLayout;
-        if (multiCurrencyBaseLayout2 != null) {
-            multiCurrencyBaseLayout2.setVisibility(View.GONE);
+        View multiCurrencyBaseLayout = this.host.multiCurrencyBaseLayout;
+        if (multiCurrencyBaseLayout != null) {
+            multiCurrencyBaseLayout.setVisibility(View.GONE);
         }
     }
 }

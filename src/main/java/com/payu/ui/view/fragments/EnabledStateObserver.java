@@ -17,14 +17,14 @@ public final class EnabledStateObserver<T> implements Observer {
         // The value means "disable", so both views get its negation, while setEnabledState
         // receives the value unchanged.
         Boolean shouldDisable = (Boolean) t;
-        TextView textView = this.host.actionText;
-        if (textView != null) {
+        TextView actionText = this.host.actionText;
+        if (actionText != null) {
             // A null value throws here when unboxed.
-            textView.setEnabled(!shouldDisable.booleanValue());
+            actionText.setEnabled(!shouldDisable.booleanValue());
         }
-        View view = this.host.actionLayout;
-        if (view != null) {
-            view.setEnabled(!shouldDisable.booleanValue());
+        View actionLayout = this.host.actionLayout;
+        if (actionLayout != null) {
+            actionLayout.setEnabled(!shouldDisable.booleanValue());
         }
         this.host.setEnabledState(shouldDisable.booleanValue());
     }

@@ -15,13 +15,13 @@ public final class LayoutReadyObserver<T> implements Observer {
     @Override
     public final void onChanged(Object t) {
         if (((Boolean) t).booleanValue()) {
-            View view = this.host.recyclerView;
-            if (view != null) {
-                ViewTreeObserver it = view.getViewTreeObserver();
-                if (it != null) {
+            View recyclerView = this.host.recyclerView;
+            if (recyclerView != null) {
+                ViewTreeObserver viewTreeObserver = recyclerView.getViewTreeObserver();
+                if (viewTreeObserver != null) {
                     // Every true value registers a new SavedCardGlobalLayoutListener, and this
                     // observer never removes one.
-                    it.addOnGlobalLayoutListener(new SavedCardGlobalLayoutListener(this.host));
+                    viewTreeObserver.addOnGlobalLayoutListener(new SavedCardGlobalLayoutListener(this.host));
                 }
             }
         }

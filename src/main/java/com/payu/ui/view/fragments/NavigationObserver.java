@@ -33,24 +33,24 @@ public final class NavigationObserver<T> implements Observer {
                     hideBottomSheet.setValue(true);
                 }
             }
-            CheckoutViewModel checkoutViewModel2 = this.host.checkoutViewModel;
-            if (checkoutViewModel2 != null) {
-                androidx.lifecycle.MutableLiveData<Boolean> hideBottomSheet2 = checkoutViewModel2.hideBottomSheet;
-                if (hideBottomSheet2 != null) {
-                    hideBottomSheet2.setValue(true);
-                }
-            }
-        } else if (it.booleanValue()) {
-            CheckoutViewModel checkoutViewModel3 = this.host.checkoutViewModel;
-            if (checkoutViewModel3 != null) {
-                androidx.lifecycle.MutableLiveData<Boolean> hideBottomSheet = checkoutViewModel3.hideBottomSheet;
+            checkoutViewModel = this.host.checkoutViewModel;
+            if (checkoutViewModel != null) {
+                androidx.lifecycle.MutableLiveData<Boolean> hideBottomSheet = checkoutViewModel.hideBottomSheet;
                 if (hideBottomSheet != null) {
                     hideBottomSheet.setValue(true);
                 }
             }
-            CheckoutViewModel checkoutViewModel4 = this.host.checkoutViewModel;
-            if (checkoutViewModel4 != null) {
-                androidx.lifecycle.MutableLiveData<FragmentRequest> fragmentRequests = checkoutViewModel4.fragmentRequest;
+        } else if (it.booleanValue()) {
+            CheckoutViewModel checkoutViewModel = this.host.checkoutViewModel;
+            if (checkoutViewModel != null) {
+                androidx.lifecycle.MutableLiveData<Boolean> hideBottomSheet = checkoutViewModel.hideBottomSheet;
+                if (hideBottomSheet != null) {
+                    hideBottomSheet.setValue(true);
+                }
+            }
+            checkoutViewModel = this.host.checkoutViewModel;
+            if (checkoutViewModel != null) {
+                androidx.lifecycle.MutableLiveData<FragmentRequest> fragmentRequests = checkoutViewModel.fragmentRequest;
                 if (fragmentRequests != null) {
                     FragmentRequest fragmentRequest = new FragmentRequest();
                     String initiatedFrom = this.host.initiatedFrom;

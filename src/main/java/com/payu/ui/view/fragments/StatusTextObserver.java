@@ -22,22 +22,22 @@ public final class StatusTextObserver<T> implements Observer {
         String status = (String) t;
         // An empty string is not null, so errorText is still made visible with no text.
         if (status != null) {
-            TextView textView = this.host.errorText;
-            if (textView != null) {
-                textView.setText(status);
+            TextView errorText = this.host.errorText;
+            if (errorText != null) {
+                errorText.setText(status);
             }
-            TextView textView2 = this.host.errorText;
-            if (textView2 != null) {
-                textView2.setTextColor(ContextCompat.getColor(this.host.getContext(), R.color.payu_color_de350b));
+            errorText = this.host.errorText;
+            if (errorText != null) {
+                errorText.setTextColor(ContextCompat.getColor(this.host.getContext(), R.color.payu_color_de350b));
             }
-            View optionView = this.host.errorText;
-            if (optionView != null) {
-                optionView.setVisibility(View.VISIBLE);
+            errorText = this.host.errorText;
+            if (errorText != null) {
+                errorText.setVisibility(View.VISIBLE);
             }
         } else {
-            View optionView2 = this.host.errorText;
-            if (optionView2 != null) {
-                optionView2.setVisibility(View.GONE);
+            View errorText = this.host.errorText;
+            if (errorText != null) {
+                errorText.setVisibility(View.GONE);
             }
         }
     }

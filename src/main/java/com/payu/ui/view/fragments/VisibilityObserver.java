@@ -15,14 +15,14 @@ public final class VisibilityObserver<T> implements Observer {
     public final void onChanged(Object t) {
         // statusView is shown on true and removed from layout on false.
         if (((Boolean) t).booleanValue()) {
-            View view = this.host.statusView;
-            if (view != null) {
-                view.setVisibility(View.VISIBLE);
+            View statusView = this.host.statusView;
+            if (statusView != null) {
+                statusView.setVisibility(View.VISIBLE);
             }
         } else {
-            View view2 = this.host.statusView;
-            if (view2 != null) {
-                view2.setVisibility(View.GONE);
+            View statusView = this.host.statusView;
+            if (statusView != null) {
+                statusView.setVisibility(View.GONE);
             }
         }
     }
