@@ -22,14 +22,14 @@ public final class ConfirmButtonsObserver<T> implements Observer {
     @Override
     public final void onChanged(Object t) {
         if (((Boolean) t).booleanValue()) {
-            View view = this.activity.bottomSheetView;
-            Button button = view != null ? (Button) view.findViewById(R.id.btnNo) : null;
+            View sheetView = this.activity.bottomSheetView;
+            Button button = sheetView != null ? (Button) sheetView.findViewById(R.id.btnNo) : null;
             if (button != null) {
                 button.setOnClickListener(new NoButtonClickListener(this.activity));
             }
-            View view2 = this.activity.bottomSheetView;
+            sheetView = this.activity.bottomSheetView;
             // Yes is a TextView with id tvYes, while No is a Button.
-            TextView textView = view2 != null ? (TextView) view2.findViewById(R.id.tvYes) : null;
+            TextView textView = sheetView != null ? (TextView) sheetView.findViewById(R.id.tvYes) : null;
             if (textView != null) {
                 textView.setOnClickListener(new YesButtonClickListener(this.activity));
             }

@@ -18,20 +18,20 @@ public final class MaxLengthObserver<T> implements Observer {
 
    @Override
    public final void onChanged(Object data) {
-      Integer num = (Integer)data;
-      TextView editText = activity.inputField;
-      if (editText != null) {
+      Integer maxLength = (Integer)data;
+      TextView inputField = activity.inputField;
+      if (inputField != null) {
          // setFilters replaces every existing filter, so any earlier input filter is dropped.
-         InputFilter[] inputFilterArr = new InputFilter[1];
-         inputFilterArr[0] = new InputFilter.LengthFilter(num);
-         editText.setFilters(inputFilterArr);
+         InputFilter[] filters = new InputFilter[1];
+         filters[0] = new InputFilter.LengthFilter(maxLength);
+         inputField.setFilters(filters);
       }
-      TextView editText2 = activity.inputField;
-      if (editText2 != null) {
+      inputField = activity.inputField;
+      if (inputField != null) {
           if (textWatcher != null)
-              editText2.removeTextChangedListener(textWatcher);
-          textWatcher = new MaxLengthTextWatcher(this, num);
-          editText2.addTextChangedListener(textWatcher);
+              inputField.removeTextChangedListener(textWatcher);
+          textWatcher = new MaxLengthTextWatcher(this, maxLength);
+          inputField.addTextChangedListener(textWatcher);
       }
    }
 }

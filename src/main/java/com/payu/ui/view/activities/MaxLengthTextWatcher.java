@@ -12,9 +12,9 @@ public final class MaxLengthTextWatcher implements TextWatcher {
    public final MaxLengthObserver observer;
    public final Integer maxLength;
 
-   public MaxLengthTextWatcher(MaxLengthObserver observer, Integer i) {
+   public MaxLengthTextWatcher(MaxLengthObserver observer, Integer maxLength) {
       this.observer = observer;
-      this.maxLength = i;
+      this.maxLength = maxLength;
    }
 
    @Override
@@ -23,11 +23,11 @@ public final class MaxLengthTextWatcher implements TextWatcher {
       CheckoutViewModel checkoutViewModel = this.observer.activity.viewModel;
       if (checkoutViewModel != null) {
          String text = editable.toString();
-         int intValue = this.maxLength;
+         int limit = this.maxLength;
          checkoutViewModel.inputEdited.setValue(Boolean.TRUE);
          // Complete only on an exact match. With maxLength 6, "12345" gives FALSE and "123456"
          // gives TRUE.
-         if (text.length() == intValue) {
+         if (text.length() == limit) {
             checkoutViewModel.inputComplete.setValue(Boolean.TRUE);
          } else {
             checkoutViewModel.inputComplete.setValue(Boolean.FALSE);
@@ -37,10 +37,10 @@ public final class MaxLengthTextWatcher implements TextWatcher {
    }
 
    @Override
-   public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+   public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
    }
 
    @Override
-   public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+   public final void onTextChanged(CharSequence s, int start, int before, int count) {
    }
 }

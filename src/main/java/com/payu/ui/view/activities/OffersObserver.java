@@ -30,14 +30,14 @@ public final class OffersObserver<T> implements Observer {
     @Override
     public final void onChanged(Object t) {
         if (((Boolean) t).booleanValue()) {
-            CheckoutActivity checkoutActivity2 = this.activity;
-            View view = checkoutActivity2.bottomSheetView;
-            ImageView imageView = view != null ? (ImageView) view.findViewById(R.id.ivCloseIcon) : null;
+            CheckoutActivity checkoutActivity = this.activity;
+            View sheetView = checkoutActivity.bottomSheetView;
+            ImageView imageView = sheetView != null ? (ImageView) sheetView.findViewById(R.id.ivCloseIcon) : null;
             if (imageView != null) {
-                imageView.setOnClickListener(new CloseOfferClickListener(checkoutActivity2));
+                imageView.setOnClickListener(new CloseOfferClickListener(checkoutActivity));
             }
-            View view2 = this.activity.bottomSheetView;
-            RelativeLayout relativeLayout = view2 != null ? (RelativeLayout) view2.findViewById(R.id.rlOfferToolbar) : null;
+            sheetView = this.activity.bottomSheetView;
+            RelativeLayout relativeLayout = sheetView != null ? (RelativeLayout) sheetView.findViewById(R.id.rlOfferToolbar) : null;
             if (relativeLayout != null) {
                 relativeLayout.setOnClickListener(new LayoutFocusClickListener(relativeLayout));
             }

@@ -14,15 +14,15 @@ import com.payu.ui.R;
 public final class PaymentOptionImageListener implements OnFetchImageListener {
     public final View view;
 
-    public PaymentOptionImageListener(View view2) {
-        this.view = view2;
+    public PaymentOptionImageListener(View view) {
+        this.view = view;
     }
 
     @Override
     public void onImageGenerated(Bitmap bitmap) {
-        View view2 = this.view;
-        if (view2 != null) {
-            ImageView imageView = (ImageView) view2.findViewById(R.id.ivPaymentOptionIcon);
+        View sheetView = this.view;
+        if (sheetView != null) {
+            ImageView imageView = (ImageView) sheetView.findViewById(R.id.ivPaymentOptionIcon);
             if (imageView != null) {
                 imageView.setImageBitmap(bitmap);
             }

@@ -36,10 +36,10 @@ public final class SodexoCardObserver<T> implements Observer {
         SodexoCardOption sodexoCardOption = (SodexoCardOption) t;
         if (sodexoCardOption != null) {
             CheckoutActivity checkoutActivity = this.activity;
-            View view = checkoutActivity.bottomSheetView;
-            if (view != null) {
-                TextView textView = (TextView) view.findViewById(R.id.tvBankName);
-                if (textView != null) {
+            View sheetView = checkoutActivity.bottomSheetView;
+            if (sheetView != null) {
+                TextView bankNameText = (TextView) sheetView.findViewById(R.id.tvBankName);
+                if (bankNameText != null) {
                     CheckoutViewModel checkoutViewModel = checkoutActivity.checkoutViewModel;
                     PaymentOption selectedOption;
                     String bankName;
@@ -51,20 +51,20 @@ public final class SodexoCardObserver<T> implements Observer {
                     } else {
                         bankName = null;
                     }
-                    textView.setText(bankName);
+                    bankNameText.setText(bankName);
                 }
             }
-            View view2 = checkoutActivity.bottomSheetView;
-            if (view2 != null) {
-                TextView textView2 = (TextView) view2.findViewById(R.id.tvPaymentOption);
-                if (textView2 != null) {
-                    textView2.setText("FOOD CARD");
+            sheetView = checkoutActivity.bottomSheetView;
+            if (sheetView != null) {
+                TextView paymentOptionText = (TextView) sheetView.findViewById(R.id.tvPaymentOption);
+                if (paymentOptionText != null) {
+                    paymentOptionText.setText("FOOD CARD");
                 }
             }
-            View view3 = checkoutActivity.bottomSheetView;
-            if (view3 != null) {
-                TextView textView3 = (TextView) view3.findViewById(R.id.tvPaymentOptionDetail);
-                if (textView3 != null) {
+            sheetView = checkoutActivity.bottomSheetView;
+            if (sheetView != null) {
+                TextView cardNumberText = (TextView) sheetView.findViewById(R.id.tvPaymentOptionDetail);
+                if (cardNumberText != null) {
                     String cardNumber = sodexoCardOption.getCardNumber();
                     CardBinInfo sodexoCardBinInfo = sodexoCardOption.getCardBinInfo();
                     CardScheme cardScheme = sodexoCardBinInfo != null ? sodexoCardBinInfo.getCardScheme() : null;
@@ -77,7 +77,7 @@ public final class SodexoCardObserver<T> implements Observer {
                         if (CardSchemeMapping.$SwitchMap$com$payu$base$models$CardScheme$$$$$[cardScheme.ordinal()] == 1) {
                             // Split as 4-6-rest digits
                             StringBuilder sb = new StringBuilder();
-                            String str = null;
+                            String lastDigits = null;
                             // Needs at least 10 characters, or substring throws. Example:
                             // "1234567890123456" becomes "1234 567890 123456".
                             sb.append(cardNumber != null ? cardNumber.substring(0, 4) : null);
@@ -85,9 +85,9 @@ public final class SodexoCardObserver<T> implements Observer {
                             sb.append(cardNumber != null ? cardNumber.substring(4, 10) : null);
                             sb.append(' ');
                             if (cardNumber != null) {
-                                str = cardNumber.substring(10);
+                                lastDigits = cardNumber.substring(10);
                             }
-                            sb.append(str);
+                            sb.append(lastDigits);
                             cardNumber = sb.toString();
                         } else if (cardNumber != null) {
                             // Insert a space after every group of four characters
@@ -96,14 +96,14 @@ public final class SodexoCardObserver<T> implements Observer {
                             cardNumber = null;
                         }
                     }
-                    textView3.setText(cardNumber);
+                    cardNumberText.setText(cardNumber);
                 }
             }
-            View view4 = checkoutActivity.bottomSheetView;
-            if (view4 != null) {
-                TextView textView4 = (TextView) view4.findViewById(R.id.tvAmount);
-                if (textView4 != null) {
-                    textView4.setText(sodexoCardOption.getBalance());
+            sheetView = checkoutActivity.bottomSheetView;
+            if (sheetView != null) {
+                TextView amountText = (TextView) sheetView.findViewById(R.id.tvAmount);
+                if (amountText != null) {
+                    amountText.setText(sodexoCardOption.getBalance());
                 }
             }
             ImageParam imageParam = new ImageParam(sodexoCardOption, true, R.drawable.payu_credit_debit_cards, null, 8, null);
@@ -113,27 +113,24 @@ public final class SodexoCardObserver<T> implements Observer {
                 // view captured here. Without an api layer the icon stays as it is.
                 apiLayer.getImageForPaymentOption(imageParam, new PaymentOptionImageListener(checkoutActivity.bottomSheetView));
             }
-            CheckoutActivity checkoutActivity2 = this.activity;
-            View view5 = checkoutActivity2.bottomSheetView;
+            sheetView = checkoutActivity.bottomSheetView;
             // payButton and savedCardBottomSheet are looked up again in the current sheet on every
             // update, so views from an earlier sheet are replaced.
-            checkoutActivity2.payButton = view5 != null ? (Button) view5.findViewById(R.id.btnPay) : null;
-            CheckoutActivity checkoutActivity3 = this.activity;
-            View view6 = checkoutActivity3.bottomSheetView;
-            checkoutActivity3.savedCardBottomSheet = view6 != null ? (RelativeLayout) view6.findViewById(R.id.rlSavedCardBottomSheet) : null;
+            checkoutActivity.payButton = sheetView != null ? (Button) sheetView.findViewById(R.id.btnPay) : null;
+            sheetView = checkoutActivity.bottomSheetView;
+            checkoutActivity.savedCardBottomSheet = sheetView != null ? (RelativeLayout) sheetView.findViewById(R.id.rlSavedCardBottomSheet) : null;
             View sodexoPayButton = this.activity.payButton;
             if (sodexoPayButton != null) {
                 // A new listener bound to this card option replaces any earlier one, so paying
                 // always uses the latest option.
                 sodexoPayButton.setOnClickListener(new SodexoClickListener(this.activity, sodexoCardOption));
             }
-            CheckoutActivity checkoutActivity4 = this.activity;
-            View view7 = checkoutActivity4.bottomSheetView;
-            checkoutActivity4.transparentView = view7 != null ? view7.findViewById(R.id.transparentView) : null;
-            View view8 = this.activity.transparentView;
-            if (view8 != null) {
+            sheetView = checkoutActivity.bottomSheetView;
+            checkoutActivity.transparentView = sheetView != null ? sheetView.findViewById(R.id.transparentView) : null;
+            View transparentView = this.activity.transparentView;
+            if (transparentView != null) {
                 // The activity itself handles taps on the transparent view.
-                view8.setOnClickListener(this.activity);
+                transparentView.setOnClickListener(this.activity);
             }
             // pendingOption is cleared only after the card option has been applied to the sheet.
             this.activity.pendingOption = null;
