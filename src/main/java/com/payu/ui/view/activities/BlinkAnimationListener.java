@@ -20,17 +20,17 @@ public final class BlinkAnimationListener implements Animation.AnimationListener
    @Override
    public final void onAnimationEnd(Animation animation) {
       // Restart the animation after a two second pause
-      (new Handler()).postDelayed((Runnable)(new Runnable() {
+      (new Handler()).postDelayed(new Runnable() {
          public final void run() {
             // The view is read when the restart runs. Clearing animatedView stops the loop after
             // the current pass.
-            final View textView = activity.animatedView;
-            if (textView != null) {
-               textView.startAnimation((Animation)animationSet);
+            final View animatedView = activity.animatedView;
+            if (animatedView != null) {
+               animatedView.startAnimation(animationSet);
             }
 
          }
-      }), 2000L);
+      }, 2000L);
    }
 
    @Override

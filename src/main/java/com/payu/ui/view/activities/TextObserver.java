@@ -14,8 +14,8 @@ public final class TextObserver<T> implements Observer {
 
    @Override
    public final void onChanged(Object data) {
-      String string = (String)data;
+      String text = (String)data;
       if (activity.headerText != null)
-         activity.headerText.setText((CharSequence)string);
+         activity.headerText.setText(text);
    }
 }

@@ -14,9 +14,9 @@ public final class TextViewObserver<T> implements Observer {
 
    @Override
    public final void onChanged(Object data) {
-      String string = (String)data;
+      String text = (String)data;
       if (activity.noticeText != null) {
-         activity.noticeText.setText(string);
+         activity.noticeText.setText(text);
       }
    }
 }

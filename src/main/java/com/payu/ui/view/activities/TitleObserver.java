@@ -16,13 +16,13 @@ public final class TitleObserver<T> implements Observer {
 
    @Override
    public final void onChanged(Object data) {
-      String string = (String)data;
+      String title = (String)data;
       CollapsingToolbarLayout collapsingToolbar = activity.collapsingToolbar;
       if (collapsingToolbar != null) {
-         collapsingToolbar.setTitle((CharSequence)string);
+         collapsingToolbar.setTitle(title);
       }
 
       // Stored even when collapsingToolbar is null, so the title is still kept for later use.
-      activity.toolbarTitle = string;
+      activity.toolbarTitle = title;
    }
 }
