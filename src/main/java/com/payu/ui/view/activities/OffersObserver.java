@@ -51,14 +51,13 @@ public final class OffersObserver<T> implements Observer {
                     if (transaction != null) {
                         int containerId = R.id.offersContainer;
                         ArrayList<PayUOfferDetails> offerList = this.activity.offersList;
-                        String str2 = "BankFragment";
                         Fragment bankListFragment = new BankListFragment();
                         Bundle bundle = new Bundle();
                         // offersList is read when the value arrives and reaches the fragment only
                         // through its arguments, under the key "offersList".
                         bundle.putParcelableArrayList("offersList", offerList);
                         bankListFragment.setArguments(bundle);
-                        FragmentTransaction replaceTransaction = transaction.replace(containerId, bankListFragment, str2);
+                        FragmentTransaction replaceTransaction = transaction.replace(containerId, bankListFragment, "BankFragment");
                         if (replaceTransaction != null) {
                             replaceTransaction.commit();
                         }

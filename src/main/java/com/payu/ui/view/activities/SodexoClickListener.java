@@ -33,8 +33,7 @@ public final class SodexoClickListener implements View.OnClickListener {
          CheckoutViewModel viewModel = activity.viewModel;
          // With no view model the click is tracked but selects nothing.
          if (viewModel != null) {
-            SodexoCardOption cardOption = sodexoCardOption;
-            viewModel.onSodexoCardSelected(cardOption);
+            viewModel.onSodexoCardSelected(sodexoCardOption);
          }
       } else {
          // Offline path: input is blocked first, then a connectivity listener is registered and a
