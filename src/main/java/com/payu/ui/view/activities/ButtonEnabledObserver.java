@@ -16,10 +16,10 @@ public final class ButtonEnabledObserver<T> implements Observer {
 
    @Override
    public final void onChanged(Object data) {
-      boolean booleanValue = (Boolean)data;
+      boolean enabled = (Boolean)data;
       // The button is only enabled while the blocking view is hidden
-      boolean config = (activity.blockingView != null) && (activity.blockingView.getVisibility() == View.GONE);
-      if ((booleanValue && config)) {
+      boolean blockingViewGone = (activity.blockingView != null) && (activity.blockingView.getVisibility() == View.GONE);
+      if ((enabled && blockingViewGone)) {
          if (activity.actionButton != null) {
             activity.actionButton.setAlpha(1.0f);
          }

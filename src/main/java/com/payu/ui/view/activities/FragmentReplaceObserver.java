@@ -16,13 +16,13 @@ public final class FragmentReplaceObserver<T> implements Observer {
     @Override
     public final void onChanged(Object t) {
         FragmentRequest fragmentRequest = (FragmentRequest) t;
-        FragmentTransaction transition = this.activity.getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
         // When replace is true, the transaction is added to the back stack under the request's
         // tag. When it is false, the tag goes to the other call and no back-stack entry is made.
         if (fragmentRequest.replace) {
-            transition.replace(R.id.fragment_container, fragmentRequest.fragment).addToBackStack(fragmentRequest.tag).commit();
+            transaction.replace(R.id.fragment_container, fragmentRequest.fragment).addToBackStack(fragmentRequest.tag).commit();
         } else {
-            transition.replace(R.id.fragment_container, fragmentRequest.fragment, fragmentRequest.tag).commit();
+            transaction.replace(R.id.fragment_container, fragmentRequest.fragment, fragmentRequest.tag).commit();
         }
     }
 }
