@@ -80,7 +80,6 @@ public final class CurrencyVisibilityObserver<T> implements Observer<Boolean> {
                 // drawableIcon is hidden whenever the block is shown. The false branch does not
                 // restore it.
                 drawableIcon.setVisibility(View.GONE);
-                return;
             }
             return;
         }

@@ -38,7 +38,6 @@ public final class ErrorMessageObserver<T> implements Observer {
             offerMessageText = this.host.offerMessageText;
             if (offerMessageText != null) {
                 offerMessageText.setTextColor(ContextCompat.getColor(this.host.getContext(), R.color.payu_color_0065ff));
-                return;
             }
             return;
         }
