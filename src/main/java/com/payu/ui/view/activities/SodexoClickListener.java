@@ -2,6 +2,7 @@ package com.payu.ui.view.activities;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.payu.base.models.SodexoCardOption;
@@ -43,7 +44,7 @@ public final class SodexoClickListener implements View.OnClickListener {
          NetworkManager.ConnectivityReceiver receiver = new NetworkManager.ConnectivityReceiver();
          // Each offline click creates a new receiver and overwrites this static reference.
          NetworkManager.connectivityReceiver = receiver;
-         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
          // A null context skips registration, but the offline message is still shown.
          if (context != null) {
             context.registerReceiver(receiver, intentFilter);
