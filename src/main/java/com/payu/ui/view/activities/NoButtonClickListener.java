@@ -17,7 +17,7 @@ public final class NoButtonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // The event is tracked before the view-model check, so the tap is recorded even when
         // checkoutViewModel is null.
         AnalyticsHelper.INSTANCE.trackEvent(this.activity.getApplicationContext(), "No", "Checkout L1");

@@ -13,7 +13,7 @@ public final class YesButtonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // The event is tracked before the null check, so the tap is counted even when no view
         // model is set and onYesClicked does not run.
         AnalyticsHelper.INSTANCE.trackEvent(this.activity.getApplicationContext(), "Yes", "Checkout L1");

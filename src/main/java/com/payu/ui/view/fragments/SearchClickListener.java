@@ -12,7 +12,7 @@ public final class SearchClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // The click is tracked first. All the view-model updates below are skipped when
         // searchViewModel is null.
         BankListFragment.trackClick(this.host, "Search");
