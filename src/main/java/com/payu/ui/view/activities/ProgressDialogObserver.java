@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.StringResources;
+import com.payu.ui.R;
 
 /**
  * Shows or hides the blocking progress dialog. A null value throws on unboxing.
@@ -22,7 +22,7 @@ public final class ProgressDialogObserver<T> implements Observer {
          // The dialog is created once and reused on later true emissions.
          if (activity.progressDialog == null) {
             activity.progressDialog = new ProgressDialog(activity);
-            ((ProgressDialog)activity.progressDialog).setMessage(activity.getString(StringResources.payu_please_wait));
+            ((ProgressDialog)activity.progressDialog).setMessage(activity.getString(R.string.payu_please_wait));
             // Not cancelable, so back or an outside touch cannot dismiss it while work runs.
             activity.progressDialog.setCancelable(false);
             activity.progressDialog.show();

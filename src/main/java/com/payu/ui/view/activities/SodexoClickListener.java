@@ -6,8 +6,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.payu.base.models.SodexoCardOption;
-import com.payu.socketverification.DrawableResources;
-import com.payu.ui.StringResources;
+import com.payu.ui.R;
 import com.payu.ui.model.managers.NetworkManager;
 import com.payu.ui.model.utils.AnalyticsHelper;
 import com.payu.ui.model.utils.PaymentStore;
@@ -50,7 +49,7 @@ public final class SodexoClickListener implements View.OnClickListener {
             context.registerReceiver(receiver, intentFilter);
          }
 
-         paymentStore.showMessage(activity.getApplicationContext().getString(StringResources.payu_no_internet_connection), DrawableResources.payu_no_internet, activity);
+         paymentStore.showMessage(activity.getApplicationContext().getString(R.string.payu_no_internet_connection), R.drawable.payu_no_internet, activity);
       }
 
    }
