@@ -15,7 +15,6 @@ import com.payu.base.models.PaymentOption;
 import com.payu.base.models.SodexoCardOption;
 import com.payu.ui.R;
 import com.payu.ui.SdkUiInitializer;
-import com.payu.ui.model.utils.CardSchemeMapping;
 import com.payu.ui.viewmodel.CheckoutViewModel;
 
 import kotlin.text.Regex;
@@ -71,10 +70,10 @@ public final class SodexoCardObserver<T> implements Observer {
                     // With no bin info or no scheme, the number is shown exactly as received,
                     // without grouping.
                     if (cardScheme != null) {
-                        // Only the scheme that the mapping table maps to 1 gets 4-6-rest grouping.
+                        // Only AMEX gets 4-6-rest grouping.
                         // Every other scheme gets groups of four, and the (?!$) lookahead stops a
                         // group from matching at the very end.
-                        if (CardSchemeMapping.$SwitchMap$com$payu$base$models$CardScheme$$$$$[cardScheme.ordinal()] == 1) {
+                        if (cardScheme == CardScheme.AMEX) {
                             // Split as 4-6-rest digits
                             StringBuilder sb = new StringBuilder();
                             String lastDigits = null;
