@@ -17,8 +17,7 @@ public class CheckoutViewModel extends ViewModel {
     public final MutableLiveData<Boolean> hideBottomSheet = new MutableLiveData<>();
     public final MutableLiveData<FragmentRequest> fragmentRequest = new MutableLiveData<>();
 
-    public static void updateAmount$default(CheckoutViewModel viewModel, PaymentOption paymentOption, Double amount,
-                                            boolean flag, int mask) {
+    public void updateAmount(PaymentOption paymentOption, Double amount) {
     }
 
     public void onFetchStarted() {

@@ -19,7 +19,7 @@ public final class AmountObserver<T> implements Observer {
         if (checkoutViewModel != null) {
             // Every new amount is forwarded along with the fragment's current paymentOption.
             // Nothing happens without checkoutViewModel.
-            CheckoutViewModel.updateAmount$default(checkoutViewModel, fragment.paymentOption, amount, false, 4);
+            checkoutViewModel.updateAmount(fragment.paymentOption, amount);
         }
     }
 }
