@@ -43,7 +43,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** N1 and N2 as a user goes: an app link to the occasions or the league, then the screens it opens. */
+/** Campaigns and the league as a user goes: an app link to the occasions or the league, then the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
 public class CampaignScreensTest {

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
-/** The cashback league's prediction rules (N2) through the app's CampaignApi. */
+/** The cashback league's prediction rules through the app's CampaignApi. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CampaignsTest {

@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * Gift-card cart and checkout (D2-D4, F1) through the app's own API classes against the stub
+ * Gift-card cart and checkout through the app's own API classes against the stub
  * backend: adding cards, the cart's totals, coupon errors, the wallet toggle, and an order whose
  * payment never completes, so it stays unpaid.
  */

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** D2 and D3 as a user goes: a brand's gift-card tab, one denomination added, then the cart screen. */
+/** The gift-card cart as a user goes: a brand's gift-card tab, one denomination added, then the cart screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
 public class CartScreenTest {

@@ -48,7 +48,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** D4: pay for the cart as a user does: pay on the cart, pick a mode, and the gateway leaves it unpaid. */
+/** Pay for the cart as a user does: pay on the cart, pick a mode, and the gateway leaves it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
 public class PaymentModeScreenTest {

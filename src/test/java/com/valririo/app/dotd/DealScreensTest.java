@@ -49,7 +49,7 @@ import java.util.Map;
 import stubserver.StubServer;
 import stubserver.routes.CommerceRoutes;
 
-/** E1-E3 as a user goes: the deals link, one deal, buying and sharing it, and the delivery address the cart asks for. */
+/** Deals as a user goes: the deals link, one deal, buying and sharing it, and the delivery address the cart asks for. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
 public class DealScreensTest {

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
-/** Delivery addresses (E3) through the app's ProductApi. */
+/** Delivery addresses through the app's ProductApi. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DealsAndAddressesTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** B4: a push notification arrives and opens the right screen. */
+/** A push notification arrives and opens the right screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ValririoGcmListenerServiceTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** M1 rule: a joined quest pays its ZingCoins once; M2 rule: a scratch card costs its ZingCoins. */
+/** The quest rule: a joined quest pays its ZingCoins once; the vault rule: a scratch card costs its ZingCoins. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestRewardTest {
     private StubServer server;

@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** M1 join a quest from ZingQuest; M2 scratch a card in My Vault and see it in the wallet history. */
+/** Join a quest from ZingQuest; scratch a card in My Vault and see it in the wallet history. */
 @RunWith(RobolectricTestRunner.class)
 public class ZingQuestActivityTest {
     private StubServer server;

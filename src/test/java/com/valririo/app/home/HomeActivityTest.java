@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** B1: the home's cashback summary and its floating buttons (Get Link, gift cards, selling), each opening its screen. */
+/** The home's cashback summary and its floating buttons (Get Link, gift cards, selling), each opening its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private StubServer server;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** A1: the intro tour moves on by itself every few seconds, then the user skips to login. */
+/** The intro tour moves on by itself every few seconds, then the user skips to login. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityNewTest {
 

@@ -42,7 +42,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** F1 and F2 as a user goes: a link to my orders, its three tabs, then one order's details. */
+/** My orders as a user goes: a link to my orders, its three tabs, then one order's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
 public class MyOrdersScreenTest {

@@ -59,7 +59,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
-/** F3-F5 as a user goes: from an order's details to its voucher, its deal product, or a report. */
+/** Vouchers as a user goes: from an order's details to its voucher, its deal product, or a report. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
 public class VoucherScreensTest {
@@ -162,7 +162,7 @@ public class VoucherScreensTest {
         return null;
     }
 
-    // ---------------------------------------------------------------- F3 a gift-card voucher
+    // ---------------------------------------------------------------- a gift-card voucher
 
     @Test
     public void voucherShowsCodeAndPinAndIsMarkedRedeemed() {
@@ -243,7 +243,7 @@ public class VoucherScreensTest {
         assertEquals(d.get("voucher_pin").getAsString(), register.getStringExtra("activation_code"));
     }
 
-    // ---------------------------------------------------------------- F4 a deal product
+    // ---------------------------------------------------------------- a deal product
 
     @Test
     public void dealProductIsTrackedAndCancelledWithAReason() throws Exception {
@@ -320,7 +320,7 @@ public class VoucherScreensTest {
         assertTrue(waitFor(() -> dialogShows("This golden buzzer has already been claimed"), 5000));
     }
 
-    // ---------------------------------------------------------------- F5 report a problem
+    // ---------------------------------------------------------------- report a problem
 
     @Test
     public void reportedIssueBecomesATicketThatOpens() {

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import stubserver.StubServer;
 
 /**
- * My orders and vouchers (F1-F3) through the app's OrderApi: an order paid in full from the
+ * My orders and vouchers through the app's OrderApi: an order paid in full from the
  * cashback wallet gets its voucher code and PIN, which can then be marked redeemed.
  */
 @RunWith(RobolectricTestRunner.class)

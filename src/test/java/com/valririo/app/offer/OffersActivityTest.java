@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
-/** C4: browse offers and coupons, copy a code and share an offer. */
+/** Browse offers and coupons, copy a code and share an offer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
 public class OffersActivityTest {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** H6: contact the company from the drawer's "Contact us". */
+/** Contact the company from the drawer's "Contact us". */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsActivityTest {
     private StubServer server;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** B3: an app or web link opens the right screen inside the app. */
+/** An app or web link opens the right screen inside the app. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** A7: confirm my email address from the profile. */
+/** Confirm my email address from the profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp") // tall enough that the whole profile form is laid out
 public class EmailVerifyDialogFragmentTest {

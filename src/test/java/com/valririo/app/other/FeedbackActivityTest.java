@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** H6 contact us and H7 feedback, rating, about, legal pages and logs: reached from the drawer or a link. */
+/** Contact us and feedback, rating, about, legal pages and logs: reached from the drawer or a link. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
     private StubServer server;

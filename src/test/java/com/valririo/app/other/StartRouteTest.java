@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * Job A1 on a first run: splash video, permission screen, Zinni settings, intro, login skipped,
+ * The first run: splash video, permission screen, Zinni settings, intro, login skipped,
  * then home with the feed from the stub backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +106,7 @@ public class StartRouteTest {
         assertTrue(server.log.contains("GET /v2/home.json -> 200"));
         assertTrue("the device is registered for push", server.log.contains("POST /v2/devices.json -> 200"));
 
-        // B1, L1: the survey banner from Remote Config opens the surveys.
+        // The home's survey banner from Remote Config opens the surveys.
         assertTrue(EarningsTesting.waitFor(() -> home.findViewById(R.id.ivBanner) != null, 5000));
         EarningsTesting.tap(home.findViewById(R.id.ivBanner));
         Intent link = shadowOf(home).getNextStartedActivity();

@@ -55,7 +55,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** K1 prepaid card intro, K2 register a reloadable card or a RuPay gift card, K3 manage my cards; card details by OTP; K4 add money. */
+/** The prepaid card intro, registering a reloadable card or a RuPay gift card, managing my cards; card details by OTP; adding money. */
 @RunWith(RobolectricTestRunner.class)
 public class PrepaidCardTest {
     private StubServer server;

@@ -41,7 +41,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** G2-G3, D5: the redemption hub (opened by the Redeem button) and a transfer to a UPI id. */
+/** The redemption hub (opened by the Redeem button), its video KYC and a transfer to a UPI id. */
 @RunWith(RobolectricTestRunner.class)
 public class RedemptionActivityNewTest {
     private StubServer server;
@@ -123,7 +123,7 @@ public class RedemptionActivityNewTest {
         assertEquals("verified", account(server).getAsJsonArray("upi_details").get(1).getAsJsonObject().get("status").getAsString());
     }
 
-    /** G2: asha, whose mobile number is not verified, verifies it on the sheet Redeem opens; then Redeem opens the hub. */
+    /** Asha, whose mobile number is not verified, verifies it on the sheet Redeem opens; then Redeem opens the hub. */
     @Test
     @Config(qualifiers = "w360dp-h640dp") // a phone on which the sheet opens with its button in view
     public void anUnverifiedMobileIsVerifiedOnTheSheetBeforeTheHubOpens() {
@@ -139,7 +139,7 @@ public class RedemptionActivityNewTest {
         assertEquals(RedemptionActivityNew.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** D5: a claim over the limit asks for video KYC; once the flow returns, the app verifies it and opens the hub. */
+    /** A claim over the limit asks for video KYC; once the flow returns, the app verifies it and opens the hub. */
     @Test
     public void claimOverTheLimitRunsVideoKycThenOpensTheHub() throws Exception {
         ReportActivity report = start(ReportActivity.class, intent(ReportActivity.class));

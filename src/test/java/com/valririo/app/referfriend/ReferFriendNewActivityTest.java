@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** I1 invite friends and track them (drawer), I2 accept a friend's invite (deep link). */
+/** Invite friends and track them (drawer), accept a friend's invite (deep link). */
 @RunWith(RobolectricTestRunner.class)
 public class ReferFriendNewActivityTest {
     private StubServer server;

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** B2: search stores, gift cards and offers from the toolbar search. */
+/** Search stores, gift cards and offers from the toolbar search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
 public class SearchActivityTest {

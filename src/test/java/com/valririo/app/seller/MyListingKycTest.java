@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** D5 from My Listing (J3): "Verify now" runs the video KYC; once it is verified, the listing says so. */
+/** Video KYC from My Listing: "Verify now" runs it; once it is verified, the listing says so. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListingKycTest {
     private StubServer server;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J1 sell intro, J2 list a gift card, J3 my listings; the listing price rule. */
+/** The sell intro, listing a gift card and my listings; the listing price rule. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerGiftCardActivityTest {
     private StubServer server;

@@ -32,7 +32,7 @@ public final class SellingTesting {
     public static StubServer startServer() throws IOException {
         StubServer server = StubServer.start(0);
         System.setProperty("backend.url", server.url());
-        // The home screen, which every job starts from, hands the app context to AppUtils.
+        // The home screen, which every test starts from, hands the app context to AppUtils.
         AppUtils.init(RuntimeEnvironment.getApplication());
         EarningsTesting.online();
         return server;

@@ -37,7 +37,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** C7: a cashback reminder (chat head) appears over a partner store's app. */
+/** A cashback reminder (chat head) appears over a partner store's app. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadServiceTest {
     private StubServer server;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** D1: browse the gift-card brands as the home tile opens them, sort and filter them. */
+/** Browse the gift-card brands as the home tile opens them, sort and filter them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
 public class GiftCardStoresActivityTest {

@@ -51,7 +51,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** L1 start earning (welcome, login, dashboard, profiling questions answered from a drop-down and a multiple choice, the reward), L2 take a partner survey and see the reward (counted once). */
+/** Start earning (welcome, login, dashboard, profiling questions answered from a drop-down and a multiple choice, the reward), take a partner survey and see the reward (counted once). */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
     private StubServer server;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * A1, C7: on a later first-run start (tour seen, signed out), skipping Zinni goes through login,
+ * On a later first-run start (tour seen, signed out), skipping Zinni goes through login,
  * which registers the device for push, to home.
  */
 @RunWith(RobolectricTestRunner.class)

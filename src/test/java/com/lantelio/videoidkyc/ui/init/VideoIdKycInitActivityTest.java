@@ -56,7 +56,7 @@ import io.reactivex.schedulers.TestScheduler;
 import stubserver.StubServer;
 
 /**
- * The video-ID KYC flow (jobs V1-V5) as the app starts it: the payload comes from the app backend's
+ * The video-ID KYC flow as the app starts it: the payload comes from the app backend's
  * uidai-kyc.json, the flow config from initiateSDK, both on the stub backend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import stubserver.StubServer;
 
 /**
- * A5: a login whose mobile number has expired goes to the OTP screen; the OTP the backend sends
+ * A login whose mobile number has expired goes to the OTP screen; the OTP the backend sends
  * to that number completes the login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** A4: forgot password, then reset it with the OTP the backend sent. */
+/** Forgot password, then reset it with the OTP the backend sent. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetTest {
     private static final String EMAIL = "asha@example.com";

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** A3 and I2: a friend signs up with a referral code and shows in the referrer's list; a wrong code is refused. */
+/** A friend signs up with a referral code and shows in the referrer's list; a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
 public class SignUpTest {

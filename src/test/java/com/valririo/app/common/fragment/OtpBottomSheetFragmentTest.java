@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** A8: add my mobile number from the profile and verify it with the OTP the backend sent. */
+/** Add my mobile number from the profile and verify it with the OTP the backend sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp") // a phone on which the sheet opens with its button in view
 public class OtpBottomSheetFragmentTest {

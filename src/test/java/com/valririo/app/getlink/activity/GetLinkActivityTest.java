@@ -26,7 +26,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** C6: turn a product link into a cashback link (Get Link from the home FAB). */
+/** Turn a product link into a cashback link (Get Link from the home FAB). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
 public class GetLinkActivityTest {

@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** B1 and the jobs the drawer opens: its list, its sub menus and the screens they start. */
+/** The home's drawer: its list, its sub menus and the screens they start. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationDrawerFragmentTest {
     private StubServer server;

@@ -25,7 +25,7 @@ import java.util.Set;
 
 import stubserver.StubServer;
 
-/** B5: read my notifications (reached from the toolbar bell) and set my preferences. */
+/** Read my notifications (reached from the toolbar bell) and set my preferences. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
 public class NotificationsActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** G4: save a bank account, redeem to it (the hub's bank transfer button), remove it from the profile's bank tab. */
+/** Save a bank account, redeem to it (the hub's bank transfer button), remove it from the profile's bank tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BankRedemptionActivityTest {
     private StubServer server;

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** A9: view and edit my profile, change my password, manage the email subscription. */
+/** View and edit my profile, change my password, manage the email subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
     private static final String EMAIL = "asha@example.com";

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** G1 check earnings, reached from the drawer (ReportActivity.startWithTab). */
+/** Check earnings, reached from the drawer (ReportActivity.startWithTab). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
     private StubServer server;

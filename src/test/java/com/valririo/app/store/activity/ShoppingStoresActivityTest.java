@@ -28,7 +28,7 @@ import java.util.function.Consumer;
 
 import stubserver.StubServer;
 
-/** C1: browse cashback stores A–Z, filter them by category or letter, and read how cashback works. */
+/** Browse cashback stores A–Z, filter them by category or letter, and read how cashback works. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
 public class ShoppingStoresActivityTest {

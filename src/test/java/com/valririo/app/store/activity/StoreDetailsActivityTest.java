@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** C2 and C5: open a store (cashback rates, offers, similar stores) and shop through its link. */
+/** Open a store (cashback rates, offers, similar stores) and shop through its link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp") // tall enough that every list row is laid out
 public class StoreDetailsActivityTest {

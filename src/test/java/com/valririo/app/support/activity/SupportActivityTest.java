@@ -33,7 +33,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** H1-H5: the support hub and the tickets it files, reached from the drawer (SupportActivity.start). */
+/** The support hub and the tickets it files, reached from the drawer (SupportActivity.start). */
 @RunWith(RobolectricTestRunner.class)
 public class SupportActivityTest {
     private StubServer server;

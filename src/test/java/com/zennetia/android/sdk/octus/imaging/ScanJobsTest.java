@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.zip.GZIPOutputStream;
 
 /**
- * The scanning jobs behind the licence check, through the processor and its parsers.
+ * The scanning code behind the licence check, through the processor and its parsers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -71,7 +71,7 @@ public class ScanJobsTest {
         assertTrue(p.frontCaptured);
     }
 
-    /** S1 for an Aadhaar card: what its text parser reads is what the KYC flow's FrsDocScanner takes (getGender, getDateOfBirth). */
+    /** An Aadhaar card's text: what its text parser reads is what the KYC flow's FrsDocScanner takes (getGender, getDateOfBirth). */
     @Test
     public void s1_aadhaarTextGivesTheKycFlowGenderAndDateOfBirth() {
         IdScanProcessor p = processor(Document.ADR, Utility.SubType.OCR, Country.IN);
