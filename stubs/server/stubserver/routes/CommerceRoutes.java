@@ -71,12 +71,12 @@ public final class CommerceRoutes implements StubServer.Routes {
         server.state.put("commerce.addresses", addresses);
         server.state.put("commerce.firebase", data.getAsJsonObject("firebase").deepCopy());
 
-        // D1, D2: gift-card brands and their cards
+        // Gift-card brands and their cards
         server.on("GET", V + "/gift-card-stores\\.json", this::giftCardStores);
         server.on("GET", V + "/gift-card-stores/([^/]+)\\.json", this::giftCardStore);
         server.on("POST", V + "/carts\\.json", this::addToCart);
         server.on("PUT", V + "/line-item\\.json", this::updateLineItem);
-        // D3: the cart
+        // The cart
         server.on("GET", V + "/carts\\.json", r -> Response.ok(cartJson(cart(r))));
         server.on("DELETE", V + "/line-item/(\\d+)\\.json", this::deleteLineItem);
         server.on("GET", V + "/apply-coupon-code\\.json", this::applyCoupon);
@@ -84,7 +84,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         server.on("GET", V + "/update-wallet-amount\\.json", this::updateWallet);
         server.on("PUT", V + "/update_gift_flag\\.json", this::updateGiftFlag);
         server.on("GET", V + "/mobile-details\\.json", this::mobileDetails);
-        // D4: payment
+        // Payment
         server.on("POST", V + "/orders\\.json", this::generateOrder);
         server.on("GET", V + "/payment-gateways\\.json", r -> Response.ok(gateways(cart(r))));
         server.on("GET", V + "/payment-gateways/(\\d+)\\.json", r -> Response.ok(gateways(cart(r))));
@@ -96,7 +96,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         server.on("POST", V + "/payment-gateway-return\\.json", this::paymentReturn);
         server.on("POST", V + "/payment-gateways/ipn", this::paymentIpn);
         server.on("GET", V + "/order-detail/(\\d+)\\.json", this::orderDetail);
-        // F1-F4: orders, vouchers, products
+        // Orders, vouchers, products
         server.on("GET", V + "/orders\\.json", this::listOrders);
         server.on("GET", V + "/orders/(\\d+)\\.json", this::getOrder);
         server.on("GET", V + "/vouchers\\.json", this::listVouchers);
@@ -107,7 +107,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         server.on("POST", V + "/order-details/(\\d+)/cancel\\.json", this::cancel);
         server.on("GET", V + "/order-details/(\\d+)/tracking\\.json", this::tracking);
         server.on("GET", V + "/my-products\\.json", this::myProducts);
-        // E1-E3: deals and addresses
+        // Deals and addresses
         server.on("GET", V + "/zing-of-the-day\\.json", this::deals);
         server.on("GET", V + "/([^/]+)/zpr/([^/]+)\\.json", this::deal);
         server.on("POST", V + "/buzzer/(\\d+)/buzzer-activities/([^/]+)\\.json", this::buzzer);
@@ -120,7 +120,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         server.on("PUT", V + "/addresses/(\\d+)\\.json", this::updateAddress);
         server.on("DELETE", V + "/addresses/(\\d+)\\.json", this::deleteAddress);
         server.on("POST", V + "/link-address/(\\d+)\\.json", this::linkAddress);
-        // N1, N2: campaigns and the league
+        // Campaigns and the league
         server.on("GET", V + "/occasions\\.json", this::occasions);
         server.on("GET", V + "/occasions/([^/]+)\\.json", this::occasion);
         server.on("GET", V + "/ipl\\.json", r -> Response.ok(league(r)));
@@ -328,7 +328,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         return list;
     }
 
-    // ---------------------------------------------------------------- D1, D2
+    // ---------------------------------------------------------------- gift-card brands and their cards
 
     private Response giftCardStores(Request r) {
         int page = intParam(r, "page", 1), perPage = intParam(r, "per_page", 10);
@@ -407,7 +407,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         return Response.ok(cartJson(cart));
     }
 
-    // ---------------------------------------------------------------- D3
+    // ---------------------------------------------------------------- the cart
 
     private synchronized Response deleteLineItem(Request r) {
         Cart cart = cart(r);
@@ -485,7 +485,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         return Response.ok(m);
     }
 
-    // ---------------------------------------------------------------- D4
+    // ---------------------------------------------------------------- payment
 
     private JsonObject gateways(Cart cart) {
         Totals t = totals(cart);
@@ -761,7 +761,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         return Response.ok(answer);
     }
 
-    // ---------------------------------------------------------------- F1-F4
+    // ---------------------------------------------------------------- orders, vouchers, products
 
     private List<JsonObject> mine(Request r) {
         String me = owner(r);
@@ -971,7 +971,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         return Response.ok(obj("my_products", arr(page(list, r))));
     }
 
-    // ---------------------------------------------------------------- E1-E3
+    // ---------------------------------------------------------------- deals and addresses
 
     private Response deals(Request r) {
         List<JsonObject> list = new ArrayList<>();
@@ -1128,7 +1128,7 @@ public final class CommerceRoutes implements StubServer.Routes {
         return Response.ok(answer);
     }
 
-    // ---------------------------------------------------------------- N1, N2
+    // ---------------------------------------------------------------- campaigns and the league
 
     private Response occasions(Request r) {
         JsonArray list = new JsonArray();

@@ -38,12 +38,12 @@ public final class EarningsRoutes implements StubServer.Routes {
         seed = StubServer.data("earnings").getAsJsonObject();
         server.state.put("earnings.accounts", new ConcurrentHashMap<String, JsonObject>());
 
-        // G1 reports
+        // Reports
         server.on("GET", V + "/transactions\\.json", this::transactions);
         server.on("GET", V + "/clicks\\.json", r -> ok(page(r, "clicks", arr(account(r), "clicks"))));
         server.on("GET", V + "/invoices\\.json", r -> ok(page(r, "invoices", arr(account(r), "invoices"))));
         server.on("GET", V + "/cashback-expiry-schedule\\.json", r -> ok(page(r, "cashback_schedules", arr(account(r), "cashback_schedules"))));
-        // G2-G4 redemption
+        // Redemption
         server.on("GET", V + "/redemptions\\.json", this::redemptions);
         server.on("GET", V + "/users/upi-details\\.json", r -> ok(upiList(account(r))));
         server.on("POST", V + "/users/upi-details\\.json", this::saveUpi);
@@ -52,7 +52,7 @@ public final class EarningsRoutes implements StubServer.Routes {
         server.on("GET", V + "/users/bank-account\\.json", this::bankAccount);
         server.on("POST", V + "/users/add-bank-account\\.json", this::addBankAccount);
         server.on("DELETE", V + "/user/delete-bank-account\\.json", this::deleteBankAccount);
-        // H2-H7 support
+        // Support
         server.on("GET", V + "/support/missing_cashback\\.json", this::missingCashback);
         server.on("GET", V + "/support/missing_cashback_records\\.json", this::missingRecords);
         server.on("GET", V + "/support/rejected_cashback\\.json", this::rejectedCashback);
@@ -64,7 +64,7 @@ public final class EarningsRoutes implements StubServer.Routes {
         server.on("POST", V + "/support/tickets/(\\d+)/notes\\.json", this::replyTicket);
         server.on("POST", V + "/submit-contact\\.json", this::contact);
         server.on("POST", V + "/feedbacks\\.json", this::feedback);
-        // I1-I2 referrals
+        // Referrals
         server.on("GET", V + "/referral-transactions\\.json", this::referrals);
         server.on("POST", V + "/send-reminder\\.json", this::reminder);
         server.on("GET", V + "/referee-details\\.json", this::refereeDetails);
@@ -124,7 +124,7 @@ public final class EarningsRoutes implements StubServer.Routes {
 
     private static String today() { return java.time.LocalDate.now().toString(); }
 
-    // ---- G1 reports ----------------------------------------------------------------------
+    // ---- reports -------------------------------------------------------------------------
 
     private Response transactions(Request r) {
         JsonObject a = account(r);
@@ -140,7 +140,7 @@ public final class EarningsRoutes implements StubServer.Routes {
         return ok(o);
     }
 
-    // ---- G2-G4 redemption ----------------------------------------------------------------
+    // ---- redemption ----------------------------------------------------------------------
 
     private Response redemptions(Request r) {
         JsonObject a = account(r), o = new JsonObject();
@@ -292,7 +292,7 @@ public final class EarningsRoutes implements StubServer.Routes {
         return ok(o);
     }
 
-    // ---- H2-H7 support -------------------------------------------------------------------
+    // ---- support -------------------------------------------------------------------------
 
     private Response missingCashback(Request r) {
         JsonObject m = account(r).getAsJsonObject("missing_cashback"), o = new JsonObject();
@@ -489,7 +489,7 @@ public final class EarningsRoutes implements StubServer.Routes {
         return ok(o);
     }
 
-    // ---- I1-I2 referrals -----------------------------------------------------------------
+    // ---- referrals -----------------------------------------------------------------------
 
     private Response referrals(Request r) {
         JsonObject ref = account(r).getAsJsonObject("referral");

@@ -77,7 +77,7 @@ public final class HomeRoutes implements StubServer.Routes {
         return null;
     }
 
-    /** The gift-card brands of commerce.json, without their cards; they open on their gift-card tab (D1 -> D2). */
+    /** The gift-card brands of commerce.json, without their cards; they open on their gift-card tab. */
     private static List<JsonObject> giftCardStores() {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement g : StubServer.data("commerce").getAsJsonObject().getAsJsonArray("gift_card_stores")) {
