@@ -87,7 +87,7 @@ public class VideoIdKycInitActivityTest {
     }
 
     @Test
-    public void v1_runsSelectedFlowToTheEndAndTheAppVerifiesIt() throws Exception {
+    public void runsSelectedFlowToTheEndAndTheAppVerifiesIt() throws Exception {
         JsonObject payload = start("MOB_NO", "9876543210");
         pickProduct("Mobile OTP and selfie");
         acceptConsent();
@@ -108,7 +108,7 @@ public class VideoIdKycInitActivityTest {
     }
 
     @Test
-    public void v2_verifiesMobileByOtp_resentCodeReplacesOldAndWrongCodeIsRefused() throws Exception {
+    public void verifiesMobileByOtp_resentCodeReplacesOldAndWrongCodeIsRefused() throws Exception {
         start("MOB_NO", "9876543210");
         pickProduct("Mobile OTP and selfie");
         acceptConsent();
@@ -144,7 +144,7 @@ public class VideoIdKycInitActivityTest {
     }
 
     @Test
-    public void v3_fetchesAadhaarOfflineXmlThroughWedo() throws Exception {
+    public void fetchesAadhaarOfflineXmlThroughWedo() throws Exception {
         start(null, null);
         pickProduct("Aadhaar");
         pickProduct("Fetch from UIDAI");
@@ -194,7 +194,7 @@ public class VideoIdKycInitActivityTest {
     }
 
     @Test
-    public void v4_uploadsAadhaarOfflineZipOpenedWithItsShareCode() throws Exception {
+    public void uploadsAadhaarOfflineZipOpenedWithItsShareCode() throws Exception {
         start(null, null);
         pickProduct("Aadhaar");
         pickProduct("Upload offline XML");
@@ -222,7 +222,7 @@ public class VideoIdKycInitActivityTest {
     }
 
     @Test
-    public void v4_uploadsPlainOfflineXmlWithConsentAndNoShareCode() throws Exception {
+    public void uploadsPlainOfflineXmlWithConsentAndNoShareCode() throws Exception {
         start(null, null);
         pickProduct("Aadhaar");
         pickProduct("Upload offline XML");
@@ -246,7 +246,7 @@ public class VideoIdKycInitActivityTest {
     }
 
     @Test
-    public void v5_documentScanStartsTheScannerWhichRefusesWithoutLicence() throws Exception {
+    public void documentScanStartsTheScannerWhichRefusesWithoutLicence() throws Exception {
         start(null, null);
         pickProduct("PAN card");
         acceptConsent();

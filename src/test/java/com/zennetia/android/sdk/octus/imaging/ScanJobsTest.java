@@ -54,7 +54,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void s1_readsTheFieldsOfALicenceBarcode() {
+    public void readsTheFieldsOfALicenceBarcode() {
         IdScanProcessor p = processor(Document.DRV, Utility.SubType.PDF417, Country.US);
         String aamva = "@\n\u001e\rANSI 636014040002DL00410278ZC03190024DLDAQD1234567\nDCSSMITH\nDACJOHN\n"
                 + "DBB15011990\nDBA15012030\nDBD15012020\nDBC1\nDAG123 MAIN ST\nDAISACRAMENTO\nDAJca\nDAK958230000\n";
@@ -73,7 +73,7 @@ public class ScanJobsTest {
 
     /** An Aadhaar card's text: what its text parser reads is what the KYC flow's FrsDocScanner takes (getGender, getDateOfBirth). */
     @Test
-    public void s1_aadhaarTextGivesTheKycFlowGenderAndDateOfBirth() {
+    public void aadhaarTextGivesTheKycFlowGenderAndDateOfBirth() {
         IdScanProcessor p = processor(Document.ADR, Utility.SubType.OCR, Country.IN);
         new AadhaarOcrParser(p, p.scanResponse, p).parse("Government of India\nAsha Verma\nDOB: 21/04/1990\nFEMALE\n",
                 Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888), p.idData);
@@ -114,7 +114,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void s2_mapsAPassportMrzIntoTheResponse() {
+    public void mapsAPassportMrzIntoTheResponse() {
         IdScanProcessor p = processor(Document.PPT, Utility.SubType.MRZ, Country.IN);
         new MrzResultMapper(p, p.scanResponse, p).fillFromMrz(MrzParser.parse(
                 "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\nL898902C36UTO7408122F1204159ZE184226B<<<<<10"), p.idData);
@@ -164,7 +164,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void s3_decodesSecureAndXmlAadhaarQr() throws Exception {
+    public void decodesSecureAndXmlAadhaarQr() throws Exception {
         IdScanProcessor p = processor(Document.ADR, Utility.SubType.QR_CODE, Country.IN);
         AadhaarQrDecoder decoder = new AadhaarQrDecoder(p, p.scanResponse, p, p.activity);
         decoder.decodeNumericPayload(secureQr("2", "123420190101120000123", "Anita Sharma", "01-01-1990", "F",
@@ -227,7 +227,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void s4_findsTheCornersAndStraightensTheCrop() {
+    public void findsTheCornersAndStraightensTheCrop() {
         ByteBuffer out = ByteBuffer.allocate(48).order(ByteOrder.nativeOrder());
         float[][] corners = {{60, 80}, {260, 100}, {250, 240}, {50, 220}};
         for (float[] c : corners) {
@@ -259,7 +259,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void s5_bitmapFilters() {
+    public void bitmapFilters() {
         IdScanProcessor p = processor(Document.PAN, Utility.SubType.OCR, Country.IN);
         Bitmap b = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.rgb(200, 100, 50));
