@@ -41,7 +41,7 @@ import java.util.zip.GZIPOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ScanJobsTest {
+public class ScanningTest {
 
     private static IdScanProcessor processor(Document type, Utility.SubType subType, Country country) {
         IDScannerActivity activity = Robolectric.buildActivity(IDScannerActivity.class).get();
