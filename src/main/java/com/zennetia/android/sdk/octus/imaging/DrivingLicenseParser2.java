@@ -84,27 +84,27 @@ public class DrivingLicenseParser2 {
                     this.scanState.dateOfIssue = issueDate;
                 }
             }
-            String str2[] = bufferText.split("\\r\\n|\\n");
-            Arrays.toString(str2);
+            String lines[] = bufferText.split("\\r\\n|\\n");
+            Arrays.toString(lines);
             String[] removeWords = {"STATE", "KARNATAKA", "DRIVING", "NAME", "DATE", "BIRTH", "BLD", "GRP", "BLOOD", "GROUP",
                     "DOB", "D.O.B", "ISSUE", "PH", "INDIA", "LICENCE"};
 
 
-            if (str2.length > 0) {
-                for (int i = 0; i < str2.length; i++) {
-                    String currentSL = str2[i].toUpperCase();
-                    String currentS2L = str2[i];
+            if (lines.length > 0) {
+                for (int i = 0; i < lines.length; i++) {
+                    String currentSL = lines[i].toUpperCase();
+                    String currentS2L = lines[i];
 
                     for (int wordsIndex = 0; wordsIndex < removeWords.length; wordsIndex++) {
                         String wordToFind = removeWords[wordsIndex];
 
-                        String currentString = str2[i];
+                        String currentString = lines[i];
 
                         // Lines holding a label word are blanked so they cannot become name
                         // candidates; currentSL keeps the original text for the address and city
                         // checks.
                         if (currentString.toUpperCase().contains(wordToFind)) {
-                            str2[i] = "";
+                            lines[i] = "";
                         }
                     }
                     if (currentSL.contains("#") || currentSL.contains("1ST") || currentSL.contains("2ND")
@@ -118,19 +118,19 @@ public class DrivingLicenseParser2 {
                     }
                     // A fresh matcher is made on each pass, and the loop ends once the line is
                     // blanked.
-                    while (pDate.matcher(str2[i]).find()) {
-                        str2[i] = "";
+                    while (pDate.matcher(lines[i]).find()) {
+                        lines[i] = "";
                     }
-                    if (pLicNo.matcher(str2[i]).find()) {
-                        str2[i] = "";
+                    if (pLicNo.matcher(lines[i]).find()) {
+                        lines[i] = "";
                     }
                 }
                 // The address is the lines from addressLineIndex to cityLineIndex inclusive,
                 // joined with spaces; blanked lines add only spaces.
-                if (cityLineIndex > 0 && cityLineIndex > addressLineIndex && cityLineIndex < str2.length) {
+                if (cityLineIndex > 0 && cityLineIndex > addressLineIndex && cityLineIndex < lines.length) {
                     String fullAddress = "";
                     for (int i = addressLineIndex; i <= cityLineIndex; i++) {
-                        fullAddress += " " + str2[i];
+                        fullAddress += " " + lines[i];
                     }
                     if (!fullAddress.isEmpty()) {
                         String addr = fullAddress.trim();
@@ -148,38 +148,38 @@ public class DrivingLicenseParser2 {
                         }
                     }
                 }
-                for (int i = 0; i < str2.length; i++) {
-                    String line = str2[i];
+                for (int i = 0; i < lines.length; i++) {
+                    String line = lines[i];
                 }
             }
-            List<String> list1 = new ArrayList<>(Arrays.asList(str2));
-            list1.toString();
-            list1.removeAll(Arrays.asList("", null));
-            list1.toString();
-            for (int i = 0; i < list1.size(); i++) {
-                String item = list1.get(i);
-                String item2 = list1.get(i);
+            List<String> nameLines = new ArrayList<>(Arrays.asList(lines));
+            nameLines.toString();
+            nameLines.removeAll(Arrays.asList("", null));
+            nameLines.toString();
+            for (int i = 0; i < nameLines.size(); i++) {
+                String item = nameLines.get(i);
+                String candidate = nameLines.get(i);
                 // Only lines of at least five characters with no lowercase letter, digit or listed
                 // punctuation survive; after a removal i steps back so the shifted next line is
                 // not skipped.
-                if (Pattern.matches(".*[a-z0-9].*", item2) || Pattern.matches(".*[!@#$%&*();,._+=|<>?{}\\[\\]~-].*", item2) || item2.length() < 5) {
-                    list1.remove(item2);
+                if (Pattern.matches(".*[a-z0-9].*", candidate) || Pattern.matches(".*[!@#$%&*();,._+=|<>?{}\\[\\]~-].*", candidate) || candidate.length() < 5) {
+                    nameLines.remove(candidate);
                     i = i - 1;
                 }
             }
-            list1.toString();
+            nameLines.toString();
             // Exactly two surviving lines are read as name, then father's name; any other count
             // leaves both unchanged.
-            if (list1.size() == 2) {
-                if (list1.get(0) == null) {
+            if (nameLines.size() == 2) {
+                if (nameLines.get(0) == null) {
                     name = " ";
                 } else {
-                    name = list1.get(0);
+                    name = nameLines.get(0);
                 }
-                if (list1.get(1) == null) {
+                if (nameLines.get(1) == null) {
                     fatherName = " ";
                 } else {
-                    fatherName = list1.get(1);
+                    fatherName = nameLines.get(1);
                 }
                 if (!fatherName.isEmpty()) {
                     // Only the text after the first colon is kept.
