@@ -109,7 +109,7 @@ public class DrivingLicenceParser2 {
                 .setBitmap(bmp).build();
         com.google.android.gms.vision.face.FaceDetector.Builder faceRequest = new com.google.android.gms.vision.face.FaceDetector.Builder(activity);
         faceRequest.setTrackingEnabled(false);
-        faceRequest.setLandmarkType(1);
+        faceRequest.setLandmarkType(com.google.android.gms.vision.face.FaceDetector.ALL_LANDMARKS);
         com.google.android.gms.vision.face.FaceDetector detector = faceRequest.build();                                                   // Build the face detector
         SparseArray<com.google.android.gms.vision.face.Face> faces = detector.detect(frame);               // Detect the faces
 

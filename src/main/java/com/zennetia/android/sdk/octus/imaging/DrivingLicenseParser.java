@@ -589,7 +589,7 @@ public class DrivingLicenseParser {
 
         FaceDetector.Builder builder = new FaceDetector.Builder(context);
         builder.setTrackingEnabled(false);
-        builder.setLandmarkType(1);
+        builder.setLandmarkType(FaceDetector.ALL_LANDMARKS);
         FaceDetector detector = builder.build();
 
 

@@ -49,7 +49,7 @@ public class DrivingLicenseParser2 {
         Frame frame = new Frame.Builder().setBitmap(bitmap).build();
         FaceDetector.Builder faceDetectorBuilder = new FaceDetector.Builder(this.activity);
         faceDetectorBuilder.setTrackingEnabled(false);
-        faceDetectorBuilder.setLandmarkType(1);
+        faceDetectorBuilder.setLandmarkType(FaceDetector.ALL_LANDMARKS);
         FaceDetector faceDetector = faceDetectorBuilder.build();
         SparseArray<Face> faceArray = faceDetector.detect(frame);
         faceDetector.release();

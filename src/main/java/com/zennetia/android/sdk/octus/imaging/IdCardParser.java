@@ -301,7 +301,7 @@ public class IdCardParser {
         com.google.android.gms.vision.Frame outputFrame = new com.google.android.gms.vision.Frame.Builder().setBitmap(bitmapImage).build();
         com.google.android.gms.vision.face.FaceDetector.Builder faceDetectorBuilder = new com.google.android.gms.vision.face.FaceDetector.Builder(activity);
         faceDetectorBuilder.setTrackingEnabled(false);
-        faceDetectorBuilder.setLandmarkType(1);
+        faceDetectorBuilder.setLandmarkType(com.google.android.gms.vision.face.FaceDetector.ALL_LANDMARKS);
         com.google.android.gms.vision.face.FaceDetector faceDetector = faceDetectorBuilder.build();
 
         SparseArray<com.google.android.gms.vision.face.Face> faces = faceDetector.detect(outputFrame);

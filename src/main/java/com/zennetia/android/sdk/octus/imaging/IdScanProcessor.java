@@ -235,12 +235,12 @@ public class IdScanProcessor extends Detector implements ResultListener {
 
         faceDetector = new FaceDetector.Builder(this.activity)
                 .setTrackingEnabled(false)
-                .setMode(0)
-                .setLandmarkType(1)
+                .setMode(FaceDetector.FAST_MODE)
+                .setLandmarkType(FaceDetector.ALL_LANDMARKS)
                 .build();
 
         barcodeDetector = new BarcodeDetector.Builder(activity)
-                .setBarcodeFormats(0)
+                .setBarcodeFormats(Barcode.ALL_FORMATS)
                 .build();
 
         // Only MRZ and CQL scans get a tessApi. The MRZ stage and the cheque MICR read use it
