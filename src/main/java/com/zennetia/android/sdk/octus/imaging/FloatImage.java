@@ -10,9 +10,9 @@ public class FloatImage extends BoundedRaster
         super();
     }
 
-    public FloatImage(int xeDimOrDataHeight, int yeDimOrDataWidth)
+    public FloatImage(int width, int height)
     {
-        super(xeDimOrDataHeight, yeDimOrDataWidth);
+        super(width, height);
     }
 
     public float getPixel(int x, int y)

@@ -6,14 +6,14 @@ public class IntMatrix extends IntMatrixBase {
   public IntMatrix() {
   }
 
-  public IntMatrix(int size, int rols) {
-    super(size, rols);
+  public IntMatrix(int width, int height) {
+    super(width, height);
   }
 
   @Override
-  public BandMatrixBase createSized(int size, int rols) {
+  public BandMatrixBase createSized(int width, int height) {
     // Passing -1 for either dimension gives an empty matrix.
-    return (BandMatrixBase)(size != -1 && rols != -1 ? new IntMatrix(size,rols) : new IntMatrix());
+    return (BandMatrixBase)(width != -1 && height != -1 ? new IntMatrix(width,height) : new IntMatrix());
   }
 
   @Override
@@ -27,9 +27,9 @@ public class IntMatrix extends IntMatrixBase {
   }
 
   @Override
-  public int get(int size, int rols) {
+  public int get(int x, int y) {
     // Row-major: with width 10, element (3, 2) is at index 23.
-    return  this.data[rols * this.width + size];
+    return  this.data[y * this.width + x];
   }
 
   @Override

@@ -4,19 +4,19 @@ public class UShortMatrix extends ShortMatrixBase {
   public UShortMatrix() {
   }
 
-  public UShortMatrix(int size, int rols) {
-    super(size, rols);
+  public UShortMatrix(int width, int height) {
+    super(width, height);
   }
 
   @Override
-  public BandMatrixBase createSized(int size, int rols) {
-    return (BandMatrixBase)(size != -1 && rols != -1 ? new UShortMatrix(size,rols) : new UShortMatrix());
+  public BandMatrixBase createSized(int width, int height) {
+    return (BandMatrixBase)(width != -1 && height != -1 ? new UShortMatrix(width,height) : new UShortMatrix());
   }
 
   @Override
-  public int get(int size, int rols) {
+  public int get(int x, int y) {
     // The mask reads the stored short as unsigned, 0 to 65535; a stored -1 reads as 65535.
-    return this.data[rols * this.width + size] & '\uffff';
+    return this.data[y * this.width + x] & '\uffff';
   }
 
   @Override
