@@ -666,8 +666,8 @@ public class FaceFrameAnalyzer implements FrameAnalyzer {
             width = (int) (myFace.getBoundingBox().width() * w_ratio);
             height = (int) (myFace.getBoundingBox().height() * h_ratio);
         } else if (w_ratio != 1f && h_ratio != 1f) {
-            x = (int) (myFace.getBoundingBox().left);
-            y = (int) (myFace.getBoundingBox().top);
+            x = myFace.getBoundingBox().left;
+            y = myFace.getBoundingBox().top;
             width = (int) (myFace.getBoundingBox().width() * w_ratio);
             height = (int) (myFace.getBoundingBox().height() * h_ratio);
         } else {

@@ -72,13 +72,13 @@ public class CardCornerDetector extends ImageProcessor2 {
     for (int i = 0; i < intPoints.size(); i++) {
       IntPoint intPoint = intPoints.get(i);
       if (intPoint.x < minX)
-        minX = (int) intPoint.x;
+        minX = intPoint.x;
       if (intPoint.x > maxX)
-        maxX = (int) intPoint.x;
+        maxX = intPoint.x;
       if (intPoint.y < minY)
-        minY = (int) intPoint.y;
+        minY = intPoint.y;
       if (intPoint.y > maxY)
-        maxY = (int) intPoint.y;
+        maxY = intPoint.y;
     }
 
     String vertices = Arrays.toString(list.toArray());

@@ -128,7 +128,7 @@ public class IdTextParser {
         // Percentage similarity to the previous frame's address; card.lastAddress must be
         // non-null.
         int similarity = (int) (ImageTextUtils.similarity(preAddress, currentAddress) * 100);
-        double aspectratio = (double) (bitmap.getWidth() / ((double) bitmap.getHeight()));
+        double aspectratio = bitmap.getWidth() / ((double) bitmap.getHeight());
 
 
         // The face is cropped only for landscape frames between 1.4 and 1.8, for example 1600x1000

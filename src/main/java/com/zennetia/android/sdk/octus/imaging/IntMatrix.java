@@ -13,7 +13,7 @@ public class IntMatrix extends IntMatrixBase {
   @Override
   public BandMatrixBase createSized(int width, int height) {
     // Passing -1 for either dimension gives an empty matrix.
-    return (BandMatrixBase)(width != -1 && height != -1 ? new IntMatrix(width,height) : new IntMatrix());
+    return width != -1 && height != -1 ? new IntMatrix(width,height) : new IntMatrix();
   }
 
   @Override

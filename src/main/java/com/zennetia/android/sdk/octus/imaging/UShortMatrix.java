@@ -10,7 +10,7 @@ public class UShortMatrix extends ShortMatrixBase {
 
   @Override
   public BandMatrixBase createSized(int width, int height) {
-    return (BandMatrixBase)(width != -1 && height != -1 ? new UShortMatrix(width,height) : new UShortMatrix());
+    return width != -1 && height != -1 ? new UShortMatrix(width,height) : new UShortMatrix();
   }
 
   @Override
