@@ -121,20 +121,20 @@ public class PanParser {
             if (panmatch.find()) {
 
             // an "O" inside the digit block is read as a zero
-            StringBuilder myName = new StringBuilder(panmatch.group().toUpperCase());
+            StringBuilder panChars = new StringBuilder(panmatch.group().toUpperCase());
             int index;
-            index = myName.indexOf("O");
+            index = panChars.indexOf("O");
             pan = "";
             while (index >= 0) {
                 System.out.println(index);
                 // Only the first O at positions 5 to 8 is changed. If there is no such O, pan
                 // stays empty and still replaces the stored number.
                 if (index > 4 && index < 9) {
-                    myName.setCharAt(index, '0');
-                    pan = String.valueOf(myName);
+                    panChars.setCharAt(index, '0');
+                    pan = String.valueOf(panChars);
                     break;
                 }
-                index = myName.indexOf("O", index + 1);
+                index = panChars.indexOf("O", index + 1);
             }
 
             if (!pan.isEmpty() && pan.equals(parsedData.documentNumber)) {
@@ -153,14 +153,14 @@ public class PanParser {
         String filtered = Arrays.toString(myLines);
 
         // blank out label lines and lines holding a date or a PAN number, leaving the name lines
-        String[] custom = {"INCOME", "TAX", "INDIA", "PERMANENT", "NAME", "FATHER", "DATE", "SIGNATURE", "ALCPA", "ACCOUNT", "NUMBER", "GOVT", "BIRTH", "DEPARTMENT", "OF", "CARD", "HIRCT", "FIKCT", "HIKCT", "HIKT", "HIRT", "HIK CT", "HITRG RC", "FIRCT", "TIRGT", "HIRGTRC", "FIRGT", "ATURE", "EATT", "TTT"};
+        String[] labelWords = {"INCOME", "TAX", "INDIA", "PERMANENT", "NAME", "FATHER", "DATE", "SIGNATURE", "ALCPA", "ACCOUNT", "NUMBER", "GOVT", "BIRTH", "DEPARTMENT", "OF", "CARD", "HIRCT", "FIKCT", "HIKCT", "HIKT", "HIRT", "HIK CT", "HITRG RC", "FIRCT", "TIRGT", "HIRGTRC", "FIRGT", "ATURE", "EATT", "TTT"};
         if (myLines.length > 0) {
             for (int i = 0; i < myLines.length; i++) {
-                for (int j = 0; j < custom.length; j++) {
-                    String myFilter = custom[j];
+                for (int j = 0; j < labelWords.length; j++) {
+                    String labelWord = labelWords[j];
                     // Matching is by substring on the upper-cased line, so short entries such as
                     // "OF" blank any line that contains those letters.
-                    if (myLines[i].toUpperCase().contains(myFilter)) {
+                    if (myLines[i].toUpperCase().contains(labelWord)) {
                         myLines[i] = "";
                     }
                     while (OldDatepattern.matcher(myLines[i]).find()) {
@@ -189,12 +189,12 @@ public class PanParser {
 
         for (int i = 0; i < fullName.size(); i++) {
             String y = fullName.get(i);
-            String z = fullName.get(i);
+            String candidate = fullName.get(i);
             // Keeps only lines of at least five characters with no lowercase letter, digit or
             // listed symbol. The index steps back after each removal so the next line is not
             // skipped.
-            if (Pattern.matches(".*[a-z0-9].*", z) || Pattern.matches(".*[!@#$%&*();:_+=|<>?{}\\[\\]~-].*", z) || z.length() < 5) {
-                fullName.remove(z);
+            if (Pattern.matches(".*[a-z0-9].*", candidate) || Pattern.matches(".*[!@#$%&*();:_+=|<>?{}\\[\\]~-].*", candidate) || candidate.length() < 5) {
+                fullName.remove(candidate);
                 i--;
             }
         }
