@@ -32,7 +32,7 @@ public class IdCardParser {
     public CardDataStore personInfo;
 
     /**
-     * Set by the last line in parse2 that held a date; on one line a slash date wins over a dash
+     * Set by the last line in parseText that held a date; on one line a slash date wins over a dash
      * date. It keeps its value across calls when no date is found.
      */
     public boolean dateUsesSlashes = false;
@@ -113,7 +113,7 @@ public class IdCardParser {
      * personInfo holds the previous reading. Its values are compared with, and may be overwritten
      * by, this call.
      */
-    public void parse2(String extractedText, Bitmap bitmap,CardDataStore personInfo) {
+    public void parseText(String extractedText, Bitmap bitmap,CardDataStore personInfo) {
         this.personInfo = personInfo;
         Pattern dtexpatternbar = Pattern.compile("((\\d{2}(-)){2}\\d{4})");
         Pattern dtexpatternslash = Pattern.compile("((\\d{2}(/)){2}\\d{4})");
@@ -144,8 +144,8 @@ public class IdCardParser {
                 // Lines containing any label word, in any case, are blanked so they cannot be
                 // taken as names.
                 for (int w = 0; w < wordslength; w++) {
-                    String wordss = words[w];
-                    if (lines[l].toUpperCase().contains(wordss)) {
+                    String word = words[w];
+                    if (lines[l].toUpperCase().contains(word)) {
                         lines[l] = "";
                     }
                 }
@@ -271,11 +271,11 @@ public class IdCardParser {
 
             String string = finallines.get(f);
 
-            String string2 = finallines.get(f);
+            String candidate = finallines.get(f);
             // Drops lines with a lowercase letter, a listed symbol, or fewer than 5 characters.
             // f-- revisits the index the next line shifts into.
-            if (Pattern.matches(".*[a-z].*", string2) || Pattern.matches(".*[!@#$%&*();:_+=|<>?{}\\[\\]~-].*", string2) || string2.length() < 5) {
-                finallines.remove(string2);
+            if (Pattern.matches(".*[a-z].*", candidate) || Pattern.matches(".*[!@#$%&*();:_+=|<>?{}\\[\\]~-].*", candidate) || candidate.length() < 5) {
+                finallines.remove(candidate);
                 f--;
             }
         }
@@ -285,10 +285,10 @@ public class IdCardParser {
         // Exactly two surviving lines are taken as name then father's name. Any other count leaves
         // both unchanged.
         if (finallines.size() == 2) {
-            String Naam = finallines.get(0) == null ? " " : finallines.get(0);
+            String name = finallines.get(0) == null ? " " : finallines.get(0);
             String fatherName = finallines.get(1) == null ? " " : finallines.get(1);
 
-            response.setName(Naam);
+            response.setName(name);
             response.setFatherName(fatherName);
         }
 
@@ -307,7 +307,7 @@ public class IdCardParser {
         SparseArray<com.google.android.gms.vision.face.Face> faces = faceDetector.detect(outputFrame);
         faceDetector.release();
 
-        String str="";
+        String faceImage="";
         // Only the first detection is cropped, and only when its box passes the bounds check.
         if (faces.size() > 0) {
             com.google.android.gms.vision.face.Face face = faces.valueAt(0);
@@ -320,15 +320,15 @@ public class IdCardParser {
 
             if (bitmapImage != null && x >= 0 && y >= 0 && w >= 0 && h >= 0 && (y + h) <= bitmapImage.getHeight() && (x + w) <= bitmapImage.getWidth()) {
                 Bitmap bmp = Bitmap.createBitmap(bitmapImage, x, y, w, h);
-                str = callback.encodeFace(bmp, -1);
+                faceImage = callback.encodeFace(bmp, -1);
             }
 
         }
         // The face image is set once per callback. After faceCaptured is true, later encodings are
         // ignored.
-        if (!callback.faceCaptured && !str.isEmpty()) {
+        if (!callback.faceCaptured && !faceImage.isEmpty()) {
             callback.faceCaptured = true;
-            response.setFaceImage(str);
+            response.setFaceImage(faceImage);
         }
 
 
@@ -337,14 +337,14 @@ public class IdCardParser {
         // personInfo unchanged.
         if(!response.getName().isEmpty() && !response.getDateOfIssue().isEmpty() && !response.getDateOfBirth().isEmpty() && !response.getIdNumber().isEmpty()&& !response.getAddress().isEmpty())
         {
-            String fullNm=response.getName()+response.getDateOfBirth()+response.getIdNumber();
-            String fullNm1=this.personInfo.name+this.personInfo.dateOfBirth+this.personInfo.idNumber;
+            String reading=response.getName()+response.getDateOfBirth()+response.getIdNumber();
+            String previousReading=this.personInfo.name+this.personInfo.dateOfBirth+this.personInfo.idNumber;
 
             // The accepted ratio is 1.34 up to but excluding 1.80: 1600x1000 gives 1.6 and passes,
             // 1000x1000 gives 1.0 and fails.
             double imageAspectRatio=((double)bitmap.getWidth())/((double)bitmap.getHeight());
             // Only report once the same reading has been seen on consecutive frames
-            if(fullNm.equalsIgnoreCase(fullNm1) && imageAspectRatio>=1.34 && imageAspectRatio<1.80) {
+            if(reading.equalsIgnoreCase(previousReading) && imageAspectRatio>=1.34 && imageAspectRatio<1.80) {
 
                 int width =bitmap.getWidth();
                 int height =bitmap.getHeight();

@@ -1554,7 +1554,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
                         if (unionFound) {
                             IdCardParser parser =
                                     new IdCardParser(this, activity, scanResponse, listener);
-                            parser.parse2(ocrText, croppedBitmap, idData);
+                            parser.parseText(ocrText, croppedBitmap, idData);
                             return;
                         }
                         if (flatText.toUpperCase().contains("KARNATAKA")) {
