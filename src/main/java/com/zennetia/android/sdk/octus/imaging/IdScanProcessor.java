@@ -338,20 +338,20 @@ public class IdScanProcessor extends Detector implements ResultListener {
         RenderScript renderScript = RenderScript.create(activity);
         Allocation inAllocation = Allocation.createFromBitmap(renderScript, bitmap);
         Allocation outAllocation = Allocation.createFromBitmap(renderScript, output);
-        ScriptIntrinsicConvolve3x3 mScript = ScriptIntrinsicConvolve3x3.create(renderScript, Element.U8_4(renderScript));
-        float[] f = new float[9];
-        f[0] = 0.f;
-        f[1] = -1.f;
-        f[2] = 0.f;
-        f[3] = -1.f;
-        f[4] = 5.f;
-        f[5] = -1.f;
-        f[6] = 0.f;
-        f[7] = -1.f;
-        f[8] = 0.f;
-        mScript.setInput(inAllocation);
-        mScript.setCoefficients(f);
-        mScript.forEach(outAllocation);
+        ScriptIntrinsicConvolve3x3 convolution = ScriptIntrinsicConvolve3x3.create(renderScript, Element.U8_4(renderScript));
+        float[] kernel = new float[9];
+        kernel[0] = 0.f;
+        kernel[1] = -1.f;
+        kernel[2] = 0.f;
+        kernel[3] = -1.f;
+        kernel[4] = 5.f;
+        kernel[5] = -1.f;
+        kernel[6] = 0.f;
+        kernel[7] = -1.f;
+        kernel[8] = 0.f;
+        convolution.setInput(inAllocation);
+        convolution.setCoefficients(kernel);
+        convolution.forEach(outAllocation);
         outAllocation.copyTo(output);
         renderScript.destroy();
         return output;
@@ -834,7 +834,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
 
                             // When rsHelper exists and the SDK is above 21, this call recycles
                             // frameBitmap and returns the shared rotatedBitmap.
-                            Bitmap bitmap1 = rotateBitmapCompat(frameBitmap, 90f);
+                            Bitmap uprightBitmap = rotateBitmapCompat(frameBitmap, 90f);
 
                             // Computed once, from the first frame and the overlay size at that
                             // moment. The scale fits the bitmap inside the overlay. For example, a
@@ -842,28 +842,28 @@ public class IdScanProcessor extends Detector implements ResultListener {
                             // 0.9375, so 1012x1800.
                             if (cropMatrix == null) {
                                 float scale =
-                                        Math.min((float) overlay.getHeight() / bitmap1.getHeight(),
-                                                (float) overlay.getWidth() / bitmap1.getWidth());
+                                        Math.min((float) overlay.getHeight() / uprightBitmap.getHeight(),
+                                                (float) overlay.getWidth() / uprightBitmap.getWidth());
                                 overlay.getWidth();
                                 overlay.getHeight();
-                                bitmap1.getWidth();
-                                bitmap1.getHeight();
+                                uprightBitmap.getWidth();
+                                uprightBitmap.getHeight();
 
                                 cropMatrix = EdgeMatrixUtils.computeCropMatrix(
-                                        bitmap1.getWidth(), bitmap1.getHeight(),
-                                        (int) (bitmap1.getWidth() * scale), (int) (scale * bitmap1.getHeight()),
+                                        uprightBitmap.getWidth(), uprightBitmap.getHeight(),
+                                        (int) (uprightBitmap.getWidth() * scale), (int) (scale * uprightBitmap.getHeight()),
                                         0, false);
-                                bitmap1.getWidth();
-                                bitmap1.getHeight();
+                                uprightBitmap.getWidth();
+                                uprightBitmap.getHeight();
                             }
 
                             DetectedDocument detectedDocument =
-                                    scanHelper.segment(bitmap1);
+                                    scanHelper.segment(uprightBitmap);
 
                             // The document must cover 40% to 62% of the image. For 1080x1920,
                             // which is 2,073,600 pixels, that is 829,440 to 1,285,632.
                             float imageArea =
-                                    (float) bitmap1.getWidth() * bitmap1.getHeight();
+                                    (float) uprightBitmap.getWidth() * uprightBitmap.getHeight();
                             float maxAreaRatio = 0.62f * imageArea;
                             float minAreaRatio = imageArea * 0.40f;
 
@@ -882,8 +882,8 @@ public class IdScanProcessor extends Detector implements ResultListener {
                             // Offset of the document centre from the image centre, as a fraction:
                             // it must be within 5% horizontally and 10% vertically. For example,
                             // width 1080 and cx 560 give 0.5 - 0.5185 = -0.0185, which is inside.
-                            float deltaX = 0.5f - (float) cx / bitmap1.getWidth();
-                            float deltaY = 0.5f - (float) cy / bitmap1.getHeight();
+                            float deltaX = 0.5f - (float) cx / uprightBitmap.getWidth();
+                            float deltaY = 0.5f - (float) cy / uprightBitmap.getHeight();
 
                             boolean isCenteredEnough = Math.abs(deltaX) < 0.05f && Math.abs(deltaY) < 0.10f;
 
@@ -910,7 +910,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
 
                                 // Crops along the four detected corners and straightens the result
                                 // to a 1.41 aspect.
-                                Bitmap textCrop = ImageTextUtils.cropAndRectify(bitmap1,
+                                Bitmap textCrop = ImageTextUtils.cropAndRectify(uprightBitmap,
                                         detectedDocument.getBounds(),
                                         detectedDocument.getCorners(),
                                         ImageOrientation.VERTICAL,
@@ -959,17 +959,17 @@ public class IdScanProcessor extends Detector implements ResultListener {
                                 int x = (int) face.getPosition().x;
                                 int y = (int) face.getPosition().y;
 
-                                int b = (int) face.getWidth();
-                                int d = (int) face.getHeight();
+                                int faceWidth = (int) face.getWidth();
+                                int faceHeight = (int) face.getHeight();
 
                                 // The face box must fit inside both frameBitmap and faceBitmap,
                                 // with x plus width at most the width. A box that fits the
                                 // frame but not faceBitmap neither saves a face nor counts a miss.
-                                if (frameBitmap != null && x >= 0 && y >= 0 && b >= 0 && d >= 0
-                                        && (y + d) <= frameBitmap.getHeight() && (x + b) <= frameBitmap.getWidth()) {
-                                    if (faceBitmap != null && x > 0 && y > 0 && b > 0 && d > 0
-                                            && (y + d) <= faceBitmap.getHeight() && (x + b) <= faceBitmap.getWidth()) {
-                                        Bitmap croppedFace = Bitmap.createBitmap(faceBitmap, x, y, b, d);
+                                if (frameBitmap != null && x >= 0 && y >= 0 && faceWidth >= 0 && faceHeight >= 0
+                                        && (y + faceHeight) <= frameBitmap.getHeight() && (x + faceWidth) <= frameBitmap.getWidth()) {
+                                    if (faceBitmap != null && x > 0 && y > 0 && faceWidth > 0 && faceHeight > 0
+                                            && (y + faceHeight) <= faceBitmap.getHeight() && (x + faceWidth) <= faceBitmap.getWidth()) {
+                                        Bitmap croppedFace = Bitmap.createBitmap(faceBitmap, x, y, faceWidth, faceHeight);
                                         if (croppedFace != null) {
                                             String savedFacePath = saveImage(croppedFace);
                                             scanResponse.setFacePath(savedFacePath);
