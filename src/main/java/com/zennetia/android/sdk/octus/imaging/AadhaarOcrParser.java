@@ -25,8 +25,8 @@ public class AadhaarOcrParser {
 
 
 
-    public AadhaarOcrParser(IdScanProcessor scanImage, ScanResponse response, ResultListener handler) {
-        this.listener = scanImage;
+    public AadhaarOcrParser(IdScanProcessor processor, ScanResponse response, ResultListener handler) {
+        this.listener = processor;
         this.handler = handler;
 
         this.response = response;
@@ -177,14 +177,14 @@ public class AadhaarOcrParser {
 
             // Any line containing one of these phrases, compared case-insensitively, is blanked
             // and cannot become the name.
-            String[] shamrock = new String[]{"Government of India" ,"TeT-3TH T f", "goven", "india", "dob", "male", "govor", "GOVER", "MERA", "MERI", "PEHACHAN"};
+            String[] headerPhrases = new String[]{"Government of India" ,"TeT-3TH T f", "goven", "india", "dob", "male", "govor", "GOVER", "MERA", "MERI", "PEHACHAN"};
 
 
             if (lines.length > 0) {
                 for (int i = 0; i < lines.length; i++) {
 
-                    for (int j = 0; j < shamrock.length; j++)
-                        if (lines[i].toUpperCase().contains(shamrock[j].toUpperCase())) {
+                    for (int j = 0; j < headerPhrases.length; j++)
+                        if (lines[i].toUpperCase().contains(headerPhrases[j].toUpperCase())) {
                             lines[i] = "";
                         }
 
@@ -237,34 +237,34 @@ public class AadhaarOcrParser {
 
             }
 
-            ArrayList<String> clover = new ArrayList<>(Arrays.asList(lines));
+            ArrayList<String> nameCandidates = new ArrayList<>(Arrays.asList(lines));
 
 
-            clover.toString();
+            nameCandidates.toString();
             // Removes blanked lines and nulls so that only name candidates remain.
-            clover.removeAll(Arrays.asList("", null));
-            clover.toString();
+            nameCandidates.removeAll(Arrays.asList("", null));
+            nameCandidates.toString();
 
-            for (int i = 0; i < clover.size(); i++) {
-                String line = clover.get(i);
+            for (int i = 0; i < nameCandidates.size(); i++) {
+                String line = nameCandidates.get(i);
                 //Filter out irrelevant lines
-                line = clover.get(i);
+                line = nameCandidates.get(i);
                 // Drops lines with digits, a lowercase start, symbols, punctuation, keywords or at
                 // most four characters. i-- revisits the index that now holds the next line.
                 if ((Pattern.matches(".*[0-9].*", line)) || (Pattern.matches("[a-z ].*", line)) || !(Pattern.matches("^([^\\p{N}\\p{S}\\p{C}\\\\\\/]+)$", line)) || line.contains("Father") || line.toUpperCase().contains("MALE") || line.toUpperCase().contains("BIRTH") || (Pattern.matches(".*[!@#$%&*();:_+=|<>?{}\\[\\]~-].*", line)) || line.length() <= 4) {
-                    clover.remove(line);
+                    nameCandidates.remove(line);
                     i--;
                 }
             }
 
-            clover.toString();
+            nameCandidates.toString();
 
             // A name is set only when exactly one candidate remains and it starts with an
             // uppercase letter. Zero or several candidates leave the name empty.
-            if (clover.size() == 1) {
-                Pattern.matches("^[A-Z]", clover.get(0));
-                if (Pattern.compile("^[A-Z]").matcher(clover.get(0)).find()) {
-                    finalName = clover.get(0);
+            if (nameCandidates.size() == 1) {
+                Pattern.matches("^[A-Z]", nameCandidates.get(0));
+                if (Pattern.compile("^[A-Z]").matcher(nameCandidates.get(0)).find()) {
+                    finalName = nameCandidates.get(0);
 
                     if (!finalName.isEmpty()) {
                         this.response.setName(finalName);
