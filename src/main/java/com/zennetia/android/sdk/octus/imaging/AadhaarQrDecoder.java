@@ -152,45 +152,45 @@ public class AadhaarQrDecoder {
                             byte[] imageHash = new byte[32];
                             int arrayLength = decompressedData.length;
 
-                            int ii = 0;
+                            int signatureIndex = 0;
                             for (int j = decompressedData.length - 256; j < decompressedData.length; j++) {
-                                signature[ii++] = decompressedData[j];
+                                signature[signatureIndex++] = decompressedData[j];
                             }
 
                             byte[] dataToBeDecodedForImage = {};
                             if (versionInt == 3) {
-                                int iii = 0;
+                                int certHashIndex = 0;
                                 for (int j = decompressedData.length - 1 - 256; j > decompressedData.length - 1 - 256 - 32; j--) {
-                                    certHash[31 - iii++] = decompressedData[j];
+                                    certHash[31 - certHashIndex++] = decompressedData[j];
                                 }
-                                int ss = 0;
+                                int imageHashIndex = 0;
                                 for (int i1 = decompressedData.length - 1 - 256 - 32; i1 > decompressedData.length - 1 - 256 - 32 - 32; i1--) {
-                                    imageHash[31 - ss++] = decompressedData[i1];
+                                    imageHash[31 - imageHashIndex++] = decompressedData[i1];
                                 }
 
                                 if ((decompressedData.length - 1 - 256 - 32 - 32) > init_index) {
                                     dataToBeDecodedForImage = Arrays.copyOfRange(decompressedData, init_index, decompressedData.length - 1 - 256 - 32 - 32);
                                 }
                             } else if (versionInt == 1) {
-                                int iii = 0;
+                                int certHashIndex = 0;
                                 for (int j = decompressedData.length - 1 - 256; j > decompressedData.length - 1 - 256 - 32; j--) {
-                                    certHash[31 - iii++] = decompressedData[j];
+                                    certHash[31 - certHashIndex++] = decompressedData[j];
                                 }
                                 if ((decompressedData.length - 1 - 256 - 32) > init_index) {
                                     dataToBeDecodedForImage = Arrays.copyOfRange(decompressedData, init_index, decompressedData.length - 1 - 256 - 32);
                                 }
                             } else if (versionInt == 2) {
-                                int ii1 = 0;
+                                int imageHashIndex = 0;
                                 for (int j = decompressedData.length - 1 - 256; j > decompressedData.length - 1 - 256 - 32; j--) {
-                                    imageHash[31 - ii1++] = decompressedData[j];
+                                    imageHash[31 - imageHashIndex++] = decompressedData[j];
                                 }
                                 if ((decompressedData.length - 1 - 256 - 32) > init_index) {
                                     dataToBeDecodedForImage = Arrays.copyOfRange(decompressedData, init_index, decompressedData.length - 1 - 256 - 32);
                                 }
                             } else if (versionInt == 0) {
-                                int iiii = 0;
+                                int imageHashIndex = 0;
                                 for (int i1 = decompressedData.length - 1 - 256; i1 > decompressedData.length - 32; i1--) {
-                                    imageHash[iiii++] = decompressedData[i1];
+                                    imageHash[imageHashIndex++] = decompressedData[i1];
                                 }
                                 if ((decompressedData.length - 1 - 256) > init_index) {
                                     dataToBeDecodedForImage = Arrays.copyOfRange(decompressedData, init_index, decompressedData.length - 1 - 256);
@@ -246,14 +246,14 @@ public class AadhaarQrDecoder {
             String UID = arrOfStr[1];
             String Name = arrOfStr[2];
             String Dob = arrOfStr[3];
-            String yob = arrOfStr[4];
+            String gender = arrOfStr[4];
             String CareOf = arrOfStr[5];
             String VTC = arrOfStr[6];
             String Post_Office = arrOfStr[7];
             String Localiy = arrOfStr[8];
             String street = arrOfStr[9];
             String PinCode = arrOfStr[10];
-            String farmer = arrOfStr[11];
+            String addressLine2 = arrOfStr[11];
             String state = arrOfStr[12];
             String district = arrOfStr[13];
             String Address1 = arrOfStr[14];
@@ -281,10 +281,10 @@ public class AadhaarQrDecoder {
                 street = Post_Office;
             }
 
-            if (!farmer.isEmpty() && !street.isEmpty()) {
-                farmer = street + ", " + farmer;
-            } else if (farmer.isEmpty() && !street.isEmpty()) {
-                farmer = street;
+            if (!addressLine2.isEmpty() && !street.isEmpty()) {
+                addressLine2 = street + ", " + addressLine2;
+            } else if (addressLine2.isEmpty() && !street.isEmpty()) {
+                addressLine2 = street;
             }
 
             if (Address2.isEmpty()) {
@@ -299,11 +299,11 @@ public class AadhaarQrDecoder {
             response.setQrFormat("EncryptedQR");
             response.setIdNumber(maskedUid);
             response.setName(Name);
-            response.setGender(yob);
+            response.setGender(gender);
             response.setDateOfBirth(Dob);
             response.setCareOf(CareOf);
             response.setAddressLine1(Localiy.trim());
-            response.setAddressLine2(farmer.trim());
+            response.setAddressLine2(addressLine2.trim());
             response.setAddressLine3(Address2.trim());
             response.setAddressLine4(Address1.trim());
             response.setDistrict(VTC);
@@ -315,8 +315,8 @@ public class AadhaarQrDecoder {
                 response.setErrorCode("");
                 ((IdScanProcessor) callback).deliverResult(response);
             }
-        } catch(Exception es) {
-            String sss = es.toString();
+        } catch(Exception e) {
+            String message = e.toString();
             response.setErrorCode("812");
         }
     }
