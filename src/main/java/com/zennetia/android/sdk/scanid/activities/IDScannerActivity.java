@@ -1387,26 +1387,26 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
                             String type = documentType.toString();
                             String mode = scanMode.toString();
 
-                            ScanInfoBackFragment fragmrnt = new ScanInfoBackFragment();
+                            ScanInfoBackFragment fragment = new ScanInfoBackFragment();
 
                             Bundle args = new Bundle();
                             args.putString("param1", type);
                             args.putString("param2", mode);
-                            fragmrnt.setArguments(args);
-                            detailsFragment = fragmrnt;
-                            showFragment(fragmrnt);
+                            fragment.setArguments(args);
+                            detailsFragment = fragment;
+                            showFragment(fragment);
 
                         } else {
                             String mode = scanMode.toString();
-                            HintFragment fragmrnt = new HintFragment();
+                            HintFragment fragment = new HintFragment();
 
                             Bundle args = new Bundle();
                             args.putString("param1", "");
                             args.putString("param2", mode);
-                            fragmrnt.setArguments(args);
-                            hintFragment = fragmrnt;
+                            fragment.setArguments(args);
+                            hintFragment = fragment;
 
-                            showFragment(fragmrnt);
+                            showFragment(fragment);
                         }
                         break;
                 }
@@ -1436,9 +1436,9 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
 
                         scanLineAnimator = null;
 
-                        float aFloat = (float) (scannerLayout.getHeight() * 0.1);
-                        float aFloat1 = (float) (scannerLayout.getHeight() * 0.9);
-                        scanLineAnimator = ObjectAnimator.ofFloat(scannerBar, "translationY", aFloat, aFloat1);
+                        float scanLineTop = (float) (scannerLayout.getHeight() * 0.1);
+                        float scanLineBottom = (float) (scannerLayout.getHeight() * 0.9);
+                        scanLineAnimator = ObjectAnimator.ofFloat(scannerBar, "translationY", scanLineTop, scanLineBottom);
                         scanLineAnimator.setRepeatMode(ValueAnimator.REVERSE);
                         scanLineAnimator.setRepeatCount(ValueAnimator.INFINITE);
                         scanLineAnimator.setInterpolator(new LinearInterpolator());
@@ -1502,11 +1502,11 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
                             setGuidelinePercent(bottomGuideline, 0.82f);
 
                             if (largeScreen) {
-                                float lgwf = displayHeight * 0.6f * 0.65f / displayWidth;
-                                float lgwfRatio = (1 - lgwf) / 2;
+                                float guideWidth = displayHeight * 0.6f * 0.65f / displayWidth;
+                                float guideMargin = (1 - guideWidth) / 2;
 
-                                setGuidelinePercent(leftGuideline, lgwfRatio);
-                                setGuidelinePercent(rightGuideline, lgwf + lgwfRatio);
+                                setGuidelinePercent(leftGuideline, guideMargin);
+                                setGuidelinePercent(rightGuideline, guideWidth + guideMargin);
                             } else {
                                 setGuidelinePercent(leftGuideline, 0.15f);
                                 setGuidelinePercent(rightGuideline, 0.85f);
@@ -1518,11 +1518,11 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
                             setGuidelinePercent(bottomGuideline, 0.9f);
 
                             if (largeScreen) {
-                                float lgwf = displayHeight * 0.79999995f * 0.43f / displayWidth;
-                                float lgwfRatio = (1 - lgwf) / 2;
+                                float guideWidth = displayHeight * 0.79999995f * 0.43f / displayWidth;
+                                float guideMargin = (1 - guideWidth) / 2;
 
-                                setGuidelinePercent(leftGuideline, lgwfRatio);
-                                setGuidelinePercent(rightGuideline, lgwf + lgwfRatio);
+                                setGuidelinePercent(leftGuideline, guideMargin);
+                                setGuidelinePercent(rightGuideline, guideWidth + guideMargin);
                             } else {
                                 setGuidelinePercent(leftGuideline, 0.12f);
                                 setGuidelinePercent(rightGuideline, 0.88f);
@@ -1534,11 +1534,11 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
                             setGuidelinePercent(bottomGuideline, 0.68f);
 
                             if (largeScreen) {
-                                float lgwf = displayHeight * 0.36f * 1.0f / displayWidth;
-                                float lgwfRatio = (1 - lgwf) / 2;
+                                float guideWidth = displayHeight * 0.36f * 1.0f / displayWidth;
+                                float guideMargin = (1 - guideWidth) / 2;
 
-                                setGuidelinePercent(leftGuideline, lgwfRatio);
-                                setGuidelinePercent(rightGuideline, lgwf + lgwfRatio);
+                                setGuidelinePercent(leftGuideline, guideMargin);
+                                setGuidelinePercent(rightGuideline, guideWidth + guideMargin);
                             } else {
                                 setGuidelinePercent(leftGuideline, 0.12f);
                                 setGuidelinePercent(rightGuideline, 0.88f);
@@ -1551,11 +1551,11 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
                             setGuidelinePercent(bottomGuideline, 0.58f);
 
                             if (largeScreen) {
-                                float lgwf = displayHeight * 0.29999998f * 1.54f / displayWidth;
-                                float lgwfRatio = (1 - lgwf) / 2;
+                                float guideWidth = displayHeight * 0.29999998f * 1.54f / displayWidth;
+                                float guideMargin = (1 - guideWidth) / 2;
 
-                                setGuidelinePercent(leftGuideline, lgwfRatio);
-                                setGuidelinePercent(rightGuideline, lgwf + lgwfRatio);
+                                setGuidelinePercent(leftGuideline, guideMargin);
+                                setGuidelinePercent(rightGuideline, guideWidth + guideMargin);
 
                             } else {
                                 setGuidelinePercent(leftGuideline, 0.08f);
@@ -1581,13 +1581,13 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
         }
         detailsShown = true;
 
-        ScanInfoBackFragment fragmrnt = new ScanInfoBackFragment();
+        ScanInfoBackFragment fragment = new ScanInfoBackFragment();
 
         Bundle args = new Bundle();
         args.putString("param1", type.toString());
         args.putString("param2", scanMode.toString());
-        fragmrnt.setArguments(args);
-        detailsFragment = fragmrnt;
+        fragment.setArguments(args);
+        detailsFragment = fragment;
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, detailsFragment).addToBackStack(null).commitAllowingStateLoss();
     }
 
@@ -1979,11 +1979,11 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
             setGuidelinePercent(topGuideline, 0.1f);
             setGuidelinePercent(bottomGuideline, 0.9f);
 
-            float lgwf = displayHeight * 0.79999995f * 0.43f / displayWidth;
-            float lgwfRatio = (1 - lgwf) / 2;
+            float guideWidth = displayHeight * 0.79999995f * 0.43f / displayWidth;
+            float guideMargin = (1 - guideWidth) / 2;
 
-            float leftGuideStartF = lgwfRatio;
-            float rightGuideStartF = lgwf + lgwfRatio;
+            float leftGuideStartF = guideMargin;
+            float rightGuideStartF = guideWidth + guideMargin;
 
             guidelineAnimator = ValueAnimator.ofFloat(0, 1);
             guidelineAnimator.setDuration(600)
@@ -2165,10 +2165,10 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
     private void processPicture(byte [] bytes){
 
 
-        Bitmap b = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, null);
-        b = detector.rotateBitmap(b, 90.0f);
+        Bitmap picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, null);
+        picture = detector.rotateBitmap(picture, 90.0f);
 
-        detector.finishWithImages(config.getDocumentType(), b, null);
+        detector.finishWithImages(config.getDocumentType(), picture, null);
 
         waitProgressBar.setVisibility(View.GONE);
         successText.setVisibility(View.GONE);
@@ -2232,21 +2232,21 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                QrScanFragment hintFragment1 = barcodeFragment;
-                hintFragment1.hintText2.setText(text);
-                hintFragment1.hintText2.setVisibility(View.VISIBLE);
-                hintFragment1.hintText2.animate().alpha(1f).setDuration(300).setInterpolator(new AccelerateDecelerateInterpolator());
-                if (!hintFragment1.scanActive) {
-                    hintFragment1.scanActive = true;
-                    ObjectAnimator animator1 = ObjectAnimator.ofFloat(hintFragment1.circlesView, "alpha", 0, 1);
-                    animator1.setDuration(1000);
-                    animator1.setInterpolator(new AccelerateDecelerateInterpolator());
-                    animator1.setRepeatCount(1);
-                    animator1.setRepeatMode(ObjectAnimator.REVERSE);
-                    animator1.start();
-                    animator1.addListener(new OcrHintAnimatorListener(hintFragment1));
-                    hintFragment1.circlesView.animateCircles();
-                    hintFragment1.circlesView.invalidate();
+                QrScanFragment fragment = barcodeFragment;
+                fragment.hintText2.setText(text);
+                fragment.hintText2.setVisibility(View.VISIBLE);
+                fragment.hintText2.animate().alpha(1f).setDuration(300).setInterpolator(new AccelerateDecelerateInterpolator());
+                if (!fragment.scanActive) {
+                    fragment.scanActive = true;
+                    ObjectAnimator circlesAnimator = ObjectAnimator.ofFloat(fragment.circlesView, "alpha", 0, 1);
+                    circlesAnimator.setDuration(1000);
+                    circlesAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                    circlesAnimator.setRepeatCount(1);
+                    circlesAnimator.setRepeatMode(ObjectAnimator.REVERSE);
+                    circlesAnimator.start();
+                    circlesAnimator.addListener(new OcrHintAnimatorListener(fragment));
+                    fragment.circlesView.animateCircles();
+                    fragment.circlesView.invalidate();
                 }
             }
         });
@@ -2256,14 +2256,14 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
             @Override
             public void run() {
                 try {
-                    HintFragment hintFragment1 = hintFragment;
+                    HintFragment fragment = hintFragment;
                     if (!text.isEmpty()) {
-                        hintFragment1.secondaryText.setText(text);
-                        hintFragment1.secondaryText.setVisibility(View.VISIBLE);
+                        fragment.secondaryText.setText(text);
+                        fragment.secondaryText.setVisibility(View.VISIBLE);
                     } else {
 
-                        if (hintFragment1.secondaryText != null) {
-                            hintFragment1.secondaryText.setVisibility(View.GONE);
+                        if (fragment.secondaryText != null) {
+                            fragment.secondaryText.setVisibility(View.GONE);
                         }
                     }
                 } catch (NullPointerException e) {
@@ -2287,10 +2287,10 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                HintFragment hintFragment1 = hintFragment;
-                hintFragment1.primaryText.setText(text);
-                hintFragment1.primaryText.setVisibility(View.VISIBLE);
-                hintFragment1.primaryText.animate().alpha(1f).setDuration(300).setInterpolator(new AccelerateDecelerateInterpolator());
+                HintFragment fragment = hintFragment;
+                fragment.primaryText.setText(text);
+                fragment.primaryText.setVisibility(View.VISIBLE);
+                fragment.primaryText.animate().alpha(1f).setDuration(300).setInterpolator(new AccelerateDecelerateInterpolator());
 
             }
         });
