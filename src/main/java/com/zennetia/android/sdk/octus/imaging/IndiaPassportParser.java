@@ -19,9 +19,9 @@ public class IndiaPassportParser {
     public CardDataStore expectedData;
     public ScanResponse scanResult;
 
-    public IndiaPassportParser(IdScanProcessor objIdScanProcessor, ScanResponse response, final ResultListener on) {
-        this.scanState = objIdScanProcessor;
-        this.resultSink = on;
+    public IndiaPassportParser(IdScanProcessor processor, ScanResponse response, final ResultListener listener) {
+        this.scanState = processor;
+        this.resultSink = listener;
         this.scanResult = response;
     }
 
@@ -45,9 +45,9 @@ public class IndiaPassportParser {
         // NFD splits accented letters into a base letter plus combining marks, and the next step
         // drops the marks, so "é" becomes "e" before keyword matching.
         nonDiacriticalText = Normalizer.normalize(text, Normalizer.Form.NFD);
-        Pattern pattern6 = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
+        Pattern diacriticalMarks = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
 
-        replaceUnwanted = pattern6.matcher(nonDiacriticalText).replaceAll("");
+        replaceUnwanted = diacriticalMarks.matcher(nonDiacriticalText).replaceAll("");
         // These labels select the personal-details branch below. This method only ever sets
         // dobFound to true, never back to false.
         if (replaceUnwanted.contains("Age") || replaceUnwanted.contains("Birth") || replaceUnwanted.contains("Sex")) {
@@ -58,7 +58,7 @@ public class IndiaPassportParser {
         String textAddress = replaceUnwanted.replace("\n","|");
 
 
-        String[] eachline = replaceUnwanted.split("\\r\\n|\\n");
+        String[] lines = replaceUnwanted.split("\\r\\n|\\n");
 
         if (scanState.dobFound) {
 
@@ -66,34 +66,34 @@ public class IndiaPassportParser {
             Pattern mmyyyyPattern = Pattern.compile(shortPattern);
             Pattern rawDatePattern = Pattern.compile(rawPattern);
 
-            if (eachline.length > 0) {
-                for (int i = 0; i < eachline.length; i++) {
+            if (lines.length > 0) {
+                for (int i = 0; i < lines.length; i++) {
                     // Spaces are removed so labels that OCR splits, such as "DATE OF BIRTH", still
                     // match as "DATEOFBIRTH".
-                    String eachliner = eachline[i].toUpperCase();
+                    String upperLine = lines[i].toUpperCase();
 
-                    String applicabledata = eachliner.replaceAll(" ", "");
+                    String compactLine = upperLine.replaceAll(" ", "");
 
 
                     // FEMALE is tested before MALE because "FEMALE" contains "MALE". The
                     // SEX-then-letter form catches a bare "F" appearing after the label.
-                    if (applicabledata.contains("FEMALE") || (applicabledata.contains("SEX") && applicabledata.contains("F") && (applicabledata.indexOf("SEX") < applicabledata.indexOf("F")))) {
+                    if (compactLine.contains("FEMALE") || (compactLine.contains("SEX") && compactLine.contains("F") && (compactLine.indexOf("SEX") < compactLine.indexOf("F")))) {
                         textAddress.contains("FEMALE");
                         textAddress.contains("F");
-                        if (!applicabledata.contains("FEMALE") && applicabledata.contains("SEX") && applicabledata.contains("F")) {
-                            applicabledata.indexOf("SEX");
-                            applicabledata.indexOf("F");
+                        if (!compactLine.contains("FEMALE") && compactLine.contains("SEX") && compactLine.contains("F")) {
+                            compactLine.indexOf("SEX");
+                            compactLine.indexOf("F");
                         }
 
 
                         scanResult.setGender("F");
-                    } else if (applicabledata.contains("MALE") || (applicabledata.contains("SEX") && applicabledata.contains("M") && (applicabledata.indexOf("SEX") < applicabledata.indexOf("M")))) {
+                    } else if (compactLine.contains("MALE") || (compactLine.contains("SEX") && compactLine.contains("M") && (compactLine.indexOf("SEX") < compactLine.indexOf("M")))) {
 
                         textAddress.contains("MALE");
                         textAddress.contains("M");
-                        if (!applicabledata.contains("MALE") && applicabledata.contains("SEX") && applicabledata.contains("M")) {
-                            applicabledata.indexOf("SEX");
-                            applicabledata.indexOf("M");
+                        if (!compactLine.contains("MALE") && compactLine.contains("SEX") && compactLine.contains("M")) {
+                            compactLine.indexOf("SEX");
+                            compactLine.indexOf("M");
                         }
 
 
@@ -101,17 +101,17 @@ public class IndiaPassportParser {
                     }
 
                     // Only lines that carry a birth or age label are searched for a date.
-                    if (applicabledata.toUpperCase().contains("DATEOFBIRTH") || (applicabledata.toUpperCase().contains("DOB")) || applicabledata.toUpperCase().contains("AGE") || applicabledata.toUpperCase().contains("YRS")) {
-                        Matcher fullDateMatcher = fullDatePattern.matcher(applicabledata);
+                    if (compactLine.toUpperCase().contains("DATEOFBIRTH") || (compactLine.toUpperCase().contains("DOB")) || compactLine.toUpperCase().contains("AGE") || compactLine.toUpperCase().contains("YRS")) {
+                        Matcher fullDateMatcher = fullDatePattern.matcher(compactLine);
                         if (fullDateMatcher.find()) {
-                            String dobexthr = fullDateMatcher.group();
-                            if (dobexthr.length() == 10) {
+                            String fullDate = fullDateMatcher.group();
+                            if (fullDate.length() == 10) {
                                 // The date is accepted only when it equals the previous pass's
                                 // read. Otherwise it becomes the expected value for the next pass.
-                                if (dobexthr.equals(expectedData.dob)) {
-                                    scanResult.setDateOfBirth(dobexthr);
+                                if (fullDate.equals(expectedData.dob)) {
+                                    scanResult.setDateOfBirth(fullDate);
                                 } else {
-                                    expectedData.dob = dobexthr;
+                                    expectedData.dob = fullDate;
                                 }
                             }
                             // This break leaves the whole line loop, so later lines are not
@@ -119,7 +119,7 @@ public class IndiaPassportParser {
                             break;
                         }
 
-                        Matcher shortDateMatcher = mmyyyyPattern.matcher(applicabledata);
+                        Matcher shortDateMatcher = mmyyyyPattern.matcher(compactLine);
                         if (shortDateMatcher.find()) {
                             String mmyyyy = shortDateMatcher.group();
                             if (mmyyyy.length() >= 9) {
@@ -139,7 +139,7 @@ public class IndiaPassportParser {
 
                         // Eight bare digits, e.g. "07031985", are rebuilt as "07/03/1985" and kept
                         // only if the result passes the full date pattern.
-                        Matcher rawDateMatcher = rawDatePattern.matcher(applicabledata);
+                        Matcher rawDateMatcher = rawDatePattern.matcher(compactLine);
                         if (rawDateMatcher.find()) {
                             String rawDob = rawDateMatcher.group();
                             if (rawDob.length() == 8) {
@@ -161,9 +161,9 @@ public class IndiaPassportParser {
                 }
             }
 
-            if (eachline.length > 0) {
-                for (int i = 0; i < eachline.length; i++) {
-                    String N1 = eachline[i];
+            if (lines.length > 0) {
+                for (int i = 0; i < lines.length; i++) {
+                    String N1 = lines[i];
                 }
             }
             // Line-joined text before the "ADDRESS" markers are stripped
@@ -198,13 +198,13 @@ public class IndiaPassportParser {
             // A full date before the first PIN is taken as the birth date directly, without the
             // two-pass check. A PIN at index 0 skips this.
             if (firstindexOfFirstRegex > 0) {
-                String sub0 = textAddress.substring(0, firstindexOfFirstRegex);
-                Matcher matchSub = fullDatePattern.matcher(sub0);
+                String textBeforePin = textAddress.substring(0, firstindexOfFirstRegex);
+                Matcher matchSub = fullDatePattern.matcher(textBeforePin);
 
                 if (matchSub.find()) {
-                    String sub0dob = matchSub.group();
-                    if (sub0dob.length() == 10) {
-                        scanResult.setDateOfBirth(sub0dob);
+                    String dobBeforePin = matchSub.group();
+                    if (dobBeforePin.length() == 10) {
+                        scanResult.setDateOfBirth(dobBeforePin);
                     }
                 }
             }
@@ -224,7 +224,7 @@ public class IndiaPassportParser {
                     scanResult.setAddress(removeSpecChars.trim());
                 }
             } else if (firstPincode.isEmpty() || lastPincode.isEmpty() || (!firstPincode.isEmpty() && !lastPincode.isEmpty() && !firstPincode.equals(lastPincode))) {
-                Pattern gerenaldob = Pattern.compile("((\\d{2}(/)){2}\\d{4})");
+                Pattern slashDatePattern = Pattern.compile("((\\d{2}(/)){2}\\d{4})");
 
                 // Works from pipedText so the "Address" labels are still present. Removing "Date
                 // of" means a "Date of ..." label no longer ends the span.
@@ -242,28 +242,28 @@ public class IndiaPassportParser {
                     // The end marker must come after the label, or substring would throw.
                     if (addressposition >= 0 && datealignposition >= 0 && datealignposition > addressposition) {
                         String subaddress = textAddress.substring(addressposition, datealignposition);
-                        Pattern pinpatterner = Pattern.compile("\\d{6}");
-                        Matcher pinmatcherer = pinpatterner.matcher(subaddress);
-                        int pincodelength = subaddress.length();
+                        Pattern addressPinPattern = Pattern.compile("\\d{6}");
+                        Matcher addressPinMatcher = addressPinPattern.matcher(subaddress);
+                        int addressEnd = subaddress.length();
                         // The cut moves to just past each PIN found, and every PIN is also added
                         // to scanResult.
-                        while (pinmatcherer.find()) {
-                            pincodelength = pinmatcherer.start() + 6;
-                            String setPinvalue = pinmatcherer.group();
-                            scanResult.addPincode(setPinvalue);
+                        while (addressPinMatcher.find()) {
+                            addressEnd = addressPinMatcher.start() + 6;
+                            String pin = addressPinMatcher.group();
+                            scanResult.addPincode(pin);
                         }
-                        Matcher generalMatcher = gerenaldob.matcher(subaddress);
+                        Matcher generalMatcher = slashDatePattern.matcher(subaddress);
                         // The last dd/dd/dddd date overrides that end, so the address stops before
                         // the date even when a PIN follows it.
                         while (generalMatcher.find()) {
-                            pincodelength = generalMatcher.start();
+                            addressEnd = generalMatcher.start();
                         }
 
                         // A cut point below 10 leaves the address unset.
-                        if (pincodelength < 10) {
+                        if (addressEnd < 10) {
                         } else {
-                            if (pincodelength < datealignposition) {
-                                subaddress = subaddress.substring(0, pincodelength);
+                            if (addressEnd < datealignposition) {
+                                subaddress = subaddress.substring(0, addressEnd);
                             }
                             String removeSpecChars = subaddress.replaceAll("Address", "");
                             removeSpecChars = removeSpecChars.replaceAll("[!+.);'><(,@^:#]", " ");
@@ -273,9 +273,9 @@ public class IndiaPassportParser {
                             int index = removeSpecChars.lastIndexOf("|");
 
                             if (index >= 0) {
-                                int nst = removeSpecChars.length();
+                                int length = removeSpecChars.length();
 
-                                if (nst >= index && removeSpecChars.substring(index, nst).length() <= 2) {
+                                if (length >= index && removeSpecChars.substring(index, length).length() <= 2) {
                                     removeSpecChars = removeSpecChars.substring(0, index);
                                 }
                             }
@@ -291,13 +291,13 @@ public class IndiaPassportParser {
                         Matcher addressMatcher = addressNumber.matcher(textAddress);
                         int start = 0;
                         int ended = 0;
-                        int counterr = 0;
-                        while (addressMatcher.find() && counterr <= 2) {
-                            counterr++;
-                            if (counterr == 1) {
+                        int numberCount = 0;
+                        while (addressMatcher.find() && numberCount <= 2) {
+                            numberCount++;
+                            if (numberCount == 1) {
                                 start = addressMatcher.end();
                             }
-                            if (counterr == 2) {
+                            if (numberCount == 2) {
                                 ended = addressMatcher.start();
                             }
                         }
@@ -315,24 +315,24 @@ public class IndiaPassportParser {
                         }
                         String subaddress = pipedText.substring(addressposition, datealignposition);
                         // Also accepts a PIN split by one whitespace character, e.g. "123 456".
-                        Pattern pinpatterner = Pattern.compile("\\d{3}(|\\s)\\d{3}");
-                        Matcher pinmatcherer = pinpatterner.matcher(subaddress);
-                        int pincodelength = subaddress.length();
+                        Pattern addressPinPattern = Pattern.compile("\\d{3}(|\\s)\\d{3}");
+                        Matcher addressPinMatcher = addressPinPattern.matcher(subaddress);
+                        int addressEnd = subaddress.length();
 
-                        while (pinmatcherer.find()) {
+                        while (addressPinMatcher.find()) {
 
-                            pincodelength = pinmatcherer.start() + 6;
-                            String setPinvalue = pinmatcherer.group();
-                            scanResult.addPincode(setPinvalue);
+                            addressEnd = addressPinMatcher.start() + 6;
+                            String pin = addressPinMatcher.group();
+                            scanResult.addPincode(pin);
                         }
-                        Matcher generalMatcher = gerenaldob.matcher(subaddress);
+                        Matcher generalMatcher = slashDatePattern.matcher(subaddress);
                         while (generalMatcher.find()) {
 
-                            pincodelength = generalMatcher.start();
+                            addressEnd = generalMatcher.start();
                         }
-                        if (pincodelength < 10) {
+                        if (addressEnd < 10) {
                         } else {
-                            subaddress = subaddress.substring(0, pincodelength);
+                            subaddress = subaddress.substring(0, addressEnd);
                             String removeSpecChars = subaddress.replaceAll("Date", "");
                             removeSpecChars = removeSpecChars.replaceAll("Address", "");
 
@@ -388,8 +388,8 @@ public class IndiaPassportParser {
                         scanResult.addPincode("");
                     } else {
                         if (!scanResult.getAddressExtra().isEmpty()) {
-                            String addsubrsltext=scanResult.getAddressLine1()+" "+scanResult.getAddressExtra();
-                            scanResult.setAddress(addsubrsltext);
+                            String addressWithExtra=scanResult.getAddressLine1()+" "+scanResult.getAddressExtra();
+                            scanResult.setAddress(addressWithExtra);
                         }
                     }
                     scanResult.addPincode("");
@@ -462,35 +462,35 @@ public class IndiaPassportParser {
                     datealignposition = textAddress.indexOf("Facsimile");
                 }
                 String subaddress = textAddress.substring(addressposition, datealignposition);
-                Pattern pinpatterner = Pattern.compile("\\d{3}(|\\s)\\d{3}");
-                Matcher pinmatcherer = pinpatterner.matcher(subaddress);
-                int pincodelength = subaddress.length();
+                Pattern addressPinPattern = Pattern.compile("\\d{3}(|\\s)\\d{3}");
+                Matcher addressPinMatcher = addressPinPattern.matcher(subaddress);
+                int addressEnd = subaddress.length();
 
-                while (pinmatcherer.find()) {
+                while (addressPinMatcher.find()) {
 
-                    pincodelength = pinmatcherer.start() + 6;
-                    String setPinvalue = pinmatcherer.group();
-                    scanResult.addPincode(setPinvalue);
+                    addressEnd = addressPinMatcher.start() + 6;
+                    String pin = addressPinMatcher.group();
+                    scanResult.addPincode(pin);
                 }
-                Pattern gerenaldob = Pattern.compile("((\\d{2}(/)){2}\\d{4})");
-                Matcher generalMatcher = gerenaldob.matcher(subaddress);
+                Pattern slashDatePattern = Pattern.compile("((\\d{2}(/)){2}\\d{4})");
+                Matcher generalMatcher = slashDatePattern.matcher(subaddress);
                 while (generalMatcher.find()) {
 
-                    pincodelength = generalMatcher.start();
+                    addressEnd = generalMatcher.start();
                 }
-                if (pincodelength < 10) {
+                if (addressEnd < 10) {
                     int start = 0;
                     int ended = 0;
-                    int counterr = 0;
-                    Pattern dateOfBirth = Pattern.compile("(?:\\d\\S)[\\d]+");
-                    Matcher addressMatcher = dateOfBirth.matcher(textAddress);
+                    int numberCount = 0;
+                    Pattern addressNumber = Pattern.compile("(?:\\d\\S)[\\d]+");
+                    Matcher addressMatcher = addressNumber.matcher(textAddress);
 
-                    while (addressMatcher.find() && counterr <= 2) {
-                        counterr++;
-                        if (counterr == 1) {
+                    while (addressMatcher.find() && numberCount <= 2) {
+                        numberCount++;
+                        if (numberCount == 1) {
                             start = addressMatcher.end();
                         }
-                        if (counterr == 2) {
+                        if (numberCount == 2) {
                             ended = addressMatcher.start();
                         }
                     }
@@ -504,7 +504,7 @@ public class IndiaPassportParser {
                 } else {
 
 
-                    subaddress = subaddress.substring(0, pincodelength);
+                    subaddress = subaddress.substring(0, addressEnd);
                     String removeSpecChars = subaddress.replaceAll("Date", "");
                     removeSpecChars = removeSpecChars.replaceAll("Address", "");
 
@@ -545,8 +545,8 @@ public class IndiaPassportParser {
                         scanResult.addPincode("");
                     } else {
                         if (!scanResult.getAddressExtra().isEmpty()) {
-                            String addsubrsltext=scanResult.getAddressLine1()+" "+scanResult.getAddressExtra();
-                            scanResult.setAddress(addsubrsltext);
+                            String addressWithExtra=scanResult.getAddressLine1()+" "+scanResult.getAddressExtra();
+                            scanResult.setAddress(addressWithExtra);
                             scanResult.addPincode("");
                         }
                     }
