@@ -38,8 +38,8 @@ public class NationalIdParser {
         // NFD plus removing combining marks strips diacritics, so labels match ASCII patterns.
         // Dates and IDs are still matched on the raw text.
         String normalizeString = Normalizer.normalize(rawString, Normalizer.Form.NFD);
-        Pattern pattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
-        String normalizedString = pattern.matcher(normalizeString).replaceAll("");
+        Pattern diacriticalMarks = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
+        String normalizedString = diacriticalMarks.matcher(normalizeString).replaceAll("");
 
 
         // Any "Nu" anywhere counts as female unless the male label "Gidi tinh: Nam" is present.
@@ -63,30 +63,30 @@ public class NationalIdParser {
         }
 
         int counter = 0;
-        String date = null,d = null;
+        String date = null,secondDate = null;
         // Only the first two dates are kept.
         while (dateMatcher.find() && counter < 2) {
             String dateStr = dateMatcher.group(0);
             if (counter == 0) date = dateStr;
-            else if (counter == 1) d = dateStr;
+            else if (counter == 1) secondDate = dateStr;
             counter++;
         }
         // The earlier of the two dates is the birth date, the later one the expiry date
-        if(date!=null && d !=null && date.length()==10 && d.length()==10 && !date.equalsIgnoreCase(d)) {
+        if(date!=null && secondDate !=null && date.length()==10 && secondDate.length()==10 && !date.equalsIgnoreCase(secondDate)) {
             // Characters 6 to 10 are the yyyy of dd/MM/yyyy.
             String firstYearText = date.substring(6, 10);
-            String secondYearText = d.substring(6, 10);
+            String secondYearText = secondDate.substring(6, 10);
 
             int firstYear = Integer.parseInt(date.substring(6, 10));
-            int secondYear = Integer.parseInt(d.substring(6, 10));
+            int secondYear = Integer.parseInt(secondDate.substring(6, 10));
 
             // For 01/01/1990 and 01/01/2030, birth is 1990 and expiry is 2030. With equal years,
             // the second date becomes the birth date and the first the expiry.
             if (firstYear < secondYear) {
                 cardData.birthDate = date;
-                date = d;
+                date = secondDate;
             } else {
-                cardData.birthDate = d;
+                cardData.birthDate = secondDate;
             }
             cardData.expiryDate = date;
             this.response.setDateOfBirth(cardData.birthDate);
@@ -103,14 +103,14 @@ public class NationalIdParser {
                 String line = rawLines[i];
                 for (int j = 0; j < spamLines.length; j++) {
 
-                    String pattern1 = spamLines[j];
+                    String headerLine = spamLines[j];
 
 
                     String normalizeString1 = Normalizer.normalize(rawLines[i], Normalizer.Form.NFD);
                     Pattern pattern2 = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
                     String normalizedString1 = pattern2.matcher(normalizeString1).replaceAll("");
                     // Header and label lines are blanked so they cannot be taken as the name.
-                    if (normalizedString1.toUpperCase().contains(pattern1.toUpperCase()))
+                    if (normalizedString1.toUpperCase().contains(headerLine.toUpperCase()))
                         rawLines[i] = "";
                     if(normalizedString1.contains("quan")) {
                         // The text after "quan" plus one separator character (index + 5) becomes
@@ -142,17 +142,17 @@ public class NationalIdParser {
         processedLines.toString();
         for (int i = 0; i < processedLines.size(); i++) {
             String line = processedLines.get(i);
-            String line1 = processedLines.get(i);
-            String str = ("[!@#$%&*()_+=|<>?{}\\\\[\\\\]~-]");
-            boolean flag = Pattern.matches(str, line1);
+            String candidate = processedLines.get(i);
+            String symbolPattern = ("[!@#$%&*()_+=|<>?{}\\\\[\\\\]~-]");
+            boolean flag = Pattern.matches(symbolPattern, candidate);
             // Lines of at most 3 characters, or with any lowercase ASCII letter, are dropped,
             // which leaves upper-case lines as name candidates.
-            if (flag || line1.length() <= 3) {
-                processedLines.remove(line1);
+            if (flag || candidate.length() <= 3) {
+                processedLines.remove(candidate);
                 // Step back because removal shifts the later lines down by one.
                 i--;
-            } else if (Pattern.matches(".*[a-z].*", line1)) {
-                processedLines.remove(line1);
+            } else if (Pattern.matches(".*[a-z].*", candidate)) {
+                processedLines.remove(candidate);
                 i--;
             }
         }
