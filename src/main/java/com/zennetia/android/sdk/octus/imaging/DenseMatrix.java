@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Dense row-major double matrix of numRows by numCols. data may be longer than needed.
  */
-public class DenseMatrix implements Matrix3, QuestDialogs {
+public class DenseMatrix implements Matrix3, Array2D {
     public double[] data;
     public int numRows;
     public int numCols;

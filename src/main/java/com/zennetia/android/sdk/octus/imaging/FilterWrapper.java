@@ -1,7 +1,7 @@
 package com.zennetia.android.sdk.octus.imaging;
 
 /**
- * Adapts a DenseMatrix transform to the raw interface by casting. Any other QuestDialogs type
+ * Adapts a DenseMatrix transform to the raw interface by casting. Any other Array2D type
  * fails with ClassCastException.
  */
 public class FilterWrapper implements ValueTransform {
@@ -13,7 +13,7 @@ public class FilterWrapper implements ValueTransform {
     }
 
     @Override
-    public boolean applyFilter(QuestDialogs data) {
+    public boolean applyFilter(Array2D data) {
         DenseMatrix img = (DenseMatrix) data;
         boolean applied;
         // A delegate that alters its input gets a reused scratch copy, so the caller's matrix
@@ -33,7 +33,7 @@ public class FilterWrapper implements ValueTransform {
     }
 
     @Override
-    public QuestDialogs transform(QuestDialogs in, boolean ig) {
+    public Array2D transform(Array2D in, boolean ig) {
         DenseMatrix dm = (DenseMatrix) in;
 
         return (DenseMatrix) delegate.transform(dm, ig);

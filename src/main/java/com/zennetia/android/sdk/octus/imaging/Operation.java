@@ -7,10 +7,10 @@ package com.zennetia.android.sdk.octus.imaging;
 public interface Operation {
 
     default boolean decompose(Matrix3 matrix) {
-        return applyFilter((QuestDialogs) matrix);
+        return applyFilter((Array2D) matrix);
     }
 
-    default boolean applyFilter(QuestDialogs matrix) {
+    default boolean applyFilter(Array2D matrix) {
         return decompose((Matrix3) matrix);
     }
 
@@ -46,10 +46,10 @@ public interface Operation {
     }
 
     default Matrix3 getV(Matrix3 v, boolean transposed) {
-        return (Matrix3) transform((QuestDialogs) v, transposed);
+        return (Matrix3) transform((Array2D) v, transposed);
     }
 
-    default QuestDialogs transform(QuestDialogs v, boolean transposed) {
-        return (QuestDialogs) getV((Matrix3) v, transposed);
+    default Array2D transform(Array2D v, boolean transposed) {
+        return (Array2D) getV((Matrix3) v, transposed);
     }
 }

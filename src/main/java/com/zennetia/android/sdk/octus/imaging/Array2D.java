@@ -3,5 +3,5 @@ package com.zennetia.android.sdk.octus.imaging;
 /**
  * A two-dimensional array of values (dense matrix or raster).
  */
-public interface QuestDialogs {
+public interface Array2D {
 }
