@@ -244,32 +244,32 @@ public class DrivingLicenceParser2 {
 
 
             }
-            ArrayList<String> myList = new ArrayList<String>(Arrays.asList(arrayText));
+            ArrayList<String> candidateLines = new ArrayList<String>(Arrays.asList(arrayText));
 
-            myList.toString();
+            candidateLines.toString();
 
-            myList.removeAll(Arrays.asList("", null));
-            myList.toString();
+            candidateLines.removeAll(Arrays.asList("", null));
+            candidateLines.toString();
 
-            for (int i = 0; i < myList.size(); i++) {
-                String backText = myList.get(i);
-                String li = myList.get(i);
+            for (int i = 0; i < candidateLines.size(); i++) {
+                String backText = candidateLines.get(i);
+                String candidate = candidateLines.get(i);
                 // Keeps only lines of five or more characters with no lowercase letters, no digits
                 // and none of the listed symbols. remove(Object) takes the first equal string,
                 // which is the one at i because an equal earlier line would have been removed too.
                 // Stepping i back keeps the shifted next line from being skipped.
-                if (Pattern.matches(".*[a-z0-9].*", li) || Pattern.matches(".*[!@#$%&*().;_+=|<>?{}\\[\\]~-].*", li) || li.length() < 5) {
-                    myList.remove(li);
+                if (Pattern.matches(".*[a-z0-9].*", candidate) || Pattern.matches(".*[!@#$%&*().;_+=|<>?{}\\[\\]~-].*", candidate) || candidate.length() < 5) {
+                    candidateLines.remove(candidate);
                     i = i - 1;
                 }
 
             }
-            myList.toString();
+            candidateLines.toString();
             // The address lines are set only when exactly two candidates survive, otherwise they
             // are left unchanged.
-            if (myList.size() == 2) {
-                String one = myList.get(0) == null ? " " : myList.get(0);
-                String two = myList.get(1) == null ? " " : myList.get(1);
+            if (candidateLines.size() == 2) {
+                String one = candidateLines.get(0) == null ? " " : candidateLines.get(0);
+                String two = candidateLines.get(1) == null ? " " : candidateLines.get(1);
                 one = one.replaceAll("[+.^:;#|@]", "");
                 two = two.replaceAll("[+.^:;#|@]", "");
                 response.setFirstAddressLine(one);
@@ -284,14 +284,14 @@ public class DrivingLicenceParser2 {
                 myString = outText.substring(ind + 7);
 
 
-                Matcher addressM = addressPattern.matcher(myString);
+                Matcher addressMatcher = addressPattern.matcher(myString);
 
                 int end = 0;
                 if (ind >= 0) {
-                    if (addressM.find()) {
-                        String addressi = addressM.group().trim();
+                    if (addressMatcher.find()) {
+                        String addressi = addressMatcher.group().trim();
 
-                        end = addressM.start();
+                        end = addressMatcher.start();
                     }
                     // Requires more than ten characters before the number. Adding 6 keeps its
                     // digits, so a number at offset 40 gives substring(0, 46).
@@ -341,8 +341,8 @@ public class DrivingLicenceParser2 {
                 int width = (int) face.getWidth();
                 int height = (int) face.getHeight();
                 if (x >= 0 && y >= 0 && width >= 0 && height >= 0 && (y + height) <= bmp.getHeight() && (x + width) <= bmp.getWidth()) {
-                    Bitmap bitMap = Bitmap.createBitmap(bmp, x, y, width, height);
-                    faceImage = imageUtil.encodeFace(bitMap, -1);
+                    Bitmap faceCrop = Bitmap.createBitmap(bmp, x, y, width, height);
+                    faceImage = imageUtil.encodeFace(faceCrop, -1);
                 }
             }
 
@@ -423,9 +423,9 @@ public class DrivingLicenceParser2 {
                 count++;
                 dates.toString();
                 if (dates.size() == 2) {
-                    Date d1 = parseDate((dates.get(0)), "dd/MM/yyyy");
-                    Date d2 = parseDate((dates.get(1)), "dd/MM/yyyy");
-                    if (d1.after(d2)) {
+                    Date firstDate = parseDate((dates.get(0)), "dd/MM/yyyy");
+                    Date secondDate = parseDate((dates.get(1)), "dd/MM/yyyy");
+                    if (firstDate.after(secondDate)) {
                         response.setLatestDate(dates.get(0));
                         response.setMiddleDate(dates.get(1));
                     } else {
@@ -434,17 +434,17 @@ public class DrivingLicenceParser2 {
                     }
                 }
             }
-            double aR = (double) bmp.getWidth() / (double) bmp.getHeight();
+            double aspectRatio = (double) bmp.getWidth() / (double) bmp.getHeight();
             // This frame is saved for a ratio strictly between 1.55 and 1.75, whether or not the
             // fields are complete.
-            if (aR > 1.55 && aR < 1.75) {
+            if (aspectRatio > 1.55 && aspectRatio < 1.75) {
                 imageUtil.saveFrame(bmp);
             }
             if (!response.getVehicleClass().isEmpty() && !response.getLicenceNumber().isEmpty() && !response.getAddress().isEmpty()) {
                 bmp.getWidth();
                 bmp.getHeight();
                 // The lower bound 1.34 is inclusive here, unlike in the face branch.
-                if(aR >= 1.34 && aR<1.8) {
+                if(aspectRatio >= 1.34 && aspectRatio<1.8) {
                     imageUtil.saveFrame(bmp);
                     ((IdScanProcessor) listener).onExtractionComplete(response);
                 }
