@@ -46,11 +46,11 @@ public class DrivingLicenseParser {
      * Text containing VALIDITY, DATE, ISSUE, GROUP, FATHER or BLOOD (any case) takes the
      * dd-MM-yyyy layout; all other text takes the dd/MM/yyyy layout.
      */
-    public void parseText(String recognizedText, Bitmap bitmap, CardDataStore InstanceState){
+    public void parseText(String recognizedText, Bitmap bitmap, CardDataStore store){
 
         // parsedData holds the previous frame's key fields and is reassigned on every call, so the
         // caller must pass the same store across frames for the repeat check to work.
-        parsedData = InstanceState;
+        parsedData = store;
 
 
         if(recognizedText.toUpperCase().contains("VALIDITY") || recognizedText.toUpperCase().contains("DATE") || recognizedText.toUpperCase().contains("ISSUE") || recognizedText.toUpperCase().contains("GROUP") ||
@@ -320,10 +320,10 @@ public class DrivingLicenseParser {
 
             // Name lines come only from text before the first "Addr". Every lowercase "of" is
             // deleted, e.g. "Son of" becomes "Son ".
-            int Addr = recognizedText.indexOf("Addr");
+            int addrIndex = recognizedText.indexOf("Addr");
 
             if(recognizedText.contains("Addr")){
-                namesText  = recognizedText.substring(0, Addr);
+                namesText  = recognizedText.substring(0, addrIndex);
                 namesText=namesText.replaceAll("of", "");
 
             }
@@ -510,20 +510,20 @@ public class DrivingLicenseParser {
                 // cleanup at least 20 characters must remain. The name and surname are used as
                 // regular expressions when stripped.
                 if (addressEndIndex > 20) {
-                    String Address = extractedAddress.replaceAll("[+.^:;#|@]", "");
-                    Address = Address.replaceAll("Address", "");
-                    Address = Address.replaceAll(response.getName(), "");
-                    Address = Address.replaceAll(response.getSurname(), "");
-                    Address = Address.replaceAll("AddresS", "");
+                    String address = extractedAddress.replaceAll("[+.^:;#|@]", "");
+                    address = address.replaceAll("Address", "");
+                    address = address.replaceAll(response.getName(), "");
+                    address = address.replaceAll(response.getSurname(), "");
+                    address = address.replaceAll("AddresS", "");
                     //Remove space at the starting of string
-                    Address = Address.replaceFirst("^ *", "");
-                    Address = Address.trim();
-                    Address.trim();
-                    Address.substring(0, 3).trim();
+                    address = address.replaceFirst("^ *", "");
+                    address = address.trim();
+                    address.trim();
+                    address.substring(0, 3).trim();
 
-                    if (Address.length() < 20) {
+                    if (address.length() < 20) {
                     } else {
-                        response.setAddress(Address.trim());
+                        response.setAddress(address.trim());
                     }
                 }
             }
@@ -606,10 +606,10 @@ public class DrivingLicenseParser {
             // The right and bottom edges may touch the width and the height.
             if (resultBitMap != null && startX >= 0 && startY >= 0
                     && w >= 0 && h >= 0 && (startY + h <= resultBitMap.getHeight()) && ((startX + w) <= resultBitMap.getWidth())) {
-                Bitmap saveFace = Bitmap.createBitmap(resultBitMap, startX, startY, w,
+                Bitmap faceCrop = Bitmap.createBitmap(resultBitMap, startX, startY, w,
                         h);
 
-                data = state.encodeFace(saveFace, -1);
+                data = state.encodeFace(faceCrop, -1);
 
                 return data;
             }
