@@ -37,19 +37,19 @@ public class MrzResultMapper {
         date=(mrz.dateOfBirth.day>=10?mrz.dateOfBirth.day:"0"+mrz.dateOfBirth.day)+"-"+(mrz.dateOfBirth.month>=10?mrz.dateOfBirth.month:"0"+mrz.dateOfBirth.month)+"-"+(mrz.dateOfBirth.year<=30?"20"+(mrz.dateOfBirth.year>=10?mrz.dateOfBirth.year:"0"+mrz.dateOfBirth.year):"19"+mrz.dateOfBirth.year);
         expiry=(mrz.expirationDate.day>=10?mrz.expirationDate.day:"0"+mrz.expirationDate.day)+"-"+(mrz.expirationDate.month>=10?mrz.expirationDate.month:"0"+mrz.expirationDate.month)+"-"+"20"+(mrz.expirationDate.year>=10?mrz.expirationDate.year:"0"+mrz.expirationDate.year);
 
-        String mrz3=String.valueOf(mrz.mrz);
+        String mrzText=String.valueOf(mrz.mrz);
         // Names are stored only if made solely of uppercase A-Z and spaces; otherwise the response
         // field keeps its previous value.
-        Pattern p = Pattern.compile("^[A-Z ]+$");
-        Matcher m = p.matcher(mrz.surname);
-        boolean b = m.find();
-        if(b){
+        Pattern surnamePattern = Pattern.compile("^[A-Z ]+$");
+        Matcher surnameMatcher = surnamePattern.matcher(mrz.surname);
+        boolean surnameValid = surnameMatcher.find();
+        if(surnameValid){
             response.setSurname(mrz.surname);
         }
-        Pattern p2 = Pattern.compile("^[A-Z ]+$");
-        Matcher m2 = p2.matcher(mrz.givenNames);
-        boolean b2 = m2.find();
-        if(b2){
+        Pattern givenNamesPattern = Pattern.compile("^[A-Z ]+$");
+        Matcher givenNamesMatcher = givenNamesPattern.matcher(mrz.givenNames);
+        boolean givenNamesValid = givenNamesMatcher.find();
+        if(givenNamesValid){
             response.setGivenNames(mrz.givenNames);
         }
         // Only a string shaped exactly NN-NN-NNNN is stored, so a negative field, which adds a '-'
@@ -69,7 +69,7 @@ public class MrzResultMapper {
         response.setDocumentCode(mrz.code.toString());
         response.setNationality(normalizeCountry(mrz.nationality));
         response.setGender(mrz.sex);
-        response.setMrzText(mrz3);
+        response.setMrzText(mrzText);
         response.setIssuingCountry(normalizeCountry(mrz.issuingCountry));
         if(mrz.code.equals(com.bribetra.mrz.types.MrzDocumentCode.TypeI) && !mrz.toMrz().isEmpty())
         {
