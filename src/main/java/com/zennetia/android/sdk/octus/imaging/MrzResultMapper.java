@@ -31,8 +31,8 @@ public class MrzResultMapper {
         Objects.toString(mrz);
         mrz.toString();
 
-        // Builds NN-NN-YYYY from fields c, b and a, zero-padding values below 10. For the birth
-        // date, two-digit a up to 30 becomes 20xx, above 30 becomes 19xx: c=5, b=7, a=98 gives
+        // Builds NN-NN-YYYY from day c, month b and year a, zero-padding values below 10. For the
+        // birth date, two-digit a up to 30 becomes 20xx, above 30 becomes 19xx: c=5, b=7, a=98 gives
         // "05-07-1998", and a=3 gives year 2003. The expiry year always becomes 20xx.
         date=(mrz.dateOfBirth.day>=10?mrz.dateOfBirth.day:"0"+mrz.dateOfBirth.day)+"-"+(mrz.dateOfBirth.month>=10?mrz.dateOfBirth.month:"0"+mrz.dateOfBirth.month)+"-"+(mrz.dateOfBirth.year<=30?"20"+(mrz.dateOfBirth.year>=10?mrz.dateOfBirth.year:"0"+mrz.dateOfBirth.year):"19"+mrz.dateOfBirth.year);
         expiry=(mrz.expirationDate.day>=10?mrz.expirationDate.day:"0"+mrz.expirationDate.day)+"-"+(mrz.expirationDate.month>=10?mrz.expirationDate.month:"0"+mrz.expirationDate.month)+"-"+"20"+(mrz.expirationDate.year>=10?mrz.expirationDate.year:"0"+mrz.expirationDate.year);
