@@ -215,13 +215,13 @@ public class FaceFrameAnalyzer implements FrameAnalyzer {
             {
                 long startTime = System.currentTimeMillis();
                 Rect boundingBox= myFacex.getBoundingBox();
-                RectF bbb=new RectF(boundingBox);
-                Rect bbox= BitmapUtils.scaleRect(bbb, 1.f, 1.f,0, 0);
+                RectF faceRect=new RectF(boundingBox);
+                Rect bbox= BitmapUtils.scaleRect(faceRect, 1.f, 1.f,0, 0);
                 Bitmap fullBitmap= BitmapUtils.frameToBitmap(frameData, true);
-                Pair ff=antispoofEngine.detect(fullBitmap, bbox, activity.getApplicationContext());
+                Pair spoofResult=antispoofEngine.detect(fullBitmap, bbox, activity.getApplicationContext());
                 long endTime = System.currentTimeMillis();
-                activity.showAntispoofResult(String.format("%s@%s@%s", ff.first,
-                        ff.second,(int) (endTime - startTime)),bbox);
+                activity.showAntispoofResult(String.format("%s@%s@%s", spoofResult.first,
+                        spoofResult.second,(int) (endTime - startTime)),bbox);
             }
             float leftEyeOpen = 0f;
             float rightEyeOpen = 0f;
@@ -337,20 +337,20 @@ public class FaceFrameAnalyzer implements FrameAnalyzer {
                         // Rotation is 90 for sensorOrientation 0 with the front camera or 2 with
                         // the back camera, and -90 otherwise. With all ratios at 1 the crop is the
                         // raw bounding box.
-                        Bitmap rotated41 = rotateAndCrop(
+                        Bitmap faceCrop = rotateAndCrop(
                                 (sensorOrientation == 0 && frontCamera) || (sensorOrientation == 2 && !frontCamera) ? 90 : -90,
                                 initialCapture, myFacex,
                                 1f, 1f, 1f, 1f
                         );
 
                         // The checks below run on a half-size copy of the face crop.
-                        Bitmap rotated2 = Bitmap.createScaledBitmap(rotated41,
-                                (int) (rotated41.getWidth() * 0.5f),
-                                (int) (rotated41.getHeight() * 0.5f),
+                        Bitmap halfFaceCrop = Bitmap.createScaledBitmap(faceCrop,
+                                (int) (faceCrop.getWidth() * 0.5f),
+                                (int) (faceCrop.getHeight() * 0.5f),
                                 false
                         );
-                        int w2 = rotated2.getWidth();
-                        int h2 = rotated2.getHeight();
+                        int w2 = halfFaceCrop.getWidth();
+                        int h2 = halfFaceCrop.getHeight();
 
                         // Interleaved anti-spoofing and clarity checks
                         boolean spoofCheckPassed = true;
@@ -359,8 +359,8 @@ public class FaceFrameAnalyzer implements FrameAnalyzer {
                         // Step 1: Anti-spoofing check (if enabled)
                         if (antispoofEnabled && (renderScript != null)) {
                             long antiSpoofStart = System.currentTimeMillis();
-                            Bitmap resizedSq = BitmapUtils.resizeSquare(rotated2, 1);
-                            Bitmap resizedSq2 = BitmapUtils.resizeSquare(rotated2, 2);
+                            Bitmap resizedSq = BitmapUtils.resizeSquare(halfFaceCrop, 1);
+                            Bitmap resizedSq2 = BitmapUtils.resizeSquare(halfFaceCrop, 2);
                             float[] scores = BitmapUtils.computeSpoofScores(renderScript, resizedSq);
                             float[] scores2 = BitmapUtils.computeSpoofScores(renderScript, resizedSq2);
                             float scoreA0 = scores[0];
@@ -412,15 +412,15 @@ public class FaceFrameAnalyzer implements FrameAnalyzer {
                         if (clarityCheckEnabled && renderScript != null) {
                             long clarityStart = System.currentTimeMillis();
                             long clarityStart2 = System.currentTimeMillis();
-                            Bitmap grayBitmap = BitmapUtils.toGrayscale(renderScript, rotated2);
+                            Bitmap grayBitmap = BitmapUtils.toGrayscale(renderScript, halfFaceCrop);
                             long clarityStart3 = System.currentTimeMillis(); // After grayscale
                             int laplacianVar = BitmapUtils.computeLaplacian(renderScript, grayBitmap);
 
                             long clarityEnd2 = System.currentTimeMillis();
 
                             int clarityScore = BitmapUtils.computeClarityScore(renderScript, grayBitmap, laplacianVar);
-                            int w = rotated2.getWidth();
-                            int h = rotated2.getHeight();
+                            int w = halfFaceCrop.getWidth();
+                            int h = halfFaceCrop.getHeight();
 
                             long clarityEnd = System.currentTimeMillis();
 
@@ -505,7 +505,7 @@ public class FaceFrameAnalyzer implements FrameAnalyzer {
                                         ratio = 0.7f;
                                     }
 
-                                    Bitmap bitmap2 = BitmapUtils.frameToBitmap(frameData, false);
+                                    Bitmap frameBitmap = BitmapUtils.frameToBitmap(frameData, false);
                                     int flip = (sensorOrientation == 0 && frontCamera) || (sensorOrientation == 2 && !frontCamera)  ? 90 : -90;
                                     Bitmap faceBitmap;
                                     // The 0.7 case scales the box origin by 0.8 and 0.7 and
@@ -513,10 +513,10 @@ public class FaceFrameAnalyzer implements FrameAnalyzer {
                                     // origin, because x and y ratios of 1 select the second branch
                                     // of rotateAndCrop, and enlarges the box to 1.1 by 1.2.
                                     if(ratio == 0.7f){
-                                        faceBitmap = rotateAndCrop(flip, bitmap2, myFacex, 1.3f, 1.6f, 0.8f, 0.7f);
+                                        faceBitmap = rotateAndCrop(flip, frameBitmap, myFacex, 1.3f, 1.6f, 0.8f, 0.7f);
                                     }
                                     else{
-                                        faceBitmap = rotateAndCrop(flip, bitmap2, myFacex, 1.1f, 1.2f, 1.0f, 1.0f);
+                                        faceBitmap = rotateAndCrop(flip, frameBitmap, myFacex, 1.1f, 1.2f, 1.0f, 1.0f);
                                     }
                                     Bitmap resizedFaceBitmap = BitmapUtils.resizeFace(faceBitmap);
                                     String cropped = ImageSaver.save(
