@@ -42,15 +42,15 @@ public class Form16Parser {
 
 
         if (text.contains("Name and address of the Employee") && !state.employeeCaptured && state.employerCaptured) {
-            int actualName = text.lastIndexOf("Name and address of the Employee");
+            int employeeHeader = text.lastIndexOf("Name and address of the Employee");
             Pattern pattern = Pattern.compile("\\d{6}");
             Matcher matcher = pattern.matcher(text);
-            if (matcher.find(actualName + 32)) {
+            if (matcher.find(employeeHeader + 32)) {
                 // find() takes the first six-digit run after the header, but lastIndexOf locates its last
                 // occurrence. The address ends after those six digits.
-                int landmark = text.lastIndexOf(matcher.group());
-                if (actualName > 0 && landmark > 0) {
-                    response.setAddress(text.substring(actualName + 33, landmark + 6).trim());
+                int pinIndex = text.lastIndexOf(matcher.group());
+                if (employeeHeader > 0 && pinIndex > 0) {
+                    response.setAddress(text.substring(employeeHeader + 33, pinIndex + 6).trim());
                     state.employeeCaptured = true;
                     if (state.employerCaptured)
                     state.stepGuide.showStep("Step 3 : Focus on PAN of the Employee", 2);
@@ -72,8 +72,8 @@ public class Form16Parser {
                 state.stepGuide.showStep("Step 4 : Focus on Assessment Year", 3);
         }
 
-        Pattern assessmentPaternr = Pattern.compile("\\d{4}(-)\\d{2}");
-        Matcher assessmentMatcher = assessmentPaternr.matcher(text);
+        Pattern assessmentPattern = Pattern.compile("\\d{4}(-)\\d{2}");
+        Matcher assessmentMatcher = assessmentPattern.matcher(text);
         if (assessmentMatcher.find() && text.contains("Assessment Year") && !state.assessmentYearCaptured && state.panCaptured) {
             // The value has four digits, a dash and two digits. It is stored in the date-of-birth
             // field.
@@ -84,8 +84,8 @@ public class Form16Parser {
         }
 
 
-        Pattern amtPaid = Pattern.compile("\\d+\\.\\d+");
-        Matcher paidMatcher = amtPaid.matcher(text);
+        Pattern amountPattern = Pattern.compile("\\d+\\.\\d+");
+        Matcher paidMatcher = amountPattern.matcher(text);
 
 
         // Each match overwrites the previous one, so the last decimal number in the text wins.
