@@ -211,8 +211,8 @@ public class IdCardTextParser {
 
                     for (int q = 0; q < cLines.length; q++) {
                         String replace = "";
-                        String replace2 = cLines[q];
-                        String replace3 = cLines[q];
+                        String ageDigits = cLines[q];
+                        String originalLine = cLines[q];
 
                         for (int j = 0; j < stopWords.length; j++) {
                             String key = stopWords[j];
@@ -225,9 +225,9 @@ public class IdCardTextParser {
 
                         // A bare two-digit line is taken as the age, and birth year = reference
                         // year − age. For example, "1.1.2019" and "35" give "1984"; only the year
-                        // is stored. replace3 is the unblanked line, so this still sees lines a
+                        // is stored. originalLine is the unblanked line, so this still sees lines a
                         // stop word removed.
-                        if (replace3.length() == 2 && (dateForAgeFormat != null && isNumeric(replace3) && (dateForAgeFormat.replaceAll(" ", "").length() == 8))) {
+                        if (originalLine.length() == 2 && (dateForAgeFormat != null && isNumeric(originalLine) && (dateForAgeFormat.replaceAll(" ", "").length() == 8))) {
 
 
                             int lastIndexOfDot = dateForAgeFormat.lastIndexOf(".");
@@ -237,7 +237,7 @@ public class IdCardTextParser {
                             if (lenAgeDate == 8 && !dateForAgeFormat.contains("/")) {
                                 String lastDigits = dateForAgeFormat.substring(lastIndexOfDot + 1, lenAgeDate);
                                 int rettrievedYearPart = Integer.parseInt(lastDigits);
-                                int retrievedAgePart = Integer.parseInt(replace3);
+                                int retrievedAgePart = Integer.parseInt(originalLine);
 
                                 String dobFromAge = String.valueOf(rettrievedYearPart - retrievedAgePart);
 
@@ -249,12 +249,12 @@ public class IdCardTextParser {
 
                         // Same derivation from a line like "35 Years": only its digits are kept,
                         // giving 35.
-                        if (replace3.contains("Years") && !replace3.replaceAll("[^0-9]+", "").isEmpty() && (dateForAgeFormat != null && (dateForAgeFormat.replaceAll(" ", "").length() == 8))) {
+                        if (originalLine.contains("Years") && !originalLine.replaceAll("[^0-9]+", "").isEmpty() && (dateForAgeFormat != null && (dateForAgeFormat.replaceAll(" ", "").length() == 8))) {
 
                             int lastIndexOfDot = dateForAgeFormat.lastIndexOf(".");
-                            replace2 = replace3.replaceAll("[^0-9]+", "");
-                            replace2 = replace2.replaceAll(" ", "");
-                            String dobFromAge = String.valueOf(Integer.parseInt(dateForAgeFormat.substring(lastIndexOfDot + 1, dateForAgeFormat.length())) - Integer.parseInt(replace2));
+                            ageDigits = originalLine.replaceAll("[^0-9]+", "");
+                            ageDigits = ageDigits.replaceAll(" ", "");
+                            String dobFromAge = String.valueOf(Integer.parseInt(dateForAgeFormat.substring(lastIndexOfDot + 1, dateForAgeFormat.length())) - Integer.parseInt(ageDigits));
 
                             result.setDateOfBirth(dobFromAge);
                         }
@@ -282,8 +282,8 @@ public class IdCardTextParser {
                         // capital F in the line counts as female. Gender is not reset per frame,
                         // so an earlier frame's value also blocks this.
                         if (result.getGender().isEmpty()) {
-                            if (replace3.contains("Sex") && replace3.length() > 3) {
-                                if (replace3.contains("F") || replace3.toUpperCase().contains("FEMALE"))
+                            if (originalLine.contains("Sex") && originalLine.length() > 3) {
+                                if (originalLine.contains("F") || originalLine.toUpperCase().contains("FEMALE"))
                                     result.setGender("F");
                                 else
                                     result.setGender("M");
@@ -291,9 +291,9 @@ public class IdCardTextParser {
                         }
 
                         // A lone "F" or "/F" line forces female even over an earlier value.
-                        if ((replace3.replaceAll(" ", "").contains("F") && replace3.length() == 1)) {
+                        if ((originalLine.replaceAll(" ", "").contains("F") && originalLine.length() == 1)) {
                             result.setGender("F");
-                        } else if ((replace3.replaceAll(" ", "").contains("/F") && replace3.length() == 2)) {
+                        } else if ((originalLine.replaceAll(" ", "").contains("/F") && originalLine.length() == 2)) {
                             result.setGender("F");
                         }
                     }
