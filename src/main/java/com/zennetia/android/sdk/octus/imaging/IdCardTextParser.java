@@ -532,10 +532,10 @@ public class IdCardTextParser {
                 // frame. For example, 0.987 and 0.9 add 98 and 90, giving 94. sessionCount grows
                 // only here, so it is at least 1 whenever the match below holds.
                 if (cardString.length() >= 5) {
-                    session.emptyFrameCount += (int) (ImageTextUtils.similarity(resultData, cardString) * 100);
+                    session.similaritySum += (int) (ImageTextUtils.similarity(resultData, cardString) * 100);
                     session.sessionCount++;
 
-                    int confidence = session.emptyFrameCount / session.sessionCount;
+                    int confidence = session.similaritySum / session.sessionCount;
                 }
 
                 // Success needs this frame to equal the previous one, ignoring case and spaces.
@@ -546,7 +546,7 @@ public class IdCardTextParser {
                     result.getFatherName();
                     result.setStatus("success");
 
-                    result.setConfidence(String.valueOf(session.emptyFrameCount / session.sessionCount));
+                    result.setConfidence(String.valueOf(session.similaritySum / session.sessionCount));
                     session.complete(croppedBitmap);
                     ((IdScanProcessor) callback).deliver(result);
 
@@ -750,10 +750,10 @@ public class IdCardTextParser {
                 if (cardString.length() >= 5) {
 
 
-                    session.emptyFrameCount += (int) (ImageTextUtils.similarity(resultData, cardString) * 100);
+                    session.similaritySum += (int) (ImageTextUtils.similarity(resultData, cardString) * 100);
                     session.sessionCount++;
 
-                    int confidence = session.emptyFrameCount / session.sessionCount;
+                    int confidence = session.similaritySum / session.sessionCount;
 
 
 
@@ -769,7 +769,7 @@ public class IdCardTextParser {
                     result.setStatus("success");
 
 
-                    result.setConfidence(String.valueOf(session.emptyFrameCount / session.sessionCount));
+                    result.setConfidence(String.valueOf(session.similaritySum / session.sessionCount));
 
                     session.complete(croppedBitmap);
 

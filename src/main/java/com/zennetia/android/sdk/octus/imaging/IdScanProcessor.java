@@ -2707,7 +2707,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
     public boolean orientationChecked;
     public boolean dobFound;
     public ScanResponse cachedResult;
-    public int emptyFrameCount;
+    public int similaritySum;
     public int mismatchCount;
     public int sessionCount;
     public int pendingSteps;
