@@ -146,7 +146,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
     public Bitmap textBitmap;
     public Bitmap finalBitmap;
     public Bitmap bestBitmap;
-    public SegmentationRunner scanHelper;
+    public SegmentationRunner segmentationRunner;
     public int addressMissCount;
     public boolean frontCaptured;
     public int idleCount;
@@ -322,7 +322,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
             this.sideIndex = 0;
         }
 
-        // The edge-detection path in receiveFrame() calls scanHelper, so it must exist for e-mandate types.
+        // The edge-detection path in receiveFrame() calls segmentationRunner, so it must exist for e-mandate types.
         if (Document.isDocumentOfTypeEmandate(documentType)) {
             initScanHelper(activity);
         }
@@ -858,7 +858,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
                             }
 
                             DetectedDocument detectedDocument =
-                                    scanHelper.segment(uprightBitmap);
+                                    segmentationRunner.segment(uprightBitmap);
 
                             // The document must cover 40% to 62% of the image. For 1080x1920,
                             // which is 2,073,600 pixels, that is 829,440 to 1,285,632.
@@ -2585,11 +2585,11 @@ public class IdScanProcessor extends Detector implements ResultListener {
     }
 
     /**
-     * On failure, error 502 is sent and scanHelper stays null.
+     * On failure, error 502 is sent and segmentationRunner stays null.
      */
     public final void initScanHelper(Context context) {
         try {
-            this.scanHelper = new SegmentationRunner(context);
+            this.segmentationRunner = new SegmentationRunner(context);
         } catch (Exception ex) {
             ex.printStackTrace();
             activity.sendErrorCode(String.valueOf(502));
