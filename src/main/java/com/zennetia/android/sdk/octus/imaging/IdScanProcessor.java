@@ -2118,10 +2118,10 @@ public class IdScanProcessor extends Detector implements ResultListener {
                         }
 
                         if (documentType == Document.ADR && sideIndex == 1) {
-                            String value2 = block.getValue();
-                            if (value2.contains("Address") || value2.contains("S/O") || value2.contains(
-                                    "D/O") || value2.contains("W/O") || value2.contains("SIO") ||
-                                    value2.contains("DIO") || value2.contains("WIO")) {
+                            String blockText = block.getValue();
+                            if (blockText.contains("Address") || blockText.contains("S/O") || blockText.contains(
+                                    "D/O") || blockText.contains("W/O") || blockText.contains("SIO") ||
+                                    blockText.contains("DIO") || blockText.contains("WIO")) {
                                 // The address counts as on the left when the block starts more
                                 // than 100 px left of the middle; for width 1000, that means left
                                 // below 400. The last matching block decides.
