@@ -91,24 +91,24 @@ public class DriverLicenseParser {
             }
         }
         String address = "";
-        String s = dateFieldParser.fields.get("Address");
-        address = s != null && !s.isEmpty() ? s.trim() : "";
+        String rawAddress = dateFieldParser.fields.get("Address");
+        address = rawAddress != null && !rawAddress.isEmpty() ? rawAddress.trim() : "";
         String address2 = "";
-        String A = dateFieldParser.fields.get("Address2");
-        address2 = A != null && !A.isEmpty() ? A.trim() : "";
+        String rawAddress2 = dateFieldParser.fields.get("Address2");
+        address2 = rawAddress2 != null && !rawAddress2.isEmpty() ? rawAddress2.trim() : "";
         String city = "";
-        String C = dateFieldParser.fields.get("City");
-        city = C != null && !C.isEmpty() ? C.trim() : "";
+        String rawCity = dateFieldParser.fields.get("City");
+        city = rawCity != null && !rawCity.isEmpty() ? rawCity.trim() : "";
         String state = "";
-        String S = dateFieldParser.fields.get("State");
-        state = S != null && !S.isEmpty() ? S.trim().toUpperCase() : "";
+        String rawState = dateFieldParser.fields.get("State");
+        state = rawState != null && !rawState.isEmpty() ? rawState.trim().toUpperCase() : "";
         String zip = "";
-        String Z = dateFieldParser.fields.get("ZipCode");
-        zip = Z != null && !Z.isEmpty() ? Z.trim() : "";
+        String rawZip = dateFieldParser.fields.get("ZipCode");
+        zip = rawZip != null && !rawZip.isEmpty() ? rawZip.trim() : "";
         String sex = "";
-        String gen = dateFieldParser.fields.get("Sex");
-        if (gen != null && !gen.isEmpty()) {
-            String trimmed = gen.trim();
+        String rawSex = dateFieldParser.fields.get("Sex");
+        if (rawSex != null && !rawSex.isEmpty()) {
+            String trimmed = rawSex.trim();
             // Codes 1 and 2 map to M and F; other values are uppercased.
             if (trimmed.equals("1")) sex = "M";
             else if (trimmed.equals("2")) sex = "F";
