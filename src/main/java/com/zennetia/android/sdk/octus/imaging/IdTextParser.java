@@ -49,10 +49,10 @@ public class IdTextParser {
     // ... LMV" gives "LMV, LMV".
     for (Map.Entry<String, String> entry : patterns.entrySet()) {
       String licenseClass = entry.getKey();
-      Pattern p = Pattern.compile(entry.getValue());
-      Matcher m = p.matcher(text);
-      while (m.find()) {
-        String name = m.group();
+      Pattern classPattern = Pattern.compile(entry.getValue());
+      Matcher classMatcher = classPattern.matcher(text);
+      while (classMatcher.find()) {
+        String name = classMatcher.group();
         if (!documentType.isEmpty()) {
           documentType = documentType + ", " + licenseClass;
         } else {
@@ -81,7 +81,7 @@ public class IdTextParser {
       }
     }
 
-    Pattern pattern2 = Pattern.compile("\\b\\d{6}\\b");
+    Pattern pinPattern = Pattern.compile("\\b\\d{6}\\b");
     // Falls back to one character before "/O" or "IO". A match at index 0 yields -1, and the block
     // is skipped.
     int start = text.toUpperCase().indexOf("ADDRESS");
@@ -98,14 +98,14 @@ public class IdTextParser {
       String cut = text.substring(start, text.length());
       String address = "";
       String pin = "";
-      Matcher m2 = pattern2.matcher(cut);
+      Matcher pinMatcher = pinPattern.matcher(cut);
       if (start >= 0) {
         int finalEnd = 0;
         // The end is placed 6 characters before the first six-digit number or "ISSUING". The
         // substring adds those 6 back, so a pin at 40 keeps cut[0, 46).
-        if (m2.find()) {
-          String pincode = m2.group().trim();
-          finalEnd = m2.start();
+        if (pinMatcher.find()) {
+          String pincode = pinMatcher.group().trim();
+          finalEnd = pinMatcher.start();
         } else if (cut.toUpperCase().contains("ISSUING")) {
           finalEnd = cut.toUpperCase().indexOf("ISSUING") - 6;
         }
@@ -121,13 +121,13 @@ public class IdTextParser {
       // Reached only when an address start was found. All three fields are needed; otherwise
       // addressMissCount is incremented.
       if (!response.getAddress().isEmpty() && !response.getDocumentType().isEmpty() && !response.getNumber().isEmpty()) {
-        String preAddress = response.getAddress();
-        String currentAddress = card.lastAddress;
-        int len1 = preAddress.length();
-        int len2 = currentAddress.length();
+        String newAddress = response.getAddress();
+        String lastAddress = card.lastAddress;
+        int len1 = newAddress.length();
+        int len2 = lastAddress.length();
         // Percentage similarity to the previous frame's address; card.lastAddress must be
         // non-null.
-        int similarity = (int) (ImageTextUtils.similarity(preAddress, currentAddress) * 100);
+        int similarity = (int) (ImageTextUtils.similarity(newAddress, lastAddress) * 100);
         double aspectratio = bitmap.getWidth() / ((double) bitmap.getHeight());
 
 
