@@ -58,8 +58,8 @@ public class DrivingLicenceParser {
             for (int i = 0; i < lines.length; i++) {
                 String line = lines[i];
                 for (int j = 0; j < stringsToRemove.length; j++) {
-                    String rToRemove = stringsToRemove[j];
-                    if (lines[i].toUpperCase().contains(rToRemove)){
+                    String wordToRemove = stringsToRemove[j];
+                    if (lines[i].toUpperCase().contains(wordToRemove)){
                         lines[i]="";
                     }
                     while (licenceDatePatternNew.matcher(lines[i]).find()){lines[i]="";}
@@ -81,10 +81,10 @@ public class DrivingLicenceParser {
             // The first 8 characters are exactly "dd-dd-dd". The details start at index 8 and so
             // keep the leading space.
             String dateClean = dateRaw.substring(0, 8);
-            String cardholdersName = dateRaw.substring(8, dateRaw.length());
+            String details = dateRaw.substring(8, dateRaw.length());
             fields.date = dateClean;
             response.setDate(dateClean);
-            response.setDetails(cardholdersName);
+            response.setDetails(details);
 
         }
 
@@ -93,11 +93,11 @@ public class DrivingLicenceParser {
             // The first 10 characters are the date. Index 11 skips the single whitespace the
             // pattern requires after it.
             String dateClean = dateRaw.substring(0, 10);
-            String cardholdersName = dateRaw.substring(11, dateRaw.length());
+            String details = dateRaw.substring(11, dateRaw.length());
             fields.date = dateClean;
             dateMatcherNew.group(0);
             response.setDate(dateClean);
-            response.setDetails(cardholdersName);
+            response.setDetails(details);
 
         }
 
@@ -119,11 +119,11 @@ public class DrivingLicenceParser {
         lineList.toString();
         for (int i = 0; i < lineList.size(); i++) {
             String line = lineList.get(i);
-            String s3 = lineList.get(i);
+            String candidate = lineList.get(i);
             // Drops lines with lowercase letters, listed punctuation, or fewer than 5 characters.
             // After a removal, i-- re-checks the line that shifted into index i.
-            if (Pattern.matches(".*[a-z].*", s3) || Pattern.matches(".*[!@#$%&*();:_+=|<>?{}\\[\\]~-].*", s3) || s3.length() < 5) {
-                lineList.remove(s3);
+            if (Pattern.matches(".*[a-z].*", candidate) || Pattern.matches(".*[!@#$%&*();:_+=|<>?{}\\[\\]~-].*", candidate) || candidate.length() < 5) {
+                lineList.remove(candidate);
                 i--;
             }
         }
