@@ -33,10 +33,10 @@ public class FilterWrapper implements ValueTransform {
     }
 
     @Override
-    public Array2D transform(Array2D in, boolean ig) {
+    public Array2D transform(Array2D in, boolean transposed) {
         DenseMatrix dm = (DenseMatrix) in;
 
-        return (DenseMatrix) delegate.transform(dm, ig);
+        return (DenseMatrix) delegate.transform(dm, transposed);
     }
 
     @Override
