@@ -180,46 +180,46 @@ public class CardCornerDetector extends ImageProcessor2 {
 
   // every corner angle must be near 90 degrees and their sum near 360
   private boolean sumOfAngles(Polygon polygon) {
-    List<LineSegment> corners = new ArrayList<>();
+    List<LineSegment> edges = new ArrayList<>();
     for (int i = 0; i < polygon.points.size; i++) {
-      LineSegment corner;
+      LineSegment edge;
     if (i == polygon.points.size - 1) {
-    IntPoint tempPoint1 = polygon.getPoint(i);
-    IntPoint tempPoint2 = polygon.getPoint(0);
-    corner = new LineSegment();
-    corner.start = tempPoint1;
-    corner.end = tempPoint2;
+    IntPoint startPoint = polygon.getPoint(i);
+    IntPoint endPoint = polygon.getPoint(0);
+    edge = new LineSegment();
+    edge.start = startPoint;
+    edge.end = endPoint;
 
     } else {
-    IntPoint tempPoint1 = polygon.getPoint(i);
-    IntPoint tempPoint2 = polygon.getPoint(i + 1);
-    corner = new LineSegment();
-    corner.start = tempPoint1;
-    corner.end = tempPoint2;
+    IntPoint startPoint = polygon.getPoint(i);
+    IntPoint endPoint = polygon.getPoint(i + 1);
+    edge = new LineSegment();
+    edge.start = startPoint;
+    edge.end = endPoint;
 
     }
-    corners.add(corner);
+    edges.add(edge);
     }
 
     double sumOfAngle = 0.0;
-    for (int i = 0; i < corners.size(); i++) {
-    LineSegment tempPoint1;
-    LineSegment tempPoint2;
+    for (int i = 0; i < edges.size(); i++) {
+    LineSegment edge;
+    LineSegment nextEdge;
 
-    if (i == corners.size() - 1) {
-    tempPoint1 = corners.get(i);
-    tempPoint2 = corners.get(0);
+    if (i == edges.size() - 1) {
+    edge = edges.get(i);
+    nextEdge = edges.get(0);
 
     } else {
-    tempPoint1 = corners.get(i);
-    tempPoint2 = corners.get(i + 1);
+    edge = edges.get(i);
+    nextEdge = edges.get(i + 1);
     }
 
     // Bounds are strict, so exactly 75 or 105 degrees fails. For example, 80+100+80+100 = 360
     // passes.
-    double tempDouble = ImageTextUtils.angleBetween(tempPoint1, tempPoint2) * 180 / Math.PI;
-    if ((tempDouble < 105) && (tempDouble > 75)) {
-    sumOfAngle += tempDouble;
+    double angle = ImageTextUtils.angleBetween(edge, nextEdge) * 180 / Math.PI;
+    if ((angle < 105) && (angle > 75)) {
+    sumOfAngle += angle;
     } else {
     return false;
 
@@ -237,7 +237,7 @@ public class CardCornerDetector extends ImageProcessor2 {
     return IntStream.of((int) vertex.x, (int) vertex.y);
   }
 
-  public final void addResult(List<DetectedDocument> label, RectF location, List<Vertex> contour) {
-    label.add(new DetectedDocument("" + 0, location, contour));
+  public final void addResult(List<DetectedDocument> documents, RectF location, List<Vertex> contour) {
+    documents.add(new DetectedDocument("" + 0, location, contour));
   }
 }
