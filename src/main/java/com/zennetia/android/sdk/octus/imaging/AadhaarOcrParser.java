@@ -83,13 +83,11 @@ public class AadhaarOcrParser {
         if (matchFemale.find()) {
             String match = matchFemale.group();
             match = match.trim();
-            String sent = match;
-            response.setSex(sent);
+            response.setSex(match);
         } else if (matchMale.find()) {
             String match = matchMale.group();
             match = match.trim();
-            String sent = match;
-            response.setSex(sent);
+            response.setSex(match);
         }
         while (matcherDOB.find()) {
             String match = matcherDOB.group();
@@ -131,8 +129,7 @@ public class AadhaarOcrParser {
             String match = matcherUIDMaskedV4.group();
             match = match.trim();
 
-            String sent = match;
-            response.setAadhaarNumber(sent);
+            response.setAadhaarNumber(match);
 
 
             response.setMasked("X, X");

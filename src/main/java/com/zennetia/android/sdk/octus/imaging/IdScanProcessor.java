@@ -924,8 +924,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
                             overlay.clear();
                         }
                     } else {
-                        Bitmap textCrop = frameBitmap;
-                        processDocument(textCrop);
+                        processDocument(frameBitmap);
                     }
 
                     // On the front, faceDone is reset when the text is done, so the face stage

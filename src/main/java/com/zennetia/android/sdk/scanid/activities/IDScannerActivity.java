@@ -2466,8 +2466,7 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
                         public void run() {
 
                             if (detector != null && detector.scanResponse != null) {
-                                ScanResponse resp = detector.scanResponse;
-                                sendTransactionResult(resp, "timeout");
+                                sendTransactionResult(detector.scanResponse, "timeout");
 
                             }
                         }
