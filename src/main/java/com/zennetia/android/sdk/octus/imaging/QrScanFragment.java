@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.zennetia.android.sdk.scanid.Layouts;
-import com.zennetia.android.sdk.scanid.ViewIds;
+import com.zennetia.android.sdk.scanid.R;
 import com.zennetia.android.sdk.scanid.support.DrawCircles;
 import com.zennetia.android.sdk.scanid.support.PointsOverlayView;
 
@@ -51,7 +50,7 @@ public class QrScanFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(Layouts.fragment_qrscan_ui, container, false);
+        return inflater.inflate(R.layout.fragment_qrscan_ui, container, false);
     }
 
     @Override
@@ -70,13 +69,13 @@ public class QrScanFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        hintText1 = view.findViewById(ViewIds.scan_qr_tv1);
-        hintText2 = view.findViewById(ViewIds.scan_qr_tv2);
+        hintText1 = view.findViewById(R.id.scan_qr_tv1);
+        hintText2 = view.findViewById(R.id.scan_qr_tv2);
 
-        scanFrame = view.findViewById(ViewIds.capture_scan_frame);
-        scanLine = view.findViewById(ViewIds.capture_scan_line);
-        circlesView = view.findViewById(ViewIds.dotView);
-        pointsOverlay = view.findViewById(ViewIds.points_overlay_view);
+        scanFrame = view.findViewById(R.id.capture_scan_frame);
+        scanLine = view.findViewById(R.id.capture_scan_line);
+        circlesView = view.findViewById(R.id.dotView);
+        pointsOverlay = view.findViewById(R.id.points_overlay_view);
         // The fragment must be attached, because getContext() is dereferenced without a null
         // check.
         Typeface mFontRegular = Typeface.createFromAsset(getContext().getAssets(), "fonts/Gotham_bold_regular.ttf");

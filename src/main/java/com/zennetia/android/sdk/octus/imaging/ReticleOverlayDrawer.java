@@ -8,8 +8,7 @@ import android.graphics.Paint.Style;
 
 import androidx.core.content.ContextCompat;
 
-import com.zennetia.android.sdk.scanid.Colors;
-import com.zennetia.android.sdk.scanid.Dimens;
+import com.zennetia.android.sdk.scanid.R;
 import com.zennetia.android.sdk.scanid.camera.GraphicOverlay;
 
 /**
@@ -34,25 +33,25 @@ public class ReticleOverlayDrawer extends GraphicOverlay.Graphic {
     Resources resources = overlay.getResources();
     this.fillPaint = new Paint();
     this.fillPaint.setStyle(Style.FILL);
-    this.fillPaint.setColor(ContextCompat.getColor(context, Colors.object_reticle_outer_ring_fill));
+    this.fillPaint.setColor(ContextCompat.getColor(context, R.color.object_reticle_outer_ring_fill));
     this.outerStrokePaint = new Paint();
     this.outerStrokePaint.setStyle(Style.STROKE);
-    this.outerStrokePaint.setStrokeWidth((float)resources.getDimensionPixelOffset(Dimens.object_reticle_outer_ring_stroke_width));
+    this.outerStrokePaint.setStrokeWidth((float)resources.getDimensionPixelOffset(R.dimen.object_reticle_outer_ring_stroke_width));
     this.outerStrokePaint.setStrokeCap(Cap.ROUND);
-    this.outerStrokePaint.setColor(ContextCompat.getColor(context, Colors.object_reticle_outer_ring_stroke));
+    this.outerStrokePaint.setColor(ContextCompat.getColor(context, R.color.object_reticle_outer_ring_stroke));
     this.innerStrokePaint = new Paint();
     this.innerStrokePaint.setStyle(Style.STROKE);
-    this.innerStrokePaint.setStrokeWidth((float)resources.getDimensionPixelOffset(Dimens.object_reticle_inner_ring_stroke_width));
+    this.innerStrokePaint.setStrokeWidth((float)resources.getDimensionPixelOffset(R.dimen.object_reticle_inner_ring_stroke_width));
     this.innerStrokePaint.setStrokeCap(Cap.ROUND);
-    this.innerStrokePaint.setColor(ContextCompat.getColor(context, Colors.object_reticle_inner_ring));
+    this.innerStrokePaint.setColor(ContextCompat.getColor(context, R.color.object_reticle_inner_ring));
     this.ripplePaint = new Paint();
     this.ripplePaint.setStyle(Style.STROKE);
-    this.ripplePaint.setColor(ContextCompat.getColor(context, Colors.reticle_ripple));
-    this.outerFillRadius = resources.getDimensionPixelOffset(Dimens.object_reticle_outer_ring_fill_radius);
-    this.outerStrokeRadius = resources.getDimensionPixelOffset(Dimens.object_reticle_outer_ring_stroke_radius);
-    resources.getDimensionPixelOffset(Dimens.object_reticle_inner_ring_stroke_radius);
-    this.rippleSizeOffset = resources.getDimensionPixelOffset(Dimens.object_reticle_ripple_size_offset);
-    this.rippleStrokeWidth = resources.getDimensionPixelOffset(Dimens.object_reticle_ripple_stroke_width);
+    this.ripplePaint.setColor(ContextCompat.getColor(context, R.color.reticle_ripple));
+    this.outerFillRadius = resources.getDimensionPixelOffset(R.dimen.object_reticle_outer_ring_fill_radius);
+    this.outerStrokeRadius = resources.getDimensionPixelOffset(R.dimen.object_reticle_outer_ring_stroke_radius);
+    resources.getDimensionPixelOffset(R.dimen.object_reticle_inner_ring_stroke_radius);
+    this.rippleSizeOffset = resources.getDimensionPixelOffset(R.dimen.object_reticle_ripple_size_offset);
+    this.rippleStrokeWidth = resources.getDimensionPixelOffset(R.dimen.object_reticle_ripple_stroke_width);
     // Base ripple alpha, kept because draw overwrites the paint's alpha each frame; scaling from
     // this value stops frames from compounding. For example, base 255 at alpha 0.5 draws 127.
     this.rippleAlpha = this.ripplePaint.getAlpha();

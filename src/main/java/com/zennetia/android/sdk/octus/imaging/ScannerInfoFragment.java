@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.zennetia.android.sdk.scanid.Layouts;
-import com.zennetia.android.sdk.scanid.ViewIds;
+import com.zennetia.android.sdk.scanid.R;
 
 /**
  * Shows a scanning instruction in an overlay that stays hidden until showInstruction is called.
@@ -49,14 +48,14 @@ public class ScannerInfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(Layouts.fragment_scanner_info_front_form_16, container, false);
+        return inflater.inflate(R.layout.fragment_scanner_info_front_form_16, container, false);
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        instructionText = view.findViewById(ViewIds.tv_instruction);
-        instructionLayout = view.findViewById(ViewIds.fl_instructions);
+        instructionText = view.findViewById(R.id.tv_instruction);
+        instructionLayout = view.findViewById(R.id.fl_instructions);
         // The font is loaded from the app's assets each time the view is created.
         // Typeface.createFromAsset throws if the file is missing.
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Gotham_book_regular.otf");
