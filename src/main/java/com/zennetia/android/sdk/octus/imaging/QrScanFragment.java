@@ -97,7 +97,7 @@ public class QrScanFragment extends Fragment {
             @Override
             public void run() {
                 scanFrame.getViewTreeObserver()
-                        .addOnGlobalLayoutListener(new NigeriaIdParser(QrScanFragment.this));
+                        .addOnGlobalLayoutListener(new ScanLineAnimator(QrScanFragment.this));
             }
         });
 

@@ -6,10 +6,10 @@ import android.view.ViewTreeObserver;
 /**
  * Once the QR scan frame is laid out, moves the scan line down and up across it.
  */
-public class NigeriaIdParser implements ViewTreeObserver.OnGlobalLayoutListener {
+public class ScanLineAnimator implements ViewTreeObserver.OnGlobalLayoutListener {
     public final QrScanFragment fragment;
 
-    public NigeriaIdParser(QrScanFragment fragment) {
+    public ScanLineAnimator(QrScanFragment fragment) {
         this.fragment = fragment;
     }
 
