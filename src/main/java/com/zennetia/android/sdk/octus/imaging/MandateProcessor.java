@@ -43,8 +43,8 @@ public class MandateProcessor
         return result;
     }
     
-    public void process(final String str, final List<com.google.android.gms.vision.text.TextBlock> list, final Bitmap bitmap) {
-        final String lowerCase = str.toLowerCase();
+    public void process(final String text, final List<com.google.android.gms.vision.text.TextBlock> textBlocks, final Bitmap bitmap) {
+        final String lowerCase = text.toLowerCase();
         // Every required phrase has to be present
         for (final String phrase : this.requiredPhrases) {
             if (!lowerCase.contains(phrase)) {
@@ -65,8 +65,8 @@ public class MandateProcessor
         this.processor.activity.showStatus("Processing");
         // If no text block gives a usable position, the crop starts at 66% of the height.
         float start = 0.66f;
-        if (list != null) {
-            for (final com.google.android.gms.vision.text.TextBlock textBlock : list) {
+        if (textBlocks != null) {
+            for (final com.google.android.gms.vision.text.TextBlock textBlock : textBlocks) {
                 // Blocks shorter than 4 characters are skipped. The first block with a usable
                 // estimate wins.
                 if (textBlock.getValue().length() >= 4 && textBlock.getValue().toLowerCase().contains(this.matched.word)) {
