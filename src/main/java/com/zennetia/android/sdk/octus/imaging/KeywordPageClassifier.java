@@ -149,21 +149,21 @@ public class KeywordPageClassifier {
                     // A later element holding the keyword overrides the block top, so the last one
                     // wins.
                     for (com.google.android.gms.vision.text.Line elem : block.getComponents()) {
-                        String v = elem.getValue().toLowerCase();
+                        String lineText = elem.getValue().toLowerCase();
 
-                        if(v.contains(matchedKeyword.keyword)) {
+                        if(lineText.contains(matchedKeyword.keyword)) {
                             keyTop = elem.getBoundingBox().top;
                         }
                     }
 
                     // check for vertical keyword
-                    float k = matchedKeyword.verticalPercent;
+                    float expectedPercent = matchedKeyword.verticalPercent;
                     float sliceOffset = -1;
 
                     // The keyword top must lie within 10 percentage points of verticalPercent; for
                     // example, a top of 350 in 1000 gives 0.35 against 0.365 for "declaration" and
                     // passes.
-                    if(k == -1 || !(Math.abs((float) keyTop/imageHeight - k/100.0f) > 0.10f)) {
+                    if(expectedPercent == -1 || !(Math.abs((float) keyTop/imageHeight - expectedPercent/100.0f) > 0.10f)) {
                         float keyTopPercent = (float) keyTop / imageHeight;
                         // For example, a top at 0.363 plus 0.7/100 gives 0.370, which is within
                         // 0.025 of 0.37 and is accepted.
