@@ -1039,7 +1039,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
      * Orders blocks top to bottom, then left to right, and joins them with CRLF into ocrText. A
      * vertical ID crop is preferred, with the text-area crop as the fallback.
      */
-    public final void processOcrText(Bitmap imageBitmap, List<TextBlock> textBlocks, int minX, int maxX, int minY, int maxY, int threshold1, int threshold2) {
+    public final void processOcrText(Bitmap imageBitmap, List<TextBlock> textBlocks, int minX, int maxX, int minY, int maxY, int hPad, int vPad) {
 
         Collections.sort(textBlocks, new Comparator() {
             @Override
@@ -1102,25 +1102,25 @@ public class IdScanProcessor extends Detector implements ResultListener {
 
         hasVertical = false;
 
-        processCroppedText(imageBitmap, textBlocks, ocrText, minX, maxX, minY, maxY, threshold1, threshold2);
+        processCroppedText(imageBitmap, textBlocks, ocrText, minX, maxX, minY, maxY, hPad, vPad);
     }
 
     /**
-     * Crops to the text area, padded by threshold1 on each side horizontally and threshold2
+     * Crops to the text area, padded by hPad on each side horizontally and vPad
      * vertically, but only when the padded box lies fully inside the image; otherwise the whole
-     * image is used. For example, minX 100, maxX 500 and threshold1 30 give x 70 and width 460.
+     * image is used. For example, minX 100, maxX 500 and hPad 30 give x 70 and width 460.
      */
-    public final void processCroppedText(Bitmap imageBitmap, List<TextBlock> textBlocks, StringBuilder textBuilder, int minX, int maxX, int minY, int maxY, int threshold1, int threshold2) {
+    public final void processCroppedText(Bitmap imageBitmap, List<TextBlock> textBlocks, StringBuilder textBuilder, int minX, int maxX, int minY, int maxY, int hPad, int vPad) {
         Bitmap croppedBitmap = imageBitmap;
         int width = maxX - minX;
-        int paddedWidth = width + 2 * threshold1;
+        int paddedWidth = width + 2 * hPad;
         scanBitmap = imageBitmap;
         if (paddedWidth >= 0) {
-            int paddedHeight = maxY - minY + 2 * threshold2;
-            if (paddedHeight >= 0 && minX >= threshold1 && minY >= threshold2
-                    && minX - threshold1 + paddedWidth <= imageBitmap.getWidth()
-                    && minY - threshold2 + paddedHeight <= imageBitmap.getHeight()) {
-                scanBitmap = Bitmap.createBitmap(imageBitmap, minX - threshold1, minY - threshold2, paddedWidth, paddedHeight);
+            int paddedHeight = maxY - minY + 2 * vPad;
+            if (paddedHeight >= 0 && minX >= hPad && minY >= vPad
+                    && minX - hPad + paddedWidth <= imageBitmap.getWidth()
+                    && minY - vPad + paddedHeight <= imageBitmap.getHeight()) {
+                scanBitmap = Bitmap.createBitmap(imageBitmap, minX - hPad, minY - vPad, paddedWidth, paddedHeight);
             }
         }
 
@@ -1151,12 +1151,12 @@ public class IdScanProcessor extends Detector implements ResultListener {
 
             } else {
                 // The address sits on the right half, so the crop is shifted to the left of the text area
-                int newMinX = (minX - width / 2 * 2) - threshold1;
-                int newWidth = (maxX - width / 4) + threshold1;
-                int newMinY = minY - threshold2;
-                int newHeight = maxY - minY + 2 * threshold2;
+                int newMinX = (minX - width / 2 * 2) - hPad;
+                int newWidth = (maxX - width / 4) + hPad;
+                int newMinY = minY - vPad;
+                int newHeight = maxY - minY + 2 * vPad;
 
-                // Example: minX 600, maxX 1000 and threshold1 30 give width 400, newMinX 600 - 400
+                // Example: minX 600, maxX 1000 and hPad 30 give width 400, newMinX 600 - 400
                 // - 30 = 170 and newWidth 1000 - 100 + 30 = 930, so the image must be at least
                 // 1100 wide. width / 2 * 2 drops an odd pixel: 401 becomes 400.
                 if (newMinX > 0 && newMinY > 0 && newWidth <= imageBitmap.getWidth() && newHeight <= imageBitmap.getHeight() && newMinX + newWidth <= imageBitmap.getWidth() && newMinY + newHeight <= imageBitmap.getHeight()) {
