@@ -126,36 +126,36 @@ public interface DataCompareContract {
         }
 
         /**
-         * Compares one field of r1 and r2 by exact string equality. A null value on either side
+         * Compares one field of the two results by exact string equality. A null value on either side
          * counts as a mismatch.
          */
-        private boolean match(MatchKey mk, DocScanner.DocScannerResult r1, DocScanner.DocScannerResult r2) {
+        private boolean match(MatchKey matchKey, DocScanner.DocScannerResult firstResult, DocScanner.DocScannerResult secondResult) {
             Log.d(TAG, "match: Called.");
-            Log.i(TAG, "match: Matching for key = " + mk);
-            switch (mk) {
+            Log.i(TAG, "match: Matching for key = " + matchKey);
+            switch (matchKey) {
                 case DOC_TYPE:
-                    return matchAct(r1.getOcrField("doc_type"), r2.getOcrField("doc_type"));
+                    return matchAct(firstResult.getOcrField("doc_type"), secondResult.getOcrField("doc_type"));
                 case DOB_FULL:
-                    return matchAct(r1.getOcrField("dob"), r2.getOcrField("dob"));
+                    return matchAct(firstResult.getOcrField("dob"), secondResult.getOcrField("dob"));
                 case DOB_YEAR:
-                    return matchAct(Util.getYearFromDate(r1.getOcrField("dob")), Util.getYearFromDate(r2.getOcrField("dob")));
+                    return matchAct(Util.getYearFromDate(firstResult.getOcrField("dob")), Util.getYearFromDate(secondResult.getOcrField("dob")));
                 // Only the last four characters are compared, so "000000001234" and "999999991234"
                 // match on "1234". Both values must be non-null and at least four characters long,
                 // or substring throws.
                 case DOC_NO_MASKED:
                     return matchAct(
-                            r1.getOcrField("doc_no_1").substring(r1.getOcrField("doc_no_1").length() - 4),
-                            r2.getOcrField("doc_no_1").substring(r2.getOcrField("doc_no_1").length() - 4));
+                            firstResult.getOcrField("doc_no_1").substring(firstResult.getOcrField("doc_no_1").length() - 4),
+                            secondResult.getOcrField("doc_no_1").substring(secondResult.getOcrField("doc_no_1").length() - 4));
                 case DOC_NO_FULL:
-                    return matchAct(r1.getOcrField("doc_no_1_full"), r2.getOcrField("doc_no_1_full"));
+                    return matchAct(firstResult.getOcrField("doc_no_1_full"), secondResult.getOcrField("doc_no_1_full"));
                 case PIN_CODE:
-                    return matchAct(r1.getOcrField("pin_code"), r2.getOcrField("pin_code"));
+                    return matchAct(firstResult.getOcrField("pin_code"), secondResult.getOcrField("pin_code"));
                 case NAME:
-                    return matchAct(r1.getOcrField("name"), r2.getOcrField("name"));
+                    return matchAct(firstResult.getOcrField("name"), secondResult.getOcrField("name"));
                 case ADDRESS:
-                    return matchAct(r1.getOcrField("address"), r2.getOcrField("address"));
+                    return matchAct(firstResult.getOcrField("address"), secondResult.getOcrField("address"));
                 case GENDER:
-                    return matchAct(r1.getOcrField("gender"), r2.getOcrField("gender"));
+                    return matchAct(firstResult.getOcrField("gender"), secondResult.getOcrField("gender"));
             }
             // No current MatchKey reaches here. A key added without its own case fails the match.
             return false;
@@ -182,12 +182,12 @@ public interface DataCompareContract {
          * Every key in allMatchKeys must match. If atleastOneMatchKeys is non-empty, at least one
          * of those must match too. With both lists empty, the result is true.
          */
-        private boolean compare(DocScanner.DocScannerResult r1, DocScanner.DocScannerResult r2) {
+        private boolean compare(DocScanner.DocScannerResult firstResult, DocScanner.DocScannerResult secondResult) {
             boolean allPrimaryKey = true;
-            for (MatchKey mk : allMatchKeys) {
+            for (MatchKey matchKey : allMatchKeys) {
                 // &= does not short-circuit, so every key is still evaluated and logged after the
                 // first mismatch.
-                allPrimaryKey &= match(mk, r1, r2);
+                allPrimaryKey &= match(matchKey, firstResult, secondResult);
             }
 
             if (!allPrimaryKey) {
@@ -197,8 +197,8 @@ public interface DataCompareContract {
                     return true;
                 } else {
                     boolean oneCorrectSecondaryKey = false;
-                    for (MatchKey mk : atleastOneMatchKeys) {
-                        oneCorrectSecondaryKey |= match(mk, r1, r2);
+                    for (MatchKey matchKey : atleastOneMatchKeys) {
+                        oneCorrectSecondaryKey |= match(matchKey, firstResult, secondResult);
                     }
 
                     return oneCorrectSecondaryKey;
@@ -225,8 +225,8 @@ public interface DataCompareContract {
                 // spaces, lower case or an empty string make valueOf throw
                 // IllegalArgumentException.
                 String[] allMatchKeysStrArr = allMatchKeysStr.split(",");
-                for (String mk : allMatchKeysStrArr) {
-                    allMatchKeys.add(MatchKey.valueOf(mk));
+                for (String matchKeyName : allMatchKeysStrArr) {
+                    allMatchKeys.add(MatchKey.valueOf(matchKeyName));
                 }
             }
 
@@ -234,8 +234,8 @@ public interface DataCompareContract {
             String atleastOneMatchKeysStr = params.get("atleast_one_match_keys");
             if (atleastOneMatchKeysStr != null) {
                 String[] atleastOneMatchKeysStrArr = atleastOneMatchKeysStr.split(",");
-                for (String amk : atleastOneMatchKeysStrArr) {
-                    atleastOneMatchKeys.add(MatchKey.valueOf(amk));
+                for (String matchKeyName : atleastOneMatchKeysStrArr) {
+                    atleastOneMatchKeys.add(MatchKey.valueOf(matchKeyName));
                 }
             }
         }
