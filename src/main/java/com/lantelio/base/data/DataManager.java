@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public interface DataManager {
 
-    Completable addFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String errorCode, String errorMessage, String stage, int attempt);
+    Completable addFailedOperation(String clientCode, String sessionId, String userId, String txnId, String optionCode, String subOptionCode, DocScanner.DocType docType, String partnerCode, String txnStartTime, String txnEndTime, int attemptNo);
 
     BaseConstants.OtpType getAutoOtpType();
 
@@ -46,7 +46,7 @@ public interface DataManager {
 
     int getUidaiOtpTimeOut();
 
-    Completable addFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String errorCode, String errorMessage, String stage, int attempt, int outcomeFlowId);
+    Completable addFailedOperation(String clientCode, String sessionId, String userId, String txnId, String optionCode, String subOptionCode, DocScanner.DocType docType, String partnerCode, String txnStartTime, String txnEndTime, int errorCode, int attemptNo);
 
     void addApiKey(String apiKey);
 
@@ -56,11 +56,11 @@ public interface DataManager {
 
     void addDocScannerResult(int docResultIndex, DocScanner.DocScannerResult docScannerResult);
 
-    Completable addEditedKycInfo(String txnId, String requestId, String clientCode, String hash, String salt, int maskAadhar, String name, String dob, String gender, String address, String pincode, String emailId, String mobileNumber);
+    Completable addEditedKycInfo(String clientCode, String apiKey, String sessionId, String userId, String txnId, int attemptNo, String documentId, String name, String fatherName, String motherName, String gender, String dob, String address);
 
-    Completable addFaceScanFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, String totalAttempts, String attempt, String failedCount, int progressStage, int flow);
+    Completable addFaceScanFailedOperation(String clientCode, String sessionId, String userId, String txnId, String optionCode, String subOptionCode, String partnerCode, String txnStartTime, String txnEndTime, int errorCode, int attemptNo);
 
-    Completable addKycInfo(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String name, String dob, String gender, int maskAadhar, Map<String, String> responseAadhar);
+    Completable addKycInfo(String clientCode, String sessionId, String userId, String txnId, String optionCode, String subOptionCode, DocScanner.DocType docType, String partnerCode, String txnStartTime, String txnEndTime, int attemptNo, Map<String, String> kycInfo);
 
     void addLocation(String location);
 
@@ -80,15 +80,15 @@ public interface DataManager {
 
     void destroyTxnManager();
 
-    Observable<String> enterWedoInfo(String sessionId, String captcha, String username);
+    Observable<String> enterWedoInfo(String uuid, String aadhaar, String captcha);
 
-    Observable<FetchKycInfo.Res> fetchKycData(String txnId, String requestId, String clientCode, String hash, String purpose);
+    Observable<FetchKycInfo.Res> fetchKycData(String clientCode, String userId, String hash, String apiKey, String sessionId);
 
-    Observable<String> fetchWedoCaptcha(String sessionId);
+    Observable<String> fetchWedoCaptcha(String uuid);
 
-    Completable generateEmailOtp(String txnId, String requestId, String email, String clientCode);
+    Completable generateEmailOtp(String clientCode, String apiKey, String sessionId, String email);
 
-    Completable generateMobileNoOtp(String txnId, String requestId, String mobileNumber, String clientCode);
+    Completable generateMobileNoOtp(String clientCode, String apiKey, String sessionId, String mobileNumber);
 
     String getAadharNumber();
 
@@ -138,7 +138,7 @@ public interface DataManager {
 
     String getMobileNumber();
 
-    Observable<String> getNewWedoCaptcha(String sessionId);
+    Observable<String> getNewWedoCaptcha(String uuid);
 
     String getOTPMode();
 
@@ -170,15 +170,15 @@ public interface DataManager {
 
     Observable<Pair<String, String>> initWedo();
 
-    Observable<InitiateSdk.Res> initiateSdk(String txnId, String requestId, String clientCode, String hash, String salt, String otpType, Map<String, String> responseAadhar, String purpose);
+    Observable<InitiateSdk.Res> initiateSdk(String clientCode, String apiKey, String requestId, String purpose, String hash, String customerId, Map<String, String> deviceInfo, String leadId);
 
     boolean isSDKShouldCloseOnError();
 
-    Completable markTxnSuccessful(String txnId, String requestId, String clientCode, String hash, String salt, String salt1);
+    Completable markTxnSuccessful(String clientCode, String apiKey, String sessionId, String userId, String txnId, String leadId);
 
-    Completable resendEmailOtp(String txnId, String requestId, String email, String clientCode);
+    Completable resendEmailOtp(String clientCode, String apiKey, String sessionId, String email);
 
-    Completable resendMobileOtp(String txnId, String requestId, String mobile, String clientCode);
+    Completable resendMobileOtp(String clientCode, String apiKey, String sessionId, String mobileNumber);
 
     void resetTxnTimer(long txnTimeOut);
 
@@ -246,15 +246,15 @@ public interface DataManager {
 
     void setWedoUuid(String wedoUuid);
 
-    Completable storeKycConsent(String txnId, String requestId, String clientCode, String hash);
+    Completable storeKycConsent(String clientCode, String sessionId, String userId, String consentMessage);
 
-    Completable storeWedoConsent(String txnId, String requestId, String wedoTxnId, String clientCode, String hash);
+    Completable storeWedoConsent(String clientCode, String sessionId, String userId, String wedoUuid, String consentMessage);
 
-    Completable uploadDocument(String txnId, String requestId, String clientCode, String hash, String salt, BaseConstants.AadhaarDocType docType, String fileName, String fileExtension, String fileData, String width, String height, String salt1);
+    Completable uploadDocument(String clientCode, String apiKey, String sessionId, String userId, String txnId, BaseConstants.AadhaarDocType docType, String docContent, String password, String docFormat, String docName, String mobile, String email);
 
-    Completable uploadSelfieImage(String txnId, String requestId, String clientCode, String hash, String salt, String totalAttempt, String attempt, String failedCount);
+    Completable uploadSelfieImage(String clientCode, String apiKey, String sessionId, String userId, String txnId, String optionCode, String subOptionCode, String selfieContent);
 
-    Observable<Boolean> validateOtp(String txnId, String requestId, String clientCode, String hash);
+    Observable<Boolean> validateOtp(String clientCode, String apiKey, String sessionId, String otp);
 
-    Observable<Pair<String, String>> validateWedoOtp(String sessionId, String otp, String captcha);
+    Observable<Pair<String, String>> validateWedoOtp(String uuid, String otp, String shareCode);
 }

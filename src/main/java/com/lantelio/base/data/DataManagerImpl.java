@@ -59,9 +59,9 @@ public class DataManagerImpl implements DataManager {
     }
 
     @Override
-    public Completable addFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String errorCode, String errorMessage, String stage, int attempt) {
-        return networkDataManager.addFailedOperation(txnId, requestId, clientCode,
-                hash, salt, salt1, docType, errorCode, errorMessage, stage, attempt);
+    public Completable addFailedOperation(String clientCode, String sessionId, String userId, String txnId, String optionCode, String subOptionCode, DocScanner.DocType docType, String partnerCode, String txnStartTime, String txnEndTime, int attemptNo) {
+        return networkDataManager.addFailedOperation(clientCode, sessionId, userId,
+                txnId, optionCode, subOptionCode, docType, partnerCode, txnStartTime, txnEndTime, attemptNo);
     }
 
     @Override
@@ -148,9 +148,9 @@ public class DataManagerImpl implements DataManager {
     }
 
     @Override
-    public Completable addFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String errorCode, String errorMessage, String stage, int attempt, int outcomeFlowId) {
-        return networkDataManager.addFailedOperation(txnId, requestId, clientCode,
-                hash, salt, salt1, docType, errorCode, errorMessage, stage, attempt, outcomeFlowId);
+    public Completable addFailedOperation(String clientCode, String sessionId, String userId, String txnId, String optionCode, String subOptionCode, DocScanner.DocType docType, String partnerCode, String txnStartTime, String txnEndTime, int errorCode, int attemptNo) {
+        return networkDataManager.addFailedOperation(clientCode, sessionId, userId,
+                txnId, optionCode, subOptionCode, docType, partnerCode, txnStartTime, txnEndTime, errorCode, attemptNo);
     }
 
     @Override
@@ -177,18 +177,18 @@ public class DataManagerImpl implements DataManager {
     }
 
     @Override
-    public Completable addEditedKycInfo(String txnId, String requestId, String clientCode, String hash, String salt, int maskAadhar, String name, String dob, String gender, String address, String pincode, String emailId, String mobileNumber) {
-        return networkDataManager.addEditedKycInfo(txnId, requestId, clientCode, hash, salt, maskAadhar, name, dob, gender, address, pincode, emailId, mobileNumber);
+    public Completable addEditedKycInfo(String clientCode, String apiKey, String sessionId, String userId, String txnId, int attemptNo, String documentId, String name, String fatherName, String motherName, String gender, String dob, String address) {
+        return networkDataManager.addEditedKycInfo(clientCode, apiKey, sessionId, userId, txnId, attemptNo, documentId, name, fatherName, motherName, gender, dob, address);
     }
 
     @Override
-    public Completable addFaceScanFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, String totalAttempts, String attempt, String failedCount, int progressStage, int flow) {
-        return networkDataManager.addFaceScanFailedOperation(txnId, requestId, clientCode, hash, salt, salt1, totalAttempts, attempt, failedCount, progressStage, flow);
+    public Completable addFaceScanFailedOperation(String clientCode, String sessionId, String userId, String txnId, String optionCode, String subOptionCode, String partnerCode, String txnStartTime, String txnEndTime, int errorCode, int attemptNo) {
+        return networkDataManager.addFaceScanFailedOperation(clientCode, sessionId, userId, txnId, optionCode, subOptionCode, partnerCode, txnStartTime, txnEndTime, errorCode, attemptNo);
     }
 
     @Override
-    public Completable addKycInfo(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String name, String dob, String gender, int maskAadhar, Map<String, String> responseAadhar) {
-        return networkDataManager.addKycInfo(txnId, requestId, clientCode, hash, salt, salt1, docType, name, dob, gender, maskAadhar, responseAadhar);
+    public Completable addKycInfo(String clientCode, String sessionId, String userId, String txnId, String optionCode, String subOptionCode, DocScanner.DocType docType, String partnerCode, String txnStartTime, String txnEndTime, int attemptNo, Map<String, String> kycInfo) {
+        return networkDataManager.addKycInfo(clientCode, sessionId, userId, txnId, optionCode, subOptionCode, docType, partnerCode, txnStartTime, txnEndTime, attemptNo, kycInfo);
     }
 
     @Override
@@ -240,28 +240,28 @@ public class DataManagerImpl implements DataManager {
     }
 
     @Override
-    public Observable<String> enterWedoInfo(String sessionId, String captcha, String username) {
-        return networkDataManager.enterWedoInfo(sessionId, captcha, username);
+    public Observable<String> enterWedoInfo(String uuid, String aadhaar, String captcha) {
+        return networkDataManager.enterWedoInfo(uuid, aadhaar, captcha);
     }
 
     @Override
-    public Observable<FetchKycInfo.Res> fetchKycData(String txnId, String requestId, String clientCode, String hash, String purpose) {
-        return networkDataManager.fetchKycData(txnId, requestId, clientCode, hash, purpose);
+    public Observable<FetchKycInfo.Res> fetchKycData(String clientCode, String userId, String hash, String apiKey, String sessionId) {
+        return networkDataManager.fetchKycData(clientCode, userId, hash, apiKey, sessionId);
     }
 
     @Override
-    public Observable<String> fetchWedoCaptcha(String sessionId) {
-        return networkDataManager.fetchWedoCaptcha(sessionId);
+    public Observable<String> fetchWedoCaptcha(String uuid) {
+        return networkDataManager.fetchWedoCaptcha(uuid);
     }
 
     @Override
-    public Completable generateEmailOtp(String txnId, String requestId, String email, String clientCode) {
-        return networkDataManager.generateEmailOtp(txnId, requestId, email, clientCode);
+    public Completable generateEmailOtp(String clientCode, String apiKey, String sessionId, String email) {
+        return networkDataManager.generateEmailOtp(clientCode, apiKey, sessionId, email);
     }
 
     @Override
-    public Completable generateMobileNoOtp(String txnId, String requestId, String mobileNumber, String clientCode) {
-        return networkDataManager.generateMobileNoOtp(txnId, requestId, mobileNumber, clientCode);
+    public Completable generateMobileNoOtp(String clientCode, String apiKey, String sessionId, String mobileNumber) {
+        return networkDataManager.generateMobileNoOtp(clientCode, apiKey, sessionId, mobileNumber);
     }
 
     @Override
@@ -388,8 +388,8 @@ public class DataManagerImpl implements DataManager {
     }
 
     @Override
-    public Observable<String> getNewWedoCaptcha(String sessionId) {
-        return networkDataManager.getNewWedoCaptcha(sessionId);
+    public Observable<String> getNewWedoCaptcha(String uuid) {
+        return networkDataManager.getNewWedoCaptcha(uuid);
     }
 
     @Override
@@ -468,8 +468,8 @@ public class DataManagerImpl implements DataManager {
     }
 
     @Override
-    public Observable<InitiateSdk.Res> initiateSdk(String txnId, String requestId, String clientCode, String hash, String salt, String otpType, Map<String, String> responseAadhar, String purpose) {
-        return networkDataManager.initiateSdk(txnId, requestId, clientCode, hash, salt, otpType, responseAadhar, purpose);
+    public Observable<InitiateSdk.Res> initiateSdk(String clientCode, String apiKey, String requestId, String purpose, String hash, String customerId, Map<String, String> deviceInfo, String leadId) {
+        return networkDataManager.initiateSdk(clientCode, apiKey, requestId, purpose, hash, customerId, deviceInfo, leadId);
     }
 
     @Override
@@ -480,18 +480,18 @@ public class DataManagerImpl implements DataManager {
     }
 
     @Override
-    public Completable markTxnSuccessful(String txnId, String requestId, String clientCode, String hash, String salt, String salt1) {
-        return networkDataManager.markTxnSuccessful(txnId, requestId, clientCode, hash, salt, salt1);
+    public Completable markTxnSuccessful(String clientCode, String apiKey, String sessionId, String userId, String txnId, String leadId) {
+        return networkDataManager.markTxnSuccessful(clientCode, apiKey, sessionId, userId, txnId, leadId);
     }
 
     @Override
-    public Completable resendEmailOtp(String txnId, String requestId, String email, String clientCode) {
-        return networkDataManager.resendEmailOtp(txnId, requestId, email, clientCode);
+    public Completable resendEmailOtp(String clientCode, String apiKey, String sessionId, String email) {
+        return networkDataManager.resendEmailOtp(clientCode, apiKey, sessionId, email);
     }
 
     @Override
-    public Completable resendMobileOtp(String txnId, String requestId, String mobile, String clientCode) {
-        return networkDataManager.resendMobileOtp(txnId, requestId, mobile, clientCode);
+    public Completable resendMobileOtp(String clientCode, String apiKey, String sessionId, String mobileNumber) {
+        return networkDataManager.resendMobileOtp(clientCode, apiKey, sessionId, mobileNumber);
     }
 
     @Override
@@ -674,33 +674,33 @@ public class DataManagerImpl implements DataManager {
     }
 
     @Override
-    public Completable storeKycConsent(String txnId, String requestId, String clientCode, String hash) {
-        return networkDataManager.storeKycConsent(txnId, requestId, clientCode, hash);
+    public Completable storeKycConsent(String clientCode, String sessionId, String userId, String consentMessage) {
+        return networkDataManager.storeKycConsent(clientCode, sessionId, userId, consentMessage);
     }
 
     @Override
-    public Completable storeWedoConsent(String txnId, String requestId, String wedoTxnId, String clientCode, String hash) {
-        return networkDataManager.storeWedoConsent(txnId, requestId, wedoTxnId, clientCode, hash);
+    public Completable storeWedoConsent(String clientCode, String sessionId, String userId, String wedoUuid, String consentMessage) {
+        return networkDataManager.storeWedoConsent(clientCode, sessionId, userId, wedoUuid, consentMessage);
     }
 
     @Override
-    public Completable uploadDocument(String txnId, String requestId, String clientCode, String hash, String salt, BaseConstants.AadhaarDocType docType, String fileName, String fileExtension, String fileData, String width, String height, String salt1) {
-        return networkDataManager.uploadDocument(txnId, requestId, clientCode, hash, salt, docType, fileName, fileExtension, fileData, width, height, salt1);
+    public Completable uploadDocument(String clientCode, String apiKey, String sessionId, String userId, String txnId, BaseConstants.AadhaarDocType docType, String docContent, String password, String docFormat, String docName, String mobile, String email) {
+        return networkDataManager.uploadDocument(clientCode, apiKey, sessionId, userId, txnId, docType, docContent, password, docFormat, docName, mobile, email);
     }
 
     @Override
-    public Completable uploadSelfieImage(String txnId, String requestId, String clientCode, String hash, String salt, String totalAttempt, String attempt, String failedCount) {
-        return networkDataManager.uploadSelfieImage(txnId, requestId, clientCode, hash, salt, totalAttempt, attempt, failedCount);
+    public Completable uploadSelfieImage(String clientCode, String apiKey, String sessionId, String userId, String txnId, String optionCode, String subOptionCode, String selfieContent) {
+        return networkDataManager.uploadSelfieImage(clientCode, apiKey, sessionId, userId, txnId, optionCode, subOptionCode, selfieContent);
     }
 
     @Override
-    public Observable<Boolean> validateOtp(String txnId, String requestId, String clientCode, String hash) {
-        return networkDataManager.validateOtp(txnId, requestId, clientCode, hash);
+    public Observable<Boolean> validateOtp(String clientCode, String apiKey, String sessionId, String otp) {
+        return networkDataManager.validateOtp(clientCode, apiKey, sessionId, otp);
     }
 
     @Override
-    public Observable<Pair<String, String>> validateWedoOtp(String sessionId, String otp, String captcha) {
-        return networkDataManager.validateWedoOtp(sessionId, otp, captcha);
+    public Observable<Pair<String, String>> validateWedoOtp(String uuid, String otp, String shareCode) {
+        return networkDataManager.validateWedoOtp(uuid, otp, shareCode);
     }
 
 }

@@ -39,50 +39,50 @@ public interface NetworkDataManager {
      */
     String WEDO_API_URL = "https://live.kyc-api.example/okyc-new/api/v1.0/";
 
-    Completable addEditedKycInfo(String txId, String requestId, String clientcode, String hash, String key, int isAadharMasked, String name, String address, String gender, String firstName,
-                       String middleName, String lastname, String pincode);
+    Completable addEditedKycInfo(String clientCode, String apiKey, String sessionId, String userId, String txnId, int attemptNo, String documentId, String name, String fatherName,
+                       String motherName, String gender, String dob, String address);
 
-    Completable addFaceScanFailedOperation(String txnId, String requestId, String hash, String salt, String salt1, String clientCode, String totalAttempts, String attempt, String failedCount, int totalComparisons, int stage);
+    Completable addFaceScanFailedOperation(String clientCode, String sessionId, String userId, String txnId, String optionCode, String subOptionCode, String partnerCode, String txnStartTime, String txnEndTime, int errorCode, int attemptNo);
 
-    Completable addFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String errorCode, String errorMessage, String stage, int timeOutLimit);
+    Completable addFailedOperation(String clientCode, String sessionId, String userId, String txnId, String optionCode, String subOptionCode, DocScanner.DocType docType, String partnerCode, String txnStartTime, String txnEndTime, int attemptNo);
 
-    Completable addFailedOperation(String txnId, String requestId, String clientCode, String hash, String salt, String salt1, DocScanner.DocType docType, String errorCode, String errorMessage, String stage, int timeOutLimit, int totalCount);
+    Completable addFailedOperation(String clientCode, String sessionId, String userId, String txnId, String optionCode, String subOptionCode, DocScanner.DocType docType, String partnerCode, String txnStartTime, String txnEndTime, int errorCode, int attemptNo);
 
-    Completable addKycInfo(String txId, String requestId, String clientcode, String hash, String key, String purpose, DocScanner.DocType docType, String txnId, String response, String finalHash, int isAadharMasked, Map<String, String> responseMap);
+    Completable addKycInfo(String clientCode, String sessionId, String userId, String txnId, String optionCode, String subOptionCode, DocScanner.DocType docType, String partnerCode, String txnStartTime, String txnEndTime, int attemptNo, Map<String, String> kycInfo);
 
-    Observable<String> enterWedoInfo(String sessionId, String captcha, String username);
+    Observable<String> enterWedoInfo(String uuid, String aadhaar, String captcha);
 
-    Observable<FetchKycInfo.Res> fetchKycData(String txnId, String requestId, String clientCode, String hash, String errorMessage);
+    Observable<FetchKycInfo.Res> fetchKycData(String clientCode, String userId, String hash, String apiKey, String sessionId);
 
-    Observable<String> fetchWedoCaptcha(String sessionId);
+    Observable<String> fetchWedoCaptcha(String uuid);
 
-    Completable generateEmailOtp(String txnId, String requestId, String emailId, String clientCode);
+    Completable generateEmailOtp(String clientCode, String apiKey, String sessionId, String email);
 
-    Completable generateMobileNoOtp(String txnId, String requestId, String mobileNumber, String clientCode);
+    Completable generateMobileNoOtp(String clientCode, String apiKey, String sessionId, String mobileNumber);
 
-    Observable<String> getNewWedoCaptcha(String sessionId);
+    Observable<String> getNewWedoCaptcha(String uuid);
 
     Observable<Pair<String, String>> initWedo();
 
-    Observable<InitiateSdk.Res> initiateSdk(String txnId, String requestId, String clientcode, String hash, String key, String otpMode, Map<String, String> responseMap, String purpose);
+    Observable<InitiateSdk.Res> initiateSdk(String clientCode, String apiKey, String requestId, String purpose, String hash, String customerId, Map<String, String> deviceInfo, String leadId);
 
-    Completable markTxnSuccessful(String txnId, String requestId, String clientCode, String hash, String salt, String salt1);
+    Completable markTxnSuccessful(String clientCode, String apiKey, String sessionId, String userId, String txnId, String leadId);
 
-    Completable resendEmailOtp(String txnId, String requestId, String emailId, String clientCode);
+    Completable resendEmailOtp(String clientCode, String apiKey, String sessionId, String email);
 
-    Completable resendMobileOtp(String txnId, String requestId, String mobileNumber, String clientCode);
+    Completable resendMobileOtp(String clientCode, String apiKey, String sessionId, String mobileNumber);
 
-    Completable storeKycConsent(String txnId, String requestId, String clientcode, String hash);
+    Completable storeKycConsent(String clientCode, String sessionId, String userId, String consentMessage);
 
-    Completable storeWedoConsent(String txnId, String requestId, String wedoId, String clientcode, String hash);
+    Completable storeWedoConsent(String clientCode, String sessionId, String userId, String wedoUuid, String consentMessage);
 
-    Completable uploadDocument(String txnId, String requestId, String key, String purpose, String clientCode, BaseConstants.AadhaarDocType docType, String hash, String extension, String fileSize, String txnId1, String requestId1, String key1);
+    Completable uploadDocument(String clientCode, String apiKey, String sessionId, String userId, String txnId, BaseConstants.AadhaarDocType docType, String docContent, String password, String docFormat, String docName, String mobile, String email);
 
-    Completable uploadSelfieImage(String txnId, String requestId, String hash, String salt, String purpose, String extension, String fileSize, String txnId1);
+    Completable uploadSelfieImage(String clientCode, String apiKey, String sessionId, String userId, String txnId, String optionCode, String subOptionCode, String selfieContent);
 
-    Observable<Boolean> validateOtp(String txnId, String requestId, String otp, String clientCode);
+    Observable<Boolean> validateOtp(String clientCode, String apiKey, String sessionId, String otp);
 
-    Observable<Pair<String, String>> validateWedoOtp(String sessionId, String otp, String captcha);
+    Observable<Pair<String, String>> validateWedoOtp(String uuid, String otp, String shareCode);
 
     /**
      * Each method builds a fresh OkHttpClient and Retrofit instance per call. Nothing is shared

@@ -56,12 +56,12 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
     }
 
     @Override
-    public Completable addEditedKycInfo(String clientCode, String partnerId, String txnId, String refId,
-                              String kycId, int docType, String docNo, String name, String father_name,
-                              String mother_name, String gender, String dob, String address) {
+    public Completable addEditedKycInfo(String clientCode, String apiKey, String sessionId, String userId,
+                              String txnId, int attemptNo, String documentId, String name, String fatherName,
+                              String motherName, String gender, String dob, String address) {
         AddDeclaredKycInfo.Req addDeclaredKycInfoReq =
-                new AddDeclaredKycInfo.Req.Builder(partnerId, txnId, refId, kycId, docType)
-                        .documentId(docNo).name(name).fatherName(father_name).motherName(mother_name)
+                new AddDeclaredKycInfo.Req.Builder(apiKey, sessionId, userId, txnId, attemptNo)
+                        .documentId(documentId).name(name).fatherName(fatherName).motherName(motherName)
                         .gender(gender).dob(dob).address(address).build();
         // clientCode is sent as both client code and sub-client code.
         ApiRequest<AddDeclaredKycInfo.Req> apiRequest = new ApiRequest<>(
@@ -79,25 +79,25 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
     }
 
     @Override
-    public Completable addFaceScanFailedOperation(String clientCode, String partnerId, String txnId,
-                                        String refId, String optionCode, String subOptionCode,
-                                        String partnerCode, String startTime, String endTime,
-                                        int errorCode, int attempts) {
+    public Completable addFaceScanFailedOperation(String clientCode, String sessionId, String userId,
+                                        String txnId, String optionCode, String subOptionCode,
+                                        String partnerCode, String txnStartTime, String txnEndTime,
+                                        int errorCode, int attemptNo) {
         // A failed selfie is recorded with operation code "SELFIE". The option status stays
         // "INPROGRESS", so the overall option is not marked failed by this call. errorCode is sent
         // as both the numeric status code and its decimal string.
         AddOperationInfo.Req.Builder addOperationInfoReqBuilder =
-                new AddOperationInfo.Req.Builder(partnerId, txnId, refId)
+                new AddOperationInfo.Req.Builder(sessionId, userId, txnId)
                         .optionCode(optionCode)
                         .subOptionCode(subOptionCode)
                         .optionStatus("INPROGRESS")
                         .operationCode("SELFIE")
                         .operationStatus("FAIL")
                         .operationStatusCode(errorCode)
-                        .attemptNo(attempts)
+                        .attemptNo(attemptNo)
                         .partnerCode(partnerCode)
-                        .txnStartTime(startTime)
-                        .txnEndTime(endTime)
+                        .txnStartTime(txnStartTime)
+                        .txnEndTime(txnEndTime)
                         .partnerResponseCode(String.valueOf(errorCode))
                         .partnerResponseStatus("FAIL");
 
@@ -114,33 +114,33 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
     }
 
     @Override
-    public Completable addFailedOperation(String clientCode, String partnerId, String txnId, String refId,
+    public Completable addFailedOperation(String clientCode, String sessionId, String userId, String txnId,
                                 String optionCode, String subOptionCode, DocScanner.DocType docType,
-                                String partnerCode, String startTime, String endTime, int attempts) {
+                                String partnerCode, String txnStartTime, String txnEndTime, int attemptNo) {
         // This overload reports a failed document scan with no specific error. It passes errorCode
         // 0, so the request carries operationStatusCode 0 and partnerResponseCode "0".
-        return addFailedOperation(clientCode, partnerId, txnId, refId, optionCode,
-                subOptionCode, docType, partnerCode, startTime, endTime, 0, attempts);
+        return addFailedOperation(clientCode, sessionId, userId, txnId, optionCode,
+                subOptionCode, docType, partnerCode, txnStartTime, txnEndTime, 0, attemptNo);
     }
 
     @Override
-    public Completable addKycInfo(String clientCode, String partnerId, String txnId,
-                        String refId, String optionCode, String subOptionCode, DocScanner.DocType docType,
-                        String partnerCode, String startTime, String endTime, int attempts,
+    public Completable addKycInfo(String clientCode, String sessionId, String userId,
+                        String txnId, String optionCode, String subOptionCode, DocScanner.DocType docType,
+                        String partnerCode, String txnStartTime, String txnEndTime, int attemptNo,
                         Map<String, String> kycInfo) {
         // Each field is read from kycInfo by fixed key. A missing key sends null for that field.
         // kycInfo itself and docType must be non-null.
         AddOperationInfo.Req.Builder addOperationInfoReqBuilder =
-                new AddOperationInfo.Req.Builder(partnerId, txnId, refId)
+                new AddOperationInfo.Req.Builder(sessionId, userId, txnId)
                         .optionCode(optionCode)
                         .subOptionCode(subOptionCode)
                         .optionStatus("INPROGRESS")
                         .operationCode(docType.toString() + "_SCAN")
                         .operationStatus("SUCCESS")
-                        .attemptNo(attempts)
+                        .attemptNo(attemptNo)
                         .partnerCode(partnerCode)
-                        .txnStartTime(startTime)
-                        .txnEndTime(endTime)
+                        .txnStartTime(txnStartTime)
+                        .txnEndTime(txnEndTime)
                         .name(kycInfo.get("name"))
                         .fatherName(kycInfo.get("father_name"))
                         .motherName(kycInfo.get("mother_name"))
@@ -182,9 +182,9 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
     }
 
     @Override
-    public Observable<String> enterWedoInfo(String mobile, String aadhaar, String captcha) {
+    public Observable<String> enterWedoInfo(String uuid, String aadhaar, String captcha) {
         EnterAadhaar.Req enterAadhaarReq =
-                new EnterAadhaar.Req(mobile, aadhaar, captcha);
+                new EnterAadhaar.Req(uuid, aadhaar, captcha);
 
         // The Wedo calls use a fixed client code instead of the caller's clientCode. They send no
         // channelVersion, so versionName is not included.
@@ -208,9 +208,9 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
     }
 
     @Override
-    public Observable<FetchKycInfo.Res> fetchKycData(String clientCode, String partnerId, String txnId,
-                                 String refId, String lastActionCode) {
-        FetchKycInfo.Req fetchKycInfoReq = new FetchKycInfo.Req(partnerId, txnId, refId, lastActionCode);
+    public Observable<FetchKycInfo.Res> fetchKycData(String clientCode, String userId, String hash,
+                                 String apiKey, String sessionId) {
+        FetchKycInfo.Req fetchKycInfoReq = new FetchKycInfo.Req(userId, hash, apiKey, sessionId);
 
         // This request sends only the client code header. Unlike the other apiService calls, it
         // has no subClientCode or channelVersion.
@@ -252,11 +252,11 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
     }
 
     @Override
-    public Completable generateEmailOtp(String clientCode, String partnerId, String txnId, String contact) {
+    public Completable generateEmailOtp(String clientCode, String apiKey, String sessionId, String email) {
         // Generate and resend differ only in the function code header: GENERATE_OTP here,
         // RESEND_OTP in resendEmailOtp. The contact type "EMAIL" selects the channel.
         IdentifyAndAuthenticateUser.Req emilIdentifyAndAuthenticateUser =
-                new IdentifyAndAuthenticateUser.Req(partnerId, txnId, "EMAIL", contact, null);
+                new IdentifyAndAuthenticateUser.Req(apiKey, sessionId, "EMAIL", email, null);
 
         ApiRequest<IdentifyAndAuthenticateUser.Req> apiRequest = new ApiRequest<IdentifyAndAuthenticateUser.Req>(
                 new ApiRequest.Headers.Builder().functionCode("GENERATE_OTP").clientCode(clientCode).subClientCode(clientCode).channelVersion(versionName).build(),
@@ -271,11 +271,11 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
     }
 
     @Override
-    public Completable generateMobileNoOtp(String clientCode, String partnerId, String txnId, String mobileNo) {
+    public Completable generateMobileNoOtp(String clientCode, String apiKey, String sessionId, String mobileNumber) {
         // Same request shape as generateEmailOtp, with contact type "MOBILE". Only the
         // GENERATE_OTP function code separates this from resendMobileOtp.
         IdentifyAndAuthenticateUser.Req mobileIdentifyAndAuthenticateUser =
-                new IdentifyAndAuthenticateUser.Req(partnerId, txnId, "MOBILE", mobileNo, null);
+                new IdentifyAndAuthenticateUser.Req(apiKey, sessionId, "MOBILE", mobileNumber, null);
 
         ApiRequest<IdentifyAndAuthenticateUser.Req> apiRequest = new ApiRequest<IdentifyAndAuthenticateUser.Req>(
                 new ApiRequest.Headers.Builder().functionCode("GENERATE_OTP").clientCode(clientCode).subClientCode(clientCode).channelVersion(versionName).build(),
@@ -323,20 +323,20 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
     }
 
     @Override
-    public Observable<InitiateSdk.Res> initiateSdk(String clientCode, String partnerId, String txn,
-                               String userNumber, String userEmail, String returnUrl, Map<String,
-                                String> attributes, String subClientCode) {
+    public Observable<InitiateSdk.Res> initiateSdk(String clientCode, String apiKey, String requestId,
+                               String purpose, String hash, String customerId, Map<String,
+                                String> deviceInfo, String leadId) {
         InitiateSdk.Req initiateSdkReq =
-                new InitiateSdk.Req(partnerId, txn, null, userNumber, userEmail, returnUrl, subClientCode);
-        // A null attributes map is allowed and adds no metadata. Entries are added in the map's
+                new InitiateSdk.Req(apiKey, requestId, null, purpose, hash, customerId, leadId);
+        // A null deviceInfo map is allowed and adds no metadata. Entries are added in the map's
         // own iteration order.
-        if (attributes != null) {
-            for (String key : attributes.keySet()) {
-                initiateSdkReq.addMetadataParam(key, attributes.get(key));
+        if (deviceInfo != null) {
+            for (String key : deviceInfo.keySet()) {
+                initiateSdkReq.addMetadataParam(key, deviceInfo.get(key));
             }
         }
 
-        // The caller's subClientCode goes only into the request body. The header's sub-client code
+        // The caller's leadId goes only into the request body. The header's sub-client code
         // is set from clientCode.
         ApiRequest<InitiateSdk.Req> apiRequest = new ApiRequest<>(
                 new ApiRequest.Headers.Builder().clientCode(clientCode).subClientCode(clientCode).channelVersion(versionName).build(),
@@ -356,10 +356,10 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
     }
 
     @Override
-    public Completable markTxnSuccessful(String clientCode, String partnerId, String txnId,
-                               String refId, String kycId, String kycStr) {
+    public Completable markTxnSuccessful(String clientCode, String apiKey, String sessionId,
+                               String userId, String txnId, String leadId) {
         UpdateTransactionStatus.Req updateTransactionStatusReq =
-                new UpdateTransactionStatus.Req(txnId, refId, kycId, partnerId, kycStr);
+                new UpdateTransactionStatus.Req(sessionId, userId, txnId, apiKey, leadId);
 
         ApiRequest<UpdateTransactionStatus.Req> apiRequest = new ApiRequest<>(
                 new ApiRequest.Headers.Builder().clientCode(clientCode).subClientCode(clientCode).channelVersion(versionName).build(),
@@ -374,9 +374,9 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
     }
 
     @Override
-    public Completable resendEmailOtp(String clientCode, String partnerId, String txnId, String email) {
+    public Completable resendEmailOtp(String clientCode, String apiKey, String sessionId, String email) {
         IdentifyAndAuthenticateUser.Req emilIdentifyAndAuthenticateUser =
-                new IdentifyAndAuthenticateUser.Req(partnerId, txnId, "EMAIL", email, null);
+                new IdentifyAndAuthenticateUser.Req(apiKey, sessionId, "EMAIL", email, null);
 
         ApiRequest<IdentifyAndAuthenticateUser.Req> apiRequest = new ApiRequest<IdentifyAndAuthenticateUser.Req>(
                 new ApiRequest.Headers.Builder().functionCode("RESEND_OTP").clientCode(clientCode).subClientCode(clientCode).channelVersion(versionName).build(),
@@ -391,9 +391,9 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
     }
 
     @Override
-    public Completable resendMobileOtp(String clientCode, String partnerId, String txnId, String mobileNo) {
+    public Completable resendMobileOtp(String clientCode, String apiKey, String sessionId, String mobileNumber) {
         IdentifyAndAuthenticateUser.Req mobileIdentifyAndAuthenticateUser =
-                new IdentifyAndAuthenticateUser.Req(partnerId, txnId, "MOBILE", mobileNo, null);
+                new IdentifyAndAuthenticateUser.Req(apiKey, sessionId, "MOBILE", mobileNumber, null);
 
         ApiRequest<IdentifyAndAuthenticateUser.Req> apiRequest = new ApiRequest<IdentifyAndAuthenticateUser.Req>(
                 new ApiRequest.Headers.Builder().functionCode("RESEND_OTP").clientCode(clientCode).subClientCode(clientCode).channelVersion(versionName).build(),
@@ -408,12 +408,12 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
     }
 
     @Override
-    public Completable storeKycConsent(String clientCode, String partnerId, String txnId, String consentId) {
-        // KYC consent passes null in the slot where storeWedoConsent passes extraKey. Both calls
+    public Completable storeKycConsent(String clientCode, String sessionId, String userId, String consentMessage) {
+        // KYC consent passes null in the slot where storeWedoConsent passes wedoUuid. Both calls
         // go to the same storeConsent endpoint and differ only in ConsentFor.
         StoreConsent.Req storeKycConsentReq =
-                new StoreConsent.Req(partnerId, txnId, null,
-                        consentId, StoreConsent.ConsentFor.KYC);
+                new StoreConsent.Req(sessionId, userId, null,
+                        consentMessage, StoreConsent.ConsentFor.KYC);
 
         ApiRequest<StoreConsent.Req> apiRequest = new ApiRequest<>(
                 new ApiRequest.Headers.Builder().clientCode(clientCode).subClientCode(clientCode).channelVersion(versionName).build(),
@@ -428,11 +428,11 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
     }
 
     @Override
-    public Completable storeWedoConsent(String clientCode, String partnerId, String txnId,
-                              String extraKey, String consentId) {
+    public Completable storeWedoConsent(String clientCode, String sessionId, String userId,
+                              String wedoUuid, String consentMessage) {
         StoreConsent.Req storeWedoConsentReq =
-                new StoreConsent.Req(partnerId, txnId, extraKey,
-                        consentId, StoreConsent.ConsentFor.WEDO);
+                new StoreConsent.Req(sessionId, userId, wedoUuid,
+                        consentMessage, StoreConsent.ConsentFor.WEDO);
 
         ApiRequest<StoreConsent.Req> apiRequest = new ApiRequest<StoreConsent.Req>(
                 new ApiRequest.Headers.Builder().clientCode(clientCode).subClientCode(clientCode).channelVersion(versionName).build(),
@@ -447,14 +447,14 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
     }
 
     @Override
-    public Completable uploadDocument(String clientCode, String partnerId, String txnId,
-                            String txnRefId, String kycId, BaseConstants.AadhaarDocType docType,
-                            String frontImgData, String backImgData, String docFormat,
-                            String locationLat, String locationLong, String deviceInfo) {
+    public Completable uploadDocument(String clientCode, String apiKey, String sessionId,
+                            String userId, String txnId, BaseConstants.AadhaarDocType docType,
+                            String docContent, String password, String docFormat,
+                            String docName, String mobile, String email) {
         ProcessKycDocument.Req processKycDocumentReq =
-                new ProcessKycDocument.Req(partnerId, txnId, txnRefId, kycId,
-                        String.valueOf(docType), frontImgData, backImgData, docFormat,
-                        locationLat, locationLong, deviceInfo);
+                new ProcessKycDocument.Req(apiKey, sessionId, userId, txnId,
+                        String.valueOf(docType), docContent, password, docFormat,
+                        docName, mobile, email);
 
         // String.valueOf(docType) is used in both the body and the function sub-code header, so
         // both always carry the same text. A null docType is sent as the string "null" rather than
@@ -474,11 +474,11 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
     }
 
     @Override
-    public Completable uploadSelfieImage(String clientCode, String partnerId, String txnId,
-                               String txnRefId, String kycId, String matchFaceData,
-                               String matchFaceDataFormat, String deviceInfo) {
-        MatchFace.Req matchFaceReq = new MatchFace.Req(partnerId, txnId, txnRefId,
-                kycId, matchFaceData, matchFaceDataFormat, deviceInfo);
+    public Completable uploadSelfieImage(String clientCode, String apiKey, String sessionId,
+                               String userId, String txnId, String optionCode,
+                               String subOptionCode, String selfieContent) {
+        MatchFace.Req matchFaceReq = new MatchFace.Req(apiKey, sessionId, userId,
+                txnId, optionCode, subOptionCode, selfieContent);
 
         ApiRequest<MatchFace.Req> apiRequest = new ApiRequest<MatchFace.Req>(
                 new ApiRequest.Headers.Builder().clientCode(clientCode).subClientCode(clientCode)
@@ -495,11 +495,11 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
     }
 
     @Override
-    public Observable<Boolean> validateOtp(String clientCode, String partnerId, String txnId, String otp) {
+    public Observable<Boolean> validateOtp(String clientCode, String apiKey, String sessionId, String otp) {
         // For validation only the OTP is filled in. The contact type and contact are both null,
         // and the server is told what to do by the VALIDATE_OTP function code.
         IdentifyAndAuthenticateUser.Req otpIdentifyAndAuthenticateUser =
-                new IdentifyAndAuthenticateUser.Req(partnerId, txnId, null ,null, otp);
+                new IdentifyAndAuthenticateUser.Req(apiKey, sessionId, null ,null, otp);
 
         ApiRequest<IdentifyAndAuthenticateUser.Req> apiRequest = new ApiRequest<IdentifyAndAuthenticateUser.Req>(
                 new ApiRequest.Headers.Builder().functionCode("VALIDATE_OTP").clientCode(clientCode)
@@ -522,10 +522,10 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
     }
 
     @Override
-    public Observable<Pair<String, String>> validateWedoOtp(String uuid, String otp, String captcha) {
+    public Observable<Pair<String, String>> validateWedoOtp(String uuid, String otp, String shareCode) {
         EnterOtp.Req enterOtpReq = new EnterOtp.Req(uuid, otp);
 
-        // Unlike enterWedoInfo, this header has no channelCode. The captcha argument is not put
+        // Unlike enterWedoInfo, this header has no channelCode. The shareCode argument is not put
         // into the request.
         ApiRequest<EnterOtp.Req> apiRequest = new ApiRequest<EnterOtp.Req>(
                 new ApiRequest.Headers.Builder().clientCode("KLPL_VKYC_SDK").build(),
@@ -554,21 +554,21 @@ public class NetworkDataManagerImpl implements NetworkDataManager {
      * toString() throws before any request is made.
      */
     @Override
-    public Completable addFailedOperation(String clientCode, String partnerId, String txnId, String refId,
+    public Completable addFailedOperation(String clientCode, String sessionId, String userId, String txnId,
                                 String optionCode, String subOptionCode, DocScanner.DocType docType,
-                                String partnerCode, String startTime, String endTime, int errorCode, int attempts) {
+                                String partnerCode, String txnStartTime, String txnEndTime, int errorCode, int attemptNo) {
         AddOperationInfo.Req.Builder addOperationInfoReqBuilder =
-                new AddOperationInfo.Req.Builder(partnerId, txnId, refId)
+                new AddOperationInfo.Req.Builder(sessionId, userId, txnId)
                         .optionCode(optionCode)
                         .subOptionCode(subOptionCode)
                         .optionStatus("INPROGRESS")
                         .operationCode(docType.toString() + "_SCAN")
                         .operationStatus("FAIL")
                         .operationStatusCode(errorCode)
-                        .attemptNo(attempts)
+                        .attemptNo(attemptNo)
                         .partnerCode(partnerCode)
-                        .txnStartTime(startTime)
-                        .txnEndTime(endTime)
+                        .txnStartTime(txnStartTime)
+                        .txnEndTime(txnEndTime)
                         .partnerResponseCode(String.valueOf(errorCode))
                         .partnerResponseStatus("FAIL");
 
