@@ -52,7 +52,7 @@ public class FrsDocScanner implements DocScanner {
     }
 
     @Override
-    public void start(AppCompatActivity activity, DocType docType, int requestCode, DocSide docSide, boolean b) {
+    public void start(AppCompatActivity activity, DocType docType, int requestCode, DocSide docSide, boolean showDocScannerResultView) {
 
     }
 

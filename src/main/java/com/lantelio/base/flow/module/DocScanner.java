@@ -51,9 +51,9 @@ public interface DocScanner {
 
     Observable<DocScannerResult> processResult(int requestCode, Intent data);
 
-    Observable<DocScannerResult> processResult(ScanResponse camera2OcrResult);
+    Observable<DocScannerResult> processResult(ScanResponse scanResponse);
 
-    Observable<DocScannerResult> processResult(String ocrData);
+    Observable<DocScannerResult> processResult(String errorCode);
 
     enum DocType {
         AADHAAR_OCR, AADHAAR_QR, PAN, DL, PASSPORT, VOTER_ID

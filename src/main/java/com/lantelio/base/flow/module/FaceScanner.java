@@ -4,9 +4,9 @@ import io.reactivex.Observable;
 
 public interface FaceScanner {
 
-    Observable<FaceScannerResult> processResult(int action, String imagePath);
+    Observable<FaceScannerResult> processResult(int code, String message);
 
-    Observable<FaceScannerResult> processForusResult(String imagePath, boolean isAttendanceFlow);
+    Observable<FaceScannerResult> processForusResult(String filePath, boolean isBlinkSuccess);
 
     enum Camera {
         FRONT, BACK
