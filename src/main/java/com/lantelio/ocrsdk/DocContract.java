@@ -66,7 +66,7 @@ public interface DocContract {
 
         void displayDocImage(Bitmap bitmap);
 
-        void displayDocImage(int docId);
+        void displayDocImage(int drawableResId);
 
         void deleteDocImage();
 
@@ -82,9 +82,9 @@ public interface DocContract {
 
         void showInsProceedBtn();
 
-        void setWatermarkParam(DocScanner.DocType docType, String txnStartTime,
-                               String txnEndTime, String clientCode, String latLng, String opCode,
-                               Bitmap bitmapDoc);
+        void setWatermarkParam(DocScanner.DocType docType, String side,
+                               String custName, String cafNo, String agentName, String agentId,
+                               Bitmap imageBitmap);
 
         void enableGPS();
 
@@ -523,13 +523,13 @@ public interface DocContract {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new Consumer<Integer>() {
                         @Override
-                        public void accept(Integer integer) {
+                        public void accept(Integer drawableResId) {
                             getView().hideDocButton();
-                            getView().displayDocImage(integer);
+                            getView().displayDocImage(drawableResId);
                         }
                     }).flatMap(new Function<Integer, ObservableSource<DocScanner.DocScannerResult>>() {
                         @Override
-                        public ObservableSource<DocScanner.DocScannerResult> apply(Integer integer) {
+                        public ObservableSource<DocScanner.DocScannerResult> apply(Integer drawableResId) {
                             return Observable.just(docScannerResult);
                         }
                     });

@@ -136,7 +136,7 @@ public class DocFragment extends MvpFragment<DocContract.DocView, DocContract.Do
     }
 
     @Override
-    public void setWatermarkParam(DocScanner.DocType docType, String side, String custName, String cf, String agentName, String agentId, Bitmap imageBitmap) {
+    public void setWatermarkParam(DocScanner.DocType docType, String side, String custName, String cafNo, String agentName, String agentId, Bitmap imageBitmap) {
         View plma = View.inflate(getContext(), R.layout.docplma, null);
 
         tvCafNo = plma.findViewById(R.id.caf_no);
@@ -149,7 +149,7 @@ public class DocFragment extends MvpFragment<DocContract.DocView, DocContract.Do
 
         // Capture time is the time of this call, not of the scan.
         String dateTime = TimeUtil.getCurDateTime();
-        tvCafNo.setText(cf);
+        tvCafNo.setText(cafNo);
         tvAgentName.setText(agentName);
         tvAgentId.setText(agentId);
         tvCustumerName.setText(custName);
@@ -296,10 +296,10 @@ public class DocFragment extends MvpFragment<DocContract.DocView, DocContract.Do
     }
 
     @Override
-    public void displayDocImage(int imageBitmap) {
+    public void displayDocImage(int drawableResId) {
         scannedDocIv.setVisibility(View.VISIBLE);
         deleteScannedDocBtn.setVisibility(View.VISIBLE);
-        scannedDocIv.setImageDrawable(ContextCompat.getDrawable(activity, imageBitmap));
+        scannedDocIv.setImageDrawable(ContextCompat.getDrawable(activity, drawableResId));
     }
 
     @Override

@@ -54,7 +54,7 @@ public interface InitContract {
     interface InitView extends BaseView, LoadingView {
         void loadFragment(ModuleFragment moduleFragment);
 
-        void closeSdkWithError(int resultCode, String resultMsg, String userId, int moduleId, String sessionId);
+        void closeSdkWithError(int errorCode, String errorMessage, String userId, int resultCode, String sessionId);
 
         void close(String userId, String sessionId);
 
@@ -254,12 +254,12 @@ public interface InitContract {
                                             "Closing SDK.");
                                     // Missing parts of the pair fall back to code 333 and a
                                     // generic message, so the view always gets a code and a text.
-                                    int resultCode = integerStringPair.first != null ?
+                                    int errorCode = integerStringPair.first != null ?
                                             integerStringPair.first : 333;
-                                    String resultMsg = integerStringPair.second != null ?
+                                    String errorMessage = integerStringPair.second != null ?
                                             integerStringPair.second :
                                             "There seems to be an unknown issue. Please try again later.";
-                                    getView().closeSdkWithError(resultCode, resultMsg,getDataManager().getUserId(),getDataManager().getResultCode(),getDataManager().getSessionId());
+                                    getView().closeSdkWithError(errorCode, errorMessage,getDataManager().getUserId(),getDataManager().getResultCode(),getDataManager().getSessionId());
                                 }
                             }),
                     getSdkBus().transactionExpired

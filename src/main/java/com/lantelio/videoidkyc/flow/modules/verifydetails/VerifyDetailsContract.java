@@ -50,9 +50,9 @@ public interface VerifyDetailsContract {
                 boolean visibleAddressForm,
                 boolean visibleIssueDateForm, boolean visibleExpiryDateForm,
                 boolean visibleOtherDetailsSection, boolean visibleDoc1Details,
-                boolean visibleDetailsProofBackground,
-                boolean visibleOtherInfoBackground, boolean visiblePvCnsentLabel,
-                boolean visibleUserAgreement);
+                boolean visibleDocNo1Label,
+                boolean visibleDocNo1, boolean visibleDocNo2Label,
+                boolean visibleDocNo2);
 
         /**
          * A null argument means the document type has no such field. An empty string means the
@@ -67,7 +67,7 @@ public interface VerifyDetailsContract {
                 String address,
                 String issueDate, String expiryDate, String otherDetails,
                 String doc1Type, String doc1TypeLabel,
-                String doc1No, String doc1Expiry, String doc1IssuingPlace
+                String doc1No, String doc2TypeLabel, String doc2No
         );
 
         /**

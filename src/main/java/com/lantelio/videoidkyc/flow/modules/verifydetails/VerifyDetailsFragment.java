@@ -231,7 +231,7 @@ public class VerifyDetailsFragment
     }
 
     @Override
-    public void toggleVisibility(boolean isNameVisible, boolean isFatherNameVisible, boolean isMotherNameVisible, boolean isGenderVisible, boolean isDobVisible, boolean isAddressVisible, boolean isNameEditable, boolean isFatherNameEditable, boolean isMotherNameEditable, boolean isGenderEditable, boolean isDocNo1LabelVisible, boolean isDocNo1EtVisible, boolean isDocNo2LabelVisible, boolean isDocNo2EtVisible) {
+    public void toggleVisibility(boolean isNameVisible, boolean isFatherNameVisible, boolean isMotherNameVisible, boolean isGenderVisible, boolean isDobVisible, boolean isAddressVisible, boolean isIssueDateVisible, boolean isExpiryDateVisible, boolean isOtherDetailsVisible, boolean isDoc1DetailsVisible, boolean isDocNo1LabelVisible, boolean isDocNo1EtVisible, boolean isDocNo2LabelVisible, boolean isDocNo2EtVisible) {
         // Feeding each field its own current text leaves visible fields unchanged. A false flag
         // empties and hides that field.
         toggleField(isNameVisible ? nameEt.getText().toString() : null, nameLabelTv, nameEt);
@@ -248,17 +248,17 @@ public class VerifyDetailsFragment
     }
 
     @Override
-    public void displayData(String fullName, String fatherName, String motherName, String gender, String dob, String addr, String aadhaar, String darpanId, String photoBase64, String mobile, String docType1, String docType1No, String docType2, String docType2No) {
+    public void displayData(String name, String fatherName, String motherName, String gender, String dob, String address, String issueDate, String expiryDate, String otherDetails, String doc1Type, String doc1TypeLabel, String doc1No, String doc2TypeLabel, String doc2No) {
         // A null value from the presenter hides that row entirely.
-        toggleField(fullName, nameLabelTv, nameEt);
+        toggleField(name, nameLabelTv, nameEt);
         toggleField(fatherName, fatherNameLabelTv, fatherNameEt);
         toggleField(motherName, motherNameLabelTv, motherNameEt);
         toggleField(gender, genderLabelTv, genderEt);
         toggleField(dob, dobLabelTv, dobEt);
-        toggleField(addr, addressLabelTv, addressEt);
+        toggleField(address, addressLabelTv, addressEt);
 
-        toggleField(docType1, docType1No, docNo1LabelTv, docNo1Et);
-        toggleField(docType2, docType2No, docNo2LabelTv, docNo2Et);
+        toggleField(doc1TypeLabel, doc1No, docNo1LabelTv, docNo1Et);
+        toggleField(doc2TypeLabel, doc2No, docNo2LabelTv, docNo2Et);
     }
 
     @Override
