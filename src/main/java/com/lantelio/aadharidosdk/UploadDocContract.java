@@ -188,17 +188,17 @@ public interface UploadDocContract {
 
         public static String[] permissions()
         {
-            String[] p;
+            String[] requiredPermissions;
 
             if (android.os.Build.VERSION.SDK_INT >= 33) {
-                p = storge_permissions_33;
+                requiredPermissions = storge_permissions_33;
             }else{
-                p = storge_permissions;
+                requiredPermissions = storge_permissions;
             }
 
 
 
-            return p;
+            return requiredPermissions;
         }
 
         private void handleApiException(ApiException e, SdkBus sdkBus) {

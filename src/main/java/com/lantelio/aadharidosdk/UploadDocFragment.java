@@ -96,7 +96,7 @@ public class UploadDocFragment extends MvpFragment<UploadDocContract.UploadDocVi
      * Built only when the Terms & Conditions link is tapped. showTncDialog reads it, so the dialog
      * depends on that tap having set it.
      */
-    private Spanned dailgoText;
+    private Spanned tncDialogText;
 
     @FragmentScope
     interface UploadDocFragmentComponent extends FragmentComponent<UploadDocFragment> {
@@ -114,13 +114,13 @@ public class UploadDocFragment extends MvpFragment<UploadDocContract.UploadDocVi
      * Inflates the dialog body and makes links in the text tappable. The ScrollView root lets long
      * text scroll inside the dialog.
      */
-    public static ScrollView createMessageView(Spanned dailgoText, Context ctx) {
+    public static ScrollView createMessageView(Spanned tncDialogText, Context ctx) {
         LayoutInflater inflater = LayoutInflater.from(ctx);
         ScrollView scrollView = (ScrollView) inflater.inflate(R.layout.vikyc_dialog_alert, null, false);
 
-        TextView tvusing = scrollView.findViewById(R.id.tv);
-        tvusing.setText(dailgoText);
-        tvusing.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView messageTv = scrollView.findViewById(R.id.tv);
+        messageTv.setText(tncDialogText);
+        messageTv.setMovementMethod(LinkMovementMethod.getInstance());
 
         return scrollView;
     }
@@ -274,12 +274,12 @@ public class UploadDocFragment extends MvpFragment<UploadDocContract.UploadDocVi
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // FROM_HTML_MODE_LEGACY on N and later gives the same result as the older
                     // one-argument call.
-                    dailgoText = Html.fromHtml(getResources().getString(R.string.daildogDemo), Html.FROM_HTML_MODE_LEGACY);
+                    tncDialogText = Html.fromHtml(getResources().getString(R.string.daildogDemo), Html.FROM_HTML_MODE_LEGACY);
                 } else {
-                    dailgoText = Html.fromHtml(getResources().getString(R.string.daildogDemo));
+                    tncDialogText = Html.fromHtml(getResources().getString(R.string.daildogDemo));
                 }
 
-                // dailgoText is set before the presenter is told, because showTncDialog reads it.
+                // tncDialogText is set before the presenter is told, because showTncDialog reads it.
                 presenter.onDetailedTncClicked();
             }
 
@@ -416,10 +416,10 @@ public class UploadDocFragment extends MvpFragment<UploadDocContract.UploadDocVi
 
     @Override
     public void showTncDialog(String title, String content) {
-        // The body comes from dailgoText, which the consent link fills. The title is fixed.
+        // The body comes from tncDialogText, which the consent link fills. The title is fixed.
         final AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle("Terms & Conditions")
-                .setView(createMessageView(dailgoText, activity))
+                .setView(createMessageView(tncDialogText, activity))
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                     @Override
@@ -431,7 +431,7 @@ public class UploadDocFragment extends MvpFragment<UploadDocContract.UploadDocVi
 
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialogInterface) {
                 Button okBtn = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 okBtn.setTextColor(getResources().getColor(R.color.red));
             }
@@ -630,7 +630,7 @@ public class UploadDocFragment extends MvpFragment<UploadDocContract.UploadDocVi
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
@@ -673,7 +673,7 @@ public class UploadDocFragment extends MvpFragment<UploadDocContract.UploadDocVi
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Runs before afterTextChanged on every edit and checks all four boxes in order, so
             // focus ends after the last full box it finds. With boxes 1 and 3 full, focus goes to
             // box 2, then box 4. afterTextChanged may then move it again.

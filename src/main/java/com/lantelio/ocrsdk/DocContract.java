@@ -180,8 +180,8 @@ public interface DocContract {
         }
 
         @Override
-        protected void onAttach(boolean viewAttached) {
-            if (viewAttached) {
+        protected void onAttach(boolean viewRecreated) {
+            if (viewRecreated) {
                 initUi();
             }
         }

@@ -119,10 +119,10 @@ public class DocFragment extends MvpFragment<DocContract.DocView, DocContract.Do
 
     /**
      * Rasterises a drawable at its intrinsic size, so the drawable must report a positive width
-     * and height or createBitmap throws. docframe_bg_ver_rect_port is a drawable resource id.
+     * and height or createBitmap throws. drawableResId is a drawable resource id.
      */
-    public static Bitmap getBitmapFromVectorDrawable(Context context, int docframe_bg_ver_rect_port) {
-        Drawable drawable = ContextCompat.getDrawable(context, docframe_bg_ver_rect_port);
+    public static Bitmap getBitmapFromVectorDrawable(Context context, int drawableResId) {
+        Drawable drawable = ContextCompat.getDrawable(context, drawableResId);
 
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
 

@@ -248,7 +248,7 @@ public class VideoIdKycInitActivity extends MvpActivity<InitContract.InitView, I
     // Colours are set in onShow because getButton returns null until the dialog has been created.
     dialog.setOnShowListener(new DialogInterface.OnShowListener() {
       @Override
-      public void onShow(DialogInterface arg0) {
+      public void onShow(DialogInterface dialogInterface) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.alertDialogText));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.alertDialogText));
       }

@@ -98,9 +98,9 @@ public class KycStartStepsFragment extends MvpFragment<
         // let's create the tv
         LayoutInflater inflater = LayoutInflater.from(context);
         ScrollView scrollView = (ScrollView) inflater.inflate(R.layout.vikyc_dialog_alert, null, false);
-        TextView tv = (TextView) scrollView.findViewById(R.id.tv);
-        tv.setText(tncMessage);
-        tv.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView messageTv = (TextView) scrollView.findViewById(R.id.tv);
+        messageTv.setText(tncMessage);
+        messageTv.setMovementMethod(LinkMovementMethod.getInstance());
         return scrollView;
     }
 
@@ -186,7 +186,7 @@ public class KycStartStepsFragment extends MvpFragment<
 
         // tncTitle must contain "Terms and Conditions" exactly, case included. Otherwise
         // startPosition is -1 and setSpan throws.
-        final SpannableString s = new SpannableString(tncTitle);
+        final SpannableString consentText = new SpannableString(tncTitle);
 
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -214,13 +214,13 @@ public class KycStartStepsFragment extends MvpFragment<
         Typeface clientTypeface = null;
         if (font != null && font != 0) {
             clientTypeface = ResourcesCompat.getFont(activity, font);
-            s.setSpan(new CustomTypefaceSpan("", clientTypeface), 0, s.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            consentText.setSpan(new CustomTypefaceSpan("", clientTypeface), 0, consentText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         TextAppearanceSpan tncTextAppearance = new TextAppearanceSpan(activity,R.style.VideoIdKycSdkTheme_TextAppearance_TncLink);
         TextAppearanceSpan tncLabelTextAppearance = new TextAppearanceSpan(activity,R.style.VideoIdKycSdkTheme_TextAppearance_TncLabel);
-        s.setSpan(clickableSpan, startPosition, startPosition + TNC_LABEL.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tncCb.setText(s, TextView.BufferType.SPANNABLE);
+        consentText.setSpan(clickableSpan, startPosition, startPosition + TNC_LABEL.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tncCb.setText(consentText, TextView.BufferType.SPANNABLE);
         // Without a movement method, the clickable span receives no taps.
         tncCb.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -294,7 +294,7 @@ public class KycStartStepsFragment extends MvpFragment<
                         .setView(createMessageView(tncDialogMessage, activity))
                         .setPositiveButton("Done", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 dialogInterface.cancel();
                             }
                         }).create();

@@ -99,8 +99,8 @@ public class ContactDetailInputFragment extends MvpFragment<OtpContract.ContactD
         // several times.
         mobileNoEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if(b){
+            public void onFocusChange(View view, boolean hasFocus) {
+                if(hasFocus){
                     ((OtpContract.ContactDetailInputPresenter)presenter).onMobileNoClicked();
                 }
             }
@@ -113,8 +113,8 @@ public class ContactDetailInputFragment extends MvpFragment<OtpContract.ContactD
         });
         emailEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if(b){
+            public void onFocusChange(View view, boolean hasFocus) {
+                if(hasFocus){
                     ((OtpContract.ContactDetailInputPresenter)presenter).onEmailClicked();
                 }
             }
@@ -132,11 +132,11 @@ public class ContactDetailInputFragment extends MvpFragment<OtpContract.ContactD
         // Enter key or the keyboard's Done action proceeds like the button
         mobileNoEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // keyEvent is null for IME actions, so it is checked before its key code is read.
                 // Both fields' text goes to the presenter, and either may be empty. Returning true
                 // consumes the action.
-                if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (i == EditorInfo.IME_ACTION_DONE)) {
+                if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         ((OtpContract.ContactDetailInputPresenter)presenter).onProceedClicked(mobileNoEt.getText().toString(), emailEt.getText().toString());
                     }
@@ -147,8 +147,8 @@ public class ContactDetailInputFragment extends MvpFragment<OtpContract.ContactD
         });
         emailEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (i == EditorInfo.IME_ACTION_DONE)) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         ((OtpContract.ContactDetailInputPresenter)presenter).onProceedClicked(mobileNoEt.getText().toString(), emailEt.getText().toString());
                     }

@@ -47,8 +47,8 @@ public class OtpInputFragment extends MvpFragment<OtpContract.OtpInputView, OtpC
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = layoutInflater.inflate(R.layout.vikyc_fragment_otp_input, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.vikyc_fragment_otp_input, container, false);
         initUi(view);
         return view;
     }
@@ -70,7 +70,7 @@ public class OtpInputFragment extends MvpFragment<OtpContract.OtpInputView, OtpC
         otpEt5.addTextChangedListener(otpTextWatcher);
         otpEt6.addTextChangedListener(otpTextWatcher);
 
-        Button button = view.findViewById(R.id.proceedBtn);
+        Button proceedBtn = view.findViewById(R.id.proceedBtn);
         parentCl = view.findViewById(R.id.parentRl);
         loadingParentV = view.findViewById(R.id.loadingParentV);
         loadingTv = view.findViewById(R.id.loadingTv);
@@ -85,7 +85,7 @@ public class OtpInputFragment extends MvpFragment<OtpContract.OtpInputView, OtpC
         imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         showKeyboard();
 
-        button.setOnClickListener(new View.OnClickListener() {
+        proceedBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.onProceedClicked(getOtp());
@@ -120,8 +120,8 @@ public class OtpInputFragment extends MvpFragment<OtpContract.OtpInputView, OtpC
     }
 
     @Override
-    public void showOtpError(String str) {
-        showError(str);
+    public void showOtpError(String error) {
+        showError(error);
     }
 
     /**
@@ -129,7 +129,7 @@ public class OtpInputFragment extends MvpFragment<OtpContract.OtpInputView, OtpC
      * to any field.
      */
     @Override
-    public void setOtp(String str) {
+    public void setOtp(String otp) {
         otpEt1.getText().clear();
         otpEt2.getText().clear();
         otpEt3.getText().clear();
@@ -142,10 +142,10 @@ public class OtpInputFragment extends MvpFragment<OtpContract.OtpInputView, OtpC
     }
 
     @Override
-    public void initUi(int i, String str, int i2) {
-        enteredLabelTv.setText(i);
-        enteredTv.setText(str);
-        otpLabelTv.setText(i2);
+    public void initUi(int fieldHeadingResId, String value, int otpTextMsgResId) {
+        enteredLabelTv.setText(fieldHeadingResId);
+        enteredTv.setText(value);
+        otpLabelTv.setText(otpTextMsgResId);
     }
 
     @Override
@@ -167,11 +167,11 @@ public class OtpInputFragment extends MvpFragment<OtpContract.OtpInputView, OtpC
     }
 
     /**
-     * i is a number of seconds, for example 30 gives a 30000 ms timer ticking every 1000 ms. The
+     * numSec is a number of seconds, for example 30 gives a 30000 ms timer ticking every 1000 ms. The
      * minutes part of the label is fixed at 00, so 75 seconds shows as "00:74" and lower.
      */
     @Override
-    public void resetOtpTimer(int i) {
+    public void resetOtpTimer(int numSec) {
         // Cancels any running timer first, so two timers never both update the label or both call
         // onOtpTimerFinished().
         CountDownTimer countDownTimer = this.countDownTimer;
@@ -179,7 +179,7 @@ public class OtpInputFragment extends MvpFragment<OtpContract.OtpInputView, OtpC
             countDownTimer.cancel();
         }
 
-        this.countDownTimer = new CountDownTimer(i * 1000, 1000L) {
+        this.countDownTimer = new CountDownTimer(numSec * 1000, 1000L) {
             @Override
             public void onFinish() {
                 // The last onTick comes before zero and truncates to whole seconds, so the label
@@ -196,7 +196,7 @@ public class OtpInputFragment extends MvpFragment<OtpContract.OtpInputView, OtpC
     }
 
     @Override
-    public boolean passActivityResult(int i, int i2, Intent intent) {
+    public boolean passActivityResult(int requestCode, int resultCode, Intent data) {
         // Never consumes activity results.
         return false;
     }
@@ -209,8 +209,8 @@ public class OtpInputFragment extends MvpFragment<OtpContract.OtpInputView, OtpC
     }
 
     @Override
-    public void showError(String str) {
-        showToast(str);
+    public void showError(String error) {
+        showToast(error);
     }
 
     @Override
@@ -223,10 +223,10 @@ public class OtpInputFragment extends MvpFragment<OtpContract.OtpInputView, OtpC
     }
 
     @Override
-    public void showToast(String str) {
+    public void showToast(String message) {
         // -1 is Snackbar.LENGTH_SHORT. The anchor is looked up in the activity by id parentCl, not
         // the parentCl field, which holds the view with id parentRl.
-        Snackbar.make(activity.findViewById(R.id.parentCl), str, -1).show();
+        Snackbar.make(activity.findViewById(R.id.parentCl), message, -1).show();
     }
 
     @Override
@@ -245,8 +245,8 @@ public class OtpInputFragment extends MvpFragment<OtpContract.OtpInputView, OtpC
     }
 
     @Override
-    public void showLoading(String str) {
-        loadingTv.setText(str);
+    public void showLoading(String message) {
+        loadingTv.setText(message);
         loadingParentV.setVisibility(View.VISIBLE);
     }
 
@@ -263,7 +263,7 @@ public class OtpInputFragment extends MvpFragment<OtpContract.OtpInputView, OtpC
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
@@ -272,8 +272,8 @@ public class OtpInputFragment extends MvpFragment<OtpContract.OtpInputView, OtpC
          * field. A length other than 1 is treated as a deletion.
          */
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-            if (charSequence.length() != 1) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (s.length() != 1) {
                 // Focus goes to the field before the first empty one from field 2 on. For example,
                 // with fields 1–3 filled and field 4 emptied, focus goes to field 3. If fields 2–5
                 // are all filled, focus goes to field 5.

@@ -20,8 +20,8 @@ final class DaggerResultComponent implements ResultFragment.ResultComponent {
   }
 
   @Override
-  public void inject(ResultFragment arg0) {
-    injectResultFragment(arg0);
+  public void inject(ResultFragment resultFragment) {
+    injectResultFragment(resultFragment);
   }
 
   /**

@@ -61,10 +61,10 @@ public interface ResultContract {
         }
 
         @Override
-        protected void onAttach(boolean flag) {
+        protected void onAttach(boolean viewRecreated) {
             // initUi reads result and customSuccessMessage. Unless onModuleStart ran first, the
             // default SUCCESS and the stock message are shown.
-            if (flag) {
+            if (viewRecreated) {
                 initUi();
             }
         }

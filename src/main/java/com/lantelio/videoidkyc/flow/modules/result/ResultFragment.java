@@ -75,7 +75,7 @@ public class ResultFragment extends MvpFragment<ResultView, ResultPresenter> imp
      * Never handles an activity result.
      */
     @Override
-    public boolean passActivityResult(int i, int i1, Intent intent) {
+    public boolean passActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }
 
@@ -116,7 +116,7 @@ public class ResultFragment extends MvpFragment<ResultView, ResultPresenter> imp
     @Module
     public static abstract class DiModule {
         @Binds
-        public abstract ResultPresenter presenter(ResultPresenterImpl loginPresenterImpl);
+        public abstract ResultPresenter presenter(ResultPresenterImpl presenterImpl);
     }
 
 }

@@ -39,8 +39,8 @@ final class VerifyDetailsComponent implements VerifyDetailsFragment.VerifyDetail
     }
 
     @Override
-    public void inject(final VerifyDetailsFragment VerifyDetailsFragment) {
-        injectFragment(VerifyDetailsFragment);
+    public void inject(final VerifyDetailsFragment verifyDetailsFragment) {
+        injectFragment(verifyDetailsFragment);
     }
 
     static final class VerifyDetailsComponentBuilder {

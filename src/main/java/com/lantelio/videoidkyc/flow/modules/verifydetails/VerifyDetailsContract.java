@@ -309,18 +309,18 @@ public interface VerifyDetailsContract {
                 return null;
             }
 
-            DateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy", Locale.UK);
+            DateFormat dayMonthYearFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.UK);
 
-            DateFormat sdf1 = new SimpleDateFormat("yyyy" , Locale.UK);
+            DateFormat yearFormat = new SimpleDateFormat("yyyy" , Locale.UK);
 
             // Non-lenient parsing rejects impossible dates such as 31/02/2000 instead of rolling
             // them into the next month.
-            sdf2.setLenient(false);
-            sdf1.setLenient(false);
+            dayMonthYearFormat.setLenient(false);
+            yearFormat.setLenient(false);
 
             //Try: To check if format is dd/MM/yyyy
             try {
-                sdf2.parse(date);
+                dayMonthYearFormat.parse(date);
                 String[] dateArr = date.split("[/\\-]");
                 // The parser accepts short years, so "01/01/93" parses as year 93. This length
                 // check rejects it.
@@ -332,7 +332,7 @@ public interface VerifyDetailsContract {
 
             //Try: To check if format is yyyy
             try {
-                sdf1.parse(date);
+                yearFormat.parse(date);
                 // Same reason for a bare year: "93" parses but is rejected.
                 if(date.length() < 4) {
                     return "Invalid date year!";

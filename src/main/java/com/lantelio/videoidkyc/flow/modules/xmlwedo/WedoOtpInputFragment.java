@@ -133,7 +133,7 @@ public class WedoOtpInputFragment extends MvpFragment<XmlWedoContract.OtpInputVi
   }
 
   @Override
-  public void setShareCode(final String otp) {
+  public void setShareCode(final String shareCode) {
     // Clearing a box that has text fires its watcher, so focus moves back as each box empties.
     shareCodeEt1.getText().clear();
     shareCodeEt2.getText().clear();
@@ -188,9 +188,9 @@ public class WedoOtpInputFragment extends MvpFragment<XmlWedoContract.OtpInputVi
     });
 
     // let the snackbar text wrap onto up to 3 lines
-    TextView TV = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
-    TV.setSingleLine(false);
-    TV.setMaxLines(3);
+    TextView snackbarTv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+    snackbarTv.setSingleLine(false);
+    snackbarTv.setMaxLines(3);
     snackbar.show();
   }
 

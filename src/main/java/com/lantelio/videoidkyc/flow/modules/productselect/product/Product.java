@@ -52,8 +52,8 @@ public class Product {
         this.subOptionCode = subOptionCode;
     }
 
-    public void addSubProduct(Product skuItem) {
-        subProductList.add(skuItem);
+    public void addSubProduct(Product subProduct) {
+        subProductList.add(subProduct);
     }
 
     public String getDescription() {
