@@ -165,7 +165,7 @@ public class DocFragment extends MvpFragment<DocContract.DocView, DocContract.Do
         plmaBitmap = getBitmapFromLayout(plma);
         // Voter ID backs put the logo row along the bottom of the scan; everything else puts it
         // near the top. With a 600 px scan and an 80 px logo this gives 520 or 40.
-        int ht = (docType == DocScanner.DocType.VOTER_ID && side.equals("back"))?(int) (imageBitmap.getHeight() - logoBitmap.getHeight()):(int) (logoBitmap.getHeight() / 2);
+        int ht = (docType == DocScanner.DocType.VOTER_ID && side.equals("back"))?imageBitmap.getHeight() - logoBitmap.getHeight():logoBitmap.getHeight() / 2;
         watermarkedImageBitmap = addWaterMark(imageBitmap, logoBitmap, plmaBitmap, ht);
     }
 

@@ -98,7 +98,7 @@ public class KycStartStepsFragment extends MvpFragment<
         // let's create the tv
         LayoutInflater inflater = LayoutInflater.from(context);
         ScrollView scrollView = (ScrollView) inflater.inflate(R.layout.vikyc_dialog_alert, null, false);
-        TextView messageTv = (TextView) scrollView.findViewById(R.id.tv);
+        TextView messageTv = scrollView.findViewById(R.id.tv);
         messageTv.setText(tncMessage);
         messageTv.setMovementMethod(LinkMovementMethod.getInstance());
         return scrollView;
@@ -136,7 +136,7 @@ public class KycStartStepsFragment extends MvpFragment<
     }
 
     private void initUi(View v) {
-        proceedBtn = (Button) v.findViewById(R.id.proceedBtn);
+        proceedBtn = v.findViewById(R.id.proceedBtn);
         proceedBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -144,18 +144,18 @@ public class KycStartStepsFragment extends MvpFragment<
                 presenter.onProceedClicked(tncCb.isChecked());
             }
         });
-        tncCb = (AppCompatCheckBox) v.findViewById(R.id.tncCb);
-        titleTv = (TextView) v.findViewById(R.id.titleTv);
-        step1Tv = (TextView) v.findViewById(R.id.tvStep1);
-        step2Tv = (TextView) v.findViewById(R.id.tvStep2);
-        step3Tv = (TextView) v.findViewById(R.id.tvStep3);
-        straightMark1 = (View) v.findViewById(R.id.straight_mark1);
-        step1TvDescription = (TextView) v.findViewById(R.id.tvStep1description);
-        step2TvDescription = (TextView) v.findViewById(R.id.tvStep2Description);
-        step3TvDescription = (TextView) v.findViewById(R.id.tvStep3Description);
+        tncCb = v.findViewById(R.id.tncCb);
+        titleTv = v.findViewById(R.id.titleTv);
+        step1Tv = v.findViewById(R.id.tvStep1);
+        step2Tv = v.findViewById(R.id.tvStep2);
+        step3Tv = v.findViewById(R.id.tvStep3);
+        straightMark1 = v.findViewById(R.id.straight_mark1);
+        step1TvDescription = v.findViewById(R.id.tvStep1description);
+        step2TvDescription = v.findViewById(R.id.tvStep2Description);
+        step3TvDescription = v.findViewById(R.id.tvStep3Description);
         loadingParentV = v.findViewById(R.id.loadingParentV);
-        loadingTv = (TextView) v.findViewById(R.id.loadingTv);
-        parentCl = (ConstraintLayout) v.findViewById(R.id.parentCl);
+        loadingTv = v.findViewById(R.id.loadingTv);
+        parentCl = v.findViewById(R.id.parentCl);
 
     }
 

@@ -85,7 +85,7 @@ public class MsgFragment extends MvpFragment<MsgContract.View, MsgContract.Prese
         proceedBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MsgContract.Presenter) presenter).onProceedClicked();
+                presenter.onProceedClicked();
             }
         });
         Toolbar toolbar = root.findViewById(R.id.toolbar);

@@ -101,21 +101,21 @@ public class ContactDetailInputFragment extends MvpFragment<OtpContract.ContactD
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if(hasFocus){
-                    ((OtpContract.ContactDetailInputPresenter)presenter).onMobileNoClicked();
+                    presenter.onMobileNoClicked();
                 }
             }
         });
         mobileNoEt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((OtpContract.ContactDetailInputPresenter)presenter).onMobileNoClicked();
+                presenter.onMobileNoClicked();
             }
         });
         emailEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if(hasFocus){
-                    ((OtpContract.ContactDetailInputPresenter)presenter).onEmailClicked();
+                    presenter.onEmailClicked();
                 }
             }
         });
@@ -124,7 +124,7 @@ public class ContactDetailInputFragment extends MvpFragment<OtpContract.ContactD
             public void onClick(View view) {
 
                 emailEt.setFocusable(true);
-                ((OtpContract.ContactDetailInputPresenter)presenter).onEmailClicked();
+                presenter.onEmailClicked();
             }
         });
         // May be null; hideKeyboard checks for that.
@@ -138,7 +138,7 @@ public class ContactDetailInputFragment extends MvpFragment<OtpContract.ContactD
                 // consumes the action.
                 if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                        ((OtpContract.ContactDetailInputPresenter)presenter).onProceedClicked(mobileNoEt.getText().toString(), emailEt.getText().toString());
+                        presenter.onProceedClicked(mobileNoEt.getText().toString(), emailEt.getText().toString());
                     }
                     return true;
                 }
@@ -150,7 +150,7 @@ public class ContactDetailInputFragment extends MvpFragment<OtpContract.ContactD
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                        ((OtpContract.ContactDetailInputPresenter)presenter).onProceedClicked(mobileNoEt.getText().toString(), emailEt.getText().toString());
+                        presenter.onProceedClicked(mobileNoEt.getText().toString(), emailEt.getText().toString());
                     }
                     return true;
                 }
@@ -162,7 +162,7 @@ public class ContactDetailInputFragment extends MvpFragment<OtpContract.ContactD
         proceedBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((OtpContract.ContactDetailInputPresenter)presenter).onProceedClicked(mobileNoEt.getText().toString(), emailEt.getText().toString());
+                presenter.onProceedClicked(mobileNoEt.getText().toString(), emailEt.getText().toString());
             }
         });
         Toolbar toolbar = root.findViewById(R.id.toolbar);

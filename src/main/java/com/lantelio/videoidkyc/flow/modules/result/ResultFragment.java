@@ -50,9 +50,9 @@ public class ResultFragment extends MvpFragment<ResultView, ResultPresenter> imp
      * NullPointerException.
      */
     private void initUi(View view) {
-        iconIv = (AppCompatImageView) view.findViewById(R.id.iconIv);
-        messageTv = (TextView) view.findViewById(R.id.messageTv);
-        iconIvFatal = (AppCompatImageView) view.findViewById(R.id.iconIvFatal);
+        iconIv = view.findViewById(R.id.iconIv);
+        messageTv = view.findViewById(R.id.messageTv);
+        iconIvFatal = view.findViewById(R.id.iconIvFatal);
     }
 
     @Override

@@ -73,17 +73,17 @@ public class AadhaarInputFragment extends MvpFragment<XmlWedoContract.AadhaarInp
         // Both watchers are attached before the prefill below, so setting a supplied number also
         // runs the presenter's validation.
         confirmAadhaarEt.addTextChangedListener(confirmAadhaarTextWatcher);
-        aadhaarEt = (EditText) view.findViewById(R.id.aadhaarEt);
+        aadhaarEt = view.findViewById(R.id.aadhaarEt);
         aadhaarEt.setTransformationMethod(changeTransformationMethod);
         aadhaarEt.addTextChangedListener(aadhaarTextWatcher);
-        securityCodeIv = (AppCompatImageView) view.findViewById(R.id.securityCodeIv);
-        AppCompatButton refreshSecurityCodeBtn = (AppCompatButton) view.findViewById(R.id.refreshSecurityCodeBtn);
-        securityCodeEt = (EditText) view.findViewById(R.id.securityCodeEt);
-        otpMethodRg = (RadioGroup) view.findViewById(R.id.otpMethodRg);
-        mobileRb = (RadioButton) view.findViewById(R.id.mobileRb);
-        mAadhaarRb = (RadioButton) view.findViewById(R.id.maadhaarRb);
+        securityCodeIv = view.findViewById(R.id.securityCodeIv);
+        AppCompatButton refreshSecurityCodeBtn = view.findViewById(R.id.refreshSecurityCodeBtn);
+        securityCodeEt = view.findViewById(R.id.securityCodeEt);
+        otpMethodRg = view.findViewById(R.id.otpMethodRg);
+        mobileRb = view.findViewById(R.id.mobileRb);
+        mAadhaarRb = view.findViewById(R.id.maadhaarRb);
         setUpOTPModeUi();
-        Button proceedBtn = (Button) view.findViewById(R.id.proceedBtn);
+        Button proceedBtn = view.findViewById(R.id.proceedBtn);
         loadingParentV = view.findViewById(R.id.loadingParentV);
         loadingTv = view.findViewById(R.id.loadingTv);
         wedoXmlTncParentV = view.findViewById(R.id.wedoXmlTncParentV);

@@ -188,7 +188,7 @@ public class WedoOtpInputFragment extends MvpFragment<XmlWedoContract.OtpInputVi
     });
 
     // let the snackbar text wrap onto up to 3 lines
-    TextView snackbarTv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+    TextView snackbarTv = snackbar.getView().findViewById(R.id.snackbar_text);
     snackbarTv.setSingleLine(false);
     snackbarTv.setMaxLines(3);
     snackbar.show();

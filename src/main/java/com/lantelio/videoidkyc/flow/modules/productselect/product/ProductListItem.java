@@ -36,8 +36,8 @@ public class ProductListItem extends ListItem<ProductListItem.OnClickListener, L
     }
 
     /**
-     * Click callback shared by all three product row types. Each view holder casts the item's
-     * listener to it.
+     * Click callback shared by all three product row types. Each view holder calls the
+     * item's listener through it.
      */
     public interface OnClickListener {
         void onClick(Product product);

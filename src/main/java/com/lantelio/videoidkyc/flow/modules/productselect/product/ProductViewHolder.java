@@ -23,19 +23,19 @@ public class ProductViewHolder extends ViewHolder<ProductListItem> {
 
     @Override
     public void bind(final ProductListItem item, FragmentActivity activity) {
-        ImageView iconIv = (ImageView) itemView.findViewById(R.id.productIconIv);
+        ImageView iconIv = itemView.findViewById(R.id.productIconIv);
         // Throws if the icon id is not a drawable resource.
         iconIv.setImageDrawable(ContextCompat.getDrawable(activity, item.getProduct().getIconResId()));
-        TextView nameTv = (TextView) itemView.findViewById(R.id.productNameTv);
+        TextView nameTv = itemView.findViewById(R.id.productNameTv);
         nameTv.setText(item.getProduct().getName());
         View cardView = itemView.findViewById(R.id.parentCv);
-        // The item's listener must implement ProductListItem.OnClickListener, or the cast throws
+        // The item's listener must implement ProductListItem.OnClickListener, or the call throws
         // ClassCastException on click. It is set again on every bind, so a reused view reports its
         // current item.
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ProductListItem.OnClickListener) item.getOnClickListener()).onClick(item.getProduct());
+                item.getOnClickListener().onClick(item.getProduct());
             }
         });
     }

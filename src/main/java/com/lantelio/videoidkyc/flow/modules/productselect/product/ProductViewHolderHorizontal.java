@@ -23,11 +23,11 @@ public class ProductViewHolderHorizontal extends ViewHolder<ProductListItemHoriz
 
     @Override
     public void bind(final ProductListItemHorizontal item, FragmentActivity activity) {
-        ImageView iconIv = (ImageView) itemView.findViewById(R.id.productIconIv);
+        ImageView iconIv = itemView.findViewById(R.id.productIconIv);
         iconIv.setImageDrawable(ContextCompat.getDrawable(activity, item.getProduct().getIconResId()));
-        TextView nameTv = (TextView) itemView.findViewById(R.id.productNameTv);
+        TextView nameTv = itemView.findViewById(R.id.productNameTv);
         nameTv.setText(item.getProduct().getName());
-        TextView descTv = (TextView) itemView.findViewById(R.id.productDescTv);
+        TextView descTv = itemView.findViewById(R.id.productDescTv);
         // A null description leaves the text view empty.
         descTv.setText(item.getProduct().getDescription());
         View cardView = itemView.findViewById(R.id.parentCv);
@@ -36,7 +36,7 @@ public class ProductViewHolderHorizontal extends ViewHolder<ProductListItemHoriz
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ProductListItem.OnClickListener) item.getOnClickListener()).onClick(item.getProduct());
+                item.getOnClickListener().onClick(item.getProduct());
             }
         });
     }

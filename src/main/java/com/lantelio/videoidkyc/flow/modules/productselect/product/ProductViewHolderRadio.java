@@ -25,7 +25,7 @@ public class ProductViewHolderRadio extends ViewHolder<ProductListItemRadio> {
 
     @Override
     public void bind(final ProductListItemRadio item, FragmentActivity activity) {
-        RadioButton rb = (RadioButton) itemView.findViewById(R.id.rb);
+        RadioButton rb = itemView.findViewById(R.id.rb);
         // A recycled view may still carry the checked state and highlight of another product
         rb.setChecked(false);
         rb.setBackgroundColor(Color.TRANSPARENT);
@@ -43,7 +43,7 @@ public class ProductViewHolderRadio extends ViewHolder<ProductListItemRadio> {
                 TypedValue typedValue = new TypedValue();
                 ProductViewHolderRadio.this.itemView.getContext().getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 view.setBackgroundColor(ContextCompat.getColor(ProductViewHolderRadio.this.itemView.getContext(), typedValue.resourceId));
-                ((ProductListItem.OnClickListener) item.getOnClickListener()).onClick(item.getProduct());
+                item.getOnClickListener().onClick(item.getProduct());
             }
         });
     }
