@@ -1,6 +1,7 @@
 package com.lantelio.aadharidosdk;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -190,7 +191,7 @@ public interface UploadDocContract {
         {
             String[] requiredPermissions;
 
-            if (android.os.Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requiredPermissions = storge_permissions_33;
             }else{
                 requiredPermissions = storge_permissions;
@@ -288,8 +289,8 @@ public interface UploadDocContract {
 
         @Override
         public void handleFileChooserResult(int resultCode, Intent data) {
-            // -1 is Activity.RESULT_OK; a cancelled chooser or missing intent ends here.
-            if (resultCode != -1 || data == null) {
+            // A cancelled chooser or missing intent ends here.
+            if (resultCode != Activity.RESULT_OK || data == null) {
                 getView().showToast("Invalid/unsupported file selected. Please try again!");
                 return;
             }

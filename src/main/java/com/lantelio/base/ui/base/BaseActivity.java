@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     public PermissionStatus checkPermissions(String... permissions) {
         PermissionStatus permissionStatus = PermissionStatus.GRANTED;
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionStatus = PermissionStatus.DENIED;
                 break;
             }

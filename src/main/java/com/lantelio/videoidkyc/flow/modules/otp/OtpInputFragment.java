@@ -224,18 +224,17 @@ public class OtpInputFragment extends MvpFragment<OtpContract.OtpInputView, OtpC
 
     @Override
     public void showToast(String message) {
-        // -1 is Snackbar.LENGTH_SHORT. The anchor is looked up in the activity by id parentCl, not
-        // the parentCl field, which holds the view with id parentRl.
-        Snackbar.make(activity.findViewById(R.id.parentCl), message, -1).show();
+        // The anchor is looked up in the activity by id parentCl, not the parentCl field, which
+        // holds the view with id parentRl.
+        Snackbar.make(activity.findViewById(R.id.parentCl), message, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
     public void showKeyboard() {
         InputMethodManager inputMethodManager = this.imm;
         if (inputMethodManager != null) {
-            // 2 is SHOW_FORCED and 1 is HIDE_IMPLICIT_ONLY. This toggles the keyboard rather than
-            // only showing it.
-            inputMethodManager.toggleSoftInput(2, 1);
+            // This toggles the keyboard rather than only showing it.
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
     }
 

@@ -162,7 +162,7 @@ public class WedoOtpInputFragment extends MvpFragment<XmlWedoContract.OtpInputVi
   public void showShareCodeError(final String errorMsg) {
     // A null message means there is no error, and no snackbar is shown.
     if (errorMsg != null) {
-      Snackbar.make(parentCl, errorMsg, 0).show();
+      Snackbar.make(parentCl, errorMsg, Snackbar.LENGTH_LONG).show();
     }
   }
 
@@ -196,7 +196,7 @@ public class WedoOtpInputFragment extends MvpFragment<XmlWedoContract.OtpInputVi
 
   @Override
   public void showToast(final String toastMsg) {
-    Snackbar.make(parentCl, toastMsg, -1).show();
+    Snackbar.make(parentCl, toastMsg, Snackbar.LENGTH_SHORT).show();
   }
 
 
