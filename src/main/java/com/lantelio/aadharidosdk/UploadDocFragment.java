@@ -480,8 +480,7 @@ public class UploadDocFragment extends MvpFragment<UploadDocContract.UploadDocVi
         CustomTabActivityHelper.openCustomTab(activity, builder.build(), uidaiPortalUri, new CustomTabActivityHelper.CustomTabFallback() {
             @Override
             public void openUri(Activity activity, Uri uri) {
-                Intent i1 = new Intent(Intent.ACTION_VIEW, uri);
-                activity.startActivity(i1);
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             }
         });
 

@@ -342,8 +342,7 @@ public interface FaceCaptureContract {
 
         private void handleException(Throwable throwable, SdkBus sdkBus) {
             if (throwable instanceof ApiException) {
-                ApiException apiException = (ApiException) throwable;
-                handleApiException(apiException, sdkBus);
+                handleApiException((ApiException) throwable, sdkBus);
             } else {
                 sdkBus.fatalException.onNext(new Pair<>(
                         Util.getErrorCode(throwable),

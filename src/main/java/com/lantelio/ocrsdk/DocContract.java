@@ -558,8 +558,7 @@ public interface DocContract {
          */
         private void handleException(Throwable throwable, SdkBus sdkBus) {
             if (throwable instanceof ApiException) {
-                ApiException apiException = (ApiException) throwable;
-                handleApiException(apiException, sdkBus);
+                handleApiException((ApiException) throwable, sdkBus);
             } else {
                 sdkBus.fatalException.onNext(new androidx.core.util.Pair<>(Util.getErrorCode(throwable),
                         Util.getErrorMessage(throwable))

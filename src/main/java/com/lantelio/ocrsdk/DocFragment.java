@@ -194,9 +194,7 @@ public class DocFragment extends MvpFragment<DocContract.DocView, DocContract.Do
 
         frameLayout.setBackgroundColor(getResources().getColor(R.color.docPlmaBgColor));
 
-        Bitmap bitmap = frameLayout.getDrawingCache(); //Use the resulting bitmap object as required
-
-        return bitmap;
+        return frameLayout.getDrawingCache();
 
     }
 

@@ -128,8 +128,7 @@ public class FrsDocScanner implements DocScanner {
             public DocScannerResult call() throws ScannerException {
                 // errorCode must parse as an int; otherwise call() throws NumberFormatException
                 // instead of building a FAILED result.
-                DocScannerResult res = new DocScannerResult(Status.FAILED, Integer.parseInt(errorCode), getFailureMessage(Integer.parseInt(errorCode)));
-                return res;
+                return new DocScannerResult(Status.FAILED, Integer.parseInt(errorCode), getFailureMessage(Integer.parseInt(errorCode)));
             }
         });
     }

@@ -315,9 +315,7 @@ public class VideoIdKycInitActivity extends MvpActivity<InitContract.InitView, I
 
   @Override
   public Integer getFont() {
-    Intent intent = getIntent();
-    VideoIdKycInitRequest videoIdKycInitRequest = intent.getParcelableExtra("init_request");
-    return videoIdKycInitRequest.getFont();
+    return getInitRequest().getFont();
   }
 
   @Override

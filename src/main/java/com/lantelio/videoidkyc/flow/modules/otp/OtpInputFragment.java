@@ -160,7 +160,6 @@ public class OtpInputFragment extends MvpFragment<OtpContract.OtpInputView, OtpC
 
     @Override
     public void cancelOtpTimer() {
-        CountDownTimer countDownTimer = this.countDownTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -174,7 +173,6 @@ public class OtpInputFragment extends MvpFragment<OtpContract.OtpInputView, OtpC
     public void resetOtpTimer(int numSec) {
         // Cancels any running timer first, so two timers never both update the label or both call
         // onOtpTimerFinished().
-        CountDownTimer countDownTimer = this.countDownTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -231,10 +229,9 @@ public class OtpInputFragment extends MvpFragment<OtpContract.OtpInputView, OtpC
 
     @Override
     public void showKeyboard() {
-        InputMethodManager inputMethodManager = this.imm;
-        if (inputMethodManager != null) {
+        if (imm != null) {
             // This toggles the keyboard rather than only showing it.
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
     }
 
