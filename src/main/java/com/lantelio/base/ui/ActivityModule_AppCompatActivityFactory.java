@@ -23,8 +23,8 @@ public final class ActivityModule_AppCompatActivityFactory implements Provider<A
     }
 
     public static AppCompatActivity appCompatActivity(ActivityModule instance) {
-        // The module's appCompatActivity() is passed through b.c with the non-@Nullable message
-        // before it is returned.
+        // The module's appCompatActivity() is passed through Preconditions.checkNotNull with the
+        // non-@Nullable message before it is returned.
         return Preconditions.checkNotNull(instance.appCompatActivity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
