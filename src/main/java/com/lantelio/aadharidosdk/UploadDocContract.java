@@ -122,7 +122,7 @@ public interface UploadDocContract {
         /**
          * Used below API 33.
          */
-        public static String[] storge_permissions =
+        public static String[] storagePermissions =
                 {
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 };
@@ -131,7 +131,7 @@ public interface UploadDocContract {
          * On API 33 and above, READ_EXTERNAL_STORAGE is no longer granted for media, so the
          * per-media permissions are requested instead.
          */
-        public static String[] storge_permissions_33 = {
+        public static String[] mediaPermissions = {
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_AUDIO,
                 Manifest.permission.READ_MEDIA_VIDEO
@@ -192,9 +192,9 @@ public interface UploadDocContract {
             String[] requiredPermissions;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                requiredPermissions = storge_permissions_33;
+                requiredPermissions = mediaPermissions;
             }else{
-                requiredPermissions = storge_permissions;
+                requiredPermissions = storagePermissions;
             }
 
 

@@ -79,24 +79,24 @@ public final class VideoIdKycInitRequest implements Parcelable {
    * The module list is shared with the builder, not copied, so a later moduleFactory call on the
    * same builder also changes requests already built.
    */
-  private VideoIdKycInitRequest(Builder builer) {
-    clientCode = builer.clientCode;
-    apiKey = builer.apiKey;
-    purpose = builer.purpose;
-    requestId = builer.requestId;
-    hash = builer.hash;
-    customerId = builer.customerId;
-    otpType = builer.otpType;
-    email = builer.email;
-    mobile = builer.mobile;
-    screenTitle = builer.screenTitle;
-    font = builer.font;
-    moduleFactoryList = builer.moduleFactoryList;
-    salt = builer.salt;
-    leadId = builer.leadId;
-    aadharNumber = builer.aadharNumber;
-    otpMode = builer.otpMode;
-    isSdkShouldCloseOnError = builer.isSdkShouldCloseOnError;
+  private VideoIdKycInitRequest(Builder builder) {
+    clientCode = builder.clientCode;
+    apiKey = builder.apiKey;
+    purpose = builder.purpose;
+    requestId = builder.requestId;
+    hash = builder.hash;
+    customerId = builder.customerId;
+    otpType = builder.otpType;
+    email = builder.email;
+    mobile = builder.mobile;
+    screenTitle = builder.screenTitle;
+    font = builder.font;
+    moduleFactoryList = builder.moduleFactoryList;
+    salt = builder.salt;
+    leadId = builder.leadId;
+    aadharNumber = builder.aadharNumber;
+    otpMode = builder.otpMode;
+    isSdkShouldCloseOnError = builder.isSdkShouldCloseOnError;
   }
 
   @Override
@@ -259,8 +259,8 @@ public final class VideoIdKycInitRequest implements Parcelable {
       return this;
     }
 
-    public Builder leadId(String txnId) {
-      this.leadId = txnId;
+    public Builder leadId(String leadId) {
+      this.leadId = leadId;
       return this;
     }
 
