@@ -44,7 +44,8 @@ public abstract class ActivityZingQuestBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityZingQuestBinding inflate(@NonNull LayoutInflater inflater) {
-    // Passes the component from f.g() to the deprecated overload, which does the work.
+    // Passes the component from DataBindingUtil.getDefaultComponent() to the deprecated overload,
+    // which does the work.
     return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 

@@ -226,8 +226,8 @@ public final class StoreDaoImpl implements LinkDao {
   @Override
   public void insertStore(final StoreEntity storeEntity) {
     database.assertNotSuspendingTransaction();
-    // database.C() is reached only when the insert returns normally, while database.i() in finally
-    // runs either way.
+    // database.setTransactionSuccessful() is reached only when the insert returns normally, while
+    // database.endTransaction() in finally runs either way.
     database.beginTransaction();
     try {
       storeInsertionAdapter.insert(storeEntity);

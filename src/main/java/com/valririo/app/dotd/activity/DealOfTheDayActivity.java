@@ -1041,7 +1041,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
     /**
      * The timer and the database listeners are stopped before super.onDestroy and before
      * unbinding, because their callbacks write to bound views and those fields are no longer
-     * usable after unbinder.a().
+     * usable after unbinder.unbind().
      */
     @Override
     protected void onDestroy() {
