@@ -24,7 +24,7 @@ import com.valririo.app.utilities.StringUtils;
  * masked email and reset token.
  */
 public class ForgetPasswordActivity extends DDContentActivityNew implements CaptchaVerifier.CaptchaListener, AuthViewModel.ResetListener {
-    private ActivityForgotPasswordBinding binding2;
+    private ActivityForgotPasswordBinding contentBinding;
     private AuthViewModel viewModel;
     private CaptchaVerifier requestHelper;
 
@@ -41,13 +41,13 @@ public class ForgetPasswordActivity extends DDContentActivityNew implements Capt
             dismissMessage();
             return;
         }
-        if (binding2.emailEditText.getText() == null) {
+        if (contentBinding.emailEditText.getText() == null) {
             return;
         }
         // The dialog is shown only when the request is really sent. onResetFailed and
         // onResetRequested both hide it.
         showProgressDialog(false);
-        String emailOrMobile = binding2.emailEditText.getText().toString();
+        String emailOrMobile = contentBinding.emailEditText.getText().toString();
         viewModel.requestPasswordReset(emailOrMobile, responseToken);
     }
 
@@ -57,17 +57,17 @@ public class ForgetPasswordActivity extends DDContentActivityNew implements Capt
             return;
         }
 
-        if (binding2.emailEditText.getText() == null) {
+        if (contentBinding.emailEditText.getText() == null) {
             return;
         }
 
-        String emailOrMobile = binding2.emailEditText.getText().toString();
+        String emailOrMobile = contentBinding.emailEditText.getText().toString();
         // Any earlier error is cleared first, so corrected input does not keep an old message.
-        AppUtils.clearInputError(binding2.emailTextInputLayout);
+        AppUtils.clearInputError(contentBinding.emailTextInputLayout);
         if (StringUtils.isEmpty(emailOrMobile)) {
-            AppUtils.showInputError(binding2.emailTextInputLayout, getString(R.string.email_or_mobile_empty_error));
+            AppUtils.showInputError(contentBinding.emailTextInputLayout, getString(R.string.email_or_mobile_empty_error));
         } else if (!(AppUtils.isValidEmail(emailOrMobile) || AppUtils.isValidMobile(emailOrMobile))) {
-            AppUtils.showInputError(binding2.emailTextInputLayout, getString(R.string.invalid_email_or_mobile_error));
+            AppUtils.showInputError(contentBinding.emailTextInputLayout, getString(R.string.invalid_email_or_mobile_error));
         } else {
             // The captcha result comes back to onTokenReceived. This screen does not read the
             // request code there.
@@ -111,9 +111,9 @@ public class ForgetPasswordActivity extends DDContentActivityNew implements Capt
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // binding2 is assigned in getContentBinding, so this line depends on super.onCreate having
+        // contentBinding is assigned in getContentBinding, so this line depends on super.onCreate having
         // already called it.
-        binding2.buttonSend.setOnClickListener(this);
+        contentBinding.buttonSend.setOnClickListener(this);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ForgetPasswordActivity extends DDContentActivityNew implements Capt
 
     @Override
     public ViewBinding getContentBinding() {
-        binding2 = ActivityForgotPasswordBinding.inflate(getLayoutInflater());
-        return binding2;
+        contentBinding = ActivityForgotPasswordBinding.inflate(getLayoutInflater());
+        return contentBinding;
     }
 }

@@ -55,7 +55,7 @@ public class LoginActivity extends DDContentActivityNew implements FacebookCallb
                                                                    AuthViewModel.AuthViewListener {
 
     private ReferralPagerAdapter pagerAdapter;
-    private ActivityLoginBinding binding3;
+    private ActivityLoginBinding contentBinding;
     private AuthViewModel viewModel;
 
 
@@ -122,8 +122,8 @@ public class LoginActivity extends DDContentActivityNew implements FacebookCallb
      */
     private void setupViews() {
         // Both toggle buttons share one handler, which moves the pager to the matching page.
-        binding3.buttonLogin.setOnCheckedChangeListener(this::onCheckedChanged);
-        binding3.buttonSignUp.setOnCheckedChangeListener(this::onCheckedChanged);
+        contentBinding.buttonLogin.setOnCheckedChangeListener(this::onCheckedChanged);
+        contentBinding.buttonSignUp.setOnCheckedChangeListener(this::onCheckedChanged);
 
         // The FCM token is registered only if it is not registered yet and the device is online.
         // Otherwise registration waits until this screen is set up again.
@@ -133,24 +133,24 @@ public class LoginActivity extends DDContentActivityNew implements FacebookCallb
         }
 
         // Swiping is off, so the page changes only through the toggle buttons.
-        binding3.viewpager.setPagingEnabled(false);
+        contentBinding.viewpager.setPagingEnabled(false);
         if (getIntent().getStringExtra("referral_code") != null) {
             pagerAdapter = new ReferralPagerAdapter(this, getIntent().getStringExtra("referral_code"));
-            binding3.viewpager.setAdapter(pagerAdapter);
+            contentBinding.viewpager.setAdapter(pagerAdapter);
             // With a referral code the screen opens on sign-up. Checking the button fires
             // onCheckedChanged, which moves to page 1.
-            binding3.buttonSignUp.setChecked(true);
+            contentBinding.buttonSignUp.setChecked(true);
 
         } else {
             pagerAdapter = new ReferralPagerAdapter(this);
-            binding3.viewpager.setAdapter(pagerAdapter);
+            contentBinding.viewpager.setAdapter(pagerAdapter);
         }
 
         if (StringUtils.hasValue(loginMessage)) {
-            binding3.textViewLoginMessage.setText(loginMessage);
-            binding3.textViewLoginMessage.setVisibility(View.VISIBLE);
+            contentBinding.textViewLoginMessage.setText(loginMessage);
+            contentBinding.textViewLoginMessage.setVisibility(View.VISIBLE);
         } else {
-            binding3.textViewLoginMessage.setVisibility(View.GONE);
+            contentBinding.textViewLoginMessage.setVisibility(View.GONE);
         }
 
         // The campaign URL from the intent is reported to the "UTM Tracking" tracker.
@@ -218,10 +218,10 @@ public class LoginActivity extends DDContentActivityNew implements FacebookCallb
             int id = button.getId();
             switch (id) {
                 case R.id.buttonLogin:
-                    binding3.viewpager.setCurrentItem(0);
+                    contentBinding.viewpager.setCurrentItem(0);
                     break;
                 case R.id.buttonSignUp:
-                    binding3.viewpager.setCurrentItem(1);
+                    contentBinding.viewpager.setCurrentItem(1);
                     break;
             }
         }
@@ -406,8 +406,8 @@ public class LoginActivity extends DDContentActivityNew implements FacebookCallb
 
     @Override
     public ViewBinding getContentBinding() {
-        binding3 = ActivityLoginBinding.inflate(getLayoutInflater());
-        return binding3;
+        contentBinding = ActivityLoginBinding.inflate(getLayoutInflater());
+        return contentBinding;
     }
 
     public void finishLogin(final String loginMode) {

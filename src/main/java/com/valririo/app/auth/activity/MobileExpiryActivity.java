@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MobileExpiryActivity extends DDContentActivityNew implements AuthViewModel.AuthViewListener,
                                                                           CaptchaVerifier.CaptchaListener {
-    private MobileExpiryBinding binding4;
+    private MobileExpiryBinding contentBinding;
     private boolean timerRunning = false;
     private CountDownTimer resendTimer;
     private HashMap<String, String> params;
@@ -60,7 +60,7 @@ public class MobileExpiryActivity extends DDContentActivityNew implements AuthVi
     }
 
     private void startResendTimer() {
-        binding4.resendOtpView.setText("");
+        contentBinding.resendOtpView.setText("");
 
         // The countdown runs 45 s with one tick per second. Remaining time is shown in whole
         // seconds by integer division, for example 44999 ms shows "44 Sec".
@@ -70,13 +70,13 @@ public class MobileExpiryActivity extends DDContentActivityNew implements AuthVi
                 // timerRunning becomes true on the first tick, not at start. onResendClicked
                 // ignores taps while it is true.
                 timerRunning = true;
-                binding4.resendOtpView.setText(MessageFormat.format("{0} Sec", l / 1000));
+                contentBinding.resendOtpView.setText(MessageFormat.format("{0} Sec", l / 1000));
             }
 
             @Override
             public void onFinish() {
                 timerRunning = false;
-                binding4.resendOtpView.setText(getString(R.string.resend));
+                contentBinding.resendOtpView.setText(getString(R.string.resend));
             }
         }.start();
     }
@@ -116,8 +116,8 @@ public class MobileExpiryActivity extends DDContentActivityNew implements AuthVi
         // 207 comes from the verify path and adds the entered code. 219 comes from resend and
         // drops any code from an earlier attempt.
         if (requestCode == 207) {
-            if (binding4.inputOtp.getText() != null) {
-                params.put("verification_code", binding4.inputOtp.getText().toString().trim());
+            if (contentBinding.inputOtp.getText() != null) {
+                params.put("verification_code", contentBinding.inputOtp.getText().toString().trim());
             }
         } else if (requestCode == 219) {
             params.remove("verification_code");
@@ -158,9 +158,9 @@ public class MobileExpiryActivity extends DDContentActivityNew implements AuthVi
     protected void onResendClicked(final View view) {
         // Taps are ignored while the countdown is running.
         if (timerRunning) return;
-        AppUtils.clearInputError(binding4.otpInputLayout);
+        AppUtils.clearInputError(contentBinding.otpInputLayout);
         if (NetworkUtils.isNetworkUnavailable(this)) {
-            AppUtils.showInputError(binding4.otpInputLayout, getString(R.string.no_internet_connection));
+            AppUtils.showInputError(contentBinding.otpInputLayout, getString(R.string.no_internet_connection));
             return;
         }
         // Restarting the countdown locks resend for another 45 s.
@@ -199,9 +199,9 @@ public class MobileExpiryActivity extends DDContentActivityNew implements AuthVi
     }
 
     protected void setupListeners() {
-        binding4.verifyButton.setOnClickListener(this::onVerifyButtonClick);
-        binding4.resendOtpView.setOnClickListener(this::onResendClicked);
-        binding4.inputOtp.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
+        contentBinding.verifyButton.setOnClickListener(this::onVerifyButtonClick);
+        contentBinding.resendOtpView.setOnClickListener(this::onResendClicked);
+        contentBinding.inputOtp.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
         // The SMS retriever starts once per instance. Its results arrive as events in
         // onOtpFetched.
         if (smsClient == null) {
@@ -231,18 +231,18 @@ public class MobileExpiryActivity extends DDContentActivityNew implements AuthVi
     }
 
     protected void onVerifyOtpClicked() {
-        if (binding4.inputOtp.getText() == null) return;
+        if (contentBinding.inputOtp.getText() == null) return;
 
-        AppUtils.clearInputError(binding4.otpInputLayout);
-        AppUtils.hideKeyboard(binding4.inputOtp, this);
+        AppUtils.clearInputError(contentBinding.otpInputLayout);
+        AppUtils.hideKeyboard(contentBinding.inputOtp, this);
         if (NetworkUtils.isNetworkUnavailable(this)) {
-            AppUtils.showInputError(binding4.otpInputLayout, getString(R.string.no_internet_connection));
+            AppUtils.showInputError(contentBinding.otpInputLayout, getString(R.string.no_internet_connection));
             return;
         }
 
         // Input that is blank after trimming counts as empty.
-        if (StringUtils.isEmpty(binding4.inputOtp.getText().toString().trim())) {
-            AppUtils.showInputError(binding4.otpInputLayout, getString(R.string.enter_otp_error_text));
+        if (StringUtils.isEmpty(contentBinding.inputOtp.getText().toString().trim())) {
+            AppUtils.showInputError(contentBinding.otpInputLayout, getString(R.string.enter_otp_error_text));
             return;
         }
         requestHelper.requestVerification(207);
@@ -280,16 +280,16 @@ public class MobileExpiryActivity extends DDContentActivityNew implements AuthVi
         // Events can still arrive while the screen is closing. They are ignored then.
         if (isFinishing()) return;
         if (result.timeout) {
-            binding4.otpInputLayout.setError("Check your inbox for otp.");
+            contentBinding.otpInputLayout.setError("Check your inbox for otp.");
             return;
         }
         if (StringUtils.hasValue(result.otp)) {
             // An auto-filled OTP goes through the same checks as typed input and is submitted at
             // once.
-            binding4.inputOtp.setText(result.otp);
+            contentBinding.inputOtp.setText(result.otp);
             onVerifyOtpClicked();
         } else if (StringUtils.hasValue(result.errorMessage)) {
-            binding4.otpInputLayout.setError(result.errorMessage);
+            contentBinding.otpInputLayout.setError(result.errorMessage);
         }
     }
 
@@ -300,7 +300,7 @@ public class MobileExpiryActivity extends DDContentActivityNew implements AuthVi
 
     @Override
     public ViewBinding getContentBinding() {
-        binding4 = MobileExpiryBinding.inflate(getLayoutInflater());
-        return binding4;
+        contentBinding = MobileExpiryBinding.inflate(getLayoutInflater());
+        return contentBinding;
     }
 }

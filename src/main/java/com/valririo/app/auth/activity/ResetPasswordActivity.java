@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * from the launch extras, and results arrive through the AuthViewModel listener callbacks.
  */
 public class ResetPasswordActivity extends DDContentActivityNew implements AuthViewModel.AuthViewListener {
-    private ResetPasswordBinding binding5;
+    private ResetPasswordBinding contentBinding;
     private CountDownTimer timer;
     private String email;
     private String resetToken;
@@ -54,25 +54,25 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
     private boolean validateInputs(String otp, String password, String confirmPassword) {
         boolean validInput = true;
         if (StringUtils.isEmpty(otp)) {
-            AppUtils.showInputError(binding5.otpTextInputLayout, getString(R.string.enter_otp_error_text));
+            AppUtils.showInputError(contentBinding.otpTextInputLayout, getString(R.string.enter_otp_error_text));
             validInput = false;
         }
 
         if (StringUtils.isEmpty(password)) {
-            AppUtils.showInputError(binding5.newPasswordTextInputLayout, getString(R.string.password_empty_error));
+            AppUtils.showInputError(contentBinding.newPasswordTextInputLayout, getString(R.string.password_empty_error));
             validInput = false;
         }
         else if (password.length() < 8) {
-            AppUtils.showInputError(binding5.newPasswordTextInputLayout, getString(R.string.password_length_error));
+            AppUtils.showInputError(contentBinding.newPasswordTextInputLayout, getString(R.string.password_length_error));
             validInput = false;
         }
 
         if (StringUtils.isEmpty(confirmPassword)) {
-            AppUtils.showInputError(binding5.confirmNewPasswordInputLayout, getString(R.string.password_empty_error));
+            AppUtils.showInputError(contentBinding.confirmNewPasswordInputLayout, getString(R.string.password_empty_error));
             validInput = false;
         }
         else if (!password.equals(confirmPassword)) {
-            AppUtils.showInputError(binding5.confirmNewPasswordInputLayout, getString(R.string.password_mismatch_error));
+            AppUtils.showInputError(contentBinding.confirmNewPasswordInputLayout, getString(R.string.password_mismatch_error));
             validInput = false;
         }
 
@@ -105,7 +105,7 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
 
     // Blocks "resend" for 45 seconds and shows the remaining seconds on the button.
     private void startResendTimer() {
-        binding5.resendOtpTextView.setText("");
+        contentBinding.resendOtpTextView.setText("");
         // 45000 ms in total, ticking every 1000 ms. The label shows whole seconds left, so 44999
         // ms shows "44 Sec".
         timer = new CountDownTimer(45000L, 1000) {
@@ -113,14 +113,14 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
             public void onTick(long millisUntilFinished) {
                 // The flag is set on each tick, so it only turns true once counting has started.
                 timerRunning = true;
-                binding5.resendOtpTextView.setText(MessageFormat.format("{0} Sec",
+                contentBinding.resendOtpTextView.setText(MessageFormat.format("{0} Sec",
                         millisUntilFinished / 1000));
             }
 
             @Override
             public void onFinish() {
                 timerRunning = false;
-                binding5.resendOtpTextView.setText(getString(R.string.resend));
+                contentBinding.resendOtpTextView.setText(getString(R.string.resend));
             }
         }.start();
     }
@@ -153,17 +153,17 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
     void onSubmitClicked(View view) {
         // Editable text can be null, and all three fields must have text before anything else
         // happens.
-        if (binding5.inputOtp.getText() == null) return;
+        if (contentBinding.inputOtp.getText() == null) return;
 
-        if (binding5.newPasswordEditText.getText() == null) return;
+        if (contentBinding.newPasswordEditText.getText() == null) return;
 
-        if (binding5.confirmNewPasswordEditText.getText() == null) return;
+        if (contentBinding.confirmNewPasswordEditText.getText() == null) return;
 
         // Errors from the previous attempt are cleared before validation shows new ones.
-        AppUtils.hideKeyboard(binding5.inputOtp, this);
-        AppUtils.clearInputError(binding5.otpTextInputLayout);
-        AppUtils.clearInputError(binding5.newPasswordTextInputLayout);
-        AppUtils.clearInputError(binding5.confirmNewPasswordInputLayout);
+        AppUtils.hideKeyboard(contentBinding.inputOtp, this);
+        AppUtils.clearInputError(contentBinding.otpTextInputLayout);
+        AppUtils.clearInputError(contentBinding.newPasswordTextInputLayout);
+        AppUtils.clearInputError(contentBinding.confirmNewPasswordInputLayout);
 
         if (NetworkUtils.isNetworkUnavailable(this)) {
             dismissMessage();
@@ -172,9 +172,9 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
 
         // Surrounding spaces never count toward the minimum length, and the trimmed password is
         // the one that gets sent.
-        String otp = binding5.inputOtp.getText().toString().trim();
-        String password = binding5.newPasswordEditText.getText().toString().trim();
-        String confirmPassword = binding5.confirmNewPasswordEditText.getText().toString().trim();
+        String otp = contentBinding.inputOtp.getText().toString().trim();
+        String password = contentBinding.newPasswordEditText.getText().toString().trim();
+        String confirmPassword = contentBinding.confirmNewPasswordEditText.getText().toString().trim();
         if (!validateInputs(otp, password, confirmPassword)) return;
 
         showProgressDialog(false);
@@ -191,8 +191,8 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
 
 
     protected void setupListeners() {
-        binding5.buttonReset.setOnClickListener(this::onSubmitClicked);
-        binding5.resendOtpTextView.setOnClickListener(this::onResendClicked);
+        contentBinding.buttonReset.setOnClickListener(this::onSubmitClicked);
+        contentBinding.resendOtpTextView.setOnClickListener(this::onResendClicked);
         // Listens for the incoming OTP SMS so it can be filled in automatically.
         if (smsClient == null) {
             smsClient = SmsRetriever.getClient(this);
@@ -200,7 +200,7 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
         }
         // The countdown starts on entry, so resend is blocked for the first 45 seconds.
         startResendTimer();
-        binding5.textViewOtpVerification.setText(MessageFormat.format("{0} please enter it below to complete verification.", email));
+        contentBinding.textViewOtpVerification.setText(MessageFormat.format("{0} please enter it below to complete verification.", email));
     }
 
     @Override
@@ -233,9 +233,9 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
         if (isFinishing()) return;
 
         // Only the errors from this response remain visible.
-        AppUtils.clearInputError(binding5.otpTextInputLayout);
-        AppUtils.clearInputError(binding5.confirmNewPasswordInputLayout);
-        AppUtils.clearInputError(binding5.newPasswordTextInputLayout);
+        AppUtils.clearInputError(contentBinding.otpTextInputLayout);
+        AppUtils.clearInputError(contentBinding.confirmNewPasswordInputLayout);
+        AppUtils.clearInputError(contentBinding.newPasswordTextInputLayout);
         hideProgressDialog();
         try {
             JSONObject errorObject;
@@ -255,15 +255,15 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
                 if (errors != null) {
                     if (errors.has("invalid_otp")) {
                         String otpErrorMessage = "OTP " + errors.optString("invalid_otp");
-                        AppUtils.showInputError(binding5.otpTextInputLayout, otpErrorMessage);
+                        AppUtils.showInputError(contentBinding.otpTextInputLayout, otpErrorMessage);
                     }
                     if (errors.has("password_confirmation")) {
                         String otpErrorMessage = "Password Confirmation " + errors.optString("password_confirmation");
-                        AppUtils.showInputError(binding5.confirmNewPasswordInputLayout, otpErrorMessage);
+                        AppUtils.showInputError(contentBinding.confirmNewPasswordInputLayout, otpErrorMessage);
                     }
                     if (errors.has("password")) {
                         String otpErrorMessage = "New Password " + errors.optString("password");
-                        AppUtils.showInputError(binding5.newPasswordTextInputLayout, otpErrorMessage);
+                        AppUtils.showInputError(contentBinding.newPasswordTextInputLayout, otpErrorMessage);
                     }
                 } else {
                     showMessage(error.getMessage());
@@ -315,20 +315,20 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
 
         if (StringUtils.hasValue(listener.otp)) {
             cancelTimer();
-            binding5.resendOtpTextView.setVisibility(View.GONE);
-            binding5.inputOtp.setText(listener.otp);
+            contentBinding.resendOtpTextView.setVisibility(View.GONE);
+            contentBinding.inputOtp.setText(listener.otp);
             return;
         }
         if (StringUtils.hasValue(listener.errorMessage)) {
-            binding5.otpTextInputLayout.setError(listener.errorMessage);
+            contentBinding.otpTextInputLayout.setError(listener.errorMessage);
         }
     }
 
     @Override
     public ViewBinding getContentBinding() {
-        // This is the only place binding5 is set; every view access depends on it.
-        binding5 = ResetPasswordBinding.inflate(getLayoutInflater());
-        return binding5;
+        // This is the only place contentBinding is set; every view access depends on it.
+        contentBinding = ResetPasswordBinding.inflate(getLayoutInflater());
+        return contentBinding;
     }
 
 

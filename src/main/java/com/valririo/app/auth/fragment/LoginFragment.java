@@ -29,7 +29,7 @@ import java.util.HashMap;
  * callback sends the request.
  */
 public class LoginFragment extends ViewBindingMultiStateFragment implements CaptchaVerifier.CaptchaListener, View.OnClickListener {
-    private LoginFragmentBinding binding6;
+    private LoginFragmentBinding contentBinding;
     private LoginActivity loginActivity;
     private CaptchaVerifier recaptchaHelper;
 
@@ -45,25 +45,25 @@ public class LoginFragment extends ViewBindingMultiStateFragment implements Capt
      * number; the password is only checked for being empty.
      */
     private boolean validateLogin() {
-        AppUtils.clearInputError(binding6.emailTextInputLayout);
-        AppUtils.clearInputError(binding6.passwordTextInputLayout);
+        AppUtils.clearInputError(contentBinding.emailTextInputLayout);
+        AppUtils.clearInputError(contentBinding.passwordTextInputLayout);
 
         String email = null;
-        if (binding6.emailEditText.getText() != null)
-            email = binding6.emailEditText.getText().toString().trim();
+        if (contentBinding.emailEditText.getText() != null)
+            email = contentBinding.emailEditText.getText().toString().trim();
 
         if (StringUtils.isEmpty(email)) {
-            AppUtils.showInputError(binding6.emailTextInputLayout, getString(R.string.email_or_mobile_empty_error));
+            AppUtils.showInputError(contentBinding.emailTextInputLayout, getString(R.string.email_or_mobile_empty_error));
             return false;
         }
 
         if (!(AppUtils.isValidEmail(email) || AppUtils.isValidMobile(email))) {
-            AppUtils.showInputError(binding6.emailTextInputLayout, getString(R.string.invalid_email_or_mobile_error));
+            AppUtils.showInputError(contentBinding.emailTextInputLayout, getString(R.string.invalid_email_or_mobile_error));
             return false;
         }
 
-        if (binding6.passwordEditText.getText() != null && StringUtils.isEmpty(binding6.passwordEditText.getText().toString())) {
-            AppUtils.showInputError(binding6.passwordTextInputLayout, getString(R.string.password_empty_error));
+        if (contentBinding.passwordEditText.getText() != null && StringUtils.isEmpty(contentBinding.passwordEditText.getText().toString())) {
+            AppUtils.showInputError(contentBinding.passwordTextInputLayout, getString(R.string.password_empty_error));
             return false;
         }
 
@@ -82,10 +82,10 @@ public class LoginFragment extends ViewBindingMultiStateFragment implements Capt
         // Values are sent as typed, not trimmed as in validation. A null field is left out of the
         // map.
         HashMap<String, String> params = new HashMap<>();
-        if (binding6.emailEditText.getText() != null)
-            params.put("login", binding6.emailEditText.getText().toString());
-        if (binding6.passwordEditText.getText() != null)
-            params.put("password", binding6.passwordEditText.getText().toString());
+        if (contentBinding.emailEditText.getText() != null)
+            params.put("login", contentBinding.emailEditText.getText().toString());
+        if (contentBinding.passwordEditText.getText() != null)
+            params.put("password", contentBinding.passwordEditText.getText().toString());
         params.put("g-recaptcha-response", token);
         loginActivity.sendSocialLogin(params, "email");
     }
@@ -155,13 +155,13 @@ public class LoginFragment extends ViewBindingMultiStateFragment implements Capt
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding6.emailLoginButton.setOnClickListener(this);
-        binding6.loginButtonLayout.googleButton.setOnClickListener(this);
-        binding6.loginButtonLayout.facebookButton.setOnClickListener(this);
-        binding6.forgetPasswordTextView.setOnClickListener(this);
-        binding6.textSkip.setOnClickListener(this);
+        contentBinding.emailLoginButton.setOnClickListener(this);
+        contentBinding.loginButtonLayout.googleButton.setOnClickListener(this);
+        contentBinding.loginButtonLayout.facebookButton.setOnClickListener(this);
+        contentBinding.forgetPasswordTextView.setOnClickListener(this);
+        contentBinding.textSkip.setOnClickListener(this);
         // Pressing Done on the password field takes the same path as the login button.
-        binding6.passwordEditText.setOnEditorActionListener((textView, action, keyEvent) -> {
+        contentBinding.passwordEditText.setOnEditorActionListener((textView, action, keyEvent) -> {
             if (action == EditorInfo.IME_ACTION_DONE) {
                 onLoginClicked();
                 return true;
@@ -186,8 +186,8 @@ public class LoginFragment extends ViewBindingMultiStateFragment implements Capt
 
     @Override
     protected ViewBinding getContentBinding() {
-        binding6 = LoginFragmentBinding.inflate(getLayoutInflater());
-        return binding6;
+        contentBinding = LoginFragmentBinding.inflate(getLayoutInflater());
+        return contentBinding;
     }
 
     @Override

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * submits it.
  */
 public class SignUpFragment extends ViewBindingMultiStateFragment implements CaptchaVerifier.CaptchaListener, View.OnClickListener {
-    private SignUpFragmentBinding binding7;
+    private SignUpFragmentBinding contentBinding;
     private LoginActivity loginActivity;
     private CaptchaVerifier recaptchaHelper;
 
@@ -45,30 +45,30 @@ public class SignUpFragment extends ViewBindingMultiStateFragment implements Cap
      * rejected.
      */
     private boolean validateSignUp() {
-        AppUtils.clearInputError(binding7.nameLayout);
-        AppUtils.clearInputError(binding7.emailLayout);
-        AppUtils.clearInputError(binding7.passwordLayout);
-        AppUtils.clearInputError(binding7.referralCodeLayout);
-        if (binding7.nameEditText.getText() != null && !StringUtils.hasValue(binding7.nameEditText.getText().toString())) {
-            AppUtils.showInputError(binding7.nameLayout, getString(R.string.name_empty_error));
+        AppUtils.clearInputError(contentBinding.nameLayout);
+        AppUtils.clearInputError(contentBinding.emailLayout);
+        AppUtils.clearInputError(contentBinding.passwordLayout);
+        AppUtils.clearInputError(contentBinding.referralCodeLayout);
+        if (contentBinding.nameEditText.getText() != null && !StringUtils.hasValue(contentBinding.nameEditText.getText().toString())) {
+            AppUtils.showInputError(contentBinding.nameLayout, getString(R.string.name_empty_error));
             return false;
         }
 
-        if (binding7.emailEditText.getText() != null && !StringUtils.hasValue(binding7.emailEditText.getText().toString())) {
-            AppUtils.showInputError(binding7.emailLayout, getString(R.string.email_empty_error));
+        if (contentBinding.emailEditText.getText() != null && !StringUtils.hasValue(contentBinding.emailEditText.getText().toString())) {
+            AppUtils.showInputError(contentBinding.emailLayout, getString(R.string.email_empty_error));
             return false;
         }
 
-        if (!AppUtils.isValidEmail(binding7.emailEditText.getText().toString())) {
-            AppUtils.showInputError(binding7.emailLayout, getString(R.string.invalid_email_error));
+        if (!AppUtils.isValidEmail(contentBinding.emailEditText.getText().toString())) {
+            AppUtils.showInputError(contentBinding.emailLayout, getString(R.string.invalid_email_error));
             return false;
         }
-        if (binding7.passwordEditText.getText() != null && !StringUtils.hasValue(binding7.passwordEditText.getText().toString())) {
-            AppUtils.showInputError(binding7.passwordLayout, getString(R.string.password_empty_error));
+        if (contentBinding.passwordEditText.getText() != null && !StringUtils.hasValue(contentBinding.passwordEditText.getText().toString())) {
+            AppUtils.showInputError(contentBinding.passwordLayout, getString(R.string.password_empty_error));
             return false;
         }
-        if (binding7.passwordEditText.getText() != null && binding7.passwordEditText.getText().toString().trim().length() < 8) {
-            AppUtils.showInputError(binding7.passwordLayout, getString(R.string.password_length_error));
+        if (contentBinding.passwordEditText.getText() != null && contentBinding.passwordEditText.getText().toString().trim().length() < 8) {
+            AppUtils.showInputError(contentBinding.passwordLayout, getString(R.string.password_length_error));
             return false;
         }
 
@@ -88,14 +88,14 @@ public class SignUpFragment extends ViewBindingMultiStateFragment implements Cap
         String email = "";
         String password = "";
         String reffralCode = "";
-        if (binding7.nameEditText.getText() != null)
-            name = binding7.nameEditText.getText().toString();
-        if (binding7.emailEditText.getText() != null)
-            email = binding7.emailEditText.getText().toString();
-        if (binding7.passwordEditText.getText() != null)
-            password = binding7.passwordEditText.getText().toString();
-        if (binding7.referralEditText.getText() != null)
-            reffralCode = binding7.referralEditText.getText().toString();
+        if (contentBinding.nameEditText.getText() != null)
+            name = contentBinding.nameEditText.getText().toString();
+        if (contentBinding.emailEditText.getText() != null)
+            email = contentBinding.emailEditText.getText().toString();
+        if (contentBinding.passwordEditText.getText() != null)
+            password = contentBinding.passwordEditText.getText().toString();
+        if (contentBinding.referralEditText.getText() != null)
+            reffralCode = contentBinding.referralEditText.getText().toString();
         loginActivity.submitSignUp(name, email, password, reffralCode,token);
     }
 
@@ -109,19 +109,19 @@ public class SignUpFragment extends ViewBindingMultiStateFragment implements Cap
     protected void onViewsCreated() {
         super.onViewsCreated();
 
-        binding7.loginButtons.googleButton.setOnClickListener(this);
-        binding7.loginButtons.facebookButton.setOnClickListener(this);
-        binding7.skipButton.setOnClickListener(this);
-        binding7.signUpButton.setOnClickListener(this);
+        contentBinding.loginButtons.googleButton.setOnClickListener(this);
+        contentBinding.loginButtons.facebookButton.setOnClickListener(this);
+        contentBinding.skipButton.setOnClickListener(this);
+        contentBinding.signUpButton.setOnClickListener(this);
 
         if (getPreferences() != null && StringUtils.hasValue(getPreferences().getInviteCode())) {
-            binding7.referralEditText.setText(getPreferences().getInviteCode());
+            contentBinding.referralEditText.setText(getPreferences().getInviteCode());
         }
 
         // Runs after the stored invite code is filled in, so a code passed from the pager replaces
         // it.
         if (getArguments() != null && getArguments().getString("referral_code") != null) {
-            binding7.referralEditText.setText(getArguments().getString("referral_code"));
+            contentBinding.referralEditText.setText(getArguments().getString("referral_code"));
         }
     }
 
@@ -166,8 +166,8 @@ public class SignUpFragment extends ViewBindingMultiStateFragment implements Cap
         // Only error code 8 is parsed for field errors. Any other code shows the general message.
         if (error.getCode() == 8) {
             try {
-                AppUtils.clearInputError(binding7.emailLayout);
-                AppUtils.clearInputError(binding7.referralCodeLayout);
+                AppUtils.clearInputError(contentBinding.emailLayout);
+                AppUtils.clearInputError(contentBinding.referralCodeLayout);
                 if (StringUtils.isEmpty(error.getRawBody())) {
                     showMessage(error.getMessage());
                     return;
@@ -175,14 +175,14 @@ public class SignUpFragment extends ViewBindingMultiStateFragment implements Cap
                 JSONObject jsonObject = new JSONObject(error.getRawBody());
                 Object errorsObject = jsonObject.opt("errors");
                 if (errorsObject instanceof JSONObject) {
-                    JSONObject errorObject1 = JsonUtil.getJsonObject(jsonObject, "errors");
-                    if(errorObject1 != null) {
+                    JSONObject fieldErrors = JsonUtil.getJsonObject(jsonObject, "errors");
+                    if(fieldErrors != null) {
                         // Each key shows on its own field, prefixed with the field's label text.
                         // Both can be set at once.
-                        if (errorObject1.has("ref_code"))
-                            AppUtils.showInputError(binding7.referralCodeLayout, getString(R.string.referral_code_text) + " " + errorObject1.optString("ref_code"));
-                        if (errorObject1.has("email"))
-                            AppUtils.showInputError(binding7.emailLayout, getString(R.string.email_text) + " " + errorObject1.optString("email"));
+                        if (fieldErrors.has("ref_code"))
+                            AppUtils.showInputError(contentBinding.referralCodeLayout, getString(R.string.referral_code_text) + " " + fieldErrors.optString("ref_code"));
+                        if (fieldErrors.has("email"))
+                            AppUtils.showInputError(contentBinding.emailLayout, getString(R.string.email_text) + " " + fieldErrors.optString("email"));
                     }else {
                         showMessage(error.getMessage());
                     }
@@ -231,8 +231,8 @@ public class SignUpFragment extends ViewBindingMultiStateFragment implements Cap
 
     @Override
     protected ViewBinding getContentBinding() {
-        binding7 = SignUpFragmentBinding.inflate(getLayoutInflater());
-        return binding7;
+        contentBinding = SignUpFragmentBinding.inflate(getLayoutInflater());
+        return contentBinding;
     }
 
     @Override
