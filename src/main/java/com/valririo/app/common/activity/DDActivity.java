@@ -276,13 +276,13 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
             return;
         }
         MenuItem menuItem = menu.findItem(R.id.action_notification);
-        LayerDrawable ld1 = (LayerDrawable) menuItem.getIcon();
-        Drawable re1 = ld1.findDrawableByLayerId(R.id.ic_notification_count);
+        LayerDrawable icon = (LayerDrawable) menuItem.getIcon();
+        Drawable badgeLayer = icon.findDrawableByLayerId(R.id.ic_notification_count);
         CartCountDrawable badge;
 
         // Reuses the badge drawable already in the layer, otherwise creates a new one.
-        if (re1 instanceof CartCountDrawable) {
-            badge = (CartCountDrawable) re1;
+        if (badgeLayer instanceof CartCountDrawable) {
+            badge = (CartCountDrawable) badgeLayer;
         } else {
             badge = new CartCountDrawable(context);
         }
@@ -290,8 +290,8 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
         badge.setCount(String.valueOf(count >= 30 ? 30 : count));
         // Mutating gives this icon its own drawable state, so the badge change does not spread to
         // other instances of the same icon.
-        ld1.mutate();
-        ld1.setDrawableByLayerId(R.id.ic_notification_count, badge);
+        icon.mutate();
+        icon.setDrawableByLayerId(R.id.ic_notification_count, badge);
     }
 
     /**
@@ -484,19 +484,19 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
             return;
         }
         cartMenuItem = menu.findItem(R.id.action_cart);
-        LayerDrawable ld1 = (LayerDrawable) cartMenuItem.getIcon();
-        Drawable re1 = ld1.findDrawableByLayerId(R.id.ic_cart_count);
+        LayerDrawable icon = (LayerDrawable) cartMenuItem.getIcon();
+        Drawable badgeLayer = icon.findDrawableByLayerId(R.id.ic_cart_count);
         CartCountDrawable badge;
 
-        if (re1 instanceof CartCountDrawable) {
-            badge = (CartCountDrawable) re1;
+        if (badgeLayer instanceof CartCountDrawable) {
+            badge = (CartCountDrawable) badgeLayer;
         } else {
             badge = new CartCountDrawable(context);
         }
 
         badge.setCount(String.valueOf(count));
-        ld1.mutate();
-        ld1.setDrawableByLayerId(R.id.ic_cart_count, badge);
+        icon.mutate();
+        icon.setDrawableByLayerId(R.id.ic_cart_count, badge);
     }
 
     @Override
