@@ -32,8 +32,7 @@ public abstract class DDContentActivityNew extends DDActivityNew implements Swip
     public abstract ViewBinding getContentBinding();
 
     public final CollapsingToolbarBinding getBinding() {
-        CollapsingToolbarBinding collapsingToolbarBinding = this.binding;
-        return collapsingToolbarBinding != null ? collapsingToolbarBinding : null;
+        return this.binding;
     }
 
     public final void setBinding(CollapsingToolbarBinding collapsingToolbarBinding) {

@@ -24,8 +24,7 @@ public abstract class DDTabPagerActivity<V extends StatefulFragmentPagerAdapter>
     public CollapsingToolbarBinding2 binding;
 
     public final CollapsingToolbarBinding2 getBinding() {
-        CollapsingToolbarBinding2 collapsingToolbarBinding2 = this.binding;
-        return collapsingToolbarBinding2 != null ? collapsingToolbarBinding2 : null;
+        return this.binding;
     }
 
     public final void setBinding(CollapsingToolbarBinding2 collapsingToolbarBinding2) {
