@@ -2,6 +2,7 @@ package com.valririo.app.cart.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -74,14 +75,14 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
             storeImageView.loadImage(lineItem.photoUrlNew, R.drawable.store_default);
 
         // No grouping or decimals are added here, e.g. amount 1299 shows "₹1299".
-        String append = "₹" + lineItem.amount;
+        String amountLabel = "₹" + lineItem.amount;
 
         TextView productNameText = holder != null && (holder.getBinding() != null) ? holder.getBinding()
                 .storeNameText : null;
         if (productNameText != null) productNameText.setText(lineItem.productName);
 
         TextView amountText = holder != null && (holder.getBinding() != null) ? holder.getBinding().amountText : null;
-        if (amountText != null) amountText.setText(append);
+        if (amountText != null) amountText.setText(amountLabel);
 
         // This is an exact comparison with 0.0, so any non-zero value, including a negative one,
         // gets the cashback label.
@@ -99,9 +100,8 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
         }
 
         View eVoucherText = holder != null && (holder.getBinding() != null) ? holder.getBinding().eVoucherText : null;
-        // 0 and 8 are View.VISIBLE and View.GONE. The voucher label shows only for a non-null,
-        // non-empty redemptionType.
-        if (eVoucherText != null) eVoucherText.setVisibility((lineItem.redemptionType != null && lineItem.redemptionType.length() != 0) ? 0 : 8);
+        // The voucher label shows only for a non-null, non-empty redemptionType.
+        if (eVoucherText != null) eVoucherText.setVisibility((lineItem.redemptionType != null && lineItem.redemptionType.length() != 0) ? View.VISIBLE : View.GONE);
 
         TextView eVoucherText2 = holder != null && (holder.getBinding() != null) ? holder.getBinding().eVoucherText : null;
         if (eVoucherText2 != null)
@@ -119,7 +119,7 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
         if (ListUtils.isNotEmpty(lineItem.offers.paymentGateWays.offers)) {
             View offersAvailableText = holder != null && (holder.getBinding() != null) ? holder.getBinding()
                     .offersAvailableText : null;
-            if (offersAvailableText != null) offersAvailableText.setVisibility(0);
+            if (offersAvailableText != null) offersAvailableText.setVisibility(View.VISIBLE);
 
             TextView offersAvailableText2 = holder != null && (holder.getBinding() != null) ? holder.getBinding()
                     .offersAvailableText : null;
@@ -133,7 +133,7 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
                     .offerLayout : null;
             // The offer list starts collapsed on every bind, and tapping the count text expands
             // it.
-            if (offerLayout != null) offerLayout.setVisibility(8);
+            if (offerLayout != null) offerLayout.setVisibility(View.GONE);
 
             LinearLayout offerLayout2 = holder != null && (holder.getBinding() != null) ? holder.getBinding()
                     .offerLayout : null;
@@ -142,14 +142,14 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
             if (offerLayout2 != null) offerLayout2.removeAllViews();
 
             for (PaymentGateWayOffer.PGOffers offer : lineItem.offers.paymentGateWays.offers) {
-                LayoutInflater from = LayoutInflater.from(this.context);
+                LayoutInflater inflater = LayoutInflater.from(this.context);
 
                 LinearLayout offerLayout3 = holder != null && (holder.getBinding() != null) ? holder.getBinding()
                         .offerLayout : null;
                 // The parent is passed so layout params apply, but attachToRoot is false because
                 // the view is added explicitly below.
-                View inflate = from.inflate(R.layout.layout_payment_gateway_offer, offerLayout3, false);
-                AppCompatTextView offerText = inflate.findViewById(R.id.offerTextView);
+                View offerView = inflater.inflate(R.layout.layout_payment_gateway_offer, offerLayout3, false);
+                AppCompatTextView offerText = offerView.findViewById(R.id.offerTextView);
                 // Without LinkMovementMethod the clickable "More" span would not react to taps.
                 offerText.setMovementMethod(LinkMovementMethod.getInstance());
                 // Text is the offer title, a space, then a tappable "More" that opens
@@ -158,16 +158,16 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
 
                 LinearLayout offerLayout4 = holder != null && (holder.getBinding() != null) ? holder.getBinding()
                         .offerLayout : null;
-                if (offerLayout4 != null) offerLayout4.addView(inflate);
+                if (offerLayout4 != null) offerLayout4.addView(offerView);
             }
         } else {
             View offersAvailableText = holder != null && (holder.getBinding() != null) ? holder.getBinding()
                     .offersAvailableText : null;
-            if (offersAvailableText != null) offersAvailableText.setVisibility(8);
+            if (offersAvailableText != null) offersAvailableText.setVisibility(View.GONE);
 
             View offerLayout = holder != null && (holder.getBinding() != null) ? holder.getBinding()
                     .offerLayout : null;
-            if (offerLayout != null) offerLayout.setVisibility(8);
+            if (offerLayout != null) offerLayout.setVisibility(View.GONE);
         }
 
         View offersAvailableText = holder != null && (holder.getBinding() != null) ? holder.getBinding()
@@ -184,11 +184,11 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
         if (lineItem.surcharges == null || lineItem.surcharges.keySet() == null || lineItem.surcharges.keySet().isEmpty()) {
             View surchargeCard = holder != null && (holder.getBinding() != null) ? holder.getBinding()
                     .surchargeCard : null;
-            if (surchargeCard != null) surchargeCard.setVisibility(8);
+            if (surchargeCard != null) surchargeCard.setVisibility(View.GONE);
         } else {
             View surchargeCard = holder != null && (holder.getBinding() != null) ? holder.getBinding()
                     .surchargeCard : null;
-            if (surchargeCard != null) surchargeCard.setVisibility(0);
+            if (surchargeCard != null) surchargeCard.setVisibility(View.VISIBLE);
         }
 
         View surchargeCard2 = holder != null && (holder.getBinding() != null) ? holder.getBinding()
@@ -228,9 +228,9 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
 
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
-            // Colour 0 is fully transparent, so the dialog layout's own background shows instead
-            // of the default window frame.
-            dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent colour lets the dialog layout's own background show instead of the
+            // default window frame.
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
@@ -242,25 +242,25 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
         // Anything other than VISIBLE, including a missing holder or layout, counts as hidden, so
         // the tap makes it visible.
         boolean isVisible = holder != null && (holder.getBinding() != null) && holder.getBinding().offerLayout != null
-                && holder.getBinding().offerLayout.getVisibility() == 0;
+                && holder.getBinding().offerLayout.getVisibility() == View.VISIBLE;
 
         if (isVisible) {
             View offerLayout = holder != null && (holder.getBinding() != null) ? holder.getBinding()
                     .offerLayout : null;
-            if (offerLayout != null) offerLayout.setVisibility(8);
+            if (offerLayout != null) offerLayout.setVisibility(View.GONE);
         } else {
             View offerLayout = holder != null && (holder.getBinding() != null) ? holder.getBinding()
                     .offerLayout : null;
-            if (offerLayout != null) offerLayout.setVisibility(0);
+            if (offerLayout != null) offerLayout.setVisibility(View.VISIBLE);
         }
     }
 
     private static final void showDialog(CartLineItem item, View it) {
-        (item.dialog == null ? null : item.dialog).show();
+        item.dialog.show();
     }
 
     private static final void dismissDialog(CartLineItem item, View it) {
-        (item.dialog == null ? null : item.dialog).dismiss();
+        item.dialog.dismiss();
     }
 
     public static final class CartLineVH extends BaseViewHolder {

@@ -43,10 +43,9 @@ public final class SurchargeItem extends BaseRecyclerItem2<SurchargeItem.Surchar
     @Override
     public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter,
             SurchargeVH holder, int position, List<Object> payloads) {
-        String appended = this.title;
         TextView surchargeTypeText = holder != null && (holder.getBinding() != null) ? holder.getBinding()
                 .surchargeTypeText : null;
-        if (surchargeTypeText != null) surchargeTypeText.setText(appended);
+        if (surchargeTypeText != null) surchargeTypeText.setText(this.title);
 
         try {
             // The percentage must parse as a double. If it does not, the exception is only
@@ -54,17 +53,16 @@ public final class SurchargeItem extends BaseRecyclerItem2<SurchargeItem.Surchar
             double value = Double.parseDouble(this.percentage);
             // The original string is shown with "%" appended and is not reformatted, so "2.50"
             // stays "2.50%".
-            String appended2 = this.percentage + '%';
             TextView surchargeAmountText = holder != null && (holder.getBinding() != null) ? holder.getBinding()
                     .surchargeAmountText : null;
-            if (surchargeAmountText != null) surchargeAmountText.setText(appended2);
+            if (surchargeAmountText != null) surchargeAmountText.setText(this.percentage + '%');
 
             // Only a value of exactly zero, e.g. "0" or "0.00", shows the save-surcharge card. A
             // null note becomes empty text.
             if (value == 0.0) {
                 View saveSurchargeCard = holder != null && (holder.getBinding() != null) ? holder.getBinding()
                         .saveSurchargeCard : null;
-                if (saveSurchargeCard != null) saveSurchargeCard.setVisibility(0);
+                if (saveSurchargeCard != null) saveSurchargeCard.setVisibility(View.VISIBLE);
 
                 TextView saveSurchargeText = holder != null && (holder.getBinding() != null) ? holder.getBinding()
                         .saveSurchargeText : null;
