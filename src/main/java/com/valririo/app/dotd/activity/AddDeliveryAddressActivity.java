@@ -317,14 +317,13 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
     }
 
     /**
-     * Final step: stores the returned id, reports RESULT_OK (-1) to the caller and closes the
-     * screen.
+     * Final step: stores the returned id, reports RESULT_OK to the caller and closes the screen.
      */
     @Override
     public void onSuccess2(Model model, int networkCallCode, int errorCode) {
         dismissProgressDialog();
         addressId = model.address.id;
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -435,11 +434,11 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
 
                 try {
                     JSONObject jsonObject = new JSONObject(error.getRawBody());
-                    Object jsonObject1 = jsonObject.opt("errors");
+                    Object errorsObject = jsonObject.opt("errors");
                     // "errors" may be an object keyed by field (shown under each input, with
                     // "pincode" going to the pin field), a plain string (shown as a snackbar), or
                     // anything else, which falls back to the generic message.
-                    if (jsonObject1 instanceof JSONObject) {
+                    if (errorsObject instanceof JSONObject) {
                         JSONObject responseData = JsonUtil.getJsonObject(jsonObject, "errors");
                         if (responseData != null) {
                             if (responseData.has("name")) {
@@ -462,7 +461,7 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
                                 AppUtils.showInputError(textInputLayoutLandmark, "Landmark " + responseData.getString("landmark"));
                             }
                         }
-                    } else if (jsonObject1 instanceof String) {
+                    } else if (errorsObject instanceof String) {
                         String responseData = JsonUtil.getString(jsonObject, "errors");
                         showSnackbar(responseData);
                     } else {

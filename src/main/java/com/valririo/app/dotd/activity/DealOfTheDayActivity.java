@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -17,6 +18,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -540,9 +542,9 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
      */
     private void showBuzzerWinDialog(String message) {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         dialog.setContentView(R.layout.dialog_buzzer_win);
         dialog.setCancelable(false);
@@ -732,7 +734,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
             if (requestMode == 225) {
                 dismissProgressDialog();
                 if (error.getErrorType() == 8) {
-                    new DialogHelper(this, null).showFormattedMessage((String) null, message, getString(R.string.okay_text), (String) null, -1);
+                    new DialogHelper(this, null).showFormattedMessage(null, message, getString(R.string.okay_text), null, -1);
                 } else {
                     showSnackbar(message);
                 }
@@ -783,32 +785,32 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         textViewHours.setText(String.format(Locale.getDefault(), "%02d", 0));
         textViewMinutes.setText(String.format(Locale.getDefault(), "%02d", 0));
         textViewSeconds.setText(String.format(Locale.getDefault(), "%02d", 0));
-        recyclerViewPriceCompare.addItemDecoration(new SpacingItemDecoration((Context) this));
+        recyclerViewPriceCompare.addItemDecoration(new SpacingItemDecoration(this));
         recyclerViewPriceCompare.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        priceCompareAdapter = new ItemAdapter((List) null, this);
+        priceCompareAdapter = new ItemAdapter(null, this);
         recyclerViewPriceCompare.setAdapter(priceCompareAdapter);
         ViewCompat.setNestedScrollingEnabled(recyclerViewPriceCompare, false);
         imageLayoutManager = new LinearLayoutManager(this, 0, false);
         recyclerViewProductImages.setLayoutManager(imageLayoutManager);
         new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerViewProductImages);
-        productImagesAdapter = new ItemAdapter((List) null);
+        productImagesAdapter = new ItemAdapter(null);
         recyclerViewProductImages.setAdapter(productImagesAdapter);
         ViewCompat.setNestedScrollingEnabled(recyclerViewProductImages, false);
         // Puts the pincode row in its empty state at start: locate icon shown, apply button
         // hidden.
         onPinCodeChanged("");
-        recyclerViewFreePurchased.addItemDecoration(new SpacingItemDecoration((Context) this, R.dimen.padding_very_small));
+        recyclerViewFreePurchased.addItemDecoration(new SpacingItemDecoration(this, R.dimen.padding_very_small));
         recyclerViewFreePurchased.setLayoutManager(new LinearLayoutManager(this, 0, false));
         recyclerViewFreePurchased.setAdapter(freePurchasedAdapter);
         ViewCompat.setNestedScrollingEnabled(recyclerViewFreePurchased, false);
         recyclerViewFreeBuyers.setVisibility(View.VISIBLE);
-        recyclerViewFreeBuyers.addItemDecoration(new SpacingItemDecoration((Context) this, R.dimen.padding_very_small));
+        recyclerViewFreeBuyers.addItemDecoration(new SpacingItemDecoration(this, R.dimen.padding_very_small));
         recyclerViewFreeBuyers.setLayoutManager(new LinearLayoutManager(this, 0, false));
         recyclerViewFreeBuyers.setAdapter(freeBuyersAdapter);
         recyclerViewPopularProducts.setLayoutManager(new GridLayoutManager(this, 2));
         // Tapping a popular product opens a new instance of this screen for that deal. The current
         // screen stays on the back stack.
-        popularAdapter = new ItemAdapter((List) null, new FlexibleAdapter.OnItemClickListener() {
+        popularAdapter = new ItemAdapter(null, new FlexibleAdapter.OnItemClickListener() {
             @Override
             public boolean onItemClick(View view, int position) {
                 eu.davidea.flexibleadapter.items.AbstractFlexibleItem item = (eu.davidea.flexibleadapter.items.AbstractFlexibleItem) popularAdapter.getItem(position);
@@ -958,8 +960,8 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The location is fetched only when request 223 comes back OK.
-        if (requestCode == 223 && resultCode == -1) {
+        // The location is fetched only when request 223 comes back OK.
+        if (requestCode == 223 && resultCode == RESULT_OK) {
             fetchLastLocation();
         }
     }
@@ -1105,7 +1107,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
     @OnClick(R.id.imageViewInfo)
     void onInfoClick() {
         if (sellActivity != null) {
-            DialogUtils.showHtmlAlert(this, (String) null, sellActivity.discountInfo);
+            DialogUtils.showHtmlAlert(this, null, sellActivity.discountInfo);
         }
     }
 
@@ -1114,12 +1116,12 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
      */
     @OnClick({R.id.offerCountTextView, R.id.offerCountImageView, R.id.nestedScrollView, R.id.offerLayout})
     void onOfferExpand() {
-        if (offerLayout.getVisibility() == 0) {
+        if (offerLayout.getVisibility() == View.VISIBLE) {
             offerLayout.setVisibility(View.GONE);
         } else {
             offerLayout.setVisibility(View.VISIBLE);
         }
-        offerCountImageView.setRotation(offerLayout.getVisibility() == 8 ? 0.0f : 180.0f);
+        offerCountImageView.setRotation(offerLayout.getVisibility() == View.GONE ? 0.0f : 180.0f);
     }
 
     /**
@@ -1129,14 +1131,14 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
      */
     @OnTextChanged
     void onPinCodeChanged(CharSequence text) {
-        if (text.length() > 0 && imageViewLocate.getVisibility() == 0) {
+        if (text.length() > 0 && imageViewLocate.getVisibility() == View.VISIBLE) {
             imageViewLocate.setVisibility(View.GONE);
-        } else if (text.length() == 0 && imageViewLocate.getVisibility() == 8) {
+        } else if (text.length() == 0 && imageViewLocate.getVisibility() == View.GONE) {
             imageViewLocate.setVisibility(View.VISIBLE);
         }
-        if (text.length() > 0 && buttonPinApply.getVisibility() == 8) {
+        if (text.length() > 0 && buttonPinApply.getVisibility() == View.GONE) {
             buttonPinApply.setVisibility(View.VISIBLE);
-        } else if (text.length() == 0 && buttonPinApply.getVisibility() == 0) {
+        } else if (text.length() == 0 && buttonPinApply.getVisibility() == View.VISIBLE) {
             buttonPinApply.setVisibility(View.GONE);
         }
         buttonPinApply.setEnabled(AppUtils.isValidPinCode(text.toString()));
