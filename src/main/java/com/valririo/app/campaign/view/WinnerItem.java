@@ -33,8 +33,8 @@ public class WinnerItem extends IplCampaignItem<WinnerItem.WinnerViewHolder> {
         ImageUtils.loadUrl(holder.binding.storeImageView, bids.get(0).storeLogo);
         // ipl_cashback_text is filled with the cashback and then the store name, and the result is
         // parsed as HTML so its markup renders.
-        Spanned text = StringUtils.fromHtmlCompat(context.getString(R.string.ipl_cashback_text, bids.get(0).cashback, bids.get(0).storeName));
-        holder.binding.cashbackTextView.setText(text);
+        Spanned cashbackText = StringUtils.fromHtmlCompat(context.getString(R.string.ipl_cashback_text, bids.get(0).cashback, bids.get(0).storeName));
+        holder.binding.cashbackTextView.setText(cashbackText);
         // The terms link appears only when the bid has terms text.
         holder.binding.termsTextView.setVisibility(StringUtils.hasValue(bids.get(0).terms) ? View.VISIBLE : View.GONE);
 
@@ -47,8 +47,8 @@ public class WinnerItem extends IplCampaignItem<WinnerItem.WinnerViewHolder> {
             holder.binding.teamFourTextView.setText(bids.get(1).team2);
             holder.binding.winner2TextView.setText(MessageFormat.format("{0}\nWon",bids.get(1).winnerTeam));
             ImageUtils.loadUrl(holder.binding.store2ImageView, bids.get(1).storeLogo);
-            Spanned text1 = StringUtils.fromHtmlCompat(context.getString(R.string.ipl_cashback_text, bids.get(1).cashback, bids.get(1).storeName));
-            holder.binding.cashback2TextView.setText(text1);
+            Spanned cashback2Text = StringUtils.fromHtmlCompat(context.getString(R.string.ipl_cashback_text, bids.get(1).cashback, bids.get(1).storeName));
+            holder.binding.cashback2TextView.setText(cashback2Text);
             holder.binding.terms2TextView.setVisibility(StringUtils.hasValue(bids.get(1).terms) ? View.VISIBLE : View.GONE);
         }  else
             holder.binding.llMatch2.setVisibility(View.GONE);
