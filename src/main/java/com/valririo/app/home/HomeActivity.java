@@ -611,27 +611,27 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
 
         // Both bounds are built from getInstance(), so their millisecond fields carry over from
         // the current time.
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.set(Calendar.DAY_OF_MONTH, 3);
-        calendar1.set(Calendar.MONTH, 10);
-        calendar1.set(Calendar.YEAR, 2021);
-        calendar1.set(Calendar.HOUR_OF_DAY, 0);
-        calendar1.set(Calendar.MINUTE, 0);
-        calendar1.set(Calendar.SECOND, 0);
+        Calendar festivalStart = Calendar.getInstance();
+        festivalStart.set(Calendar.DAY_OF_MONTH, 3);
+        festivalStart.set(Calendar.MONTH, Calendar.NOVEMBER);
+        festivalStart.set(Calendar.YEAR, 2021);
+        festivalStart.set(Calendar.HOUR_OF_DAY, 0);
+        festivalStart.set(Calendar.MINUTE, 0);
+        festivalStart.set(Calendar.SECOND, 0);
 
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.set(Calendar.DAY_OF_MONTH, 7);
-        calendar2.set(Calendar.MONTH, 10);
-        calendar2.set(Calendar.YEAR, 2021);
-        calendar2.set(Calendar.HOUR_OF_DAY, 23);
-        calendar2.set(Calendar.MINUTE, 59);
-        calendar2.set(Calendar.SECOND, 59);
+        Calendar festivalEnd = Calendar.getInstance();
+        festivalEnd.set(Calendar.DAY_OF_MONTH, 7);
+        festivalEnd.set(Calendar.MONTH, Calendar.NOVEMBER);
+        festivalEnd.set(Calendar.YEAR, 2021);
+        festivalEnd.set(Calendar.HOUR_OF_DAY, 23);
+        festivalEnd.set(Calendar.MINUTE, 59);
+        festivalEnd.set(Calendar.SECOND, 59);
 
         Calendar now = Calendar.getInstance();
 
         // Both comparisons are strict, so the exact bound instants fall outside. The banner is
         // only ever made visible here, never hidden.
-        if (now.after(calendar1) && now.before(calendar2)) {
+        if (now.after(festivalStart) && now.before(festivalEnd)) {
             binding.inParentList.fragmentList.tvFestivalBanner.setVisibility(View.VISIBLE);
         }
 
