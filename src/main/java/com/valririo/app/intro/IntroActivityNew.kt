@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import com.airbnb.lottie.LottieDrawable
 import com.valririo.app.R
 import com.valririo.app.ValririoApplication
 import com.valririo.app.auth.activity.LoginActivity
@@ -171,7 +172,7 @@ class IntroActivityNew : AppCompatActivity() {
 
         binding.btnGetStarted.setOnClickListener { goToLogin() }
 
-        binding.lottieRightArrow.setRepeatCount(-1) // -1 = loop infinite
+        binding.lottieRightArrow.setRepeatCount(LottieDrawable.INFINITE)
         binding.lottieRightArrow.playAnimation()  // Start animation
 
         binding.motionContainer.setTransitionListener(object : MotionLayout.TransitionListener {
