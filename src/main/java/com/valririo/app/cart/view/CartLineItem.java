@@ -126,7 +126,7 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
             if (offersAvailableText2 != null) {
                 // Both the plural form and the shown number come from paymentGateWays.count, not
                 // from the size of the offers list.
-                offersAvailableText2.setText(this.context.getResources().getQuantityString(R.plurals.gateway_offer, this.lineItem.offers.paymentGateWays.count, new Object[]{Integer.valueOf(this.lineItem.offers.paymentGateWays.count)}));
+                offersAvailableText2.setText(this.context.getResources().getQuantityString(R.plurals.gateway_offer, this.lineItem.offers.paymentGateWays.count, this.lineItem.offers.paymentGateWays.count));
             }
 
             View offerLayout = holder != null && (holder.getBinding() != null) ? holder.getBinding()

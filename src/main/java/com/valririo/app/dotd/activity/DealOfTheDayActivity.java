@@ -3,7 +3,6 @@ package com.valririo.app.dotd.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -1092,7 +1091,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                     JSONObject params = new JSONObject();
                     params.putOpt("sell_activity_id", buzzerRecord.sellActivityId);
                     if (sellActivity != null && sellActivity.orderDetailActivityId != 0) {
-                        params.putOpt("order_detail_activity_id", Long.valueOf(sellActivity.orderDetailActivityId));
+                        params.putOpt("order_detail_activity_id", sellActivity.orderDetailActivityId);
                     }
                     apiClient.updateJson(buzzerRecord.buzzerId, buzzerRecord.id, params, 225);
                     AnalyticsHelper.logCategoryEvent(getScreenName(), "click", "Golden Buzzer");
@@ -1291,7 +1290,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                         textViewPrice.setVisibility(View.VISIBLE);
                         textViewOffPercent.setVisibility(View.VISIBLE);
                         textViewPrice.setText(AppUtils.formatPrice(this, sellActivity.mrp));
-                        textViewOffPercent.setText(MessageFormat.format("{0}% Off", Double.valueOf(sellActivity.offPercent)));
+                        textViewOffPercent.setText(MessageFormat.format("{0}% Off", sellActivity.offPercent));
                     } else {
                         textViewPrice.setVisibility(View.GONE);
                         textViewOffPercent.setVisibility(View.GONE);
@@ -1304,7 +1303,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                     // minus 100.0 gives 399.0.
                     buttonFree.setVisibility(sellActivity.referralCashbackPercent == 0.0d ? View.GONE : View.VISIBLE);
                     double free = Double.parseDouble(sellActivity.currentPrice) - sellActivity.referralCashbackRupees;
-                    AppLogger.e(Double.valueOf(free));
+                    AppLogger.e(free);
                     AppLogger.e(AppUtils.formatAmount(this, free));
                     buttonFree.setText(AppUtils.formatAmount(this, free));
                     // The cashback line and both effective-price texts appear only when
@@ -1353,10 +1352,8 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                     if (ListUtils.isNotEmpty(sellActivity.offers.paymentGateWays.offers)) {
                         offerCountTextView.setVisibility(View.VISIBLE);
                         offerCountImageView.setVisibility(View.VISIBLE);
-                        AppCompatTextView countView = offerCountTextView;
-                        Resources resources = getResources();
                         int count = sellActivity.offers.paymentGateWays.count;
-                        countView.setText(resources.getQuantityString(R.plurals.gateway_offer, count, new Object[]{count}));
+                        offerCountTextView.setText(getResources().getQuantityString(R.plurals.gateway_offer, count, count));
                         offerLayout.setVisibility(View.GONE);
                         // The offer rows are rebuilt on every load. Clearing them first keeps a
                         // refresh from adding duplicate rows, and the block starts collapsed.
@@ -1421,7 +1418,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                             textViewStockLeft.setVisibility(View.GONE);
                         } else {
                             textViewStockLeft.setVisibility(View.VISIBLE);
-                            textViewStockLeft.setText(new com.fueled.snippety.core.Truss().appendSelective(MessageFormat.format("Only {0} product left", Integer.valueOf(sellActivity.availableQty)), new com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD).relativeSize(1.2f).textColor(ContextCompat.getColor(this, R.color.dotd_accent))).appendln().append("Buy now before its too late!").build());
+                            textViewStockLeft.setText(new com.fueled.snippety.core.Truss().appendSelective(MessageFormat.format("Only {0} product left", sellActivity.availableQty), new com.fueled.snippety.core.Snippety().textStyle(com.fueled.snippety.core.Snippety.TextStyle.BOLD).relativeSize(1.2f).textColor(ContextCompat.getColor(this, R.color.dotd_accent))).appendln().append("Buy now before its too late!").build());
                         }
                     } else {
                         textViewStockLeft.setVisibility(View.GONE);
