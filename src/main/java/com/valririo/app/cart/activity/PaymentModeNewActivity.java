@@ -1773,16 +1773,16 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
 
         final com.paytm.pgsdk.TransactionManager paymentService = new com.paytm.pgsdk.TransactionManager(paytmOrder, new com.paytm.pgsdk.PaytmPaymentTransactionCallback() {
             @Override
-            public void clientAuthenticationFailed(String s) {
+            public void clientAuthenticationFailed(String message) {
             }
 
             @Override
-            public void someUIErrorOccurred(String s) {
-                AppLogger.error(s);
+            public void someUIErrorOccurred(String message) {
+                AppLogger.error(message);
 
-                showSnackbar(s);
+                showSnackbar(message);
                 FirebaseCrashlytics.getInstance().log("PaytmSdkException");
-                FirebaseCrashlytics.getInstance().log(s);
+                FirebaseCrashlytics.getInstance().log(message);
             }
 
             @Override
@@ -1792,13 +1792,13 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
             }
 
             @Override
-            public void onErrorLoadingWebPage(int i, String s, String s1) {
+            public void onErrorLoadingWebPage(int code, String message, String url) {
 
                 AppLogger.trace();
 
-                showSnackbar(s);
+                showSnackbar(message);
                 FirebaseCrashlytics.getInstance().log("PaytmSdkException");
-                FirebaseCrashlytics.getInstance().log(s + " \t " + s1);
+                FirebaseCrashlytics.getInstance().log(message + " \t " + url);
 
             }
 
@@ -1807,8 +1807,8 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
 
                 AppLogger.error("Payment Transaction Failed " + inErrorMessage);
                 if (inResponse == null) {
-                    // With no bundle, e opens the result screen with type 3 instead of contacting
-                    // the server.
+                    // With no bundle, the result screen opens with type 3 instead of contacting the
+                    // server.
                     openPaymentResult(3, 0);
                     return;
                 }
