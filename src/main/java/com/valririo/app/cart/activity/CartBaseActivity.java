@@ -16,7 +16,7 @@ import com.valririo.app.utilities.DeviceUtils;
  */
 public abstract class CartBaseActivity extends DDContentActivity {
 
-    protected abstract void onCountdownUpdate(String str);
+    protected abstract void onCountdownUpdate(String countDown);
 
     protected abstract void onCountdownFinished();
 
@@ -91,7 +91,7 @@ public abstract class CartBaseActivity extends DDContentActivity {
     /**
      * This method is called to start CountDown Service
      */
-    protected void startCountDownService(long timSince) {
+    protected void startCountDownService(long countdownStart) {
         try {
             boolean isRunning = DeviceUtils.isServiceRunning(this, CountDownService.class);
             // Starting only when the service is not running keeps an active countdown from
@@ -99,7 +99,7 @@ public abstract class CartBaseActivity extends DDContentActivity {
             if (!isRunning) {
                 AppLogger.trace();
                 Intent serviceIntent = new Intent("com.valririo.app.CountDownService.ACTION_START");
-                serviceIntent.putExtra("valueStart", timSince);
+                serviceIntent.putExtra("valueStart", countdownStart);
                 // Limiting the intent to this app's package makes it explicit. Android rejects
                 // implicit service intents.
                 serviceIntent.setPackage(getPackageName());
