@@ -120,10 +120,10 @@ public class MultiChoiceSpinner extends AppCompatSpinner implements
      * selection and both listeners. Each call resets every checkbox to unchecked and shows
      * allText.
      */
-    public void setItems(List<String> items, String allText, MultiSelectListener listener, SingleSelectListener listener1, boolean multi) {
+    public void setItems(List<String> items, String allText, MultiSelectListener multiSelectListener, SingleSelectListener singleSelectListener, boolean multi) {
         this.items = items;
-        multiListener = listener;
-        singleListener = listener1;
+        multiListener = multiSelectListener;
+        singleListener = singleSelectListener;
         multiChoice = multi;
         defaultText = allText;
 
