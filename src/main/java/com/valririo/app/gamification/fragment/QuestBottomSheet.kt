@@ -81,8 +81,8 @@ class QuestBottomSheet(
         }
 
         private fun onViewDetailsClicked(fragment: QuestBottomSheet, view: View) {
-            val binding1 = getBinding(fragment)
-            binding1!!.questDescText.toggleExpanded();
+            val binding = getBinding(fragment)
+            binding!!.questDescText.toggleExpanded();
         }
 
         /**
@@ -200,12 +200,12 @@ class QuestBottomSheet(
         val fragment = this
         val quest = this.quest
         val binding = getBinding(fragment)!!
-        val qtInner = fragment.questType
+        val questType = fragment.questType
         Log.e("QuestBottomSheet", "isExpired : ")
 
         // Completed quests show "Complete" in green with a tick, or "Expired" in red. Every other
         // type shows the raw expiresIn text.
-        val daysText = if (qtInner == "completed_quest") {
+        val daysText = if (questType == "completed_quest") {
             if (quest?.completed == true) {
                 binding.questDaysText
                     .setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.green))
@@ -329,7 +329,7 @@ class QuestBottomSheet(
             binding.userTaskList.adapter =
                 UserQuestTaskAdapter(
                     quest.userQuestTasks,
-                    qtInner ?: "active_quest",
+                    questType ?: "active_quest",
                     fragment
                 )
         }
@@ -350,13 +350,13 @@ class QuestBottomSheet(
         binding.questThumbImage.loadImage(quest?.questImage, R.drawable.quest_placeholder)
 
         // Opt-In Button Logic
-        binding.optInButton.visibility = if (qtInner == "available_quest" || qtInner == "completed_quest") {
+        binding.optInButton.visibility = if (questType == "available_quest" || questType == "completed_quest") {
             View.VISIBLE
         } else {
             View.GONE
         }
         binding.optInButton.text = fragment.getString(
-            if (qtInner == "available_quest") R.string.opt_in_to_participate
+            if (questType == "available_quest") R.string.opt_in_to_participate
             else R.string.opt_in_to_other_quest
         )
         binding.optInButton.setOnClickListener { onOptInClicked(fragment, it) }
@@ -366,7 +366,7 @@ class QuestBottomSheet(
         // The coin card appears only for completed quests that earned more than zero. The text is
         // set either way.
         binding.zingCoinsCard.visibility =
-            if (qtInner == "completed_quest" && zingCoinsAwarded > 0) View.VISIBLE else View.GONE
+            if (questType == "completed_quest" && zingCoinsAwarded > 0) View.VISIBLE else View.GONE
         binding.coinsText.text = "$zingCoinsAwarded ZingCoins Earned"
 
 
@@ -430,8 +430,8 @@ class QuestBottomSheet(
         }
 
         override fun onAnimationEnd(animation: Animation?) {
-            val binding1 = getBinding(fragment);
-            binding1!!.zingCoinLayout.visibility = View.INVISIBLE
+            val binding = getBinding(fragment);
+            binding!!.zingCoinLayout.visibility = View.INVISIBLE
         }
 
         override fun onAnimationRepeat(animation: Animation?) {
