@@ -150,10 +150,10 @@ public class CampaignItemsAdapter extends RecyclerView.Adapter implements CartCo
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int p) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof GiftCardStoreViewHolder) {
             GiftCardStoreViewHolder h = ((GiftCardStoreViewHolder) holder);
-            Store s = section.giftCards.get(p);
+            Store s = section.giftCards.get(position);
 
             h.binding.storeImg.loadImage(s.photoUrlNew, R.drawable.store_default);
             h.binding.storeName.setText(s.name);
@@ -166,7 +166,7 @@ public class CampaignItemsAdapter extends RecyclerView.Adapter implements CartCo
             }
         } else if (holder instanceof ProductViewHolder) {
             ProductViewHolder h = ((ProductViewHolder) holder);
-            Products products = section.products.get(p);
+            Products products = section.products.get(position);
 
             h.binding.storeImageView.loadImage(products.photoUrlNew, R.drawable.store_default);
             h.binding.storeNameTextView.setText(StringUtils.hasValue(products.storeName) ? products.storeName + " Gift Card" : "");
@@ -211,7 +211,7 @@ public class CampaignItemsAdapter extends RecyclerView.Adapter implements CartCo
             h.binding.infoImageView.setVisibility(StringUtils.allHaveValue(false, products.howToRedeemHtml, products.whereToRedeemHtml, products.termsHtml) ? View.VISIBLE : View.GONE);
         } else if (holder instanceof OfferViewHolder) {
             OfferViewHolder h = ((OfferViewHolder) holder);
-            Offers o = section.offers.get(p);
+            Offers o = section.offers.get(position);
 
             String payoutStr = "";
 
@@ -219,8 +219,8 @@ public class CampaignItemsAdapter extends RecyclerView.Adapter implements CartCo
             // shown.
             if (StringUtils.hasValue(o.payout)) {
                 h.binding.cashbackTextView.setVisibility(View.VISIBLE);
-                String replace = o.payout.replace("Rs.", context.getString(R.string.text_rs));
-                payoutStr = replace + " Cashback";
+                String payout = o.payout.replace("Rs.", context.getString(R.string.text_rs));
+                payoutStr = payout + " Cashback";
                 h.binding.cashbackTextView.setText(payoutStr);
             } else {
                 h.binding.cashbackTextView.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class CampaignItemsAdapter extends RecyclerView.Adapter implements CartCo
         } else if (holder instanceof StoreViewHolder) {
             StoreViewHolder h = ((StoreViewHolder) holder);
 
-            Store s = section.stores.get(p);
+            Store s = section.stores.get(position);
 
             h.binding.storeImage.loadImage(s.photoUrl);
             h.binding.storeNameText.setText(s.name);
