@@ -429,12 +429,12 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
     }
 
     /**
-     * Parameter b true means a gift card is applied: the type-0 row is added to
-     * otherPaymentOptions if absent, and its amount is set to cart.appliedGcAmount. b false
-     * removes that row. Only the first type-0 item is handled. paymentModeItems must already have
-     * been built by a request-200 response.
+     * With giftCardApplied true, the type-0 row is added to otherPaymentOptions if absent, and its
+     * amount is set to cart.appliedGcAmount. With it false, that row is removed. Only the first
+     * type-0 item is handled. paymentModeItems must already have been built by a request-200
+     * response.
      */
-    private void updateGiftCardSelection(PaymentGateway.Cart cart, boolean b) {
+    private void updateGiftCardSelection(PaymentGateway.Cart cart, boolean giftCardApplied) {
         if (isFinishing()) {
             return;
         }
@@ -446,7 +446,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
         selectedPaymentModeIndex = -1;
         for (int i = 0; i < paymentModeItems.size(); i++) {
             if (paymentModeItems.get(i).paymentType == 0) {
-                if (b) {
+                if (giftCardApplied) {
                     // The row added is the same object held in paymentModeItems, so contains and
                     // indexOf find it again on later calls.
                     if (!otherPaymentOptions.contains(paymentModeItems.get(i)))
@@ -454,7 +454,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
                     otherPaymentOptions.get(otherPaymentOptions.indexOf(paymentModeItems.get(i))).appliedAmount = cart.appliedGcAmount;
                 } else if (otherPaymentOptions.contains(paymentModeItems.get(i)))
                     otherPaymentOptions.remove(paymentModeItems.get(i));
-                paymentModeAdapter.updateSelection(paymentModeItems.get(i).paymentType, cart.appliedGcAmount, b);
+                paymentModeAdapter.updateSelection(paymentModeItems.get(i).paymentType, cart.appliedGcAmount, giftCardApplied);
                 break;
 
             }
@@ -1752,7 +1752,8 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
     }
 
     /**
-     * The overrides below only log and show messages, except e and f. Those forward every bundle
+     * The overrides below only log and show messages, except onTransactionCancel and
+     * onTransactionResponse. Those forward every bundle
      * entry to the server through sendWalletResponse. Bundle.getString returns null for entries
      * that are not strings.
      */
