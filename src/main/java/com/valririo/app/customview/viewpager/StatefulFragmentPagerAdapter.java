@@ -31,8 +31,8 @@ public abstract class StatefulFragmentPagerAdapter extends PagerAdapter {
      */
     private final FragmentManager fragmentManager;
     /**
-     * Shared by d and instantiateItem so that several page changes go into one transaction. Opened
-     * on first need and cleared in f.
+     * Shared by destroyItem and instantiateItem so that several page changes go into one
+     * transaction. Opened on first need and cleared in finishUpdate.
      */
     private FragmentTransaction curTransaction = null;
     /**
@@ -72,7 +72,7 @@ public abstract class StatefulFragmentPagerAdapter extends PagerAdapter {
             curTransaction = fragmentManager.beginTransaction();
         }
 
-        AppLogger.debug(TAG, "Removing item #" + position + ": f=" + object + " v=" + ((Fragment) object).getView());
+        AppLogger.debug(TAG, "Removing item #" + position + ": f=" + object + " v=" + fragment.getView());
 
         while (savedStates.size() <= position) savedStates.add(null);
 
@@ -135,7 +135,8 @@ public abstract class StatefulFragmentPagerAdapter extends PagerAdapter {
 
         while (fragments.size() <= position) fragments.add(null);
 
-        // The new page starts hidden. Only s turns the menu and hint on, for the primary page.
+        // The new page starts hidden. Only setPrimaryItem turns the menu and hint on, for the
+        // primary page.
         try {
             fragment.setMenuVisibility(false);
         } catch (Exception e) {
@@ -199,7 +200,8 @@ public abstract class StatefulFragmentPagerAdapter extends PagerAdapter {
                     Fragment fragment = fragmentManager.getFragment(bundle, key);
                     if (fragment != null) {
                         while (fragments.size() <= index) fragments.add(null);
-                        // Restored fragments stay hidden until s makes one of them primary.
+                        // Restored fragments stay hidden until setPrimaryItem makes one of them
+                        // primary.
                         fragment.setMenuVisibility(false);
                         fragments.set(index, fragment);
                     } else {
