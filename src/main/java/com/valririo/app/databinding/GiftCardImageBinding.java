@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.valririo.app.R;
 
 /**
- * Binds a CardView root and one image view. No fields are observed, so B returns false for every
- * id and the superclass gets a count of 0.
+ * Binds a CardView root and one image view. No fields are observed, so onFieldChange returns false
+ * for every id and the superclass gets a count of 0.
  */
 public class GiftCardImageBinding extends IplCampaignGiftCardBinding {
 

@@ -92,7 +92,8 @@ public abstract class IplCampaignGiftLoseBinding extends ViewDataBinding {
 
   @Deprecated
   public static IplCampaignGiftLoseBinding bind(View view, Object component) {
-    // Throws ClassCastException if j returns a binding of another type for this layout.
+    // Throws ClassCastException if ViewDataBinding.bind returns a binding of another type for this
+    // layout.
     return (IplCampaignGiftLoseBinding)ViewDataBinding.bind(component, view, com.valririo.app.R.layout.layout_ipl_campaign_gift_lose);
   }
 }

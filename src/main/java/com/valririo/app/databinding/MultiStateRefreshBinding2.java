@@ -30,7 +30,8 @@ public class MultiStateRefreshBinding2 extends FragmentContentBinding2 {
     }
 
     private MultiStateRefreshBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // With 0 local fields there is nothing for B to route, so it always returns false.
+        // With 0 local fields there is nothing for onFieldChange to route, so it always returns
+        // false.
         super(bindingComponent, root, 0
                 , (MultiStateView) bindings[1]
                 , (SwipeRefreshLayout) bindings[0]

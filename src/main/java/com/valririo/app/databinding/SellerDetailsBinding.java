@@ -62,7 +62,8 @@ public class SellerDetailsBinding extends SellerGiftCardActivityBinding {
     }
 
     private SellerDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 1 matches the single localFieldId, 0, that B routes to the search bar handler.
+        // The 1 matches the single localFieldId, 0, that onFieldChange routes to the search bar
+        // handler.
         super(bindingComponent, root, 1
                 , (Barrier) bindings[11]
                 , (AppCompatTextView) bindings[21]
@@ -147,8 +148,8 @@ public class SellerDetailsBinding extends SellerGiftCardActivityBinding {
     }
 
     /**
-     * All bits are cleared, then n is called with the search bar. No view of this layout is set
-     * from data here.
+     * All bits are cleared, then executeBindingsOn is called with the search bar. No view of this
+     * layout is set from data here.
      */
     @Override
     protected void executeBindings() {
