@@ -143,12 +143,12 @@ public class ValririoGcmListenerService extends FirebaseMessagingService {
     }
 
     private void showDynamicLinkNotification(RemoteMessage remoteMessage, PendingIntent pendingIntent) {
-        RemoteMessage.Notification data = remoteMessage.getNotification();
-        if (data == null) {
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        if (notification == null) {
             return;
         }
         NotificationHelper helper = new NotificationHelper(this);
-        NotificationCompat.Builder builder = helper.buildRemoteNotification(data, pendingIntent);
+        NotificationCompat.Builder builder = helper.buildRemoteNotification(notification, pendingIntent);
         helper.showNotification(builder);
     }
 
@@ -228,11 +228,11 @@ public class ValririoGcmListenerService extends FirebaseMessagingService {
      * Stores the given token in preferences and passes it to WebEngage.
      */
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        AppLogger.info("NEW FCM TOKEN", "*********** " + s);
-        preferences.setGcmRegToken(s);
-        WebEngage.get().setRegistrationID(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        AppLogger.info("NEW FCM TOKEN", "*********** " + token);
+        preferences.setGcmRegToken(token);
+        WebEngage.get().setRegistrationID(token);
     }
 
     /**
