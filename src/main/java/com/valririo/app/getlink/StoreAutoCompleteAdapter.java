@@ -82,8 +82,8 @@ public class StoreAutoCompleteAdapter extends ArrayAdapter<Store> {
   }
 
   @Override
-  public Store getItem(int i) {
-    return displayedStores.get(i);
+  public Store getItem(int position) {
+    return displayedStores.get(position);
   }
 
   @Override

@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 /**
  * DAO for the Store and SellerStore tables. Each INSERT's column list must match the bind indexes
- * in g, and reads find columns by name.
+ * in bind, and reads find columns by name.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class StoreDaoImpl implements LinkDao {
