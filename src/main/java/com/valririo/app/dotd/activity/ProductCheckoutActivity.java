@@ -236,13 +236,12 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
 
     @Override
     public boolean onItemClick(View view, int position) {
-        eu.davidea.flexibleadapter.items.AbstractFlexibleItem c = (eu.davidea.flexibleadapter.items.AbstractFlexibleItem) addressAdapter.getItem(
-                position);
-        if (c instanceof AddressItem) {
-            Address address = ((AddressItem) c).getAddress();
+        eu.davidea.flexibleadapter.items.AbstractFlexibleItem item = addressAdapter.getItem(position);
+        if (item instanceof AddressItem) {
+            Address address = ((AddressItem) item).getAddress();
             switch (view.getId()) {
                 case R.id.itemView:
-                    // No request is sent when u(position) is true; the tap still counts as
+                    // No request is sent when isSelected(position) is true; the tap still counts as
                     // handled.
                     if (!addressAdapter.isSelected(position)) {
                         selectAddress(address.id, position);
