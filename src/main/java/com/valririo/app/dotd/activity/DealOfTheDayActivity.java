@@ -1,9 +1,12 @@
 package com.valririo.app.dotd.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -13,6 +16,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.provider.Settings;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -489,7 +493,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
      * tapped. Otherwise it is requested at once.
      */
     private void checkLocationPermission() {
-        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
+        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             AppLogger.e("Displaying permission rationale to provide additional context.");
             SnackbarUtil.showIndefiniteSnackbarWithAction(rootLayout, getString(R.string.permission_rationale), getString(R.string.okay_text), new SnackbarUtil.SnackbarActionListener() {
                 @Override
@@ -680,7 +684,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
     private void initLocationClient() {
         this.locationClient = LocationServices.getFusedLocationProviderClient(this);
         this.locationRequest = LocationRequest.create();
-        this.locationRequest.setPriority(100);
+        this.locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         this.locationRequest.setInterval(10000L);
         this.locationRequest.setFastestInterval(5000L);
         this.locationCallback = new com.google.android.gms.location.LocationCallback() {
@@ -778,8 +782,8 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         mMultiStateContentView.setOnTapToRetryClickListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.dotd_accent);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG, used to strike through the MRP.
-        textViewPrice.setPaintFlags(textViewPrice.getPaintFlags() | 16);
+        // Strikes through the MRP.
+        textViewPrice.setPaintFlags(textViewPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         textViewDays.setText(String.format(Locale.getDefault(), "%02d", 0));
         textViewHours.setText(String.format(Locale.getDefault(), "%02d", 0));
         textViewMinutes.setText(String.format(Locale.getDefault(), "%02d", 0));
@@ -1174,7 +1178,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         if (requestCode == 221) {
             if (grantResults.length <= 0) {
                 AppLogger.e("User interaction was cancelled.");
-            } else if (grantResults[0] == 0) {
+            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 requestLocation();
             } else {
                 SnackbarUtil.showIndefiniteSnackbarWithAction(rootLayout, getString(R.string.permission_denied_explanation), getString(R.string.action_settings), new SnackbarUtil.SnackbarActionListener() {
@@ -1182,7 +1186,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                     public void onActionClick(View view, int requestMode) {
                         try {
                             Intent intent = new Intent();
-                            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.setData(Uri.fromParts("package", "com.valririo.app", null));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
@@ -1459,11 +1463,11 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
     }
 
     private void requestLocationPermission() {
-        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 221);
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 221);
     }
 
     private boolean hasLocationPermission() {
-        return ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
