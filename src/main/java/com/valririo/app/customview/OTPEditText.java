@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.method.TransformationMethod;
@@ -75,7 +74,7 @@ public final class OTPEditText extends AppCompatEditText {
         }
 
         // Removes the default edit background so it does not show under the boxes.
-        this.setBackground((Drawable)null);
+        this.setBackground(null);
         float shadowRadius = this.elevation;
         color = this.shadowColor;
         if (color != null) {
@@ -107,7 +106,7 @@ public final class OTPEditText extends AppCompatEditText {
         textPaint.setColor(Color.BLACK);
         textPaint.setTextSize(this.getTextSize());
         // Caps the text at one character per box, so with 5 boxes a sixth digit is rejected.
-        this.setFilters(new InputFilter[]{(InputFilter)(new InputFilter.LengthFilter(boxCount))});
+        this.setFilters(new InputFilter[]{new InputFilter.LengthFilter(boxCount)});
     }
 
     /**
@@ -116,8 +115,8 @@ public final class OTPEditText extends AppCompatEditText {
     protected void onDraw(@Nullable Canvas canvas) {
 
         this.canvas = canvas;
-        float left = (float)this.getPaddingLeft();
-        float top = (float)this.getPaddingTop();
+        float left = this.getPaddingLeft();
+        float top = this.getPaddingTop();
         float right = this.boxWidth + left;
         float bottom = (float)this.getHeight() - (float)this.getPaddingBottom();
         int count = this.boxCount;
@@ -148,8 +147,8 @@ public final class OTPEditText extends AppCompatEditText {
                 if (!isEmpty && this.mTransformed.length() > index) {
                     // Text position comes from boxWidth, not the measured height. With zero
                     // padding and boxWidth 100, the character's baseline is at left+40, y=40.
-                    float textY = this.getPaddingTop() + this.boxWidth / (float)2 + this.getPaddingBottom() - (float)10;
-                    float textX = left + this.boxWidth / (float)2 - (float)10;
+                    float textY = this.getPaddingTop() + this.boxWidth / 2 + this.getPaddingBottom() - 10;
+                    float textX = left + this.boxWidth / 2 - 10;
                     if (canvas != null) {
                         String transformed = this.mTransformed;
                         if (transformed == null) {
@@ -239,10 +238,10 @@ public final class OTPEditText extends AppCompatEditText {
         this.boxSpacing = a.getDimension(Styleable.OTPEditText_boxSpacing, spacingDefault);
         // The defaults are opaque black, white and dark gray, matching the fallbacks in
         // initPaints.
-        this.strokeColor = a.getColor(Styleable.OTPEditText_boxStrokeColor, -16777216);
-        this.fillColor = a.getColor(Styleable.OTPEditText_boxFillColor, -1);
-        this.shadowColor = a.getColor(Styleable.OTPEditText_boxShadowColor, -12303292);
-        this.elevation = a.getDimension(Styleable.OTPEditText_boxElevation, (float)0);
+        this.strokeColor = a.getColor(Styleable.OTPEditText_boxStrokeColor, Color.BLACK);
+        this.fillColor = a.getColor(Styleable.OTPEditText_boxFillColor, Color.WHITE);
+        this.shadowColor = a.getColor(Styleable.OTPEditText_boxShadowColor, Color.DKGRAY);
+        this.elevation = a.getDimension(Styleable.OTPEditText_boxElevation, 0f);
         this.errorEnabled = a.getBoolean(Styleable.OTPEditText_errorEnabled, false);
         // Must follow the attribute reads, because the paints, the shadow and the length filter
         // use those values.

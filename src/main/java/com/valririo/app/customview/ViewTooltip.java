@@ -1,5 +1,6 @@
 package com.valririo.app.customview;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -23,7 +24,7 @@ public class ViewTooltip {
     private final View target;
     private View content;
     private int corner;
-    private int color = -1;
+    private int color = Color.WHITE;
     private int arrowHeight;
     private int arrowWidth;
     private int textColor;
