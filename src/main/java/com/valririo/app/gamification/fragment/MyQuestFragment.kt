@@ -115,9 +115,9 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
             return
 
 
-        viewModel.activeQuestsResult.observe(viewLifecycleOwner, Observer<Model?> { t ->
+        viewModel.activeQuestsResult.observe(viewLifecycleOwner, Observer<Model?> { model ->
             hideProgressDialog()
-            if (t == null)
+            if (model == null)
                 return@Observer
 
 
@@ -139,8 +139,8 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
                 activeAdapter?.getQuests()?.clear()
                 activeAdapter?.notifyItemRangeRemoved(0, size ?: 0)
             }
-            activeAdapter?.setQuests(t.activeQuests)
-            activeAdapter?.notifyItemRangeInserted(0, t.activeQuests.size)
+            activeAdapter?.setQuests(model.activeQuests)
+            activeAdapter?.notifyItemRangeInserted(0, model.activeQuests.size)
 
 
         })
@@ -153,9 +153,9 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
         if (viewModel.availableQuestsResult.hasObservers())
             return
 
-        viewModel.availableQuestsResult.observe(viewLifecycleOwner, Observer<Model?> { t ->
+        viewModel.availableQuestsResult.observe(viewLifecycleOwner, Observer<Model?> { model ->
             hideProgressDialog()
-            if (t == null)
+            if (model == null)
                 return@Observer
 
 
@@ -175,8 +175,8 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
                 availableAdapter?.getQuests()?.clear()
                 availableAdapter?.notifyItemRangeRemoved(0, size ?: 0)
             }
-            availableAdapter?.setQuests(t.availableQuests)
-            availableAdapter?.notifyItemRangeInserted(0, t.availableQuests.size)
+            availableAdapter?.setQuests(model.availableQuests)
+            availableAdapter?.notifyItemRangeInserted(0, model.availableQuests.size)
 
         })
 
@@ -188,17 +188,17 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
 
         // This observer is tied to the activity, not the view, so it survives view recreation. The
         // hasObservers guard above keeps it from being added twice.
-        viewModel.questDetail.observe(requireActivity(), Observer<Quest?> { t ->
+        viewModel.questDetail.observe(requireActivity(), Observer<Quest?> { quest ->
             hideProgressDialog()
             requestPending = false
-            if (t == null)
+            if (quest == null)
                 return@Observer
 
 
             // The returned quest takes the clicked quest's questId, because active and completed
             // quests are requested by userQuestId and the sheet still needs the questId.
-            selectedQuest?.let { t.questId = it.questId }
-            QuestBottomSheet.create(t, questType ?: "active_quest", this).show(
+            selectedQuest?.let { quest.questId = it.questId }
+            QuestBottomSheet.create(quest, questType ?: "active_quest", this).show(
                 requireActivity().supportFragmentManager,
                 "MyQuestFragment"
             )
@@ -293,11 +293,11 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
 
         // Registered on the activity once. Later calls only reach loadQuests above and return
         // here, so the refreshing field is how each call's flag reaches this observer.
-        viewModel.questListResult.observe(requireActivity(), Observer<Model?> { t ->
+        viewModel.questListResult.observe(requireActivity(), Observer<Model?> { model ->
 
 
             hideProgressDialog()
-            if (t == null)
+            if (model == null)
                 return@Observer
 
             // Read the field: this observer is registered once and outlives the first call
@@ -321,14 +321,14 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
 
 
 
-            activeQuests = t.activeQuests
+            activeQuests = model.activeQuests
 
 
 
 
 
 
-            if (t.activeQuests.isNullOrEmpty()) {
+            if (model.activeQuests.isNullOrEmpty()) {
                 binding.activeQuestText.visibility = View.GONE
                 binding.activeQuestList.visibility = View.GONE
                 binding.viewAllButton.visibility = View.GONE
@@ -349,21 +349,21 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
 
                 // Only the first two quests are shown here. For example, 5 active quests show 2
                 // and reveal viewAllButton, which loads the full list through viewAllActive.
-                if (t.activeQuests.size > 2) {
+                if (model.activeQuests.size > 2) {
                     binding.viewAllButton.visibility = View.VISIBLE
 
-                    activeAdapter?.setQuests(t.activeQuests.take(2).toMutableList())
+                    activeAdapter?.setQuests(model.activeQuests.take(2).toMutableList())
                     activeAdapter?.notifyItemRangeInserted(0, activeAdapter?.getQuests()?.size ?: 0)
                 } else {
                     binding.viewAllButton.visibility = View.GONE
 
-                    activeAdapter?.setQuests(t.activeQuests)
-                    activeAdapter?.notifyItemRangeInserted(0, t.activeQuests.size)
+                    activeAdapter?.setQuests(model.activeQuests)
+                    activeAdapter?.notifyItemRangeInserted(0, model.activeQuests.size)
                 }
 
             }
 
-            if (t.availableQuests.isNullOrEmpty()) {
+            if (model.availableQuests.isNullOrEmpty()) {
                 binding.optInLabel.visibility = View.GONE
                 binding.descOptInText.visibility = View.GONE
                 binding.optInQuestList.visibility = View.GONE
@@ -380,14 +380,14 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
                 binding.optInQuestList.visibility = View.VISIBLE
                 // Same two-item limit as active quests. This list uses notifyDataSetChanged below
                 // instead of a range insert.
-                if (t.availableQuests.size > 2) {
+                if (model.availableQuests.size > 2) {
 
-                    availableAdapter?.setQuests(t.availableQuests.take(2).toMutableList())
+                    availableAdapter?.setQuests(model.availableQuests.take(2).toMutableList())
 
                     binding.viewAllAvailableButton.visibility = View.VISIBLE
                 } else {
                     binding.viewAllAvailableButton.visibility = View.GONE
-                    availableAdapter?.setQuests(t.availableQuests)
+                    availableAdapter?.setQuests(model.availableQuests)
                 }
 
                 availableAdapter?.notifyDataSetChanged()
@@ -398,7 +398,7 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
 
 
             // The empty layout shows only when both lists are null or empty.
-            if(t.activeQuests.isNullOrEmpty() && t.availableQuests.isNullOrEmpty()){
+            if(model.activeQuests.isNullOrEmpty() && model.availableQuests.isNullOrEmpty()){
                 binding.emptyLayout.root.visibility = View.VISIBLE
             }else{
                 binding.emptyLayout.root.visibility = View.GONE
@@ -406,18 +406,18 @@ class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
 
 
 
-            if (t.questBanner.isNullOrEmpty()) {
+            if (model.questBanner.isNullOrEmpty()) {
                 binding.questBannerImage.visibility = (View.GONE)
 
             } else {
                 binding.questBannerImage.visibility = (View.VISIBLE)
-                binding.questBannerImage.setImageUrl(t.questBanner)
+                binding.questBannerImage.setImageUrl(model.questBanner)
             }
             // The two dividers and the completed-quests link appear only when at least one quest
             // is completed.
-            binding.topDivider.visibility = if (t.completedQuestsCount > 0) View.VISIBLE else View.GONE
-            binding.bottomDivider.visibility = if (t.completedQuestsCount > 0) View.VISIBLE else View.GONE
-            binding.completeQuestText.visibility = if (t.completedQuestsCount > 0) View.VISIBLE else View.GONE
+            binding.topDivider.visibility = if (model.completedQuestsCount > 0) View.VISIBLE else View.GONE
+            binding.bottomDivider.visibility = if (model.completedQuestsCount > 0) View.VISIBLE else View.GONE
+            binding.completeQuestText.visibility = if (model.completedQuestsCount > 0) View.VISIBLE else View.GONE
             binding.completeQuestText.setOnClickListener {
                 // The activity is cast to ZingQuestActivity only when this fragment's parent is a
                 // GamificationFragment.

@@ -56,8 +56,8 @@ class MyVaultFragment : BaseFragment2() {
      * Builds a new adapter on every non-empty list; tapping a card opens its dialog with that
      * card's drawable.
      */
-    private fun showCards(it: List<ScratchCard>) {
-        adapter = ScratchCardAdapter(it, requireContext(), object : ScratchCardAdapter.ScratchCardClickListener {
+    private fun showCards(cards: List<ScratchCard>) {
+        adapter = ScratchCardAdapter(cards, requireContext(), object : ScratchCardAdapter.ScratchCardClickListener {
             override fun onScratchCardClick(scratchCard: ScratchCard, scratchCardDrawable: Int) {
                 this@MyVaultFragment.showScratchDialog(scratchCard, scratchCardDrawable)
             }
@@ -237,17 +237,17 @@ class MyVaultFragment : BaseFragment2() {
         }
     }
 
-    private fun updateProgress(b: Boolean?) {
-        if (b == true) {
+    private fun updateProgress(loading: Boolean?) {
+        if (loading == true) {
             showProgressDialog(false)
-        } else if (b == false) {
+        } else if (loading == false) {
             hideProgressDialog()
         }
     }
 
-    private fun onCardsLoaded(it: List<ScratchCard>) {
-        if (it.isNotEmpty()) {
-            showCards(it)
+    private fun onCardsLoaded(cards: List<ScratchCard>) {
+        if (cards.isNotEmpty()) {
+            showCards(cards)
         }
     }
 
@@ -264,7 +264,7 @@ class MyVaultFragment : BaseFragment2() {
      * Missing points or coins text is passed as an empty string. The host must be a
      * ZingQuestActivity or the cast throws.
      */
-    private fun onRedeemClicked(it: View) {
+    private fun onRedeemClicked(view: View) {
         viewModel.selectedCard.setValue(null)
         (activity as ZingQuestActivity).showCoinTransactionFragment(
             viewModel.pointsText.value.orEmpty(),

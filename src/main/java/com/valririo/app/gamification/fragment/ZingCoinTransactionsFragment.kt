@@ -43,29 +43,29 @@ class ZingCoinTransactionsFragment : BaseFragment2() {
     /**
      * Null leaves the progress dialog as it is; only an explicit true or false changes it.
      */
-    private fun onLoadingChanged(b: Boolean?) {
-        if (b == true) {
+    private fun onLoadingChanged(loading: Boolean?) {
+        if (loading == true) {
             showProgressDialog(false)
-        } else if (b == false) {
+        } else if (loading == false) {
             hideProgressDialog()
         }
     }
 
     /**
-     * tvThatsAll follows loadingMore: shown while it is true, hidden when false, and left
+     * tvThatsAll follows endReached: shown while it is true, hidden when false, and left
      * unchanged on null.
      */
-    private fun updateLoadingIndicator(b: Boolean?) {
-        if (b == true) {
+    private fun updateLoadingIndicator(endReached: Boolean?) {
+        if (endReached == true) {
             binding.tvThatsAll.visibility = View.VISIBLE
-        } else if (b == false) {
+        } else if (endReached == false) {
             binding.tvThatsAll.visibility = View.GONE
 
         }
     }
 
-    private fun updateEmptyState(b: Boolean) {
-        if (b) {
+    private fun updateEmptyState(empty: Boolean) {
+        if (empty) {
             binding.tvNoTransaction.visibility = View.VISIBLE
             binding.rcvZingCoinTransaction.visibility = View.GONE
         } else {
@@ -133,17 +133,17 @@ class ZingCoinTransactionsFragment : BaseFragment2() {
             tvBalanceEarning.text=arguments?.getString("balance_earning")
             tvLifetimeEarning.text=arguments?.getString("lifetime_earning")
         }
-        viewModel.loading.observe(viewLifecycleOwner) { b: Boolean? ->
-            onLoadingChanged(b)
+        viewModel.loading.observe(viewLifecycleOwner) { loading: Boolean? ->
+            onLoadingChanged(loading)
         }
-        viewModel.error.observe(viewLifecycleOwner) { b: ApiError<*>? ->
-            showError(b)
+        viewModel.error.observe(viewLifecycleOwner) { error: ApiError<*>? ->
+            showError(error)
         }
         viewModel.transactions.observe(viewLifecycleOwner) { list ->
             showTransactions(list)
         }
-        viewModel.endReached.observe(viewLifecycleOwner) { b: Boolean? -> updateLoadingIndicator(b) }
-        viewModel.emptyState.observe(viewLifecycleOwner) { b: Boolean -> updateEmptyState(b) }
+        viewModel.endReached.observe(viewLifecycleOwner) { endReached: Boolean? -> updateLoadingIndicator(endReached) }
+        viewModel.emptyState.observe(viewLifecycleOwner) { empty: Boolean -> updateEmptyState(empty) }
         binding.rcvZingCoinTransaction.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
