@@ -667,8 +667,7 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
         return true
     }
 
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, s: String?) {
-        val key = s
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         // The keys must match the stored preference names exactly, including notificatin_count as
         // spelled.
         if (key == "cart_count" || key == "notificatin_count") {

@@ -56,13 +56,13 @@ abstract class BaseFragment3 : Fragment(), MessageListener,
         }
     }
 
-    override fun showMessage(s: String) {
+    override fun showMessage(message: String) {
         if (messageListener != null) {
-            messageListener?.showMessage(s)
+            messageListener?.showMessage(message)
         } else {
             // Without a MessageListener host, messages fall back to a sign-in snackbar on
             // rootView.
-            SnackbarUtil.showSignInSnackbar(activity, rootView, s)
+            SnackbarUtil.showSignInSnackbar(activity, rootView, message)
         }
     }
 
@@ -136,11 +136,11 @@ abstract class BaseFragment3 : Fragment(), MessageListener,
         trackScreen()
     }
 
-    override fun showError(s: String) {
+    override fun showError(message: String) {
         if (messageListener != null) {
-            messageListener?.showError(s)
+            messageListener?.showError(message)
         } else {
-            SnackbarUtil.showSnackbar(rootView, s)
+            SnackbarUtil.showSnackbar(rootView, message)
         }
     }
 
