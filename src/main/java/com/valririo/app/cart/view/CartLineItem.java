@@ -219,7 +219,7 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
         dialogBinding.revSurcharge.addItemDecoration(dividerDecoration);
         dialogBinding.revSurcharge.setAdapter(surchargeAdapter);
 
-        dialogBinding.btnGotIt.setOnClickListener((View it) -> dismissDialog(this, it));
+        dialogBinding.btnGotIt.setOnClickListener((View view) -> dismissDialog(this, view));
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         builder.setView(surchargeDialog);
@@ -238,7 +238,7 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
         PaymentOffersActivity.start(item.context, offer.name);
     }
 
-    private static final void toggleOffersVisibility(CartLineVH holder, View it) {
+    private static final void toggleOffersVisibility(CartLineVH holder, View view) {
         // Anything other than VISIBLE, including a missing holder or layout, counts as hidden, so
         // the tap makes it visible.
         boolean isVisible = holder != null && (holder.getBinding() != null) && holder.getBinding().offerLayout != null
@@ -255,11 +255,11 @@ public final class CartLineItem extends BaseRecyclerItem<CartLineItem.CartLineVH
         }
     }
 
-    private static final void showDialog(CartLineItem item, View it) {
+    private static final void showDialog(CartLineItem item, View view) {
         item.dialog.show();
     }
 
-    private static final void dismissDialog(CartLineItem item, View it) {
+    private static final void dismissDialog(CartLineItem item, View view) {
         item.dialog.dismiss();
     }
 

@@ -66,7 +66,7 @@ public final class GiftCardItem extends BaseRecyclerItem2<GiftCardItem.GiftCardV
         if (imgDelete != null) imgDelete.setOnClickListener((View v) -> notifyRemove(this, v));
     }
 
-    private static final void notifyRemove(GiftCardItem item, View it) {
+    private static final void notifyRemove(GiftCardItem item, View view) {
         // removeListener is used without a null check, so callers must supply one.
         item.removeListener.onRemove(item.giftCards);
     }
