@@ -66,11 +66,11 @@ public class MobileExpiryActivity extends DDContentActivityNew implements AuthVi
         // seconds by integer division, for example 44999 ms shows "44 Sec".
         resendTimer = new CountDownTimer(45000, 1000) {
             @Override
-            public void onTick(final long l) {
+            public void onTick(final long millisUntilFinished) {
                 // timerRunning becomes true on the first tick, not at start. onResendClicked
                 // ignores taps while it is true.
                 timerRunning = true;
-                contentBinding.resendOtpView.setText(MessageFormat.format("{0} Sec", l / 1000));
+                contentBinding.resendOtpView.setText(MessageFormat.format("{0} Sec", millisUntilFinished / 1000));
             }
 
             @Override
