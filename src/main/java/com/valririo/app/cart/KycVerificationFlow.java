@@ -136,9 +136,9 @@ public final class KycVerificationFlow implements AddressRepository.AddressListe
 
         activity.showProgress(activity.getString(R.string.verifying_kyc), false);
         // kycApi is not final, so it is read into a local once and then checked for null.
-        AddressRepository k = kycApi;
-        if (k != null) {
-            k.saveAddress(userId, kycRequestId, "11.0.2-GA", 228);
+        AddressRepository repository = kycApi;
+        if (repository != null) {
+            repository.saveAddress(userId, kycRequestId, "11.0.2-GA", 228);
         }
     }
 
@@ -151,9 +151,9 @@ public final class KycVerificationFlow implements AddressRepository.AddressListe
         }
 
         activity.showProgress(activity.getString(R.string.initializing_kyc), false);
-        AddressRepository k = kycApi;
-        if (k != null) {
-            k.fetchAddresses(227);
+        AddressRepository repository = kycApi;
+        if (repository != null) {
+            repository.fetchAddresses(227);
         }
     }
 

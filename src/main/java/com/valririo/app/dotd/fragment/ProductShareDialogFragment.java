@@ -99,11 +99,11 @@ public class ProductShareDialogFragment extends BaseDialogFragment implements Dy
             textViewPrice.setVisibility(View.GONE);
             textViewOffPercent.setVisibility(View.GONE);
         }
-        final String s = AppUtils.formatRupees(getContext(), sellActivity.referralCashbackRupees);
-        // The formatted amount s sits between the "Share & Earn" label and "/sale", with its own
+        final String earning = AppUtils.formatRupees(getContext(), sellActivity.referralCashbackRupees);
+        // The formatted earning sits between the "Share & Earn" label and "/sale", with its own
         // styling.
         textViewPerSale.setText(new Truss().appendSelective("Share & Earn", new Snippety().textColor(
-                ContextCompat.getColor(getContext(), R.color.primary_text))).appendln().appendSelective(s,
+                ContextCompat.getColor(getContext(), R.color.primary_text))).appendln().appendSelective(earning,
                 new Snippety().textStyle(Snippety.TextStyle.BOLD).textColor(ContextCompat.getColor(getContext(),
                         R.color.dotd_accent)).relativeSize(
                         1.2f)).appendSelective("/sale", new Snippety().textColor(ContextCompat.getColor(getContext(), R.color.dotd_accent))).build());

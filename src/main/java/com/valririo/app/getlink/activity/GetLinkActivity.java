@@ -359,7 +359,7 @@ public class GetLinkActivity extends DDContentActivity implements LinkRepository
             @Override
             public void onChanged(List<StoreEntity> storeEntities) {
                 if (ListUtils.isNotEmpty(storeEntities)) {
-                    ArrayList<Store> temp = new ArrayList<>();
+                    ArrayList<Store> stores = new ArrayList<>();
                     for (StoreEntity storeEntity : storeEntities) {
                         Store store = new Store();
                         store.id = storeEntity.getId();
@@ -367,10 +367,10 @@ public class GetLinkActivity extends DDContentActivity implements LinkRepository
                         store.url = storeEntity.getUrl();
                         store.photoUrl = storeEntity.getPhotoUrl();
                         store.photoUrlNew = storeEntity.getPhotoUrlNew();
-                        temp.add(store);
+                        stores.add(store);
                     }
 
-                    StoreAutoCompleteAdapter storeAutoCompleteAdapter = new StoreAutoCompleteAdapter(GetLinkActivity.this, temp);
+                    StoreAutoCompleteAdapter storeAutoCompleteAdapter = new StoreAutoCompleteAdapter(GetLinkActivity.this, stores);
                     mLinkEditText.setAdapter(storeAutoCompleteAdapter);
                 }
             }
