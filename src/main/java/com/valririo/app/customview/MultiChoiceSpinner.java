@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import com.valririo.app.utils.Styleable;
+import com.valririo.app.R;
 
 import java.util.List;
 
@@ -162,8 +162,8 @@ public class MultiChoiceSpinner extends AppCompatSpinner implements
      */
     public MultiChoiceSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.MultiChoiceSpinner);
-        multiChoice = a.getBoolean(Styleable.MultiChoiceSpinner_isMultiChoice, false);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiChoiceSpinner);
+        multiChoice = a.getBoolean(R.styleable.MultiChoiceSpinner_isMultiChoice, false);
     }
 
 }

@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.valririo.app.utils.Styleable;
+import com.valririo.app.R;
 
 /**
  * Edit field drawn as boxCount rounded boxes holding one character each. Its own text, background
@@ -227,22 +227,22 @@ public final class OTPEditText extends AppCompatEditText {
         this.mTransformed = "";
         // Dimensions come back in pixels. The spacing default here is 10, while the other
         // constructors keep 30.
-        this.readAttributes(context.obtainStyledAttributes(attrs, Styleable.OTPEditText), 10.0F);
+        this.readAttributes(context.obtainStyledAttributes(attrs, R.styleable.OTPEditText), 10.0F);
     }
 
     private final void readAttributes(TypedArray a, float spacingDefault) {
-        this.boxWidth = a.getDimension(Styleable.OTPEditText_boxWidth, 100.0f);
-        this.boxCount = a.getInt(Styleable.OTPEditText_boxCount, 5);
-        this.boxCorner = a.getDimension(Styleable.OTPEditText_boxCorner, 0.0F);
-        this.boxStrokeWidth = a.getDimension(Styleable.OTPEditText_boxStrokeWidth, 1.0F);
-        this.boxSpacing = a.getDimension(Styleable.OTPEditText_boxSpacing, spacingDefault);
+        this.boxWidth = a.getDimension(R.styleable.OTPEditText_boxWidth, 100.0f);
+        this.boxCount = a.getInt(R.styleable.OTPEditText_boxCount, 5);
+        this.boxCorner = a.getDimension(R.styleable.OTPEditText_boxCorner, 0.0F);
+        this.boxStrokeWidth = a.getDimension(R.styleable.OTPEditText_boxStrokeWidth, 1.0F);
+        this.boxSpacing = a.getDimension(R.styleable.OTPEditText_boxSpacing, spacingDefault);
         // The defaults are opaque black, white and dark gray, matching the fallbacks in
         // initPaints.
-        this.strokeColor = a.getColor(Styleable.OTPEditText_boxStrokeColor, Color.BLACK);
-        this.fillColor = a.getColor(Styleable.OTPEditText_boxFillColor, Color.WHITE);
-        this.shadowColor = a.getColor(Styleable.OTPEditText_boxShadowColor, Color.DKGRAY);
-        this.elevation = a.getDimension(Styleable.OTPEditText_boxElevation, 0f);
-        this.errorEnabled = a.getBoolean(Styleable.OTPEditText_errorEnabled, false);
+        this.strokeColor = a.getColor(R.styleable.OTPEditText_boxStrokeColor, Color.BLACK);
+        this.fillColor = a.getColor(R.styleable.OTPEditText_boxFillColor, Color.WHITE);
+        this.shadowColor = a.getColor(R.styleable.OTPEditText_boxShadowColor, Color.DKGRAY);
+        this.elevation = a.getDimension(R.styleable.OTPEditText_boxElevation, 0f);
+        this.errorEnabled = a.getBoolean(R.styleable.OTPEditText_errorEnabled, false);
         // Must follow the attribute reads, because the paints, the shadow and the length filter
         // use those values.
         this.initPaints();
@@ -261,7 +261,7 @@ public final class OTPEditText extends AppCompatEditText {
         this.errorPaint = new Paint();
         this.boxRect = new RectF();
         this.mTransformed = "";
-        this.readAttributes(context.obtainStyledAttributes(attrs, Styleable.OTPEditText, defStyleAttr, 0), 30.0F);
+        this.readAttributes(context.obtainStyledAttributes(attrs, R.styleable.OTPEditText, defStyleAttr, 0), 30.0F);
     }
 
     public final String getMTransformed() {

@@ -16,7 +16,7 @@ import android.text.style.UnderlineSpan
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import com.valririo.app.utils.Styleable
+import com.valririo.app.R
 
 /**
  * This TextView extension provides means to make a View More or View Less.
@@ -45,15 +45,15 @@ class ViewMoreTextView @JvmOverloads constructor(
     init {
         // Attributes missing from XML fall back to these defaults: 0 visible lines, collapsed,
         // 1000 ms, colour 0 (transparent) for the fade, blue for the link text.
-        val typedArray = context.obtainStyledAttributes(attrs, Styleable.ViewMoreTextView)
-        visibleLines = typedArray?.getInt(Styleable.ViewMoreTextView_visibleLines, 0)
-        expanded = typedArray?.getBoolean(Styleable.ViewMoreTextView_isExpanded, false)
-        animationDuration = typedArray?.getInt(Styleable.ViewMoreTextView_duration, 1000)
-        foregroundColor = typedArray?.getColor(Styleable.ViewMoreTextView_foregroundColor, 0)
-        ellipsizeText = typedArray?.getString(Styleable.ViewMoreTextView_ellipsizeText)
-        underlined = typedArray?.getBoolean(Styleable.ViewMoreTextView_isUnderlined, false)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewMoreTextView)
+        visibleLines = typedArray?.getInt(R.styleable.ViewMoreTextView_visibleLines, 0)
+        expanded = typedArray?.getBoolean(R.styleable.ViewMoreTextView_isExpanded, false)
+        animationDuration = typedArray?.getInt(R.styleable.ViewMoreTextView_duration, 1000)
+        foregroundColor = typedArray?.getColor(R.styleable.ViewMoreTextView_foregroundColor, 0)
+        ellipsizeText = typedArray?.getString(R.styleable.ViewMoreTextView_ellipsizeText)
+        underlined = typedArray?.getBoolean(R.styleable.ViewMoreTextView_isUnderlined, false)
         ellipsizeColor =
-            typedArray?.getColor(Styleable.ViewMoreTextView_ellipsizeTextColor, Color.BLUE)
+            typedArray?.getColor(R.styleable.ViewMoreTextView_ellipsizeTextColor, Color.BLUE)
         typedArray?.recycle()
     }
 
