@@ -744,9 +744,8 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
                 exitToast.show();
             }
 
-            Handler h = new Handler();
             // Each first press posts its own reset, 2000 ms later.
-            h.postDelayed(() -> backPressedOnce = false, 2000);
+            new Handler().postDelayed(() -> backPressedOnce = false, 2000);
         }
     }
 
