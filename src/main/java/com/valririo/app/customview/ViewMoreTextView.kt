@@ -44,12 +44,12 @@ class ViewMoreTextView @JvmOverloads constructor(
 
     init {
         // Attributes missing from XML fall back to these defaults: 0 visible lines, collapsed,
-        // 1000 ms, colour 0 (transparent) for the fade, blue for the link text.
+        // 1000 ms, transparent for the fade, blue for the link text.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewMoreTextView)
         visibleLines = typedArray?.getInt(R.styleable.ViewMoreTextView_visibleLines, 0)
         expanded = typedArray?.getBoolean(R.styleable.ViewMoreTextView_isExpanded, false)
         animationDuration = typedArray?.getInt(R.styleable.ViewMoreTextView_duration, 1000)
-        foregroundColor = typedArray?.getColor(R.styleable.ViewMoreTextView_foregroundColor, 0)
+        foregroundColor = typedArray?.getColor(R.styleable.ViewMoreTextView_foregroundColor, Color.TRANSPARENT)
         ellipsizeText = typedArray?.getString(R.styleable.ViewMoreTextView_ellipsizeText)
         underlined = typedArray?.getBoolean(R.styleable.ViewMoreTextView_isUnderlined, false)
         ellipsizeColor =
