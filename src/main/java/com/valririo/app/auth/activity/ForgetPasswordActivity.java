@@ -97,7 +97,7 @@ public class ForgetPasswordActivity extends DDContentActivityNew implements Capt
         bundle.putString("login", response.login);
         bundle.putString("email", response.maskEmail);
         bundle.putString("token", response.resetPasswordToken);
-        ResetPasswordActivity.start2(this, bundle, true);
+        ResetPasswordActivity.start(this, bundle, true);
     }
 
     @Override

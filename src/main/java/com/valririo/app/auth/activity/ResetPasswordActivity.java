@@ -93,7 +93,7 @@ public class ResetPasswordActivity extends DDContentActivityNew implements AuthV
      * The bundle becomes the intent extras. With closeCurrent set, the caller finishes and drops
      * off the back stack.
      */
-    public static void start2(Activity context, Bundle bundle, boolean closeCurrent) {
+    public static void start(Activity context, Bundle bundle, boolean closeCurrent) {
         Intent intent = new Intent(context, ResetPasswordActivity.class);
         intent.putExtras(bundle);
         context.startActivity(intent);
