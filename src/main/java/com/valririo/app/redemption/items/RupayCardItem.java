@@ -128,14 +128,13 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                 String val;
                 // The first true flag wins: full KYC limit, then minimum KYC limit, then required
                 // amount. Each flag branch shows the limit text and hides the swipe layout and
-                // txtEarnExtraCB. Only the no-flag branch shows the swipe. Visibility values: 0 is
-                // VISIBLE, 8 is GONE, 4 is INVISIBLE.
+                // txtEarnExtraCB. Only the no-flag branch shows the swipe.
                 if (user.fullKycLimitFlag) {
                     if (holder != null) {
                         RedeemRupayCardBinding binding = holder.getBinding();
 
                         if (binding != null && binding.txtPrepaidLimit != null) {
-                            binding.txtPrepaidLimit.setVisibility(0);
+                            binding.txtPrepaidLimit.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -154,7 +153,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                         RedeemRupayCardBinding binding = holder.getBinding();
 
                         if (binding != null && binding.layoutSwipe != null) {
-                            binding.layoutSwipe.setVisibility(8);
+                            binding.layoutSwipe.setVisibility(View.GONE);
                         }
                     }
 
@@ -162,7 +161,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                         RedeemRupayCardBinding binding = holder.getBinding();
 
                         if (binding != null && binding.txtEarnExtraCB != null) {
-                            binding.txtEarnExtraCB.setVisibility(8);
+                            binding.txtEarnExtraCB.setVisibility(View.GONE);
                         }
                     }
                 } else if (user.minKycLimitFlag) {
@@ -170,7 +169,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                         RedeemRupayCardBinding binding = holder.getBinding();
 
                         if (binding != null && binding.txtPrepaidLimit != null) {
-                            binding.txtPrepaidLimit.setVisibility(0);
+                            binding.txtPrepaidLimit.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -190,7 +189,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                         RedeemRupayCardBinding binding = holder.getBinding();
 
                         if (binding != null && binding.layoutSwipe != null) {
-                            binding.layoutSwipe.setVisibility(8);
+                            binding.layoutSwipe.setVisibility(View.GONE);
                         }
                     }
 
@@ -198,7 +197,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                         RedeemRupayCardBinding binding = holder.getBinding();
 
                         if (binding != null && binding.txtEarnExtraCB != null) {
-                            binding.txtEarnExtraCB.setVisibility(8);
+                            binding.txtEarnExtraCB.setVisibility(View.GONE);
                         }
                     }
                 } else if (user.requiredAmountFlag) {
@@ -206,7 +205,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                         RedeemRupayCardBinding binding = holder.getBinding();
 
                         if (binding != null && binding.txtPrepaidLimit != null) {
-                            binding.txtPrepaidLimit.setVisibility(0);
+                            binding.txtPrepaidLimit.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -231,7 +230,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                         RedeemRupayCardBinding binding = holder.getBinding();
 
                         if (binding != null && binding.layoutSwipe != null) {
-                            binding.layoutSwipe.setVisibility(8);
+                            binding.layoutSwipe.setVisibility(View.GONE);
                         }
                     }
 
@@ -239,7 +238,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                         RedeemRupayCardBinding binding = holder.getBinding();
 
                         if (binding != null && binding.txtEarnExtraCB != null) {
-                            binding.txtEarnExtraCB.setVisibility(8);
+                            binding.txtEarnExtraCB.setVisibility(View.GONE);
                         }
                     }
                 } else {
@@ -247,7 +246,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                         RedeemRupayCardBinding binding = holder.getBinding();
 
                         if (binding != null && binding.txtPrepaidLimit != null) {
-                            binding.txtPrepaidLimit.setVisibility(8);
+                            binding.txtPrepaidLimit.setVisibility(View.GONE);
                         }
                     }
 
@@ -255,7 +254,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                         RedeemRupayCardBinding binding = holder.getBinding();
 
                         if (binding != null && binding.layoutSwipe != null) {
-                            binding.layoutSwipe.setVisibility(0);
+                            binding.layoutSwipe.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -263,7 +262,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                         RedeemRupayCardBinding binding = holder.getBinding();
 
                         if (binding != null && binding.txtEarnExtraCB != null) {
-                            binding.txtEarnExtraCB.setVisibility(0);
+                            binding.txtEarnExtraCB.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -276,10 +275,10 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                         binding.txtPrepaidLimit.setText("Please earn ₹" + (int) prepaidUser.requiredAmount + " more to load it to your Prepaid card.");
                     }
                     if (binding.layoutSwipe != null) {
-                        binding.layoutSwipe.setVisibility(8);
+                        binding.layoutSwipe.setVisibility(View.GONE);
                     }
                     if (binding.txtEarnExtraCB != null) {
-                        binding.txtEarnExtraCB.setVisibility(8);
+                        binding.txtEarnExtraCB.setVisibility(View.GONE);
                     }
                 }
             }
@@ -290,7 +289,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                     RedeemRupayCardBinding binding = holder.getBinding();
 
                     if (binding != null && binding.imgSwipe != null) {
-                        binding.imgSwipe.setVisibility(4);
+                        binding.imgSwipe.setVisibility(View.INVISIBLE);
                     }
                 }
 
@@ -298,7 +297,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                     RedeemRupayCardBinding binding = holder.getBinding();
 
                     if (binding != null && binding.btnConfirmTransfer != null) {
-                        binding.btnConfirmTransfer.setVisibility(0);
+                        binding.btnConfirmTransfer.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
@@ -306,7 +305,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                     RedeemRupayCardBinding binding = holder.getBinding();
 
                     if (binding != null && binding.imgSwipe != null) {
-                        binding.imgSwipe.setVisibility(0);
+                        binding.imgSwipe.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -314,7 +313,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
                     RedeemRupayCardBinding binding = holder.getBinding();
 
                     if (binding != null && binding.btnConfirmTransfer != null) {
-                        binding.btnConfirmTransfer.setVisibility(8);
+                        binding.btnConfirmTransfer.setVisibility(View.GONE);
                     }
                 }
 

@@ -59,7 +59,7 @@ public final class RupaySwipeTouchListener implements View.OnTouchListener {
             if (dx > (float) (this.layout.getWidth() / 2)) {
                 float scale = Math.min(dx / (float) this.layout.getWidth(), 1.0F);
                 RupayCardItem.scaleAnimateStatic(this.item, (View) this.button, scale);
-                this.button.setVisibility(0);
+                this.button.setVisibility(View.VISIBLE);
             }
         } else if (action != null && (action == 1 || action == 3)) {
             float translationX = view != null ? view.getTranslationX() : 0.0F;
@@ -69,16 +69,16 @@ public final class RupaySwipeTouchListener implements View.OnTouchListener {
                 ObjectAnimator oa = ObjectAnimator.ofFloat((Object) view, "translationX", view != null ? view.getTranslationX() : 0.0F, (float) this.layout.getWidth());
                 oa.start();
                 RupayCardItem.scaleAnimateStatic(this.item, (View) this.button, 1.0F);
-                this.button.setVisibility(0);
+                this.button.setVisibility(View.VISIBLE);
                 if (view != null) {
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
 
                 this.holder.getSelectedAdapter().mItemClickListener.onItemClick(view, this.holder.getInitialPosition());
             } else {
                 ObjectAnimator oa = ObjectAnimator.ofFloat((Object) view, "translationX", view != null ? view.getTranslationX() : 0.0F, 0.0F);
                 oa.start();
-                this.button.setVisibility(8);
+                this.button.setVisibility(View.GONE);
             }
         }
         // Every event is consumed, including a null one, so nothing underneath the handle receives

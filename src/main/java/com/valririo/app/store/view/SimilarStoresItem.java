@@ -64,9 +64,8 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
             aboutDivider = binding.aboutDivider;
         }
         if (aboutDivider != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The FAQ tab shows its divider and list and
-            // hides the About ones.
-            aboutDivider.setVisibility(8);
+            // The FAQ tab shows its divider and list and hides the About ones.
+            aboutDivider.setVisibility(View.GONE);
         }
         final StoreInfoBinding binding2 = similarStoreItem.binding;
         View faqDivider = null;
@@ -74,7 +73,7 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
             faqDivider = binding2.faqDivider;
         }
         if (faqDivider != null) {
-            faqDivider.setVisibility(0);
+            faqDivider.setVisibility(View.VISIBLE);
         }
         final StoreInfoBinding binding3 = similarStoreItem.binding;
         View aboutText = null;
@@ -82,7 +81,7 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
             aboutText = binding3.aboutText;
         }
         if (aboutText != null) {
-            aboutText.setVisibility(8);
+            aboutText.setVisibility(View.GONE);
         }
         final StoreInfoBinding binding4 = similarStoreItem.binding;
         View faqList = null;
@@ -90,7 +89,7 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
             faqList = binding4.faqList;
         }
         if (faqList != null) {
-            faqList.setVisibility(0);
+            faqList.setVisibility(View.VISIBLE);
         }
         final StoreInfoBinding binding5 = similarStoreItem.binding;
         if (binding5 != null) {
@@ -134,7 +133,7 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
             divider = binding.aboutDivider;
         }
         if (divider != null) {
-            divider.setVisibility(0);
+            divider.setVisibility(View.VISIBLE);
         }
         final StoreInfoBinding binding2 = similarStoreItem.binding;
         View faqDivider = null;
@@ -142,7 +141,7 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
             faqDivider = binding2.faqDivider;
         }
         if (faqDivider != null) {
-            faqDivider.setVisibility(8);
+            faqDivider.setVisibility(View.GONE);
         }
         final StoreInfoBinding binding3 = similarStoreItem.binding;
         View aboutText = null;
@@ -150,7 +149,7 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
             aboutText = binding3.aboutText;
         }
         if (aboutText != null) {
-            aboutText.setVisibility(0);
+            aboutText.setVisibility(View.VISIBLE);
         }
         final StoreInfoBinding binding4 = similarStoreItem.binding;
         View faqList = null;
@@ -158,7 +157,7 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
             faqList = binding4.faqList;
         }
         if (faqList != null) {
-            faqList.setVisibility(8);
+            faqList.setVisibility(View.GONE);
         }
         final StoreInfoBinding binding5 = similarStoreItem.binding;
         if (binding5 != null) {
@@ -289,10 +288,10 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
                 infoLayout = binding7.infoLayout;
             }
             if (infoLayout != null) {
-                infoLayout.setVisibility(8);
+                infoLayout.setVisibility(View.GONE);
             }
         } else if (this.binding != null && this.binding.infoLayout != null) {
-            this.binding.infoLayout.setVisibility(0);
+            this.binding.infoLayout.setVisibility(View.VISIBLE);
         }
         final StoreInfoBinding binding8 = this.binding;
         if (binding8 != null) {
