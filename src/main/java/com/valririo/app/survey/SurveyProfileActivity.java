@@ -326,7 +326,7 @@ public class SurveyProfileActivity extends DDContentActivity
   private void initLocationClient() {
     fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
     locationRequest = LocationRequest.create();
-    locationRequest.setPriority(100);
+    locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     locationRequest.setInterval(10000L);
     locationRequest.setFastestInterval(5000L);
 

@@ -314,7 +314,7 @@ public class SurveyThankYouActivity extends DDContentActivity implements
 
     // POST_NOTIFICATIONS is a runtime permission only from API 33. The request is skipped if it is
     // already granted or if the stored asked-at time fails the date check.
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
           != PackageManager.PERMISSION_GRANTED
           && !AppUtils.isDateAfterToday(preferences.getNotificationPermissionAskedAt())) {

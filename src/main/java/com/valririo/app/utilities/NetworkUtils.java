@@ -18,7 +18,7 @@ public class NetworkUtils {
         if (connMgr != null) {
             // Below API 23 only a connected Wi-Fi or mobile network counts; ethernet and other
             // types return false.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 NetworkInfo activeNetworkInfo = connMgr.getActiveNetworkInfo();
                 if (activeNetworkInfo != null) {
                     isAvailable = activeNetworkInfo.isConnected()&&(activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI||

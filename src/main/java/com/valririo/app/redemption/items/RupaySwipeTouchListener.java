@@ -41,14 +41,13 @@ public final class RupaySwipeTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         Log.e("ItemRupay", "eventAction : " + (event != null ? Integer.valueOf(event.getAction()) : null));
         Integer action = event != null ? Integer.valueOf(event.getAction()) : null;
-        // Action codes: 0 is DOWN, 2 is MOVE, 1 is UP, 3 is CANCEL.
-        if (action != null && action == 0) {
+        if (action != null && action == MotionEvent.ACTION_DOWN) {
             this.startX = event.getRawX();
             this.offsetX = event.getRawX() - (float) this.button.getWidth();
             this.initialTranslationX = view != null ? view.getTranslationX() : 0.0F;
             this.initialButtonTranslationX = this.button.getTranslationX();
             RupayCardItem.alphaAnimateStatic(this.item, (View) this.amountView, 1.0F, 0.5F, 500);
-        } else if (action != null && action == 2) {
+        } else if (action != null && action == MotionEvent.ACTION_MOVE) {
             float dx = event.getRawX() - this.startX;
             event.getRawX();
             if (view != null) {
@@ -61,11 +60,11 @@ public final class RupaySwipeTouchListener implements View.OnTouchListener {
                 RupayCardItem.scaleAnimateStatic(this.item, (View) this.button, scale);
                 this.button.setVisibility(View.VISIBLE);
             }
-        } else if (action != null && (action == 1 || action == 3)) {
+        } else if (action != null && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
             float translationX = view != null ? view.getTranslationX() : 0.0F;
             // The 200 threshold is in pixels, not a share of the track. CANCEL always snaps back
             // without completing.
-            if (action == 1 && translationX > 200.0F) {
+            if (action == MotionEvent.ACTION_UP && translationX > 200.0F) {
                 ObjectAnimator oa = ObjectAnimator.ofFloat((Object) view, "translationX", view != null ? view.getTranslationX() : 0.0F, (float) this.layout.getWidth());
                 oa.start();
                 RupayCardItem.scaleAnimateStatic(this.item, (View) this.button, 1.0F);

@@ -220,10 +220,9 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
     @Override
     public void bindViewHolder(final FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter, final SimilarStoreViewHolder similarStoreViewHolder, final int position, final List<Object> payloads) {
         this.binding = (StoreInfoBinding) DataBindingUtil.bind(similarStoreViewHolder.itemView);
-        // A new adapter and layout manager are built on every bind. Orientation 0 is horizontal,
-        // not reversed.
+        // A new adapter and layout manager are built on every bind.
         final SimilarStoresAdapter similarStoresAdapter = new SimilarStoresAdapter(this.similarStores, this.listener);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(this.context, 0, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
         final StoreInfoBinding binding = this.binding;
         RecyclerView similarStoresList = null;
         if (binding != null) {
