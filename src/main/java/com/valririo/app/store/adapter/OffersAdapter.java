@@ -58,49 +58,49 @@ public final class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder d0Var, int i10) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Dispatch uses the holder's own view type, fixed when it was created.
-        if (d0Var.getItemViewType() == featuredViewType) {
+        if (holder.getItemViewType() == featuredViewType) {
             ImageUtils.loadUrl(bannerBinding.imageView, bannerUrl);
             bannerBinding.imageView.setOnClickListener(v -> {
                 if (link != null) {
                     AppUtils.openUrlInBrowser(link, context);
                 }
             });
-        } else if (d0Var.getItemViewType() == defaultViewType) {
-            DealDetailsBinding featuredBinding = ((FeaturedDealViewHolder) d0Var).binding;
-            featuredBinding.txtTitle.setText(offers.get(i10).title);
-            featuredBinding.txtSubTitle.setText(offers.get(i10).discountInfo);
+        } else if (holder.getItemViewType() == defaultViewType) {
+            DealDetailsBinding featuredBinding = ((FeaturedDealViewHolder) holder).binding;
+            featuredBinding.txtTitle.setText(offers.get(position).title);
+            featuredBinding.txtSubTitle.setText(offers.get(position).discountInfo);
 
             // Visibility is set on both branches because holders are reused. A GONE left over from
             // an earlier offer would otherwise hide this one's expiry.
-            if (StringUtils.isEmpty(offers.get(i10).expiryText)){
+            if (StringUtils.isEmpty(offers.get(position).expiryText)){
                 featuredBinding.txtExpiry.setVisibility(View.GONE);
             }else {
                 featuredBinding.txtExpiry.setVisibility(View.VISIBLE);
-                featuredBinding.txtExpiry.setText(offers.get(i10).expiryText);
+                featuredBinding.txtExpiry.setText(offers.get(position).expiryText);
             }
 
-            ((FeaturedDealViewHolder) d0Var).bind(offers.get(i10));
+            ((FeaturedDealViewHolder) holder).bind(offers.get(position));
 
-            if (StringUtils.isEmpty(offers.get(i10).couponCode)){
+            if (StringUtils.isEmpty(offers.get(position).couponCode)){
                 featuredBinding.txtCouponCode.setVisibility(View.GONE);
             } else {
                 featuredBinding.txtCouponCode.setVisibility(View.VISIBLE);
-                featuredBinding.txtCouponCode.setText(offers.get(i10).couponCode);
+                featuredBinding.txtCouponCode.setText(offers.get(position).couponCode);
             }
 
             // Both clicks report the offer at the position bound here.
-            featuredBinding.btnShareEarn.setOnClickListener(v->listener.onOfferSelected(offers.get(i10)));
+            featuredBinding.btnShareEarn.setOnClickListener(v->listener.onOfferSelected(offers.get(position)));
             // Only clickable when a code is present, since the view is GONE otherwise.
-            featuredBinding.txtCouponCode.setOnClickListener(v->listener.onCouponCopied(offers.get(i10).couponCode));
+            featuredBinding.txtCouponCode.setOnClickListener(v->listener.onCouponCopied(offers.get(position).couponCode));
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Any view type other than 0 gets the deal layout.
-        if (i10 == featuredViewType) {
+        if (viewType == featuredViewType) {
             bannerBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.layout_banner_imageview, viewGroup, false);
             return new BannerViewHolder(bannerBinding);
         } else {

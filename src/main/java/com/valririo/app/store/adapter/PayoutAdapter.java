@@ -45,24 +45,24 @@ public final class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder d0Var, int i10) {
-        System.out.println("CashBackAdapter :: Payout -> " + payouts.get(i10));
-        System.out.println("CashBackAdapter :: POSTION -> " + i10);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        System.out.println("CashBackAdapter :: Payout -> " + payouts.get(position));
+        System.out.println("CashBackAdapter :: POSTION -> " + position);
 
-        if (getItemViewType(i10) == titleViewType) {
-            CategorySubTitleBinding subtitleBinding = DataBindingUtil.getBinding(d0Var.itemView);
-            subtitleBinding.tvCategorySubTitle.setText(payouts.get(i10).category);
-        } else if (getItemViewType(i10) == itemViewType) {
-            KeyValueBinding payoutBinding = DataBindingUtil.getBinding(d0Var.itemView);
+        if (getItemViewType(position) == titleViewType) {
+            CategorySubTitleBinding subtitleBinding = DataBindingUtil.getBinding(holder.itemView);
+            subtitleBinding.tvCategorySubTitle.setText(payouts.get(position).category);
+        } else if (getItemViewType(position) == itemViewType) {
+            KeyValueBinding payoutBinding = DataBindingUtil.getBinding(holder.itemView);
             // Bold value followed by its symbol and " / <valueOn>"
             CharSequence snippets = new Truss()
-                    .appendSelective(payouts.get(i10).payoutDescription != null && payouts.get(i10).payoutDescription.value != null ? payouts.get(i10).payoutDescription.value : "", new Snippety()
+                    .appendSelective(payouts.get(position).payoutDescription != null && payouts.get(position).payoutDescription.value != null ? payouts.get(position).payoutDescription.value : "", new Snippety()
                             .textStyle(Snippety.TextStyle.BOLD))
-                    .append(payouts.get(i10).payoutDescription != null && payouts.get(i10).payoutDescription.valueSymbol != null ? payouts.get(i10).payoutDescription.valueSymbol : "")
-                    .append(" / " + (payouts.get(i10).payoutDescription != null && payouts.get(i10).payoutDescription.valueOn != null ? payouts.get(i10).payoutDescription.valueOn : ""))
+                    .append(payouts.get(position).payoutDescription != null && payouts.get(position).payoutDescription.valueSymbol != null ? payouts.get(position).payoutDescription.valueSymbol : "")
+                    .append(" / " + (payouts.get(position).payoutDescription != null && payouts.get(position).payoutDescription.valueOn != null ? payouts.get(position).payoutDescription.valueOn : ""))
                     .build();
             // The category may carry HTML markup. A null category shows as empty text.
-            payoutBinding.keyTextView.setText(StringUtils.fromHtmlCompat(payouts.get(i10).category != null ? payouts.get(i10).category : ""));
+            payoutBinding.keyTextView.setText(StringUtils.fromHtmlCompat(payouts.get(position).category != null ? payouts.get(position).category : ""));
             // With value "5", symbol "%" and valueOn "order", this reads "5% / order" with only
             // "5" in bold. Null parts become empty, leaving e.g. "5% / ".
             payoutBinding.valueTextView.setText(snippets);
@@ -71,11 +71,11 @@ public final class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
-        if (i10 == titleViewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == titleViewType) {
             subtitleBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_category_payout_subtitle, viewGroup, false);
             return new SubtitleViewHolder(subtitleBinding.getRoot());
-        } else if (i10 == itemViewType) {
+        } else if (viewType == itemViewType) {
             payoutBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.layout_category_payout, viewGroup, false);
             return new PayoutViewHolder(payoutBinding.getRoot());
         } else {

@@ -30,18 +30,18 @@ public final class SimilarStoresAdapter extends RecyclerView.Adapter<SimilarStor
     }
 
     @Override
-    public void onBindViewHolder(SimilarStoreViewHolder similarStoreViewHolder, final int i10) {
+    public void onBindViewHolder(SimilarStoreViewHolder similarStoreViewHolder, final int position) {
         OffersRewardsBinding binding = DataBindingUtil.getBinding(similarStoreViewHolder.itemView);
-        ImageUtils.loadUrl(binding.imgLogo, stores.get(i10).photoUrl);
+        ImageUtils.loadUrl(binding.imgLogo, stores.get(position).photoUrl);
         // With offersCount 12 and defaultPayout 10, the texts are "12 Offers Available" and "Upto
         // 10 Rewards". A null payout prints as "null".
-        String offerText = stores.get(i10).offersCount + " Offers Available";
-        String rewardText = "Upto " + stores.get(i10).defaultPayout + " Rewards";
+        String offerText = stores.get(position).offersCount + " Offers Available";
+        String rewardText = "Upto " + stores.get(position).defaultPayout + " Rewards";
         binding.txtOffersAvailable.setText(offerText);
         binding.txtRewards.setText(rewardText);
-        binding.btnShopNow.setOnClickListener(v -> listener.onStoreSelected(stores.get(i10)));
+        binding.btnShopNow.setOnClickListener(v -> listener.onStoreSelected(stores.get(position)));
         // The button and the whole row both report the same store.
-        similarStoreViewHolder.itemView.setOnClickListener(v -> listener.onStoreSelected(stores.get(i10)));
+        similarStoreViewHolder.itemView.setOnClickListener(v -> listener.onStoreSelected(stores.get(position)));
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class StoreCardsAdapter extends RecyclerView.Adapter<StoreCardsAdap
     }
 
     @Override
-    public void onBindViewHolder(StoreCardViewHolder storeCardViewHolder, int i10) {
+    public void onBindViewHolder(StoreCardViewHolder storeCardViewHolder, int position) {
         if (storeCardViewHolder.getItemViewType() == viewAllViewType) {
 
             viewAllBinding.btnAddToCart.setOnClickListener(v -> listener.onViewAll());
@@ -50,12 +50,12 @@ public final class StoreCardsAdapter extends RecyclerView.Adapter<StoreCardsAdap
             // its views already held.
             try {
                 AddToCartBinding voucherBinding = DataBindingUtil.getBinding(storeCardViewHolder.itemView);
-                ImageUtils.loadUrl(voucherBinding.storeImage, stores.get(i10).photoUrl);
+                ImageUtils.loadUrl(voucherBinding.storeImage, stores.get(position).photoUrl);
                 // The price gets a rupee sign, e.g. 499 becomes "₹499". A discountPercent of 20
                 // gives "Upto 20% Cashback".
-                String currentPrice = "\u20B9" + stores.get(i10).currentPrice;
+                String currentPrice = "\u20B9" + stores.get(position).currentPrice;
                 voucherBinding.currentPriceText.setText(currentPrice);
-                String offerCount = "Upto " + stores.get(i10).discountPercent + "% Cashback";
+                String offerCount = "Upto " + stores.get(position).discountPercent + "% Cashback";
                 voucherBinding.offerCountText.setText(offerCount);
                 // The voucher button calls the same onViewAll as the last card, with no store
                 // passed.
@@ -67,9 +67,9 @@ public final class StoreCardsAdapter extends RecyclerView.Adapter<StoreCardsAdap
     }
 
     @Override
-    public StoreCardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+    public StoreCardViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Must agree with getItemViewType: type 1 is the view-all card, anything else a voucher.
-        if (i10 == viewAllViewType) {
+        if (viewType == viewAllViewType) {
             viewAllBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.card_view_all, viewGroup, false);
             return new StoreCardViewHolder(viewAllBinding.getRoot());
         } else {
