@@ -18,12 +18,12 @@ import com.valririo.app.utilities.StringUtils;
  */
 public class ProfileViewHolder extends BindingBaseView {
 
-    private final ProfileBinding binding16;
+    private final ProfileBinding profileBinding;
 
 
     public ProfileViewHolder(ViewBinding binding){
         super(binding);
-        binding16=(ProfileBinding) binding;
+        profileBinding=(ProfileBinding) binding;
         // Fills the image, name and rating from preferences before any user is known. The null
         // user returns early, so no click listeners are attached yet.
         bindUser(null);
@@ -37,28 +37,28 @@ public class ProfileViewHolder extends BindingBaseView {
     public void bindUser(User user) {
         try {
             if(preferences != null  && preferences.getImageUrl()!=null) {
-                binding16.userImageView.loadImage(preferences.getImageUrl(), R.drawable.ic_default_user);
+                profileBinding.userImageView.loadImage(preferences.getImageUrl(), R.drawable.ic_default_user);
             }
-            binding16.nameTextView.setText(preferences != null ? preferences.getName() : "");
-            binding16.profileRatingProgress.setProgress(preferences.getProfileRating());
+            profileBinding.nameTextView.setText(preferences != null ? preferences.getName() : "");
+            profileBinding.profileRatingProgress.setProgress(preferences.getProfileRating());
             if (user == null) {
-                binding16.textViewKycStatus.setVisibility(View.INVISIBLE);
+                profileBinding.textViewKycStatus.setVisibility(View.INVISIBLE);
                 // Without a user the click listeners are not attached yet
                 return;
             } else if (StringUtils.hasValue(user.idNumber)) {
                 // Only the text "true", in any case, counts as verified; null or other text hides
                 // the status.
                 if (Boolean.parseBoolean(user.idStatusVerified)) {
-                    binding16.textViewKycStatus.setAllCaps(false);
-                    binding16.textViewKycStatus.setText(context != null ? context.getString(R.string.kyc_verified) : "");
-                    binding16.textViewKycStatus.setTextColor(ContextCompat.getColor(context, R.color.green));
-                    binding16.textViewKycStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_verified, 0);
-                    binding16.textViewKycStatus.setVisibility(View.VISIBLE);
+                    profileBinding.textViewKycStatus.setAllCaps(false);
+                    profileBinding.textViewKycStatus.setText(context != null ? context.getString(R.string.kyc_verified) : "");
+                    profileBinding.textViewKycStatus.setTextColor(ContextCompat.getColor(context, R.color.green));
+                    profileBinding.textViewKycStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_verified, 0);
+                    profileBinding.textViewKycStatus.setVisibility(View.VISIBLE);
                 } else {
-                    binding16.textViewKycStatus.setVisibility(View.INVISIBLE);
+                    profileBinding.textViewKycStatus.setVisibility(View.INVISIBLE);
                 }
             } else {
-                binding16.textViewKycStatus.setVisibility(View.INVISIBLE);
+                profileBinding.textViewKycStatus.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
             // An exception with no message is recorded whole, any other is logged by its message;
@@ -71,8 +71,8 @@ public class ProfileViewHolder extends BindingBaseView {
             e.printStackTrace();
         }
         // Reached only when bindUser was given a user, or after a logged exception.
-        binding16.userImageView.setOnClickListener(this::onViewClick);
-        binding16.imgEditProfile.setOnClickListener(this::onViewClick);
+        profileBinding.userImageView.setOnClickListener(this::onViewClick);
+        profileBinding.imgEditProfile.setOnClickListener(this::onViewClick);
 
     }
 }

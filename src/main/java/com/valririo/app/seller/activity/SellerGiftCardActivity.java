@@ -53,10 +53,10 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
 
     @Override
     public ViewBinding getContentBinding() {
-        // binding19 is set only here, and every other method reads it, so views are used only
+        // contentBinding is set only here, and every other method reads it, so views are used only
         // after this call.
-        binding19 = SellerGiftCardActivityBinding.inflate(getLayoutInflater());
-        return binding19;
+        contentBinding = SellerGiftCardActivityBinding.inflate(getLayoutInflater());
+        return contentBinding;
     }
 
     @Override
@@ -73,14 +73,14 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
             landingApi.loadLandingPage();
             // The loader stays visible until onLandingPageLoaded hides it. It is never hidden if
             // the request fails.
-            binding19.lottieLoader.setVisibility(View.VISIBLE);
-            binding19.lottieLoader.playAnimation();
+            contentBinding.lottieLoader.setVisibility(View.VISIBLE);
+            contentBinding.lottieLoader.playAnimation();
         }
     }
 
     @Override
     public void onLandingPageLoaded(LandingPage landingPage) {
-        binding19.lottieLoader.setVisibility(View.GONE);
+        contentBinding.lottieLoader.setVisibility(View.GONE);
         AppUtils.saveCartAndUserFlags(landingPage.cart, landingPage.unreadNotificationCount,
                 landingPage.activeUser, landingPage.appRatingFeedback);
 
@@ -102,7 +102,7 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
             return;
         }
         if (ListUtils.isNotEmpty(soldProducts)) {
-            binding19.recentlySoldLayout.setVisibility(View.VISIBLE);
+            contentBinding.recentlySoldLayout.setVisibility(View.VISIBLE);
             List<AbstractFlexibleItem> items = new ArrayList<>();
             for (LandingPage.RecentlySoldProduct item : soldProducts) {
                 items.add(new RecentlySoldItem(this, item));
@@ -110,9 +110,9 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
             // Only the recently sold adapter gets this activity as its click listener, so
             // onItemClick serves that list alone.
             recentlySoldAdapter = new ItemAdapter(items, this);
-            binding19.recentlySoldRecyclerView.setAdapter(recentlySoldAdapter);
+            contentBinding.recentlySoldRecyclerView.setAdapter(recentlySoldAdapter);
         } else {
-            binding19.recentlySoldLayout.setVisibility(View.GONE);
+            contentBinding.recentlySoldLayout.setVisibility(View.GONE);
         }
     }
 
@@ -121,16 +121,16 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
             return;
         }
         if (ListUtils.isNotEmpty(reviews)) {
-            binding19.reviewCardView.setVisibility(View.VISIBLE);
+            contentBinding.reviewCardView.setVisibility(View.VISIBLE);
             List<AbstractFlexibleItem> items = new ArrayList<>();
             for (LandingPage.Reviews item : reviews) {
                 items.add(new ReviewItem(this, item));
             }
             // Kept in a field so the previous and next arrows can page through reviews.
             reviewsAdapter = new ItemAdapter(items);
-            binding19.reviewRecyclerView.setAdapter(reviewsAdapter);
+            contentBinding.reviewRecyclerView.setAdapter(reviewsAdapter);
         } else {
-            binding19.reviewCardView.setVisibility(View.GONE);
+            contentBinding.reviewCardView.setVisibility(View.GONE);
         }
     }
 
@@ -139,10 +139,10 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
             return;
         }
         if (StringUtils.hasValue(details)) {
-            binding19.detailsView.setVisibility(View.VISIBLE);
-            binding19.details.setText(details);
+            contentBinding.detailsView.setVisibility(View.VISIBLE);
+            contentBinding.details.setText(details);
         } else {
-            binding19.detailsView.setVisibility(View.GONE);
+            contentBinding.detailsView.setVisibility(View.GONE);
         }
     }
 
@@ -167,8 +167,8 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
 
         setupViews();
 
-        binding19.ivNextPage.setOnClickListener(this);
-        binding19.ivPrevPage.setOnClickListener(this);
+        contentBinding.ivNextPage.setOnClickListener(this);
+        contentBinding.ivPrevPage.setOnClickListener(this);
     }
 
     private void setupViews() {
@@ -178,17 +178,17 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
             new ContactUsBanner((BulkSellerBinding) viewBinding);
         }
 
-        AppUtils.observeStoresIntoView(this, binding19.frameLayout.searchView, this);
+        AppUtils.observeStoresIntoView(this, contentBinding.frameLayout.searchView, this);
 
         // The reviews layout manager is kept so onClick can read the current review position.
         pagerLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        binding19.reviewRecyclerView.setLayoutManager(pagerLayoutManager);
-        binding19.reviewRecyclerView.setNestedScrollingEnabled(false);
-        binding19.recentlySoldRecyclerView.setNestedScrollingEnabled(false);
-        binding19.recentlySoldRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        binding19.recentlySoldRecyclerView.addItemDecoration(new SpacingItemDecoration(this, R.dimen.padding_small));
-        new LinearSnapHelper().attachToRecyclerView(binding19.reviewRecyclerView);
-        new LinearSnapHelper().attachToRecyclerView(binding19.recentlySoldRecyclerView);
+        contentBinding.reviewRecyclerView.setLayoutManager(pagerLayoutManager);
+        contentBinding.reviewRecyclerView.setNestedScrollingEnabled(false);
+        contentBinding.recentlySoldRecyclerView.setNestedScrollingEnabled(false);
+        contentBinding.recentlySoldRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        contentBinding.recentlySoldRecyclerView.addItemDecoration(new SpacingItemDecoration(this, R.dimen.padding_small));
+        new LinearSnapHelper().attachToRecyclerView(contentBinding.reviewRecyclerView);
+        new LinearSnapHelper().attachToRecyclerView(contentBinding.recentlySoldRecyclerView);
 
         int margin = getResources().getDimensionPixelOffset(R.dimen.one_dp);
         int marginColor = ContextCompat.getColor(this, R.color.divider_light);
@@ -220,8 +220,8 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
         // The store dropdown is dismissed before teardown. Any failure is logged to Crashlytics so
         // super.onDestroy still runs.
         try {
-            if (binding19.frameLayout.searchView.isPopupShowing()) {
-                binding19.frameLayout.searchView.dismissDropDown();
+            if (contentBinding.frameLayout.searchView.isPopupShowing()) {
+                contentBinding.frameLayout.searchView.dismissDropDown();
             }
         } catch (Exception ex) {
             FirebaseCrashlytics.getInstance().log(ex.getMessage());
@@ -244,5 +244,5 @@ public class SellerGiftCardActivity extends DDContentActivityNew implements Sell
         return false;
     }
 
-    private SellerGiftCardActivityBinding binding19;
+    private SellerGiftCardActivityBinding contentBinding;
 }

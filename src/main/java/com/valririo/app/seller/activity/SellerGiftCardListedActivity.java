@@ -60,9 +60,9 @@ public class SellerGiftCardListedActivity extends DDContentActivityNew implement
 
     @Override
     public ViewBinding getContentBinding() {
-        binding20 = SellerGiftCardListedBinding.inflate(getLayoutInflater());
+        contentBinding = SellerGiftCardListedBinding.inflate(getLayoutInflater());
 
-        return binding20;
+        return contentBinding;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SellerGiftCardListedActivity extends DDContentActivityNew implement
         return false;
     }
 
-    private SellerGiftCardListedBinding binding20;
+    private SellerGiftCardListedBinding contentBinding;
 
     @Override
     protected void onContentReady() {
@@ -102,9 +102,9 @@ public class SellerGiftCardListedActivity extends DDContentActivityNew implement
 
         super.onCreate(savedInstanceState);
 
-        binding20.btnViewListings.setOnClickListener(this::goToMyListings);
-        binding20.sellGiftTextView.setOnClickListener(this::goToIntro);
-        binding20.contactUsButton.setOnClickListener(this::contactSupport);
+        contentBinding.btnViewListings.setOnClickListener(this::goToMyListings);
+        contentBinding.sellGiftTextView.setOnClickListener(this::goToIntro);
+        contentBinding.contactUsButton.setOnClickListener(this::contactSupport);
     }
 
     @Override
@@ -138,22 +138,22 @@ public class SellerGiftCardListedActivity extends DDContentActivityNew implement
         if (isFinishing()) {
             return;
         }
-        binding20.emailTextView.setText(UserSession.getEmail());
+        contentBinding.emailTextView.setText(UserSession.getEmail());
         // MessageFormat's "{0}" formats numbers with locale grouping, so 1234567 shows as
         // "1,234,567". Strings pass through unchanged.
-        binding20.phoneNoTextView.setText(MessageFormat.format("{0}", UserSession.getPhoneNumber()));
-        binding20.statusTextView.setText(response.product.status);
-        binding20.estimatedTextView.setText(response.product.estimatedTime);
-        binding20.storeNameTitle.setText(MessageFormat.format("{0} Gift Card", response.store.name));
-        ImageUtils.loadUrl(binding20.storeImageView, response.store.photoUrl);
+        contentBinding.phoneNoTextView.setText(MessageFormat.format("{0}", UserSession.getPhoneNumber()));
+        contentBinding.statusTextView.setText(response.product.status);
+        contentBinding.estimatedTextView.setText(response.product.estimatedTime);
+        contentBinding.storeNameTitle.setText(MessageFormat.format("{0} Gift Card", response.store.name));
+        ImageUtils.loadUrl(contentBinding.storeImageView, response.store.photoUrl);
         // The rupees string resource is filled with the product's MRP, and the next line uses its
         // NRP.
-        binding20.currentValueText.setText(getString(R.string.rupees, response.product.mrp));
-        binding20.listedPriceText.setText(getString(R.string.rupees, response.product.nrp));
-        binding20.listingDateTextView.setText(MessageFormat.format("{0}", response.voucher.createdAt));
-        binding20.cardNumberTextView.setText(MessageFormat.format("{0}", response.voucher.code));
-        binding20.pinTextView.setText(MessageFormat.format("{0}", response.voucher.pin));
-        binding20.expiryTextView.setText(MessageFormat.format("{0}", response.voucher.expiryDate));
-        binding20.commentTextView.setText(response.product.comment);
+        contentBinding.currentValueText.setText(getString(R.string.rupees, response.product.mrp));
+        contentBinding.listedPriceText.setText(getString(R.string.rupees, response.product.nrp));
+        contentBinding.listingDateTextView.setText(MessageFormat.format("{0}", response.voucher.createdAt));
+        contentBinding.cardNumberTextView.setText(MessageFormat.format("{0}", response.voucher.code));
+        contentBinding.pinTextView.setText(MessageFormat.format("{0}", response.voucher.pin));
+        contentBinding.expiryTextView.setText(MessageFormat.format("{0}", response.voucher.expiryDate));
+        contentBinding.commentTextView.setText(response.product.comment);
     }
 }

@@ -15,16 +15,16 @@ public class SellGiftCardBanner extends BindingBaseView {
     /**
      * Kept as the concrete binding type so bindStore can reach its views.
      */
-    StoreBannerBinding binding21;
+    StoreBannerBinding bannerBinding;
     
     public SellGiftCardBanner(StoreBannerBinding viewBinding) {
         super(viewBinding);
-        binding21 = viewBinding;
+        bannerBinding = viewBinding;
     }
     
     public void bindStore(String name, String imageUrl) {
         // If name is "Flipkart", the title reads "Sell Flipkart Gift Card".
-        binding21.storeNameTitleText.setText(MessageFormat.format("Sell {0} Gift Card", name));
-        ImageUtils.loadUrlWithPlaceholder(binding21.storeImageView, imageUrl, R.drawable.store_default);
+        bannerBinding.storeNameTitleText.setText(MessageFormat.format("Sell {0} Gift Card", name));
+        ImageUtils.loadUrlWithPlaceholder(bannerBinding.storeImageView, imageUrl, R.drawable.store_default);
     }
 }
