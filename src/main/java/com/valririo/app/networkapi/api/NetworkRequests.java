@@ -28,12 +28,12 @@ import org.json.JSONObject;
 public class NetworkRequests {
 
     /**
-     * Shared by updateStatus and updateDetails. Both report failures to onError9, so the listener
+     * Shared by updateStatus and updateDetails. Both report failures to onStatusError, so the listener
      * cannot tell from the error which call failed.
      */
     public interface StatusListener{
         public void onSuccess(Model data, String otp);
-        public void onError9(ApiError error);
+        public void onStatusError(ApiError error);
     }
     public interface DataListener{
         void onSuccess(Model data);
@@ -58,11 +58,11 @@ public class NetworkRequests {
         void onError10(ApiError err, int pos);
     }
     public interface AccountListener{
-        void onSuccess3(Model data);
-        void onError8(ApiError error);
+        void onAccountLoaded(Model data);
+        void onAccountLoadError(ApiError error);
     }
     public interface KycUrlListener{
-        void onError12(ApiError error);
+        void onKycUrlError(ApiError error);
         void onKycUrl(String url);
     }
     /**
@@ -77,15 +77,15 @@ public class NetworkRequests {
     }
     /**
      * Filled by flagKit, fetchKitsByDate and fetchKitDetail. flagged is false except for flagKit,
-     * which echoes its own flag. All three report failures to onError11.
+     * which echoes its own flag. All three report failures to onKitDetailError.
      */
     public interface KitDetailListener{
         void onKitDetail(KitDetail detail, boolean flagged);
-        void onError11(ApiError error);
+        void onKitDetailError(ApiError error);
     }
     public interface ResponseListener{
         void onSuccess(Model data);
-        void onError7(ApiError error);
+        void onResponseError(ApiError error);
     }
     public interface OptionalListener{
         void onSuccess(Model data);
@@ -108,7 +108,7 @@ public class NetworkRequests {
      */
     public interface KitListListener{
         void onKitList(AllKitResponse kits, int page);
-        void onError6(ApiError error, int page);
+        void onKitListError(ApiError error, int page);
     }
 
     /**
@@ -154,12 +154,12 @@ public class NetworkRequests {
                 .enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model data) {
-                kitListener.onSuccess3(data);
+                kitListener.onAccountLoaded(data);
             }
 
             @Override
             public void onFailure(ApiError err) {
-                kitListener.onError8(err);
+                kitListener.onAccountLoadError(err);
             }
         });
     }
@@ -250,7 +250,7 @@ public class NetworkRequests {
 
             @Override
             public void onFailure(ApiError err) {
-                responseListener.onError7(err);
+                responseListener.onResponseError(err);
             }
         });
     }
@@ -266,7 +266,7 @@ public class NetworkRequests {
 
             @Override
             public void onFailure(ApiError err) {
-                statusListener.onError9(err);
+                statusListener.onStatusError(err);
             }
         });
     }
@@ -282,7 +282,7 @@ public class NetworkRequests {
 
             @Override
             public void onFailure(ApiError err) {
-                statusListener.onError9(err);
+                statusListener.onStatusError(err);
             }
         });
     }
@@ -323,7 +323,7 @@ public class NetworkRequests {
 
             @Override
             public void onFailure(ApiError err) {
-                kitDetailListener.onError11(err);
+                kitDetailListener.onKitDetailError(err);
             }
         });
     }
@@ -458,7 +458,7 @@ public class NetworkRequests {
 
             @Override
             public void onFailure(ApiError err) {
-                kitDetailListener.onError11(err);
+                kitDetailListener.onKitDetailError(err);
             }
         });
     }
@@ -493,7 +493,7 @@ public class NetworkRequests {
 
             @Override
             public void onFailure(ApiError err) {
-                kitListListener.onError6(err, -1);
+                kitListListener.onKitListError(err, -1);
             }
         });
     }
@@ -512,7 +512,7 @@ public class NetworkRequests {
 
             @Override
             public void onFailure(ApiError err) {
-                kitListListener.onError6(err, page);
+                kitListListener.onKitListError(err, page);
             }
         });
     }
@@ -544,7 +544,7 @@ public class NetworkRequests {
 
             @Override
             public void onFailure(ApiError err) {
-                kitDetailListener.onError11(err);
+                kitDetailListener.onKitDetailError(err);
             }
         });
     }
@@ -555,7 +555,7 @@ public class NetworkRequests {
             @Override
             public void onSuccess(Model data) {
                 // An empty kycUrl triggers no callback at all, so the caller gets neither onKycUrl
-                // nor onError12 in that case.
+                // nor onKycUrlError in that case.
                 if (data.kycUrl.length() > 0) {
                     kycListener.onKycUrl(data.kycUrl);
                 }
@@ -563,7 +563,7 @@ public class NetworkRequests {
 
             @Override
             public void onFailure(ApiError err) {
-                kycListener.onError12(err);
+                kycListener.onKycUrlError(err);
             }
         });
     }

@@ -120,7 +120,7 @@ public class AllCardsListActivity extends DDContentActivity implements NetworkRe
     }
 
     @Override
-    public void onError6(ApiError apiError, int pageNumber) {
+    public void onKitListError(ApiError apiError, int pageNumber) {
         isLoading = false;
         currentPage = pageNumber - 1;
         dismissProgressDialog();

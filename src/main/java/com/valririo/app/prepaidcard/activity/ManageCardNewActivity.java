@@ -89,7 +89,7 @@ public class ManageCardNewActivity extends DDContentActivity implements NetworkR
     }
 
     @Override
-    public void onError6(ApiError error, int page) {
+    public void onKitListError(ApiError error, int page) {
         showErrorState(error.getMessage());
     }
 

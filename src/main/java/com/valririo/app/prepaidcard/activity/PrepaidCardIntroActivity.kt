@@ -356,7 +356,7 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
         }
     }
 
-    override fun onSuccess3(response: Model?) {
+    override fun onAccountLoaded(response: Model?) {
         dismissProgressDialog()
         prepaidCard = response?.prepaidCard
         val specList =
@@ -390,7 +390,7 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
         binding.inLayoutCardIntro.cardFaq.visibility = View.VISIBLE
     }
 
-    override fun onError8(error: ApiError<*>?) {
+    override fun onAccountLoadError(error: ApiError<*>?) {
         dismissProgressDialog()
         showSnackbar(error?.message)
     }
@@ -411,7 +411,7 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
         binding.inLayoutCardIntro.txtEnquireThankYou.visibility = View.VISIBLE
     }
 
-    override fun onError7(error: ApiError<*>?) {
+    override fun onResponseError(error: ApiError<*>?) {
         dismissProgressDialog()
         showSnackbar(error?.message)
     }

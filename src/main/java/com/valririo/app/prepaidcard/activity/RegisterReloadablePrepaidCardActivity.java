@@ -411,7 +411,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
     }
 
     @Override
-    public void onError9(ApiError exception) {
+    public void onStatusError(ApiError exception) {
         showContent();
         showSnackbar(exception.getMessage());
     }

@@ -121,7 +121,7 @@ public class DeactivateCardDialogFragment extends BaseBottomSheetFragment implem
     }
 
     @Override
-    public void onError11(ApiError error) {
+    public void onKitDetailError(ApiError error) {
         ((DDActivity) getActivity()).dismissProgressDialog();
         AppUtils.showToast(getActivity(), error.getMessage());
     }

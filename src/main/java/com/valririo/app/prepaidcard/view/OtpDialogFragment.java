@@ -112,7 +112,7 @@ public class OtpDialogFragment extends BaseBottomSheetFragment implements Networ
     }
 
     @Override
-    public void onError9(ApiError error) {
+    public void onStatusError(ApiError error) {
         ((DDActivity) OtpDialogFragment.this.getActivity()).dismissProgressDialog();
         try {
             if (StringUtils.isEmpty(error.getRawBody())) {

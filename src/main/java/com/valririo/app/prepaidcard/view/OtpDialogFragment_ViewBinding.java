@@ -50,7 +50,7 @@ public class OtpDialogFragment_ViewBinding implements Unbinder {
         target.onClickVerify();
       }
     });
-    // onError9 uses this layout to show the invalid_otp message.
+    // onStatusError uses this layout to show the invalid_otp message.
     target.otpTextInputLayout = Utils.findRequiredViewAsType(source, R.id.otpTextInputLayout, "field 'otpTextInputLayout'", TextInputLayout.class);
   }
 

@@ -418,7 +418,7 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
     }
 
     @Override
-    public void onError6(ApiError error, int requestFor) {
+    public void onKitListError(ApiError error, int requestFor) {
         dismissProgressDialog();
         showSnackbar(error.getMessage());
     }
@@ -479,7 +479,7 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
     }
 
     @Override
-    public void onError11(ApiError error) {
+    public void onKitDetailError(ApiError error) {
         dismissProgressDialog();
         showSnackbar(error.getMessage());
     }
@@ -507,13 +507,13 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
     }
 
     @Override
-    public void onError9(ApiError error) {
+    public void onStatusError(ApiError error) {
         dismissProgressDialog();
         showSnackbar(error.getMessage());
     }
 
     @Override
-    public void onError12(ApiError error) {
+    public void onKycUrlError(ApiError error) {
         dismissProgressDialog();
         if (error == null) {
             return;
