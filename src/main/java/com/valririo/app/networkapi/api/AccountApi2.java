@@ -46,7 +46,7 @@ public class AccountApi2 {
             public void onSuccess(Model model) {
                 if (model == null) {
                     ApiError error = ApiError.nullResponse();
-                    detailListener.onError14(error);
+                    detailListener.onDetailError(error);
                     return;
                 }
                 detailListener.onDetail(model);
@@ -54,7 +54,7 @@ public class AccountApi2 {
 
             @Override
             public void onFailure(ApiError error) {
-                detailListener.onError14(error);
+                detailListener.onDetailError(error);
             }
         });
     }
@@ -83,7 +83,7 @@ public class AccountApi2 {
         ApiClient.createApi(KycPasswordService.class).setPassword().enqueue(new ApiCallback<ResponseBody>() {
             @Override
             public void onFailure(ApiError error) {
-                completionListener.onError16(error);
+                completionListener.onCompletionError(error);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class AccountApi2 {
         ApiClient.createApi(KycPasswordService.class).updateUser(map).enqueue(new ApiCallback<User>() {
             @Override
             public void onFailure(ApiError error) {
-                userListener.onError15(error);
+                userListener.onUserError(error);
             }
 
             @Override
@@ -154,19 +154,19 @@ public class AccountApi2 {
     }
 
     public interface CompletionListener {
-        void onError16(ApiError error);
+        void onCompletionError(ApiError error);
 
         void onComplete();
     }
 
     public interface DetailListener {
-        void onError14(ApiError error);
+        void onDetailError(ApiError error);
 
         void onDetail(Model model);
     }
 
     public interface UserListener {
-        void onError15(ApiError error);
+        void onUserError(ApiError error);
 
         void onUser(User user);
     }

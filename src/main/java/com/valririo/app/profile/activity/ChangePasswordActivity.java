@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Form for changing the password. The server validates the values and reports failures through
- * onError14.
+ * onDetailError.
  */
 public class ChangePasswordActivity extends DDContentActivity implements AccountApi2.DetailListener {
     @BindView(R.id.oldPasswordTextInputLayout)
@@ -117,7 +117,7 @@ public class ChangePasswordActivity extends DDContentActivity implements Account
 
 
     @Override
-    public void onError14(ApiError exception) {
+    public void onDetailError(ApiError exception) {
         dismissProgressDialog();
         // Error type 8 carries per-field messages under "errors"
         if (exception.getCode() == 8) {

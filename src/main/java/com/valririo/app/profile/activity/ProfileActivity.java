@@ -93,7 +93,7 @@ public class ProfileActivity extends DDTabPagerActivity<StatefulFragmentPagerAda
     }
 
     @Override
-    public void onError15(ApiError error) {
+    public void onUserError(ApiError error) {
         if (isFinishing()) return;
         hideProgressDialog();
         showMessage(error.getMessage());

@@ -62,7 +62,7 @@ public class SetPasswordActivity extends DDContentActivity implements AccountApi
     }
 
     @Override
-    public void onError16(ApiError error) {
+    public void onCompletionError(ApiError error) {
         if (isFinishing()) return;
         hideProgressDialog();
         showMessage(error.getMessage());
