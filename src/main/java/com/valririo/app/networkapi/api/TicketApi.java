@@ -26,7 +26,7 @@ public class TicketApi {
     private ApiResultListener<Model> listener;
 
     public interface TicketCallbacks {
-        void onTicketReply2(TicketReply ticketReply);
+        void onTicketReply(TicketReply ticketReply);
         void onTicketError(String error);
     }
 
@@ -109,7 +109,7 @@ public class TicketApi {
             @Override
             public void onSuccess(TicketReply model) {
                 // The reply is forwarded with no null check.
-                ticketCallbacks.onTicketReply2(model);
+                ticketCallbacks.onTicketReply(model);
             }
 
             @Override

@@ -139,7 +139,7 @@ public class TicketDetailsActivity extends DDContentActivity implements ApiResul
     }
 
     @Override
-    public void onTicketReply2(TicketReply ticketReply) {
+    public void onTicketReply(TicketReply ticketReply) {
         dismissProgressDialog();
         attachmentPath = null;
         replyView.clearReply();
