@@ -21,7 +21,7 @@ import butterknife.BindView;
 import com.valririo.app.R;
 import com.valririo.app.common.activity.DDContentActivity;
 import com.valririo.app.common.adapter.ItemAdapter;
-import com.valririo.app.networkapi.api.CashbackApi2;
+import com.valririo.app.networkapi.api.RejectedCashbackApi;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.interfaces.ApiResultListener;
 import com.valririo.app.networkapi.model.RejectedCashback;
@@ -83,7 +83,7 @@ public class RejectedCashBackActivity extends DDContentActivity implements ApiRe
         }
     }
 
-    private CashbackApi2 rejectedCashbackApi;
+    private RejectedCashbackApi rejectedCashbackApi;
 
     @BindView(R.id.rejectRecordLayout) protected View mRejectRecordLayout;
     @BindView(R.id.storeDropdownWrapper) protected View mStoreDropdownWrapper;
@@ -277,7 +277,7 @@ public class RejectedCashBackActivity extends DDContentActivity implements ApiRe
 
     @Override
     protected void setupContentViews() {
-        rejectedCashbackApi = new CashbackApi2().setCallback(this);
+        rejectedCashbackApi = new RejectedCashbackApi().setCallback(this);
     }
 
     @Override

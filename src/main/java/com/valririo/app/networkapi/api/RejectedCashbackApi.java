@@ -13,7 +13,7 @@ import com.valririo.app.networkapi.model.RejectedCashback;
  * the first slot of every reply, not -1, and echo requestId last. callback is not null-checked and
  * must be set first.
  */
-public class CashbackApi2 {
+public class RejectedCashbackApi {
 
     private ApiResultListener<RejectedCashback> callback;
 
@@ -57,7 +57,7 @@ public class CashbackApi2 {
         });
     }
 
-    public CashbackApi2 setCallback(ApiResultListener<RejectedCashback> callback) {
+    public RejectedCashbackApi setCallback(ApiResultListener<RejectedCashback> callback) {
         this.callback = callback;
         return this;
     }
