@@ -19,7 +19,10 @@ import androidx.core.widget.TextViewCompat;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -217,5 +220,25 @@ public class ImageUtils {
 
     public static void setBackgroundTint(AppCompatImageView imageView, int color) {
         setBackgroundTint(imageView, ColorStateList.valueOf(color));
+    }
+
+    /**
+     * Shrinks a picked image before it is uploaded with a support ticket.
+     * Writes a JPEG copy (quality 70) of the image at path beside it and returns the copy's path.
+     * A file that is no image, or that can't be written, is returned unchanged.
+     */
+    public static String compressAndSaveImage(String path) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return path;
+        }
+        File out = new File(new File(path).getParentFile(), "compressed_" + new File(path).getName() + ".jpg");
+        try (OutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, stream);
+            return out.getPath();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return path;
+        }
     }
 }

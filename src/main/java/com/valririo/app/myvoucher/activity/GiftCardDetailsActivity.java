@@ -45,7 +45,6 @@ import com.valririo.app.util.VoucherPdfUtil;
 import com.valririo.app.util.analytics.AnalyticsHelper;
 import com.valririo.app.utilities.DeviceUtils;
 import com.valririo.app.utilities.DialogHelper;
-import com.valririo.app.utilities.ImageUtils2;
 import com.valririo.app.utilities.ImageUtils;
 import com.valririo.app.utilities.NetworkUtils;
 import com.valririo.app.utilities.StringUtils;
@@ -242,7 +241,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
             map.addString("dispute_reason", message);
             // Compression runs before the progress dialog is shown, so if it throws, no dialog is
             // left open.
-            map.addFile("image", new File(ImageUtils2.compressAndSaveImage(imagePath)));
+            map.addFile("image", new File(ImageUtils.compressAndSaveImage(imagePath)));
             // Progress stays visible until the API reports back through a callback.
             showProgressDialog(false);
             orderApi.submitOrderForm(voucher.orderDetailId, map);

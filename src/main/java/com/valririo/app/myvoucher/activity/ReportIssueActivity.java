@@ -19,7 +19,7 @@ import com.valririo.app.networkapi.api.TicketApi;
 import com.valririo.app.networkapi.utils.FormDataMap;
 import com.valririo.app.support.activity.TicketDetailsActivity;
 import com.valririo.app.util.AppUtils;
-import com.valririo.app.utilities.ImageUtils2;
+import com.valririo.app.utilities.ImageUtils;
 import com.valririo.app.utilities.NetworkUtils;
 import com.valririo.app.utilities.StringUtils;
 
@@ -129,7 +129,7 @@ public class ReportIssueActivity extends DDContentActivity implements TicketApi.
 
             // Only the compressed copy is uploaded, never the picked file itself.
             if (StringUtils.hasValue(attachmentPath)) {
-                String compressedPath = ImageUtils2.compressAndSaveImage(attachmentPath);
+                String compressedPath = ImageUtils.compressAndSaveImage(attachmentPath);
                 formDataMap.addFile("support[file]", new File(compressedPath));
             }
 

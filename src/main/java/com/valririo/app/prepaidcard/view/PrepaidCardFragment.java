@@ -66,7 +66,7 @@ import com.valririo.app.prepaidcard.adapter.TransactionAdapter;
 import com.valririo.app.util.AppUtils;
 import com.valririo.app.util.analytics.WebEngageTracker;
 import com.valririo.app.utilities.DateHelper;
-import com.valririo.app.utilities.ImageUtils2;
+import com.valririo.app.utilities.ImageUtils;
 import com.valririo.app.utilities.StringUtils;
 
 import java.io.File;
@@ -1244,7 +1244,7 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
                 // Image, video and audio attachments go through compressAndSaveImage. Any other
                 // type is sent as picked.
                 if (attachmentType != null && (attachmentType.equals("image") || attachmentType.equals("video") || attachmentType.equals("audio"))) {
-                    file = new File(ImageUtils2.compressAndSaveImage(attachmentPath));
+                    file = new File(ImageUtils.compressAndSaveImage(attachmentPath));
                 } else {
                     file = new File(attachmentPath);
                 }

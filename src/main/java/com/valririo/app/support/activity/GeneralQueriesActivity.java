@@ -22,7 +22,7 @@ import com.valririo.app.networkapi.api.TicketApi;
 import com.valririo.app.networkapi.api.TicketApi.TicketTextCallbacks;
 import com.valririo.app.networkapi.utils.FormDataMap;
 import com.valririo.app.util.AppUtils;
-import com.valririo.app.utilities.ImageUtils2;
+import com.valririo.app.utilities.ImageUtils;
 import com.valririo.app.utilities.NetworkUtils;
 import com.valririo.app.utilities.StringUtils;
 
@@ -158,7 +158,7 @@ public class GeneralQueriesActivity extends DDContentActivity implements TicketT
                 // Image, video and audio picks go through compressAndSaveImage first. Any other or
                 // null type is uploaded from the cached copy unchanged.
                 if (attachmentType != null && (attachmentType.equals("image") || attachmentType.equals("video") || attachmentType.equals("audio"))) {
-                    file = new File(ImageUtils2.compressAndSaveImage(attachmentPath));
+                    file = new File(ImageUtils.compressAndSaveImage(attachmentPath));
                 } else {
                     file = new File(attachmentPath);
                 }
