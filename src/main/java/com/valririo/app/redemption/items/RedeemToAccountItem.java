@@ -21,7 +21,7 @@ import java.util.List;
  * Redeem to account item
  */
 
-public final class RedeemToAccountItem extends BaseRecyclerItem2<RedeemToAccountItem.ViewHolder2> {
+public final class RedeemToAccountItem extends BaseRecyclerItem2<RedeemToAccountItem.RedeemToAccountViewHolder> {
 
     private final String text;
 
@@ -53,7 +53,7 @@ public final class RedeemToAccountItem extends BaseRecyclerItem2<RedeemToAccount
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ViewHolder2 holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, RedeemToAccountViewHolder holder, int position, List<Object> payloads) {
 
         // A missing holder or binding leaves the view untouched rather than throwing. The payloads
         // are ignored, so every bind writes the full text again.
@@ -62,16 +62,16 @@ public final class RedeemToAccountItem extends BaseRecyclerItem2<RedeemToAccount
             textView.setText(text);
     }
 
-    @Override public ViewHolder2 createViewHolder(final View view, final FlexibleAdapter<IFlexible> adapter) {
+    @Override public RedeemToAccountViewHolder createViewHolder(final View view, final FlexibleAdapter<IFlexible> adapter) {
 
-        return new ViewHolder2(view, adapter);
+        return new RedeemToAccountViewHolder(view, adapter);
     }
 
-    public static final class ViewHolder2 extends FlexibleViewHolder {
+    public static final class RedeemToAccountViewHolder extends FlexibleViewHolder {
 
         private RedeemAccountBinding binding;
 
-        public ViewHolder2(final View inView, final FlexibleAdapter<IFlexible> inAdapter) {
+        public RedeemToAccountViewHolder(final View inView, final FlexibleAdapter<IFlexible> inAdapter) {
             super(inView, inAdapter);
 
             // The binding must exist before the listeners are attached to its views. Both clicks
