@@ -180,7 +180,7 @@ public class OfferItem extends BaseRecyclerItem<OfferItem.OfferVH> {
 
         @OnClick
         void onItemClick(View view) {
-            // When adapter.D0 is null the click has no effect.
+            // When adapter.mItemClickListener is null the click has no effect.
             if (adapter.mItemClickListener != null) {
                 adapter.mItemClickListener.onItemClick(view, getFlexibleAdapterPosition());
             }

@@ -71,7 +71,7 @@ public class TopStoreHeaderItem extends BaseRecyclerItem<TopStoreHeaderItem.TopS
 
         /**
          * topStoreRecyclerView must already be bound when super returns, since it is used on the
-         * next line. The adapter is assigned to storeAdapter before c0 is called with this holder.
+         * next line. The adapter is assigned to storeAdapter before addListener is called with this holder.
          */
         TopStoreHeaderVH(View view, FlexibleAdapter adapter) {
             super(view, adapter);

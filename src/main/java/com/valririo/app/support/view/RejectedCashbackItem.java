@@ -91,7 +91,7 @@ public class RejectedCashbackItem extends BaseRecyclerItem<RejectedCashbackItem.
 
         @OnClick(R.id.selectTextView)
         void onItemClick(View view) {
-            // Hands the tap to mAdapter.D0 with the value of getFlexibleAdapterPosition(). Nothing else is done here.
+            // Hands the tap to mAdapter.mItemClickListener with the value of getFlexibleAdapterPosition(). Nothing else is done here.
             mAdapter.mItemClickListener.onItemClick(view, getFlexibleAdapterPosition());
         }
     }

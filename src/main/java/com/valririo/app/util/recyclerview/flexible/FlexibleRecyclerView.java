@@ -91,7 +91,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
                 progressItem.setError(errorMessage);
                 int progress = adapter.getGlobalPositionOf(progressItem);
                 // A real position means progressItem is already in the adapter, so only its row is
-                // redrawn. NO_POSITION means it is not there yet, so it is passed to d0.
+                // redrawn. NO_POSITION means it is not there yet, so it is passed to addScrollableFooter.
                 if (progress != RecyclerView.NO_POSITION) {
                     adapter.notifyItemChanged(progress);
                 } else {
@@ -244,7 +244,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
 
         swipeRefreshLayout.setColorSchemeResources(R.color.accent, R.color.primary);
 
-        // Re-applied so that X1 receives the current progressItem, including one set through
+        // Re-applied so that setEndlessScrollListener receives the current progressItem, including one set through
         // setProgressItem before build.
         setLoadMoreEnabled(loadMoreEnabled);
 
@@ -287,7 +287,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
     }
 
     /**
-     * The stored fields are what a(int) shows later. Status 3 marks a retryable error.
+     * The stored fields are what noMoreLoad(int) shows later. Status 3 marks a retryable error.
      */
     public void showRetryableError(String errorMessage, String errorSubtitle, Drawable errorDrawable, String errorButtonMessage) {
         this.errorMessage = errorMessage;
@@ -355,7 +355,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
 
     @Override // ApiResult
     public void onSuccess(int pageNumber, List<AbstractFlexibleItem> items, int requestMode) {
-        // Without load more, pageNumber is ignored and the items go to l2 on every success.
+        // Without load more, pageNumber is ignored and the items go to updateDataSet on every success.
         if (!loadMoreEnabled) {
             adapter.updateDataSet(items);
             adapter.onLoadMoreComplete(null);
@@ -491,7 +491,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
     }
 
     /**
-     * The no-internet text is not stored in the error fields, so a later a(int) replays the last
+     * The no-internet text is not stored in the error fields, so a later noMoreLoad(int) replays the last
      * stored error, not this one.
      */
     public void setNoInternet() {
