@@ -188,7 +188,7 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
             case R.id.buttonWhatsApp:
                 // Request ids 239 to 243 identify the share target. onLinkGenerated switches on
                 // the same values, so both places must change together.
-                DynamicLink.GoogleAnalyticsParameters parameters = dynamicLinkHelper.buildAnalyticsParameters("android", "whatsapp", "refer_earn", referrerCode);
+                DynamicLink.GoogleAnalyticsParameters whatsappParameters = dynamicLinkHelper.buildAnalyticsParameters("android", "whatsapp", "refer_earn", referrerCode);
 
                 // The referrer value is URL-encoded (%3D for '=', %26 for '&'), so the store reads
                 // it as a single parameter. referrerCode itself is appended as is.
@@ -197,21 +197,21 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
                 if (StringUtils.hasValue(utmTerm))
                     shareLink = shareUrl + "&utm_source=android&utm_medium=whatsapp&utm_campaign=refer_earn&utm_term=" + referrerCode;
 
-                dynamicLinkHelper.generateDynamicLink(shareLink, parameters, 239);
+                dynamicLinkHelper.generateDynamicLink(shareLink, whatsappParameters, 239);
 
                 break;
             case R.id.buttonTwitter:
 
-                DynamicLink.GoogleAnalyticsParameters parameters2 = dynamicLinkHelper.buildAnalyticsParameters("android", "twitter", "refer_earn", referrerCode);
+                DynamicLink.GoogleAnalyticsParameters twitterParameters = dynamicLinkHelper.buildAnalyticsParameters("android", "twitter", "refer_earn", referrerCode);
                 dynamicLinkHelper.setPlayStoreUrl("https://play.google.com/store/apps/details?id=com.valririo.app&referrer=utm_source%3Dandroid%26utm_medium%3Dtwitter%26utm_campaign%3Drefer_earn%26utm_term%3D" + referrerCode);
                 if (StringUtils.hasValue(utmTerm)){
                     shareLink = shareUrl + "&utm_source=android&utm_medium=twitter&utm_campaign=refer_earn&utm_term=" + referrerCode;
                 }
-                dynamicLinkHelper.generateDynamicLink(shareLink, parameters2, 240);
+                dynamicLinkHelper.generateDynamicLink(shareLink, twitterParameters, 240);
 
                 break;
             case R.id.buttonInstagram:
-                DynamicLink.GoogleAnalyticsParameters parameters3 = dynamicLinkHelper.buildAnalyticsParameters("android", "instagram", "refer_earn", referrerCode);
+                DynamicLink.GoogleAnalyticsParameters instagramParameters = dynamicLinkHelper.buildAnalyticsParameters("android", "instagram", "refer_earn", referrerCode);
 
                 dynamicLinkHelper.setPlayStoreUrl("https://play.google.com/store/apps/details?id=com.valririo.app&referrer=utm_source%3Dandroid%26utm_medium%3Dinstagram%26utm_campaign%3Drefer_earn%26utm_term%3D" + referrerCode);
 
@@ -219,28 +219,28 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
                     shareLink = shareUrl + "&utm_source=android&utm_medium=instagram&utm_campaign=refer_earn&utm_term=" + referrerCode;
                 }
 
-                dynamicLinkHelper.generateDynamicLink(shareLink, parameters3, 241);
+                dynamicLinkHelper.generateDynamicLink(shareLink, instagramParameters, 241);
                 break;
             case R.id.buttonTelegram:
 
-                DynamicLink.GoogleAnalyticsParameters parameters4 = dynamicLinkHelper.buildAnalyticsParameters("android", "telegram", "refer_earn", referrerCode);
+                DynamicLink.GoogleAnalyticsParameters telegramParameters = dynamicLinkHelper.buildAnalyticsParameters("android", "telegram", "refer_earn", referrerCode);
 
                 dynamicLinkHelper.setPlayStoreUrl("https://play.google.com/store/apps/details?id=com.valririo.app&referrer=utm_source%3Dandroid%26utm_medium%3Dtelegram%26utm_campaign%3Drefer_earn%26utm_term%3D" + referrerCode);
 
                 if (StringUtils.hasValue(utmTerm))
                     shareLink = shareUrl + "&utm_source=android&utm_medium=telegram&utm_campaign=refer_earn&utm_term=" + referrerCode;
 
-                dynamicLinkHelper.generateDynamicLink(shareLink, parameters4, 242);
+                dynamicLinkHelper.generateDynamicLink(shareLink, telegramParameters, 242);
                 break;
             case R.id.buttonFacebook:
-                DynamicLink.GoogleAnalyticsParameters parameters5 = dynamicLinkHelper.buildAnalyticsParameters("android", "facebook", "refer_earn", referrerCode);
+                DynamicLink.GoogleAnalyticsParameters facebookParameters = dynamicLinkHelper.buildAnalyticsParameters("android", "facebook", "refer_earn", referrerCode);
 
                 dynamicLinkHelper.setPlayStoreUrl("https://play.google.com/store/apps/details?id=com.valririo.app&referrer=utm_source%3Dandroid%26utm_medium%3Dfacebook%26utm_campaign%3Drefer_earn%26utm_term%3D" + referrerCode);
 
                 if (StringUtils.hasValue(utmTerm))
                     shareLink = shareUrl + "&utm_source=android&utm_medium=facebook&utm_campaign=refer_earn&utm_term=" + referrerCode;
 
-                dynamicLinkHelper.generateDynamicLink(shareLink, parameters5, 243);
+                dynamicLinkHelper.generateDynamicLink(shareLink, facebookParameters, 243);
                 break;
             case R.id.ivReferralEarningInfo:
 

@@ -326,16 +326,16 @@ public class DialogUtils {
      */
     public static void showGiftCardInfoDialog(Context activity) {
 
-        Drawable drawable1 = ContextCompat.getDrawable(activity, R.drawable.ic_seller_shop);
-        Drawable drawable2 = ContextCompat.getDrawable(activity, R.drawable.ic_gift_card_shopping);
-        Drawable drawable3 = ContextCompat.getDrawable(activity, R.drawable.ic_gc);
-        if (drawable1 != null && drawable2 != null && drawable3 != null) {
+        Drawable sellerShopIcon = ContextCompat.getDrawable(activity, R.drawable.ic_seller_shop);
+        Drawable giftCardShoppingIcon = ContextCompat.getDrawable(activity, R.drawable.ic_gift_card_shopping);
+        Drawable giftCardIcon = ContextCompat.getDrawable(activity, R.drawable.ic_gc);
+        if (sellerShopIcon != null && giftCardShoppingIcon != null && giftCardIcon != null) {
             CharSequence gcText = new Truss()
-                    .appendSelective(" ", new Snippety().align(Layout.Alignment.ALIGN_CENTER).image(drawable1)).appendln()
+                    .appendSelective(" ", new Snippety().align(Layout.Alignment.ALIGN_CENTER).image(sellerShopIcon)).appendln()
                     .appendSelectiveln("Pick your favourite Gift Card", new Snippety().align(Layout.Alignment.ALIGN_CENTER).textStyle(Snippety.TextStyle.BOLD).textColor(Color.BLACK)).appendln()
-                    .appendSelective(" ", new Snippety().align(Layout.Alignment.ALIGN_CENTER).image(drawable2)).appendln()
+                    .appendSelective(" ", new Snippety().align(Layout.Alignment.ALIGN_CENTER).image(giftCardShoppingIcon)).appendln()
                     .appendSelectiveln("Choose the gift cards with best cashback rates", new Snippety().align(Layout.Alignment.ALIGN_CENTER).textStyle(Snippety.TextStyle.BOLD).textColor(Color.BLACK)).appendln()
-                    .appendSelective(" ", new Snippety().align(Layout.Alignment.ALIGN_CENTER).image(drawable3)).appendln()
+                    .appendSelective(" ", new Snippety().align(Layout.Alignment.ALIGN_CENTER).image(giftCardIcon)).appendln()
                     .appendSelective("Pay Securely and redeem your gift cards", new Snippety().align(Layout.Alignment.ALIGN_CENTER).textStyle(Snippety.TextStyle.BOLD).textColor(Color.BLACK)).build();
 
             new MaterialAlertDialogBuilder(activity)

@@ -47,7 +47,7 @@ public final class PlayRatingUtil {
             final String tag = "PlayRatingUtil";
             AppLogger.logWithTag(tag, "Play Review Request Success");
             final Task<Void> flow = reviewManager.launchReviewFlow(activity, task.getResult());
-            flow.addOnCompleteListener(task1 -> onReviewFlowComplete(task, task1));
+            flow.addOnCompleteListener(flowTask -> onReviewFlowComplete(task, flowTask));
         } else {
             if (task.getException() != null && task.getException().getMessage() != null) {
                 AppLogger.logWithTag("PlayRatingUtil", "Play Review Failed with error code : " + task.getException()
@@ -57,15 +57,15 @@ public final class PlayRatingUtil {
     }
 
     /**
-     * task is the earlier request and task1 is the flow launched from it. The exception comes from
-     * task, and the result comes from task1.
+     * task is the earlier request and flowTask is the flow launched from it. The exception comes
+     * from task, and the result comes from flowTask.
      */
-    private static void onReviewFlowComplete(Task<ReviewInfo> task, Task<Void> task1) {
+    private static void onReviewFlowComplete(Task<ReviewInfo> task, Task<Void> flowTask) {
         if (task.getException() != null) {
             task.getException().printStackTrace();
         }
         final String tag = "PlayRatingUtil";
         AppLogger.logWithTag(tag, "Play Review Flow Completed");
-        AppLogger.logWithTag(tag, "Play Review Result Successful : " + task1.isSuccessful());
+        AppLogger.logWithTag(tag, "Play Review Result Successful : " + flowTask.isSuccessful());
     }
 }

@@ -243,13 +243,13 @@ class AddMoneyActivity : DDContentActivityNew(),
       // The first character of the displayed earning is dropped before parsing, and an unparsable
       // value counts as 0. For example, amount 1000 with earning 250 gives 750.0; an earning of
       // 1200 gives "0".
-      val amount2 = binding!!.tvValririoEarningAmount.text.subSequence(
+      val earning = binding!!.tvValririoEarningAmount.text.subSequence(
           1, binding!!.tvValririoEarningAmount.text.length
       ).toString().toDoubleOrNull()
-      binding!!.tvBalanceAmount.text = if (amount != null && amount2 != null && amount2 >= amount) {
+      binding!!.tvBalanceAmount.text = if (amount != null && earning != null && earning >= amount) {
         AppUtils.formatCashbackAmount(this@AddMoneyActivity, "0")
       } else {
-        val result = amount?.minus(amount2 ?: 0.0)
+        val result = amount?.minus(earning ?: 0.0)
         AppUtils.formatCashbackAmount(
             this@AddMoneyActivity,
             (result?.toString() ?: "null").toString()

@@ -349,8 +349,8 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
             val cookieMap = StringUtils.parseJsonToMap(UserSession.getTrackingCookies())
             // Each tracking cookie becomes a bracketed form key. For example, {"src":"x"} is sent
             // as tracking_cookie[src]=x.
-            for ((key, value1) in cookieMap.entries) {
-                payload["tracking_cookie[$key]"] = value1
+            for ((key, value) in cookieMap.entries) {
+                payload["tracking_cookie[$key]"] = value
             }
             cardApi?.fetchRecords(payload)
         }

@@ -47,11 +47,11 @@ public final class RedeemOptionsItem extends BaseRecyclerItem2<RedeemOptionsItem
 
         Log.e("ItemRedeemOptions", "item Size : " + options.size());
         if (holder != null) {
-            eu.davidea.flexibleadapter.FlexibleAdapter adapter1 = holder.getOptionsAdapter();
-            if (adapter1 != null) {
+            eu.davidea.flexibleadapter.FlexibleAdapter optionsAdapter = holder.getOptionsAdapter();
+            if (optionsAdapter != null) {
                 // Every bind passes this item's options to the holder's own nested adapter, so a
                 // recycled holder shows the current section's options.
-                adapter1.updateDataSet(options);
+                optionsAdapter.updateDataSet(options);
             }
         }
 

@@ -85,8 +85,8 @@ public final class StoreOffersItem extends BaseRecyclerItem<StoreOffersItem.Feat
                 binding.btnShowMoreDeal.setIcon(ContextCompat.getDrawable(context, expanded ? R.drawable.ic_arrow_up : R.drawable.arrow_down));
             }
             // Only the first five offers are shown until the list is expanded
-            List list1 = expanded ? offers : kotlin.collections.CollectionsKt.take(offers, 5);
-            OffersAdapter adapter = new OffersAdapter(context, kotlin.collections.CollectionsKt.toMutableList(list1), sourceTag, screenName, listener);
+            List shownOffers = expanded ? offers : kotlin.collections.CollectionsKt.take(offers, 5);
+            OffersAdapter adapter = new OffersAdapter(context, kotlin.collections.CollectionsKt.toMutableList(shownOffers), sourceTag, screenName, listener);
             if(binding != null && binding.revFeaturedDeals!=null)    binding.revFeaturedDeals.setAdapter(adapter);
             // Registered again on every bind, using the adapter created by that same bind.
             if(binding != null && binding.btnShowMoreDeal !=null)
