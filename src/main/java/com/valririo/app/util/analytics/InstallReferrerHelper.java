@@ -112,8 +112,7 @@ public class InstallReferrerHelper {
                         try {
                             response = referrerClient.getInstallReferrer();
                             final String referrerUrl = response.getInstallReferrer();
-                            String string = response.toString();
-                            Log.e("InstallReferral**** ", string);
+                            Log.e("InstallReferral**** ", response.toString());
                             Log.e("Install Referrer: ", "URL : " + referrerUrl);
                             // The raw, undecoded referrer is forwarded before any parsing happens.
                             forwardToCampaignReceiver(referrerUrl, context);
@@ -139,16 +138,15 @@ public class InstallReferrerHelper {
                             if (decodedUrl == null) {
                                 return;
                             }
-                            String str = "";
-                            str = Uri.parse(decodedUrl).toString();
+                            String decodedReferrer = Uri.parse(decodedUrl).toString();
                             // An empty referrer stores nothing.
-                            if (StringUtils.isEmpty(str)) {
+                            if (StringUtils.isEmpty(decodedReferrer)) {
                                 return;
                             }
                             // Pairs are split on "&" and then on "=". A value is only the text
                             // between the first and second "=", and a pair with no value is
                             // ignored.
-                            String[] params = str.split("&");
+                            String[] params = decodedReferrer.split("&");
                             if (params.length > 0) {
                                 String utm_campaign = null;
                                 String utm_term = null;
