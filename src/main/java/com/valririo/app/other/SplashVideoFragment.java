@@ -46,7 +46,7 @@ public class SplashVideoFragment extends Fragment implements MediaPlayer.OnPrepa
             if (Build.MANUFACTURER.toLowerCase().contains("micromax") && Build.VERSION.RELEASE.equals("4.2.1")) {
                 callbacks.onVideoFinished(null);
             } else {
-                videoView = (VideoView) view.findViewById(R.id.splash_video);
+                videoView = view.findViewById(R.id.splash_video);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Playback does not request audio focus, so other audio is not interrupted.

@@ -55,8 +55,8 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
 
         RelatedProductViewHolder(View itemView) {
             super(itemView);
-            this.priceTxt = (TextView) itemView.findViewById(R.id.titleTxt);
-            this.cashbackTxt = (TextView) itemView.findViewById(R.id.textCashbackPercentage);
+            this.priceTxt = itemView.findViewById(R.id.titleTxt);
+            this.cashbackTxt = itemView.findViewById(R.id.textCashbackPercentage);
         }
     }
 }

@@ -59,9 +59,9 @@ public class SellerProcessingFeesAdapter extends RecyclerView.Adapter<SellerProc
 
         ProcessingFeeViewHolder(View itemView) {
             super(itemView);
-            this.cashbackRangeTxt = (TextView) itemView.findViewById(R.id.cashback);
-            this.unverifiedTxt = (TextView) itemView.findViewById(R.id.unVerified);
-            this.verifiedTxt = (TextView) itemView.findViewById(R.id.verified);
+            this.cashbackRangeTxt = itemView.findViewById(R.id.cashback);
+            this.unverifiedTxt = itemView.findViewById(R.id.unVerified);
+            this.verifiedTxt = itemView.findViewById(R.id.verified);
             // The unverified column is hidden for fully verified profiles. The flag is fixed when
             // the adapter is built, so a change needs a new adapter.
             this.unverifiedTxt.setVisibility(fullProfileVerified ? View.GONE : View.VISIBLE);

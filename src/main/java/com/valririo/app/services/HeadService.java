@@ -233,7 +233,7 @@ public class HeadService extends Service implements ZinniApi.ZinniListener {
             removeParams.gravity = Gravity.TOP | Gravity.START;
             // Stays hidden until a long press turns the touch into a drag.
             removeLayout.setVisibility(View.GONE);
-            removeImage = (ImageView) removeLayout.findViewById(R.id.remove_img);
+            removeImage = removeLayout.findViewById(R.id.remove_img);
             windowManager.addView(removeLayout, removeParams);
 
             // The panel is rebuilt so its texts match the current login state.

@@ -169,7 +169,7 @@ public class AllCardsListActivity extends DDContentActivity implements NetworkRe
         categorySpinnerAdapter.setHighlightColor(R.color.prepaid_card_spinner_bg);
         spinnerAdapter = categorySpinnerAdapter;
 
-        spCategory.setAdapter((CardSpinnerAdapter) spinnerAdapter);
+        spCategory.setAdapter(spinnerAdapter);
         spCategory.setOnItemSelectedListener(this);
 
         spCategory.setSelection(0);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +47,7 @@ public final class GiftCardOptionItem extends BaseRecyclerItem2<GiftCardOptionIt
         if (holder != null && holder.getBinding() != null) {
             ImageUtils.loadUrl(holder.getBinding().imgGiftCard, store.photoUrlNew);
         } else
-            ImageUtils.loadUrl((AppCompatImageView) null, store.photoUrlNew);
+            ImageUtils.loadUrl(null, store.photoUrlNew);
 
 
         String title = store.name + " Gift Card";

@@ -50,7 +50,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
      * start from the left edge.
      */
     private static final void animateScaleX(View view, float change) {
-        ObjectAnimator oa = ObjectAnimator.ofFloat((Object) view, "scaleX", change);
+        ObjectAnimator oa = ObjectAnimator.ofFloat(view, "scaleX", change);
         oa.setDuration(1500L);
         oa.setInterpolator(new DecelerateInterpolator());
         oa.start();
@@ -62,7 +62,7 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
      * the view's drawn opacity returns when the animation ends.
      */
     private final void animateAlpha(View view, float from, float to, int duration) {
-        ObjectAnimator oa = ObjectAnimator.ofFloat((Object) view, "scaleX", from, 1.0F);
+        ObjectAnimator oa = ObjectAnimator.ofFloat(view, "scaleX", from, 1.0F);
         oa.setDuration(1000L);
         Animation animation = new AlphaAnimation(from, to);
         animation.setDuration(duration);
@@ -77,9 +77,9 @@ public final class RupayCardItem extends BaseRecyclerItem2<RupayCardItem.RupayCa
         AppCompatTextView tvAmount = holder.getBinding().txtPrepaidAmount;
         MaterialButton confirmBtn = holder.getBinding().btnConfirmTransfer;
         ConstraintLayout container = holder.getBinding().layoutSwipe;
-        ObjectAnimator oa = ObjectAnimator.ofFloat((Object) holder.getBinding().imgRupayBg, "translationX", 0.0F, 300.0F);
+        ObjectAnimator oa = ObjectAnimator.ofFloat(holder.getBinding().imgRupayBg, "translationX", 0.0F, 300.0F);
         oa.setDuration(1000L);
-        holder.getBinding().imgSwipe.setOnTouchListener((View.OnTouchListener) (new RupaySwipeTouchListener(confirmBtn, this, tvAmount, container, holder)));
+        holder.getBinding().imgSwipe.setOnTouchListener(new RupaySwipeTouchListener(confirmBtn, this, tvAmount, container, holder));
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class RupaySwipeTouchListener implements View.OnTouchListener {
             this.offsetX = event.getRawX() - (float) this.button.getWidth();
             this.initialTranslationX = view != null ? view.getTranslationX() : 0.0F;
             this.initialButtonTranslationX = this.button.getTranslationX();
-            RupayCardItem.alphaAnimateStatic(this.item, (View) this.amountView, 1.0F, 0.5F, 500);
+            RupayCardItem.alphaAnimateStatic(this.item, this.amountView, 1.0F, 0.5F, 500);
         } else if (action != null && action == MotionEvent.ACTION_MOVE) {
             float dx = event.getRawX() - this.startX;
             event.getRawX();
@@ -57,7 +57,7 @@ public final class RupaySwipeTouchListener implements View.OnTouchListener {
             // Past half the track: grow the confirm button with the swipe
             if (dx > (float) (this.layout.getWidth() / 2)) {
                 float scale = Math.min(dx / (float) this.layout.getWidth(), 1.0F);
-                RupayCardItem.scaleAnimateStatic(this.item, (View) this.button, scale);
+                RupayCardItem.scaleAnimateStatic(this.item, this.button, scale);
                 this.button.setVisibility(View.VISIBLE);
             }
         } else if (action != null && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
@@ -65,9 +65,9 @@ public final class RupaySwipeTouchListener implements View.OnTouchListener {
             // The 200 threshold is in pixels, not a share of the track. CANCEL always snaps back
             // without completing.
             if (action == MotionEvent.ACTION_UP && translationX > 200.0F) {
-                ObjectAnimator oa = ObjectAnimator.ofFloat((Object) view, "translationX", view != null ? view.getTranslationX() : 0.0F, (float) this.layout.getWidth());
+                ObjectAnimator oa = ObjectAnimator.ofFloat(view, "translationX", view != null ? view.getTranslationX() : 0.0F, (float) this.layout.getWidth());
                 oa.start();
-                RupayCardItem.scaleAnimateStatic(this.item, (View) this.button, 1.0F);
+                RupayCardItem.scaleAnimateStatic(this.item, this.button, 1.0F);
                 this.button.setVisibility(View.VISIBLE);
                 if (view != null) {
                     view.setVisibility(View.INVISIBLE);
@@ -75,7 +75,7 @@ public final class RupaySwipeTouchListener implements View.OnTouchListener {
 
                 this.holder.getSelectedAdapter().mItemClickListener.onItemClick(view, this.holder.getInitialPosition());
             } else {
-                ObjectAnimator oa = ObjectAnimator.ofFloat((Object) view, "translationX", view != null ? view.getTranslationX() : 0.0F, 0.0F);
+                ObjectAnimator oa = ObjectAnimator.ofFloat(view, "translationX", view != null ? view.getTranslationX() : 0.0F, 0.0F);
                 oa.start();
                 this.button.setVisibility(View.GONE);
             }

@@ -302,11 +302,11 @@ public class StoreDetailsFragment extends FlexibleListFragment implements DataLo
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
-        TextView trackingText = (TextView) dialog.findViewById(R.id.trackingText);
-        TextView text = (TextView) dialog.findViewById(R.id.text);
-        Button cancelBtn = (Button) dialog.findViewById(R.id.cancel_btn);
-        Button okayBtn = (Button) dialog.findViewById(R.id.okayBtn);
-        TextView emailVerified = (TextView) dialog.findViewById(R.id.emailVerified);
+        TextView trackingText = dialog.findViewById(R.id.trackingText);
+        TextView text = dialog.findViewById(R.id.text);
+        Button cancelBtn = dialog.findViewById(R.id.cancel_btn);
+        Button okayBtn = dialog.findViewById(R.id.okayBtn);
+        TextView emailVerified = dialog.findViewById(R.id.emailVerified);
 
         if (preferences.isEmailVerified()) {
             emailVerified.setVisibility(View.GONE);

@@ -213,13 +213,13 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
     @Override
     public SimilarStoreViewHolder createViewHolder(final View view, final FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter) {
         // Binds the view through data binding and keeps that binding on the item for later use.
-        binding = (StoreInfoBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
         return new SimilarStoreViewHolder(view, adapter);
     }
     
     @Override
     public void bindViewHolder(final FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter, final SimilarStoreViewHolder similarStoreViewHolder, final int position, final List<Object> payloads) {
-        this.binding = (StoreInfoBinding) DataBindingUtil.bind(similarStoreViewHolder.itemView);
+        this.binding = DataBindingUtil.bind(similarStoreViewHolder.itemView);
         // A new adapter and layout manager are built on every bind.
         final SimilarStoresAdapter similarStoresAdapter = new SimilarStoresAdapter(this.similarStores, this.listener);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
@@ -365,8 +365,8 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
              */
             public FaqViewHolder(final View view) {
                 super(view);
-                this.questionView = (TextView)view.findViewById(R.id.tvStoreQuestion);
-                this.answerView = (TextView)view.findViewById(R.id.tvStoreAnswer);
+                this.questionView = view.findViewById(R.id.tvStoreQuestion);
+                this.answerView = view.findViewById(R.id.tvStoreAnswer);
             }
             
             public final TextView getAnswerView() {
@@ -391,7 +391,7 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
             this.listener = listener;
             // Looked up by txtAbout, a different id from the binding's aboutText that the item
             // writes to.
-            this.aboutText = (AppCompatTextView)rootView.findViewById(R.id.txtAbout);
+            this.aboutText = rootView.findViewById(R.id.txtAbout);
         }
     }
 }

@@ -63,7 +63,7 @@ public final class StoreOffersItem extends BaseRecyclerItem<StoreOffersItem.Feat
     @Override
     public FeaturedDealsVH createViewHolder(View view,
                              FlexibleAdapter<IFlexible> adapter) {
-        binding = (FeaturedDealsBinding) androidx.databinding.DataBindingUtil.bind(view);
+        binding = androidx.databinding.DataBindingUtil.bind(view);
         return new FeaturedDealsVH(view, adapter);
     }
 

@@ -278,33 +278,33 @@ public abstract class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         TextView line1, line2a, line2b, line3;
 
         /**
-         * The casts need item_available_survey to hold these view types; the line views are
+         * The fields need item_available_survey to hold these view types; the line views are
          * TextViews used as coloured bars.
          */
         SurveyViewHolder(View view) {
             super(view);
-            surveyImage = (ImageView) view.findViewById(R.id.ivSurveyImg);
-            titleText = (TextView) view.findViewById(R.id.tvSurveyTitle);
-            earnText = (TextView) view.findViewById(R.id.tvEarnAmount);
-            peopleCountText = (TextView) view.findViewById(R.id.tvNumOfPeople);
-            dateRow = (TableRow) view.findViewById(R.id.trDate);
-            dateText = (TextView) view.findViewById(R.id.tvDate);
-            surveyIdText = (TextView) view.findViewById(R.id.tvSurveyId);
-            statusInfoIcon1 = (ImageView) view.findViewById(R.id.ivSurveyStatusInfo1);
-            statusInfoIcon2 = (ImageView) view.findViewById(R.id.ivSurveyStatusInfo2);
-            statusInfoIcon3 = (ImageView) view.findViewById(R.id.ivSurveyStatusInfo3);
-            statusIcon1 = (ImageView) view.findViewById(R.id.ivSurveyStatus1);
-            statusIcon2 = (ImageView) view.findViewById(R.id.ivSurveyStatus2);
-            statusIcon3 = (ImageView) view.findViewById(R.id.ivSurveyStatus3);
-            statusTitle1 = (TextView) view.findViewById(R.id.tvSurveyStatusTitle1);
-            statusTitle2 = (TextView) view.findViewById(R.id.tvSurveyStatusTitle2);
-            statusTitle3 = (TextView) view.findViewById(R.id.tvSurveyStatusTitle3);
-            line1 = (TextView) view.findViewById(R.id.line1);
-            line2a = (TextView) view.findViewById(R.id.line2_1);
-            line2b = (TextView) view.findViewById(R.id.line2_2);
-            line3 = (TextView) view.findViewById(R.id.line3);
-            peopleLayout = (LinearLayout) view.findViewById(R.id.llNoOfPeople);
-            trackingLayout = (LinearLayout) view.findViewById(R.id.llSurvey_tracking);
+            surveyImage = view.findViewById(R.id.ivSurveyImg);
+            titleText = view.findViewById(R.id.tvSurveyTitle);
+            earnText = view.findViewById(R.id.tvEarnAmount);
+            peopleCountText = view.findViewById(R.id.tvNumOfPeople);
+            dateRow = view.findViewById(R.id.trDate);
+            dateText = view.findViewById(R.id.tvDate);
+            surveyIdText = view.findViewById(R.id.tvSurveyId);
+            statusInfoIcon1 = view.findViewById(R.id.ivSurveyStatusInfo1);
+            statusInfoIcon2 = view.findViewById(R.id.ivSurveyStatusInfo2);
+            statusInfoIcon3 = view.findViewById(R.id.ivSurveyStatusInfo3);
+            statusIcon1 = view.findViewById(R.id.ivSurveyStatus1);
+            statusIcon2 = view.findViewById(R.id.ivSurveyStatus2);
+            statusIcon3 = view.findViewById(R.id.ivSurveyStatus3);
+            statusTitle1 = view.findViewById(R.id.tvSurveyStatusTitle1);
+            statusTitle2 = view.findViewById(R.id.tvSurveyStatusTitle2);
+            statusTitle3 = view.findViewById(R.id.tvSurveyStatusTitle3);
+            line1 = view.findViewById(R.id.line1);
+            line2a = view.findViewById(R.id.line2_1);
+            line2b = view.findViewById(R.id.line2_2);
+            line3 = view.findViewById(R.id.line3);
+            peopleLayout = view.findViewById(R.id.llNoOfPeople);
+            trackingLayout = view.findViewById(R.id.llSurvey_tracking);
             // The info icons take their own clicks, so tapping one does not also fire the card's
             // root click.
             statusInfoIcon1.setOnClickListener(this);
