@@ -39,7 +39,7 @@ public class NetworkRequests {
         void onSuccess(Model data);
         void onError(ApiError error);
     }
-    private OrderListener orderListener;
+    private AddressListener addressListener;
     private KitListListener kitListListener;
     private DataListener dataListener;
     private SimpleResultListener simpleListener;
@@ -112,20 +112,20 @@ public class NetworkRequests {
     }
 
     /**
-     * Each order request reports to its own pair of methods: fetchOrders uses
-     * handleOrderPage/handleOrderUpdateError, fetchOrderList uses
-     * handleOrderLoaded/handleOrderFailure, fetchOrderItem uses handleOrderItem/handleOrderError,
-     * and fetchOrderSummary uses handleOrderCount/handleOrderListError.
+     * Each address request reports to its own pair of methods: updateAddress uses
+     * onAddressUpdated/onAddressUpdateError, addAddress uses
+     * onAddressAdded/onAddressAddError, deleteAddress uses onAddressDeleted/onAddressDeleteError,
+     * and fetchAddresses uses onAddressesLoaded/onAddressesLoadError.
      */
-    public interface OrderListener{
-        void handleOrderError(ApiError error);
-        void handleOrderLoaded(Model data);
-        void handleOrderPage(Model data, int page);
-        void handleOrderItem(Model data, int id);
-        void handleOrderCount(Model data);
-        void handleOrderListError(ApiError error);
-        void handleOrderUpdateError(ApiError error);
-        void handleOrderFailure(ApiError error);
+    public interface AddressListener{
+        void onAddressDeleteError(ApiError error);
+        void onAddressAdded(Model data);
+        void onAddressUpdated(Model data, int position);
+        void onAddressDeleted(Model data, int position);
+        void onAddressesLoaded(Model data);
+        void onAddressesLoadError(ApiError error);
+        void onAddressUpdateError(ApiError error);
+        void onAddressAddError(ApiError error);
     }
 
     /**
@@ -287,20 +287,20 @@ public class NetworkRequests {
         });
     }
     /**
-     * page only selects which page is requested. The listener receives action in its place, and
-     * failures go to handleOrderUpdateError.
+     * addressId only selects which address is updated. The listener receives position in its
+     * place, and failures go to onAddressUpdateError.
      */
-    public void fetchOrders(final int page, FormDataMap formData, final int action) {
+    public void updateAddress(final int addressId, FormDataMap formData, final int position) {
         ApiClient.createApi(PrepaidCardApi.class)
-                .updateAddress(page, formData)
+                .updateAddress(addressId, formData)
                 .enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model data) {
-                orderListener.handleOrderPage(data, action);
+                addressListener.onAddressUpdated(data, position);
             }
             @Override
             public void onFailure(ApiError err) {
-                orderListener.handleOrderUpdateError(err);
+                addressListener.onAddressUpdateError(err);
             }
         });
     }
@@ -328,18 +328,18 @@ public class NetworkRequests {
         });
     }
 
-    public void fetchOrderList(FormDataMap params){
+    public void addAddress(FormDataMap params){
         ApiClient.createApi(PrepaidCardApi.class)
                 .addAddress(params)
                 .enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model data) {
-                orderListener.handleOrderLoaded(data);
+                addressListener.onAddressAdded(data);
             }
 
             @Override
             public void onFailure(ApiError err) {
-                orderListener.handleOrderFailure(err);
+                addressListener.onAddressAddError(err);
             }
         });
     }
@@ -394,20 +394,20 @@ public class NetworkRequests {
         });
     }
     /**
-     * action is returned unchanged to handleOrderItem. Failures go to handleOrderError.
+     * position is returned unchanged to onAddressDeleted. Failures go to onAddressDeleteError.
      */
-    public void fetchOrderItem(int id, final int action){
+    public void deleteAddress(int id, final int position){
         ApiClient.createApi(PrepaidCardApi.class)
                 .deleteAddress(id)
                 .enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model data) {
-                orderListener.handleOrderItem(data, action);
+                addressListener.onAddressDeleted(data, position);
             }
 
             @Override
             public void onFailure(ApiError err) {
-                orderListener.handleOrderError(err);
+                addressListener.onAddressDeleteError(err);
             }
         });
     }
@@ -463,18 +463,18 @@ public class NetworkRequests {
         });
     }
 
-    public void fetchOrderSummary(){
+    public void fetchAddresses(){
         ApiClient.createApi(PrepaidCardApi.class)
                 .getAddresses()
                 .enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model data) {
-                orderListener.handleOrderCount(data);
+                addressListener.onAddressesLoaded(data);
             }
 
             @Override
             public void onFailure(ApiError err) {
-                orderListener.handleOrderListError(err);
+                addressListener.onAddressesLoadError(err);
             }
         });
     }
@@ -572,8 +572,8 @@ public class NetworkRequests {
      * Every setter replaces any earlier listener of its kind and returns this, so setters can be
      * chained before a request.
      */
-    public NetworkRequests setOrderListener(OrderListener listener){
-        this.orderListener = listener;
+    public NetworkRequests setAddressListener(AddressListener listener){
+        this.addressListener = listener;
         return this;
     }
     public NetworkRequests  setKitListListener(KitListListener listener) {

@@ -73,7 +73,7 @@ import java.util.Map;
  * opens a card only when none is open, and Register stays disabled while any card is open. The
  * NetworkRequests presenter reports results back through the listener methods implemented here.
  */
-public class RegisterReloadablePrepaidCardActivity extends DDContentActivity implements NetworkRequests.CardUserListener, NetworkRequests.OrderListener, NetworkRequests.StatusListener {
+public class RegisterReloadablePrepaidCardActivity extends DDContentActivity implements NetworkRequests.CardUserListener, NetworkRequests.AddressListener, NetworkRequests.StatusListener {
 
     private NetworkRequests presenter;
 
@@ -253,7 +253,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
                     // The delivery selector always fetches the list from the server, even when
                     // addresses is already cached.
                     isSelectingBillingAddress = false;
-                    presenter.fetchOrderSummary();
+                    presenter.fetchAddresses();
                 }
             });
             isDeliveryAddressShown = true;
@@ -283,9 +283,9 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
         addressMap.addString("address[contact_no]", UserSession.getPhoneNumber().trim());
 
         if (id == -1) {
-            presenter.fetchOrderList(addressMap);
+            presenter.addAddress(addressMap);
         } else {
-            presenter.fetchOrders(id, addressMap, position);
+            presenter.updateAddress(id, addressMap, position);
         }
     }
 
@@ -321,7 +321,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
                 // The flag is set before the fetch so that the reply is applied to billing.
                 isSelectingBillingAddress = true;
                 if (addresses == null) {
-                    presenter.fetchOrderSummary();
+                    presenter.fetchAddresses();
                 } else {
                     showAddressListDialog();
                 }
@@ -798,7 +798,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
     }
 
     @Override
-    public void handleOrderCount(Model response) {
+    public void onAddressesLoaded(Model response) {
         dismissProgressDialog();
         if (response != null) {
             this.addresses = response.addresses;
@@ -807,7 +807,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
     }
 
     @Override
-    public void handleOrderLoaded(Model response) {
+    public void onAddressAdded(Model response) {
         dismissProgressDialog();
         this.addresses.add(response.address);
 
@@ -848,13 +848,13 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
     }
 
     @Override
-    public void handleOrderListError(ApiError exception) {
+    public void onAddressesLoadError(ApiError exception) {
         dismissProgressDialog();
         showSnackbar(exception.getMessage());
     }
 
     @Override
-    public void handleOrderPage(Model response, int position) {
+    public void onAddressUpdated(Model response, int position) {
         dismissProgressDialog();
         this.addresses.remove(position);
         addressAdapter.updateAddresses(this.addresses);
@@ -868,19 +868,19 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
     }
 
     @Override
-    public void handleOrderError(ApiError exception) {
+    public void onAddressDeleteError(ApiError exception) {
         dismissProgressDialog();
         showSnackbar(exception.getMessage());
     }
 
     @Override
-    public void handleOrderFailure(ApiError exception) {
+    public void onAddressAddError(ApiError exception) {
         dismissProgressDialog();
         showSnackbar(exception.getMessage());
     }
 
     @Override
-    public void handleOrderItem(Model response, int position) {
+    public void onAddressDeleted(Model response, int position) {
         //Replace address
         applyAddress(response.address);
         this.addresses.remove(position);
@@ -890,7 +890,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
     }
 
     @Override
-    public void handleOrderUpdateError(ApiError exception) {
+    public void onAddressUpdateError(ApiError exception) {
         dismissProgressDialog();
         showSnackbar(exception.getMessage());
     }
@@ -1373,7 +1373,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
                         addressDialog.dismiss();
                         addressDialog = null;
                         showProgressDialog(false);
-                        presenter.fetchOrderItem(address.id, position);
+                        presenter.deleteAddress(address.id, position);
                     }
 
                     @Override
@@ -1498,7 +1498,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
         // through it reports back to this screen.
         presenter = new NetworkRequests();
         presenter.setCardUserListener(this);
-        presenter.setOrderListener(this);
+        presenter.setAddressListener(this);
         presenter.setStatusListener(this);
     }
 
