@@ -50,7 +50,7 @@ public class NetworkRequests {
     private ReportListener reportListener;
     private KycUrlListener kycListener;
     private UsageListener usageListener;
-    private AccountListener kitListener;
+    private AccountListener accountListener;
     private ApiResultListener<Model> callback;
     private CardUserListener cardUserListener;
     public interface CardUserListener{
@@ -154,12 +154,12 @@ public class NetworkRequests {
                 .enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model data) {
-                kitListener.onAccountLoaded(data);
+                accountListener.onAccountLoaded(data);
             }
 
             @Override
             public void onFailure(ApiError err) {
-                kitListener.onAccountLoadError(err);
+                accountListener.onAccountLoadError(err);
             }
         });
     }
@@ -623,10 +623,10 @@ public class NetworkRequests {
         return this;
     }
     /**
-     * This stores into kitListener, which fetchAccount uses.
+     * This stores into accountListener, which fetchAccount uses.
      */
     public NetworkRequests setAccountListener(AccountListener listener) {
-        this.kitListener = listener;
+        this.accountListener = listener;
         return this;
     }
     public NetworkRequests setCardUserListener(CardUserListener listener) {
