@@ -21,7 +21,7 @@ import com.valririo.app.html.ClickableLinkHandler;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.interfaces.ApiResultListener;
 import com.valririo.app.networkapi.model.Model;
-import com.valririo.app.networkapi.api.DeviceApi;
+import com.valririo.app.networkapi.api.BankAccountRepository;
 import com.valririo.app.networkapi.utils.JsonUtils;
 import com.valririo.app.util.AppUtils;
 import com.valririo.app.utilities.NetworkUtils;
@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Collects bank details, validates them locally and sends them through DeviceApi. On success it
+ * Collects bank details, validates them locally and sends them through BankAccountRepository. On success it
  * saves the returned accounts and finishes with RESULT_OK.
  */
 public class AddBankDetailsActivity extends DDContentActivity implements ApiResultListener<Model> {
@@ -61,7 +61,7 @@ public class AddBankDetailsActivity extends DDContentActivity implements ApiResu
     @BindView(R.id.bankNameTextInputLayout)
     TextInputLayout mBankNameInputLayout;
 
-    private DeviceApi bankApi;
+    private BankAccountRepository bankApi;
 
     /**
      * Both entry points use request code 213, so callers can test for that single value in
@@ -98,7 +98,7 @@ public class AddBankDetailsActivity extends DDContentActivity implements ApiResu
         super.setupContentViews();
         // This activity is the listener, so responses arrive in onSuccess, onError3 and
         // onProgress.
-        bankApi = new DeviceApi().setModelListener(this);
+        bankApi = new BankAccountRepository().setModelListener(this);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class AddBankDetailsActivity extends DDContentActivity implements ApiResu
         paramMap.put("bank_address", bankAddressEditText.getText().toString());
         // The progress dialog is closed again in both onSuccess and onError3.
         showProgressDialog(false);
-        bankApi.registerDevice(paramMap);
+        bankApi.addBankAccount(paramMap);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.valririo.app.ValririoApplication;
 import com.valririo.app.common.activity.DDContentActivityNew;
 import com.valririo.app.customview.multistate.MultiStateView;
 import com.valririo.app.databinding.BankRedemptionBinding;
-import com.valririo.app.networkapi.api.DeviceApi;
+import com.valririo.app.networkapi.api.BankAccountRepository;
 import com.valririo.app.networkapi.api.UserRepository;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.interfaces.ApiResultListener;
@@ -45,9 +45,9 @@ import org.json.JSONObject;
  * results come back through the listener methods below, so the screen state changes only in those
  * callbacks.
  */
-public class BankRedemptionActivity extends DDContentActivityNew implements ApiResultListener<Model>, DeviceApi.DeviceListener, UserRepository.UpdateListener, MultiStateView.MultiStateListener {
+public class BankRedemptionActivity extends DDContentActivityNew implements ApiResultListener<Model>, BankAccountRepository.DeleteListener, UserRepository.UpdateListener, MultiStateView.MultiStateListener {
     private BankRedemptionBinding binding;
-    private DeviceApi bankApi;
+    private BankAccountRepository bankApi;
     private UserRepository deviceApi;
 
     public static void launch(AppCompatActivity activity, ActivityResultLauncher<Intent> launchIntent) {
@@ -70,7 +70,7 @@ public class BankRedemptionActivity extends DDContentActivityNew implements ApiR
         // With no network, the empty state is shown and no request is sent.
         if (NetworkUtils.isNetworkAvailable(this)) {
             showLoading();
-            bankApi.fetchDeviceInfo();
+            bankApi.fetchBankAccount();
         } else {
             showEmpty();
         }
@@ -133,7 +133,7 @@ public class BankRedemptionActivity extends DDContentActivityNew implements ApiR
         // they must not run before this point.
         super.onContentReady();
         deviceApi = new UserRepository().setUpdateListener(this);
-        bankApi = new DeviceApi().setLogoutListener(this).setModelListener(this);
+        bankApi = new BankAccountRepository().setDeleteListener(this).setModelListener(this);
     }
 
 
@@ -223,8 +223,8 @@ public class BankRedemptionActivity extends DDContentActivityNew implements ApiR
             @Override
             public void onPositiveClick(int requestCode, Object... args) {
                 showProgressDialog(false);
-                // A successful call ends in onLoggedOut, which reloads the screen.
-                bankApi.logout();
+                // A successful call ends in onBankAccountDeleted, which reloads the screen.
+                bankApi.deleteBankAccount();
             }
 
             @Override
@@ -234,13 +234,13 @@ public class BankRedemptionActivity extends DDContentActivityNew implements ApiR
     }
 
     @Override
-    public void onLogoutError(String message) {
+    public void onDeleteError(String message) {
         dismissProgressDialog();
         showSnackbar(message);
     }
 
     @Override
-    public void onLoggedOut() {
+    public void onBankAccountDeleted() {
         dismissProgressDialog();
         loadData();
     }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.valririo.app.R;
 import com.valririo.app.common.fragment.SwipeMultiStateFragment;
-import com.valririo.app.networkapi.api.DeviceApi;
+import com.valririo.app.networkapi.api.BankAccountRepository;
 import com.valririo.app.profile.activity.AddBankDetailsActivity;
 import com.valririo.app.util.JsonUtil;
 import com.valririo.app.utilities.DialogHelper;
@@ -25,9 +25,9 @@ import org.json.JSONObject;
 
 /**
  * Shows the stored bank account from the user session, or an add prompt when none is stored.
- * Removal goes through DeviceApi, and this fragment receives its callbacks.
+ * Removal goes through BankAccountRepository, and this fragment receives its callbacks.
  */
-public class BankDetailsFragment extends SwipeMultiStateFragment implements DeviceApi.DeviceListener {
+public class BankDetailsFragment extends SwipeMultiStateFragment implements BankAccountRepository.DeleteListener {
     @BindView(R.id.bankName)
     protected AppCompatTextView bankNameTextView;
     @BindView(R.id.accountNumber)
@@ -47,7 +47,7 @@ public class BankDetailsFragment extends SwipeMultiStateFragment implements Devi
     @BindView(R.id.bankStatus)
     protected AppCompatTextView bankStatusTextView;
 
-    private DeviceApi presenter;
+    private BankAccountRepository presenter;
 
     /**
      * Reads the delete flag from the session's bank JSON on every call; JSON that fails to parse
@@ -128,7 +128,7 @@ public class BankDetailsFragment extends SwipeMultiStateFragment implements Devi
     }
 
     @Override
-    public void onLogoutError(String message) {
+    public void onDeleteError(String message) {
         hideProgressDialog();
         showMessage(message);
     }
@@ -138,7 +138,7 @@ public class BankDetailsFragment extends SwipeMultiStateFragment implements Devi
      * rather than the old account.
      */
     @Override
-    public void onLoggedOut() {
+    public void onBankAccountDeleted() {
         hideProgressDialog();
 
         preferences.setUserData(null);
@@ -150,7 +150,7 @@ public class BankDetailsFragment extends SwipeMultiStateFragment implements Devi
     protected void onViewReady() {
         super.onViewReady();
         // presenter stays null until this runs; the removal confirmation relies on it.
-        presenter = new DeviceApi().setLogoutListener(this);
+        presenter = new BankAccountRepository().setDeleteListener(this);
 
         if (getUserVisibleHint()) {
             refreshBankDetails();
@@ -201,9 +201,9 @@ public class BankDetailsFragment extends SwipeMultiStateFragment implements Devi
             public void onPositiveClick(int requestMode, Object... arg) {
                 showProgressDialog(false);
 
-                // Confirming removal calls logout on DeviceApi; onLoggedOut and onLogoutError both
+                // Confirming removal calls deleteBankAccount on BankAccountRepository; onBankAccountDeleted and onDeleteError both
                 // hide the progress dialog shown just above.
-                presenter.logout();
+                presenter.deleteBankAccount();
             }
 
             @Override

@@ -15,29 +15,29 @@ import okhttp3.ResponseBody;
  * Both listener fields must be set before the matching call, because the callbacks do not check
  * for null.
  */
-public class DeviceApi {
-    public interface DeviceListener{
-        void onLoggedOut();
-        void onLogoutError(String message);
+public class BankAccountRepository {
+    public interface DeleteListener{
+        void onBankAccountDeleted();
+        void onDeleteError(String message);
     }
-    private DeviceListener logoutListener;
+    private DeleteListener deleteListener;
 
     private ApiResultListener<Model> modelListener;
 
-    public DeviceApi() {
+    public BankAccountRepository() {
     }
 
-    public void logout(){
-        // The response body is never read; any successful response counts as logged out.
+    public void deleteBankAccount(){
+        // The response body is never read; any successful response counts as deleted.
         ApiClient.createApi(BankAccountApi.class).deleteBankAccount().enqueue(new ApiCallback<okhttp3.ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody model) {
-                logoutListener.onLoggedOut();
+                deleteListener.onBankAccountDeleted();
             }
 
             @Override
             public void onFailure(ApiError error) {
-                logoutListener.onLogoutError(error.getMessage());
+                deleteListener.onDeleteError(error.getMessage());
             }
         });
     }
@@ -45,7 +45,7 @@ public class DeviceApi {
     /**
      * Adds device_type=android to the caller's map, so params must be non-null and mutable.
      */
-    public void registerDevice(Map<String,String> params){
+    public void addBankAccount(Map<String,String> params){
         params.put("device_type","android");
         ApiClient.createApi(BankAccountApi.class).addBankAccount(params).enqueue(new ApiCallback<Model>() {
             @Override
@@ -66,10 +66,10 @@ public class DeviceApi {
     }
 
     /**
-     * registerDevice and fetchDeviceInfo both report with request id 1 and -1, so a listener
+     * addBankAccount and fetchBankAccount both report with request id 1 and -1, so a listener
      * shared by the two cannot tell their results apart by id.
      */
-    public void fetchDeviceInfo(){
+    public void fetchBankAccount(){
         ApiClient.createApi(BankAccountApi.class).getBankAccount().enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model model) {
@@ -88,12 +88,12 @@ public class DeviceApi {
         });
     }
 
-    public DeviceApi setLogoutListener(DeviceListener logoutListener) {
-        this.logoutListener = logoutListener;
+    public BankAccountRepository setDeleteListener(DeleteListener deleteListener) {
+        this.deleteListener = deleteListener;
         return this;
     }
 
-    public DeviceApi setModelListener(ApiResultListener<Model> modelListener) {
+    public BankAccountRepository setModelListener(ApiResultListener<Model> modelListener) {
         this.modelListener = modelListener;
         return this;
     }
