@@ -32,7 +32,7 @@ import java.util.HashMap;
  * Contact form. Submit validates the form, checks the network, gets a captcha token, and posts the
  * form through UserRepository. The result comes back in onContactSuccess or onRequestError.
  */
-public class ContactUsActivity extends DDContentActivity implements OnMapReadyCallback, CaptchaVerifier.CaptchaListener, UserRepository.WalletListener {
+public class ContactUsActivity extends DDContentActivity implements OnMapReadyCallback, CaptchaVerifier.CaptchaListener, UserRepository.ContactListener {
 
     @BindView(R.id.nameInputEditText)
     protected TextInputEditText mNameInputEditText;
@@ -76,7 +76,7 @@ public class ContactUsActivity extends DDContentActivity implements OnMapReadyCa
         super.setupContentViews();
         // The repository is created here with this activity as its listener, before
         // onTokenReceived can use it.
-        contactApi = new UserRepository().setWalletListener(this);
+        contactApi = new UserRepository().setContactListener(this);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class ContactUsActivity extends DDContentActivity implements OnMapReadyCa
         map.put("message", mMessageEditText.getText().toString());
         // The captcha token travels in the same map as the form fields, under its own key.
         map.put("g-recaptcha-response", token);
-        contactApi.fetchWallet(map);
+        contactApi.submitContact(map);
     }
 
     @Override

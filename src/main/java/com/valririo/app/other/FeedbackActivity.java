@@ -27,10 +27,10 @@ import java.util.HashMap;
 
 /**
  * Feedback form that posts through UserRepository and gets the result back through
- * SettingsListener. When it is opened from a rating prompt, it also records the rating outcome in
+ * FeedbackListener. When it is opened from a rating prompt, it also records the rating outcome in
  * preferences.
  */
-public class FeedbackActivity extends DDContentActivity implements UserRepository.SettingsListener {
+public class FeedbackActivity extends DDContentActivity implements UserRepository.FeedbackListener {
 
     @BindView(R.id.radioGroup)
     protected RadioGroup mRadioGroup;
@@ -68,9 +68,9 @@ public class FeedbackActivity extends DDContentActivity implements UserRepositor
     @Override
     protected void setupContentViews() {
         super.setupContentViews();
-        // This activity is the listener, so onSuccess and onError for every fetchSettings call
+        // This activity is the listener, so onSuccess and onError for every submitFeedback call
         // arrive here.
-        feedbackApi = new UserRepository().setSettingsListener(this);
+        feedbackApi = new UserRepository().setFeedbackListener(this);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class FeedbackActivity extends DDContentActivity implements UserRepositor
             parameters.put("email", preferences.isLoggedIn() ? preferences.getEmail() : mEmailEditText.getText().toString());
             // The progress dialog stays up until onSuccess or onError dismisses it.
             showProgressDialog(false);
-            feedbackApi.fetchSettings(parameters);
+            feedbackApi.submitFeedback(parameters);
         }
     }
 }

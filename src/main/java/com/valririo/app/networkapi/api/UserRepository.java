@@ -32,7 +32,7 @@ public class UserRepository {
         void onError(String message, ApiError<?> error);
     }
 
-    public interface SettingsListener {
+    public interface FeedbackListener {
         void onSuccess(Model response);
 
         void onError(String message);
@@ -47,7 +47,7 @@ public class UserRepository {
         void onError(String message);
     }
 
-    public interface WalletListener {
+    public interface ContactListener {
         void onSuccess(Model response);
         void onError(ApiError error);
     }
@@ -69,10 +69,10 @@ public class UserRepository {
     private ApiResultListener<Model> couponListener;
     private ProfileListener profileListener;
     private ReferAndEarnListener referAndEarnListener;
-    private SettingsListener settingsListener;
+    private FeedbackListener feedbackListener;
     private StoreListener storeListener;
     private UpdateListener updateListener;
-    private WalletListener walletListener;
+    private ContactListener contactListener;
     private EmailVerifyListener emailVerifyListener;
     private DownloadListener downloadListener;
 
@@ -80,7 +80,7 @@ public class UserRepository {
      * Sends the map through claimCashback. Whatever body arrives, null included, is forwarded to
      * updateListener.
      */
-    public void updateUser(Map<String,String> map) {
+    public void claimCashback(Map<String,String> map) {
         ApiClient.createApi(MiscApi.class)
                 .claimCashback(map)
                 .enqueue(new ApiCallback<Model>() {
@@ -215,41 +215,41 @@ public class UserRepository {
 
     /**
      * Sends the map through submitContact. On failure the whole ApiError, not just its message,
-     * reaches walletListener.
+     * reaches contactListener.
      */
-    public void fetchWallet(Map<String, String> transaction) {
+    public void submitContact(Map<String, String> contact) {
         ApiClient.createApi(MiscApi.class)
-                .submitContact(transaction)
+                .submitContact(contact)
                 .enqueue(new ApiCallback<Model>() {
 
                     @Override
                     public void onSuccess(Model response) {
-                        if(walletListener!=null)
-                            walletListener.onSuccess(response);
+                        if(contactListener!=null)
+                            contactListener.onSuccess(response);
                     }
 
                     @Override
                     public void onFailure(ApiError error) {
-                        if(walletListener!=null)
-                            walletListener.onError(error);
+                        if(contactListener!=null)
+                            contactListener.onError(error);
                     }
                 });
     }
 
-    public void fetchSettings(Map<String, String> map) {
+    public void submitFeedback(Map<String, String> map) {
         ApiClient.createApi(MiscApi.class)
                 .submitFeedback(map)
                 .enqueue(new ApiCallback<Model>() {
                     @Override
                     public void onSuccess(Model response) {
-                        if(settingsListener!=null)
-                            settingsListener.onSuccess(response);
+                        if(feedbackListener!=null)
+                            feedbackListener.onSuccess(response);
                     }
 
                     @Override
                     public void onFailure(ApiError error) {
-                        if(settingsListener!=null)
-                            settingsListener.onError(error.getMessage());
+                        if(feedbackListener!=null)
+                            feedbackListener.onError(error.getMessage());
                     }
                 });
     }
@@ -300,8 +300,8 @@ public class UserRepository {
      * Setters return this so a repository can be configured in one chained expression. Setting a
      * listener again replaces the earlier one.
      */
-    public UserRepository setSettingsListener(SettingsListener listener) {
-        this.settingsListener = listener;
+    public UserRepository setFeedbackListener(FeedbackListener listener) {
+        this.feedbackListener = listener;
         return this;
     }
 
@@ -335,8 +335,8 @@ public class UserRepository {
         return this;
     }
 
-    public UserRepository setWalletListener(WalletListener walletListener) {
-        this.walletListener = walletListener;
+    public UserRepository setContactListener(ContactListener contactListener) {
+        this.contactListener = contactListener;
         return this;
     }
 

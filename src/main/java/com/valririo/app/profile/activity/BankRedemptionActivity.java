@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class BankRedemptionActivity extends DDContentActivityNew implements ApiResultListener<Model>, BankAccountRepository.DeleteListener, UserRepository.UpdateListener, MultiStateView.MultiStateListener {
     private BankRedemptionBinding binding;
     private BankAccountRepository bankApi;
-    private UserRepository deviceApi;
+    private UserRepository userRepository;
 
     public static void launch(AppCompatActivity activity, ActivityResultLauncher<Intent> launchIntent) {
         launchIntent.launch(new Intent(activity, BankRedemptionActivity.class));
@@ -132,7 +132,7 @@ public class BankRedemptionActivity extends DDContentActivityNew implements ApiR
         // The API objects are created here. loadData and the click handlers dereference them, so
         // they must not run before this point.
         super.onContentReady();
-        deviceApi = new UserRepository().setUpdateListener(this);
+        userRepository = new UserRepository().setUpdateListener(this);
         bankApi = new BankAccountRepository().setDeleteListener(this).setModelListener(this);
     }
 
@@ -181,7 +181,7 @@ public class BankRedemptionActivity extends DDContentActivityNew implements ApiR
         map.put("device_version", DeviceUtils.getSdkVersion());
         map.put("app_version", DeviceUtils.getVersionName(this));
         showProgressDialog(false);
-        deviceApi.updateUser(map);
+        userRepository.claimCashback(map);
     }
 
     @Override
