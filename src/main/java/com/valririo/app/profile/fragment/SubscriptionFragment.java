@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.valririo.app.R;
 import com.valririo.app.common.fragment.SwipeMultiStateFragment;
-import com.valririo.app.networkapi.api.ReportLoader;
+import com.valririo.app.networkapi.api.SubscriptionRepository;
 import com.valririo.app.networkapi.model.Model;
 import com.valririo.app.util.AppUtils;
 import com.valririo.app.util.analytics.WebEngageTracker;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Shows the user's email subscription state and toggles it: subscribing needs no reason, while
  * unsubscribing sends the chosen reason category and optional free text.
  */
-public class SubscriptionFragment extends SwipeMultiStateFragment implements ReportLoader.ReportCallback {
+public class SubscriptionFragment extends SwipeMultiStateFragment implements SubscriptionRepository.SubscriptionCallback {
 
     @BindView(R.id.subscribeButton)
     protected MaterialButton mSubscribeButton;
@@ -48,7 +48,7 @@ public class SubscriptionFragment extends SwipeMultiStateFragment implements Rep
     protected TextInputEditText mOtherInputEditText;
     private boolean subscribed;
     private String[] unsubscribeValues;
-    private ReportLoader presenter;
+    private SubscriptionRepository presenter;
 
     public static SubscriptionFragment newInstance(){
         Bundle args = new Bundle();
@@ -95,7 +95,7 @@ public class SubscriptionFragment extends SwipeMultiStateFragment implements Rep
         if (preferences.isEmailVerified()) {
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 showLoading();
-                presenter.loadReport();
+                presenter.fetchSubscription();
             } else {
                 showOffline();
             }
@@ -107,7 +107,7 @@ public class SubscriptionFragment extends SwipeMultiStateFragment implements Rep
     @Override
     protected void onViewReady() {
         super.onViewReady();
-        presenter = new ReportLoader(this);
+        presenter = new SubscriptionRepository(this);
     }
 
     @Override
@@ -177,14 +177,14 @@ public class SubscriptionFragment extends SwipeMultiStateFragment implements Rep
                 AppUtils.clearInputError(mOtherReasonInputLayout);
                 if (StringUtils.hasValue(otherMessage)) {
                     showProgressDialog(false);
-                    presenter.loadFilteredReport(category, otherMessage, false);
+                    presenter.unsubscribe(category, otherMessage, false);
                 } else {
                     AppUtils.showInputError(mOtherReasonInputLayout, getString(R.string.other_reason_empty_error_text));
                     return;
                 }
             } else {
                 showProgressDialog(false);
-                presenter.loadFilteredReport(category, "", false);
+                presenter.unsubscribe(category, "", false);
             }
             HashMap<String,String> attributes=new HashMap<>();
             attributes.put("category", category);
@@ -193,7 +193,7 @@ public class SubscriptionFragment extends SwipeMultiStateFragment implements Rep
         } else {
             showProgressDialog(false);
             // Not subscribed, so the tap requests a subscription with no reason attached.
-            presenter.loadModelReport(true);
+            presenter.subscribe(true);
         }
     }
 

@@ -14,11 +14,11 @@ import okhttp3.ResponseBody;
  * The callback is fixed at construction and dereferenced in every response, so it must not be
  * null.
  */
-public class ReportLoader {
+public class SubscriptionRepository {
 
-    private ReportCallback callback;
+    private SubscriptionCallback callback;
 
-    public ReportLoader(ReportCallback callback) {
+    public SubscriptionRepository(SubscriptionCallback callback) {
         this.callback = callback;
     }
 
@@ -26,7 +26,7 @@ public class ReportLoader {
      * Delivers the raw body as a string to onResponse. Failures of this request go to onError,
      * never to onFailure.
      */
-    public void loadReport() {
+    public void fetchSubscription() {
         ApiClient.createApi(SubscriptionService.class)
                 .getSubscription()
                 .enqueue(new ApiCallback<ResponseBody>() {
@@ -50,7 +50,7 @@ public class ReportLoader {
      * unsubscribe is not sent with the request; it is only echoed back to onModelLoaded. Failures
      * go to onFailure.
      */
-    public void loadModelReport(final boolean unsubscribe) {
+    public void subscribe(final boolean unsubscribe) {
         ApiClient.createApi(SubscriptionService.class)
                 .subscribe()
                 .enqueue(new ApiCallback<Model>() {
@@ -68,9 +68,9 @@ public class ReportLoader {
 
     /**
      * Sends both id strings to the unsubscribe endpoint and echoes the flag back exactly like
-     * loadModelReport.
+     * subscribe.
      */
-    public void loadFilteredReport(String periods_ids, String categories_ids, final boolean unsubscribe) {
+    public void unsubscribe(String periods_ids, String categories_ids, final boolean unsubscribe) {
         ApiClient.createApi(SubscriptionService.class)
                 .unsubscribe(periods_ids, categories_ids)
                 .enqueue(new ApiCallback<Model>() {
@@ -87,10 +87,10 @@ public class ReportLoader {
     }
 
     /**
-     * onResponse and onError serve only loadReport; onModelLoaded and onFailure serve the two
+     * onResponse and onError serve only fetchSubscription; onModelLoaded and onFailure serve the two
      * Model requests.
      */
-    public interface ReportCallback {
+    public interface SubscriptionCallback {
         void onModelLoaded(Model model, boolean unsubscribe);
 
         void onFailure(String errorMessage);
