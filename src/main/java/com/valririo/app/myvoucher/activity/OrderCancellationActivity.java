@@ -208,7 +208,7 @@ public class OrderCancellationActivity extends DDContentActivity implements ApiR
                 // The visible reason text is what the server receives, so rewording a reason
                 // changes the value sent.
                 params.put("reason", (String) spinnerCancelReasons.getSelectedItem());
-                networkApi.loadWithParams(sellActivity.orderDetailId, params, 224);
+                networkApi.cancelOrder(sellActivity.orderDetailId, params, 224);
             }
         }
     }

@@ -299,7 +299,7 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiResu
         else {
             showLoadingState();
             // Request id 222 routes the result to the details branch of onResponse.
-            orderApi.cancelById(orderDetailId, 222);
+            orderApi.fetchOrderDetails(orderDetailId, 222);
         }
     }
 
@@ -473,7 +473,7 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiResu
             return;
         }
         showProgressDialog(false);
-        orderApi.deleteById(orderDetailId, 223);
+        orderApi.fetchOrderTracking(orderDetailId, 223);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class ProductApi {
         });
     }
 
-    public void loadWithParams(long id, HashMap<String, String> params, int requestId) {
+    public void cancelOrder(long id, HashMap<String, String> params, int requestId) {
         ApiCall<Model> call = ApiClient.createApi(AddressOrderService.class).cancelOrder(id, params);
         call.enqueue(new ApiCallback<Model>() {
             @Override
@@ -190,7 +190,7 @@ public class ProductApi {
         });
     }
 
-    public void deleteById(long orderId, int requestId) {
+    public void fetchOrderTracking(long orderId, int requestId) {
         ApiCall<Model> call = ApiClient.createApi(AddressOrderService.class).getOrderTracking(orderId);
         call.enqueue(new ApiCallback<Model>() {
             @Override
@@ -237,7 +237,7 @@ public class ProductApi {
         });
     }
 
-    public void cancelById(long id, int requestId) {
+    public void fetchOrderDetails(long id, int requestId) {
         ApiCall<Model> call = ApiClient.createApi(AddressOrderService.class).getOrderDetails(id);
         call.enqueue(new ApiCallback<Model>() {
             @Override
