@@ -24,7 +24,7 @@ import com.valririo.app.R;
 import com.valririo.app.auth.activity.LoginActivity;
 import com.valririo.app.common.activity.DDContentActivity;
 import com.valririo.app.customview.ExpandableCardView;
-import com.valririo.app.networkapi.api.ProfileApi;
+import com.valririo.app.networkapi.api.ReferralApi;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.interfaces.ApiResultListener;
 import com.valririo.app.networkapi.model.Model;
@@ -79,7 +79,7 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
     @BindView(R.id.tvDiscountPercent)
     protected TextView tvDiscountPercent;
 
-    private ProfileApi presenter;
+    private ReferralApi presenter;
     private String shareUrl;
     private View referralCodeView;
     private Handler handler;
@@ -117,7 +117,7 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
     @Override
     protected void setupContentViews() {
         super.setupContentViews();
-        presenter = new ProfileApi().setCallback(this);
+        presenter = new ReferralApi().setCallback(this);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
             showOfflineState();
         else {
             showLoadingState();
-            presenter.loadItems(1, 230);
+            presenter.fetchReferralTransactions(1, 230);
         }
     }
 

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.valririo.app.R;
 import com.valririo.app.auth.activity.LoginActivity;
 import com.valririo.app.common.activity.DDContentActivity;
-import com.valririo.app.networkapi.api.ProfileApi;
+import com.valririo.app.networkapi.api.ReferralApi;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.interfaces.ApiResultListener;
 import com.valririo.app.networkapi.model.Model;
@@ -61,7 +61,7 @@ public class ReferralReceiverActivity extends DDContentActivity implements ApiRe
 
     @BindView(R.id.vsClaimReferralInfo)
     protected ViewStub vsClaimReferralInfo;
-    private ProfileApi referralApi;
+    private ReferralApi referralApi;
     private String referrerId;
 
     @Override
@@ -83,7 +83,7 @@ public class ReferralReceiverActivity extends DDContentActivity implements ApiRe
     @Override
     protected void logExtras(Bundle extras) {
         super.logExtras(extras);
-        // referrerId feeds both loadByCode and the login launch. It stays null when the extra is
+        // referrerId feeds both fetchRefereeDetails and the login launch. It stays null when the extra is
         // absent.
         referrerId = extras.getString("referrer");
     }
@@ -117,7 +117,7 @@ public class ReferralReceiverActivity extends DDContentActivity implements ApiRe
             showLoadingState();
             // The request mode 232 comes back to onSuccess and onError3, but neither of them reads
             // it.
-            referralApi.loadByCode(referrerId, 232);
+            referralApi.fetchRefereeDetails(referrerId, 232);
         }
     }
 
@@ -130,7 +130,7 @@ public class ReferralReceiverActivity extends DDContentActivity implements ApiRe
     protected void setupContentViews() {
         super.setupContentViews();
         // loadData dereferences referralApi, so it must run after this.
-        referralApi = new ProfileApi().setCallback(this);
+        referralApi = new ReferralApi().setCallback(this);
     }
 
 

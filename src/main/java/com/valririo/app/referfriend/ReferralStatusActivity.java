@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.valririo.app.R;
 import com.valririo.app.common.activity.FlexibleListActivity;
-import com.valririo.app.networkapi.api.ProfileApi;
+import com.valririo.app.networkapi.api.ReferralApi;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.interfaces.ApiResultListener;
 import com.valririo.app.networkapi.model.Model;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class ReferralStatusActivity extends FlexibleListActivity implements ApiResultListener<Model>, FlexibleAdapter.OnItemClickListener {
 
-    private ProfileApi referralApi;
+    private ReferralApi referralApi;
 
     private void sendReminder(String refereeId) {
         if (NetworkUtils.isNetworkUnavailable(this)) {
@@ -36,7 +36,7 @@ public class ReferralStatusActivity extends FlexibleListActivity implements ApiR
             dismissSnackbar();
         } else {
             showProgressDialog(false);
-            referralApi.loadByName(refereeId, 231);
+            referralApi.sendReminder(refereeId, 231);
         }
     }
 
@@ -97,7 +97,7 @@ public class ReferralStatusActivity extends FlexibleListActivity implements ApiR
     @Override
     public void requestLoadMore() {
         if (mRecyclerView != null) {
-            referralApi.loadItems(mRecyclerView.getPageNumber(), 230);
+            referralApi.fetchReferralTransactions(mRecyclerView.getPageNumber(), 230);
         }
 
     }
@@ -126,7 +126,7 @@ public class ReferralStatusActivity extends FlexibleListActivity implements ApiR
         super.onViewsInitialized();
         // requestLoadMore and sendReminder both dereference referralApi, so they must not run
         // before this.
-        referralApi = new ProfileApi().setCallback(this);
+        referralApi = new ReferralApi().setCallback(this);
     }
 
 

@@ -11,14 +11,14 @@ import com.valririo.app.networkapi.model.Model;
  * Wraps ReferralService calls. callback is not null-checked, so it must be set before any reply
  * arrives. A null model is reported through onError3 as a nullResponse error.
  */
-public class ProfileApi {
+public class ReferralApi {
     private ApiResultListener<Model> callback;
 
     /**
      * Paged, with the page size fixed at 10, and both pageNo and requestId are echoed. For
-     * example, loadItems(2, 7) asks for page 2 and replies onSuccess(2, model, 7).
+     * example, fetchReferralTransactions(2, 7) asks for page 2 and replies onSuccess(2, model, 7).
      */
-    public void loadItems(int pageNo, final int requestId) {
+    public void fetchReferralTransactions(int pageNo, final int requestId) {
         ApiClient.createApi(ReferralService.class).getReferralTransactions(10, pageNo).enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model model) {
@@ -38,9 +38,9 @@ public class ProfileApi {
     }
 
     /**
-     * Non-paged: -1 goes in the page slot, as in loadByName.
+     * Non-paged: -1 goes in the page slot, as in sendReminder.
      */
-    public void loadByCode(String referralCode, final int requestId) {
+    public void fetchRefereeDetails(String referralCode, final int requestId) {
         ApiClient.createApi(ReferralService.class).getRefereeDetails(referralCode).enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model model) {
@@ -59,8 +59,8 @@ public class ProfileApi {
         });
     }
 
-    public void loadByName(String refereeName, final int requestId) {
-        ApiClient.createApi(ReferralService.class).sendReminder(refereeName).enqueue(new ApiCallback<Model>() {
+    public void sendReminder(String refereeId, final int requestId) {
+        ApiClient.createApi(ReferralService.class).sendReminder(refereeId).enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model model) {
                 if (model == null) {
@@ -78,7 +78,7 @@ public class ProfileApi {
         });
     }
 
-    public ProfileApi setCallback(ApiResultListener<Model> callback) {
+    public ReferralApi setCallback(ApiResultListener<Model> callback) {
         this.callback = callback;
         return this;
     }
