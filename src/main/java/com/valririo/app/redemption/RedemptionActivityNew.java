@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * Redemption hub opened by CashbackRedemptionPresenter: the redeemable balance in the header and
  * the ways to withdraw it (UPI or bank transfer, store gift cards, the prepaid card). Request 252
- * loads the wallet through TransactionApi.loadHistory.
+ * loads the wallet through TransactionApi.fetchRedemptions.
  */
 public class RedemptionActivityNew extends DDContentActivityNew implements ApiResultListener<Model>,
         RedeemUpiBottomSheet.TransferListener, FlexibleAdapter.OnItemClickListener {
@@ -91,7 +91,7 @@ public class RedemptionActivityNew extends DDContentActivityNew implements ApiRe
         super.loadData();
         if (NetworkUtils.isNetworkAvailable(this)) {
             showLoading();
-            redemptionApi.loadHistory(0, 252);
+            redemptionApi.fetchRedemptions(0, 252);
         } else {
             showEmpty();
         }

@@ -73,7 +73,7 @@ public final class TransactionApi {
      * orderType fills the first slot and requestId the last. A null model becomes a nullResponse
      * error.
      */
-    public final void loadHistory(final int orderType, final int requestId) {
+    public final void fetchRedemptions(final int orderType, final int requestId) {
         ApiClient.createApi(UpiService.class)
                 .getRedemptions()
                 .enqueue(new ApiCallback<Model>() {
@@ -103,10 +103,10 @@ public final class TransactionApi {
 
     /**
      * orderType goes in the last slot, where other methods put requestId, and the first slot is
-     * -1. For example, loadRecords(5) replies onSuccess(-1, model, 5). The model is not
+     * -1. For example, fetchUpiDetails(5) replies onSuccess(-1, model, 5). The model is not
      * null-checked here.
      */
-    public final void loadRecords(final int orderType) {
+    public final void fetchUpiDetails(final int orderType) {
         ApiCall<Model> call = ApiClient.createApi(UpiService.class)
                 .getUpiDetails();
         if (call != null) {

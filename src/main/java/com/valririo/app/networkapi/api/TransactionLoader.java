@@ -108,7 +108,7 @@ public class TransactionLoader {
      * Unlike the other loaders, any non-null body goes to onSuccess even when it holds no items,
      * so the listener must handle an empty result itself.
      */
-    public void loadFilteredModel(String searchTerm, final int page) {
+    public void loadTransactions(String searchTerm, final int page) {
         ApiClient.createApi(ReportApi.class)
                 .getTransactions(10, page, searchTerm)
                 .enqueue(new ApiCallback<Model>() {

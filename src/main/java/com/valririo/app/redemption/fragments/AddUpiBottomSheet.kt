@@ -106,7 +106,7 @@ class AddUpiBottomSheet(private val listener: RedeemUpiBottomSheet.TransferListe
         }
         binding?.loaderAnimation?.visibility = View.VISIBLE
         binding?.loaderAnimation?.playAnimation()
-        // On success, 247 starts loadRecords(250). The loader stays visible until 250 answers.
+        // On success, 247 starts fetchUpiDetails(250). The loader stays visible until 250 answers.
         api.fetchByType(upiId.toString(), 247)
     }
 
@@ -147,7 +147,7 @@ class AddUpiBottomSheet(private val listener: RedeemUpiBottomSheet.TransferListe
             }
 
             247 -> {
-                api.loadRecords(250)
+                api.fetchUpiDetails(250)
             }
 
             250 -> {

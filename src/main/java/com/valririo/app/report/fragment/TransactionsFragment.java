@@ -93,7 +93,7 @@ public class TransactionsFragment extends FlexibleListFragment implements ApiRes
     public void requestLoadMore() {
         // Nothing loads until onItemSelected has set a status.
         if (StringUtils.hasValue(selectedStatus) && mRecyclerView != null) {
-            transactionsApi.loadFilteredModel(selectedStatus, mRecyclerView.getPageNumber());
+            transactionsApi.loadTransactions(selectedStatus, mRecyclerView.getPageNumber());
         }
     }
 
