@@ -51,7 +51,7 @@ public class StoreListLoader {
      * The page values travel as strings in the query map. For example, page 2 sends page=2 and
      * per_page=10.
      */
-    public void loadStoresPage(final int page) {
+    public void loadDownloadAppStores(final int page) {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", "" + page);
         map.put("per_page", "10");
@@ -83,7 +83,7 @@ public class StoreListLoader {
      * The body goes to onSuccess as page 1 with no null or empty-list test, unlike the list
      * loaders above.
      */
-    public void loadStoreBySlug(String slug) {
+    public void loadDownloadAppStore(String slug) {
         ApiClient.createApi(StoreService.class)
                 .getDownloadAppStore(slug)
                 .enqueue(new ApiCallback<Model>() {

@@ -57,7 +57,7 @@ public class AppDownloadStoresActivity extends FlexibleListActivity implements A
         if (mRecyclerView != null){
             // The page number comes from the recycler view, so the view's own page count decides
             // which page is requested next.
-            storeApi.loadStoresPage(mRecyclerView.getPageNumber());
+            storeApi.loadDownloadAppStores(mRecyclerView.getPageNumber());
         }
     }
 

@@ -139,7 +139,7 @@ public class AppDownloadFragment extends FlexibleListFragment
     @Override
     public void requestLoadMore() {
         // Every load request fetches the whole store by slug. No page number is passed.
-        storeApi.loadStoreBySlug(slug);
+        storeApi.loadDownloadAppStore(slug);
     }
 
     @Override
