@@ -70,7 +70,7 @@ public class SellerStoreLoader {
     /**
      * The body is handed to onProductsLoaded as delivered, with no null or empty check here.
      */
-    public void loadSellerProducts(String query) {
+    public void loadSellerProduct(String query) {
         ApiClient.createApi(SellerProductService.class)
                 .getSellerProduct(query)
                 .enqueue(new ApiCallback<SellerProductListedResponse>() {
@@ -204,7 +204,7 @@ public class SellerStoreLoader {
      * productId names the product to update. A failure while reading the body is reported the same
      * way as in postStore.
      */
-    public void updateStore(String productId, Map<String, String> parameters) {
+    public void updateProduct(String productId, Map<String, String> parameters) {
         parameters.put("device_type", "android");
         ApiClient.createApi(SellerProductService.class)
                 .updateProduct(productId, parameters)

@@ -113,7 +113,7 @@ public class SellerGiftCardListedActivity extends DDContentActivityNew implement
         if (NetworkUtils.isNetworkAvailable(this)) {
             // When offline, the empty state is shown instead of a request.
             showLoading();
-            listingApi.loadSellerProducts(slug);
+            listingApi.loadSellerProduct(slug);
         } else {
             showEmpty();
         }

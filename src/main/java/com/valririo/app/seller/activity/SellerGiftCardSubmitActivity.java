@@ -573,7 +573,7 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
             // An edit updates the existing product by its slug, and a new listing is posted under
             // the store slug.
             if (isEdit) {
-                giftCardApi.updateStore(storeDetails.product.slug, params);
+                giftCardApi.updateProduct(storeDetails.product.slug, params);
             } else {
                 giftCardApi.postStore(storeDetails.store.slug, params);
             }
