@@ -357,7 +357,7 @@ public class InternalSurveyActivity extends DDContentActivity implements SurveyR
     @Override
     public void onSurveyLoaded(SurveyResponse response) {
         showOfflineState();
-        surveyApi.loadSurveyPage(response.getSurveyId(), response.getVendorName(), DeviceUtils.getVersionCode(this));
+        surveyApi.loadProfilingCallback(response.getSurveyId(), response.getVendorName(), DeviceUtils.getVersionCode(this));
     }
 
     @Override
@@ -367,7 +367,7 @@ public class InternalSurveyActivity extends DDContentActivity implements SurveyR
             // The error body is expected to carry survey_id and vendor_name. If it is not JSON or
             // lacks either key, nothing is loaded.
             JSONObject jsonObject = new JSONObject(exception.getRawBody());
-            surveyApi.loadSurveyPage(jsonObject.getInt("survey_id"), jsonObject.getString("vendor_name"), DeviceUtils.getVersionCode(this));
+            surveyApi.loadProfilingCallback(jsonObject.getInt("survey_id"), jsonObject.getString("vendor_name"), DeviceUtils.getVersionCode(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }

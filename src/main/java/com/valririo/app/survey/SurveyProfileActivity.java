@@ -236,7 +236,7 @@ public class SurveyProfileActivity extends DDContentActivity
       }
     }
 
-    profileApi.loadSurveys(params);
+    profileApi.submitSurveyForm(params);
   }
 
   private void showBirthDatePicker() {

@@ -33,7 +33,7 @@ public class SurveyRepository {
      * Posts the form map with "android" as the second argument. Success and failure both go to
      * surveyResponseListener.
      */
-    public void loadSurveys(Map<String, String> map) {
+    public void submitSurveyForm(Map<String, String> map) {
         ApiClient.createApi(SurveyService.class)
                 .postSurveyForm(map, "android")
                 .enqueue(new ApiCallback<SurveyResponse>() {
@@ -54,7 +54,7 @@ public class SurveyRepository {
 
     /**
      * json is serialised with toString and sent as a UTF-8 JSON body, with id and currentPage
-     * passed alongside it. The answer reaches the same listener as loadSurveys.
+     * passed alongside it. The answer reaches the same listener as submitSurveyForm.
      */
     public void submitSurveyAnswers(String id, JSONObject json, final int currentPage) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
@@ -79,9 +79,9 @@ public class SurveyRepository {
     /**
      * On success the response goes to profilingResponseListener, not to surveyResponseListener.
      */
-    public void loadSurveyPage(int currentPage, String vendorKey, String isdDataKey) {
+    public void loadProfilingCallback(int surveyId, String vendor, String deviceVersion) {
         ApiClient.createApi(SurveyService.class)
-                .getProfilingCallback(currentPage, vendorKey, isdDataKey)
+                .getProfilingCallback(surveyId, vendor, deviceVersion)
                 .enqueue(new ApiCallback<SurveyResponse>() {
                     @Override
                     public void onSuccess(SurveyResponse response) {
