@@ -40,7 +40,7 @@ public class AccountApi2 {
         });
     }
 
-    public void submitDetails(HashMap<String, String> params) {
+    public void changePassword(HashMap<String, String> params) {
         ApiClient.createApi(KycPasswordService.class).changePassword(params).enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model model) {
@@ -61,7 +61,7 @@ public class AccountApi2 {
 
 
     /**
-     * Unlike submitDetails there is no null check here, so whatever model arrives is passed to
+     * Unlike changePassword there is no null check here, so whatever model arrives is passed to
      * onDetail as it is.
      */
     public void fetchAccount() {
@@ -78,7 +78,7 @@ public class AccountApi2 {
         });
     }
 
-    public void requestLogout() {
+    public void setPassword() {
         // Calls setPassword. The body is ignored and success becomes onComplete.
         ApiClient.createApi(KycPasswordService.class).setPassword().enqueue(new ApiCallback<ResponseBody>() {
             @Override
@@ -93,7 +93,7 @@ public class AccountApi2 {
         });
     }
 
-    public void loginWithParams(FormDataMap map) {
+    public void updateUser(FormDataMap map) {
         // Adds device_type to the caller's own map before sending, so the map passed in is changed
         // by this call.
         map.addString("device_type", "android");

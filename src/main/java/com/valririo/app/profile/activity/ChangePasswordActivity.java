@@ -89,7 +89,7 @@ public class ChangePasswordActivity extends DDContentActivity implements Account
         map.put("device_token", preferences.getGcmRegToken());
         map.put("fingerprint", DeviceUtils.getFingerprint(this, preferences));
         showProgressDialog(false);
-        passwordApi.submitDetails(map);
+        passwordApi.changePassword(map);
     }
 
     @Override

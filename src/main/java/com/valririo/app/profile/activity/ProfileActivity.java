@@ -80,7 +80,7 @@ public class ProfileActivity extends DDTabPagerActivity<StatefulFragmentPagerAda
 
     public void uploadProfile(FormDataMap params) {
         showProgressDialog(false);
-        new AccountApi2().setUserListener(this).loginWithParams(params);
+        new AccountApi2().setUserListener(this).updateUser(params);
     }
 
     @Override

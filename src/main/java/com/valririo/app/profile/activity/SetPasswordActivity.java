@@ -51,7 +51,7 @@ public class SetPasswordActivity extends DDContentActivity implements AccountApi
             return;
         }
         showProgressDialog(false);
-        new AccountApi2().setCompletionListener(this).requestLogout();
+        new AccountApi2().setCompletionListener(this).setPassword();
     }
 
     @Override
