@@ -23,12 +23,12 @@ import org.json.JSONObject;
  * Each request method sends one asynchronous call and reports to one listener field. The field is
  * read when the reply arrives, not when the call starts, so replacing a listener mid-flight sends
  * that reply to the new one. A listener must be set before its request completes; only
- * fetchOptional checks for null.
+ * deleteCart checks for null.
  */
 public class NetworkRequests {
 
     /**
-     * Shared by updateStatus and updateDetails. Both report failures to onStatusError, so the listener
+     * Shared by updateStatus and sendPrepaidOtp. Both report failures to onStatusError, so the listener
      * cannot tell from the error which call failed.
      */
     public interface StatusListener{
@@ -44,48 +44,48 @@ public class NetworkRequests {
     private DataListener dataListener;
     private SimpleResultListener simpleListener;
     private OptionalListener optionalListener;
-    private ResponseListener responseListener;
+    private EnquiryListener enquiryListener;
     private KitDetailListener kitDetailListener;
     private StatusListener statusListener;
-    private ReportListener reportListener;
+    private LoadMoneyListener loadMoneyListener;
     private KycUrlListener kycListener;
     private UsageListener usageListener;
-    private AccountListener accountListener;
+    private PrepaidCardsListener prepaidCardsListener;
     private ApiResultListener<Model> callback;
     private CardUserListener cardUserListener;
     public interface CardUserListener{
         void onCardUser(PrepaidCardUser user, int pos);
         void onError10(ApiError err, int pos);
     }
-    public interface AccountListener{
-        void onAccountLoaded(Model data);
-        void onAccountLoadError(ApiError error);
+    public interface PrepaidCardsListener{
+        void onPrepaidCardsLoaded(Model data);
+        void onPrepaidCardsError(ApiError error);
     }
     public interface KycUrlListener{
         void onKycUrlError(ApiError error);
         void onKycUrl(String url);
     }
     /**
-     * Two independent requests share this listener: fetchReport uses the report methods and
-     * fetchSummary uses the summary methods.
+     * Two independent requests share this listener: fetchLoadMoneyCart uses the cart methods and
+     * loadMoney uses the load-money methods.
      */
-    public interface ReportListener{
-        void onSummaryError(ApiError error);
-        void onReportError(ApiError error);
-        void onReportLoaded(Model model);
-        void onSummaryLoaded(Model model);
+    public interface LoadMoneyListener{
+        void onLoadMoneyError(ApiError error);
+        void onLoadMoneyCartError(ApiError error);
+        void onLoadMoneyCart(Model model);
+        void onMoneyLoaded(Model model);
     }
     /**
-     * Filled by flagKit, fetchKitsByDate and fetchKitDetail. flagged is false except for flagKit,
+     * Filled by flagKit, fetchKitDetail and fetchKitSummary. flagged is false except for flagKit,
      * which echoes its own flag. All three report failures to onKitDetailError.
      */
     public interface KitDetailListener{
         void onKitDetail(KitDetail detail, boolean flagged);
         void onKitDetailError(ApiError error);
     }
-    public interface ResponseListener{
+    public interface EnquiryListener{
         void onSuccess(Model data);
-        void onResponseError(ApiError error);
+        void onEnquiryError(ApiError error);
     }
     public interface OptionalListener{
         void onSuccess(Model data);
@@ -132,9 +132,9 @@ public class NetworkRequests {
      * Reports through the callback field, passing -1 and 214 unchanged on both success and failure
      * paths.
      */
-    public void fetchKit(String kitId){
+    public void fetchPincode(String pincode){
         ApiClient.createApi(PrepaidCardApi.class)
-                .getPincode(kitId)
+                .getPincode(pincode)
                 .enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model data) {
@@ -148,18 +148,18 @@ public class NetworkRequests {
         });
     }
 
-    public void fetchAccount(){
+    public void fetchPrepaidCards(){
         ApiClient.createApi(PrepaidCardApi.class)
                 .getPrepaidCards()
                 .enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model data) {
-                accountListener.onAccountLoaded(data);
+                prepaidCardsListener.onPrepaidCardsLoaded(data);
             }
 
             @Override
             public void onFailure(ApiError err) {
-                accountListener.onAccountLoadError(err);
+                prepaidCardsListener.onPrepaidCardsError(err);
             }
         });
     }
@@ -168,7 +168,7 @@ public class NetworkRequests {
      * The parameter shadows the callback field, so this method reports only to the listener passed
      * in and ignores setCallback.
      */
-    public void fetchWithCallback(final ApiResultListener callback){
+    public void fetchNewPrepaidCard(final ApiResultListener callback){
         ApiClient.createApi(PrepaidCardApi.class)
                 .getNewPrepaidCard()
                 .enqueue(new ApiCallback<Model>() {
@@ -188,33 +188,33 @@ public class NetworkRequests {
      * The amount is cast to int before sending, which truncates toward zero: 499.99 is sent as 499
      * and -0.5 as 0.
      */
-    public void fetchReport(boolean all, double amount){
+    public void fetchLoadMoneyCart(boolean all, double amount){
         ApiClient.createApi(PrepaidCardApi.class)
                 .loadMoneyCart(all, (int)amount)
                 .enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model data) {
-                reportListener.onReportLoaded(data);
+                loadMoneyListener.onLoadMoneyCart(data);
             }
 
             @Override
             public void onFailure(ApiError err) {
-                reportListener.onReportError(err);
+                loadMoneyListener.onLoadMoneyCartError(err);
             }
         });
     }
-    public void fetchSummary(final HashMap<String, String> params){
+    public void loadMoney(final HashMap<String, String> params){
         ApiClient.createApi(PrepaidCardApi.class)
                 .loadMoney(params)
                 .enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model data) {
-                reportListener.onSummaryLoaded(data);
+                loadMoneyListener.onMoneyLoaded(data);
             }
 
             @Override
             public void onFailure(ApiError err) {
-                reportListener.onSummaryError(err);
+                loadMoneyListener.onLoadMoneyError(err);
             }
         });
     }
@@ -239,18 +239,18 @@ public class NetworkRequests {
         });
     }
 
-    public void fetchRecords(HashMap<String, String> params) {
+    public void submitEnquiry(HashMap<String, String> params) {
         ApiClient.createApi(PrepaidCardApi.class)
                 .submitEnquiry(params)
                 .enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model data) {
-                responseListener.onSuccess(data);
+                enquiryListener.onSuccess(data);
             }
 
             @Override
             public void onFailure(ApiError err) {
-                responseListener.onResponseError(err);
+                enquiryListener.onEnquiryError(err);
             }
         });
     }
@@ -270,7 +270,7 @@ public class NetworkRequests {
             }
         });
     }
-    public void updateDetails(final String kitId, final String otp, String mobileNo) {
+    public void sendPrepaidOtp(final String kitId, final String otp, String mobileNo) {
         ApiClient.createPrepaidApi(PrepaidCardApi.class)
                 .sendPrepaidOtp(kitId, otp, mobileNo)
                 .enqueue(new ApiCallback<Model>() {
@@ -378,7 +378,7 @@ public class NetworkRequests {
             e.printStackTrace();
         }
     }
-    public void fetchSimple(FormDataMap params) {
+    public void submitSupportTicket(FormDataMap params) {
         ApiClient.createApi(PrepaidCardApi.class)
                 .submitSupportTicket(params)
                 .enqueue(new ApiCallback<Model>() {
@@ -416,7 +416,7 @@ public class NetworkRequests {
      * The only request that tolerates an unset listener. With no OptionalListener the result is
      * dropped silently.
      */
-    public void fetchOptional() {
+    public void deleteCart() {
         ApiClient.createApi(PrepaidCardApi.class)
                 .deleteCart()
                 .enqueue(new ApiCallback<Model>() {
@@ -440,7 +440,7 @@ public class NetworkRequests {
      * month_filter takes precedence. The from_date/to_date range is sent only when filter is null
      * and both month and date are non-null. Otherwise the map goes out empty.
      */
-    public void fetchKitsByDate(String kitId, String filter, String month, String date) {
+    public void fetchKitDetail(String kitId, String filter, String month, String date) {
         HashMap<String, String> params = new HashMap<>();
         if(filter != null) {
             params.put("month_filter", filter);
@@ -480,9 +480,9 @@ public class NetworkRequests {
     }
     /**
      * -1 is passed as the page on both paths to mark an unpaged request, distinct from
-     * fetchKitsPage replies.
+     * fetchAllKits replies.
      */
-    public void fetchAllKits(String productId) {
+    public void fetchKitTypes(String productId) {
         ApiClient.createPrepaidApi(PrepaidCardApi.class)
                 .getKitTypes(productId)
                 .enqueue(new ApiCallback<AllKitResponse>() {
@@ -501,7 +501,7 @@ public class NetworkRequests {
      * The page size is fixed at 10. The requested page is echoed on both paths so the caller can
      * match replies to pages.
      */
-    public void fetchKitsPage(String productId, final int page) {
+    public void fetchAllKits(String productId, final int page) {
         ApiClient.createPrepaidApi(PrepaidCardApi.class)
                 .getAllKits(productId, page, 10)
                 .enqueue(new ApiCallback<AllKitResponse>() {
@@ -516,7 +516,7 @@ public class NetworkRequests {
             }
         });
     }
-    public void updateData(String kitId, String details) {
+    public void submitKitCardDetails(String kitId, String details) {
         ApiClient.createPrepaidApi(PrepaidCardApi.class)
                 .submitKitCardDetails(kitId, details)
                 .enqueue(new ApiCallback<Model>() {
@@ -532,7 +532,7 @@ public class NetworkRequests {
             }
         });
     }
-    public void fetchKitDetail(String kitId) {
+    public void fetchKitSummary(String kitId) {
         ApiClient.createPrepaidApi(PrepaidCardApi.class)
                 .getKitSummary(kitId)
                 .enqueue(new ApiCallback<Model>() {
@@ -548,7 +548,7 @@ public class NetworkRequests {
             }
         });
     }
-    public void fetchKyc() {
+    public void fetchFullKycStatus() {
         ApiClient.createPrepaidApi(PrepaidCardApi.class)
                 .getFullKycStatus()
                 .enqueue(new ApiCallback<Model>() {
@@ -597,8 +597,8 @@ public class NetworkRequests {
         return this;
     }
 
-    public NetworkRequests setResponseListener(ResponseListener listener) {
-        this.responseListener = listener;
+    public NetworkRequests setEnquiryListener(EnquiryListener listener) {
+        this.enquiryListener = listener;
         return this;
     }
     public NetworkRequests setKitDetailListener(KitDetailListener listener) {
@@ -610,8 +610,8 @@ public class NetworkRequests {
         this.kycListener = listener;
         return this;
     }
-    public NetworkRequests setReportListener(ReportListener listener) {
-        this.reportListener = listener;
+    public NetworkRequests setLoadMoneyListener(LoadMoneyListener listener) {
+        this.loadMoneyListener = listener;
         return this;
     }
     public NetworkRequests setStatusListener(StatusListener listener) {
@@ -623,10 +623,10 @@ public class NetworkRequests {
         return this;
     }
     /**
-     * This stores into accountListener, which fetchAccount uses.
+     * This stores into prepaidCardsListener, which fetchPrepaidCards uses.
      */
-    public NetworkRequests setAccountListener(AccountListener listener) {
-        this.accountListener = listener;
+    public NetworkRequests setPrepaidCardsListener(PrepaidCardsListener listener) {
+        this.prepaidCardsListener = listener;
         return this;
     }
     public NetworkRequests setCardUserListener(CardUserListener listener) {

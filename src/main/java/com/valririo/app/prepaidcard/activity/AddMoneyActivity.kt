@@ -38,10 +38,10 @@ import org.json.JSONObject
 
 /**
  * The payment flow runs through callbacks in this order: startPayment, onMobileLoaded,
- * fetchSummary, onSummaryLoaded, the confirmation dialog, generateOrder, then onOrderGenerated.
+ * loadMoney, onMoneyLoaded, the confirmation dialog, generateOrder, then onOrderGenerated.
  */
 class AddMoneyActivity : DDContentActivityNew(),
-  NetworkRequests.ReportListener, MobileApi.MobileCallbacks, OrderSummaryApi.PayuListener {
+  NetworkRequests.LoadMoneyListener, MobileApi.MobileCallbacks, OrderSummaryApi.PayuListener {
 
   companion object {
     @JvmStatic
@@ -64,13 +64,13 @@ class AddMoneyActivity : DDContentActivityNew(),
   override fun onContentReady() {
     super.onContentReady()
     presenter = NetworkRequests().also {
-      it.setReportListener(this)
+      it.setLoadMoneyListener(this)
     }
   }
 
   private fun submitPayment() {
     showProgressDialog(false)
-    presenter?.fetchReport(
+    presenter?.fetchLoadMoneyCart(
         when {
           // While the checkbox is still disabled, no wallet balance has been loaded yet, so the
           // report is requested with the wallet applied (true) to learn the balance.
@@ -173,7 +173,7 @@ class AddMoneyActivity : DDContentActivityNew(),
     getToolbar()?.setBackgroundColor(ContextCompat.getColor(this, R.color.primary_text))
   }
 
-  override fun onReportLoaded(model: Model?) {
+  override fun onLoadMoneyCart(model: Model?) {
     dismissProgressDialog()
     binding!!.tvValririoEarningAmount.text = AppUtils.formatCashbackAmount(
         this@AddMoneyActivity,
@@ -274,7 +274,7 @@ class AddMoneyActivity : DDContentActivityNew(),
     }
   }
 
-  override fun onReportError(error: ApiError<*>?) {
+  override fun onLoadMoneyCartError(error: ApiError<*>?) {
     dismissProgressDialog()
     showSnackbar(error?.message)
   }
@@ -284,7 +284,7 @@ class AddMoneyActivity : DDContentActivityNew(),
     showSnackbar(message)
   }
 
-  override fun onSummaryError(error: ApiError<*>?) {
+  override fun onLoadMoneyError(error: ApiError<*>?) {
     dismissProgressDialog()
     showSnackbar(error?.message)
   }
@@ -332,7 +332,7 @@ class AddMoneyActivity : DDContentActivityNew(),
     }
   }
 
-  override fun onSummaryLoaded(model: Model?) {
+  override fun onMoneyLoaded(model: Model?) {
     dismissProgressDialog()
     // Confirming in the dialog is the only path from here to generateOrder.
     AddMoneyConfirmationDialogFragment.newInstance(
@@ -438,8 +438,8 @@ class AddMoneyActivity : DDContentActivityNew(),
       // The current checkbox state is sent as the text "true" or "false".
       params["use_wallet"] = "${binding!!.checkBoxApplyValririoEarning.isChecked}"
       params["custom_amount"] = amount ?: ""
-      presenter?.fetchSummary(params)
-      // The progress dialog is dismissed by onSummaryLoaded or onSummaryError.
+      presenter?.loadMoney(params)
+      // The progress dialog is dismissed by onMoneyLoaded or onLoadMoneyError.
       showProgressDialog(false)
     } else {
       OtpBottomSheetFragment.newInstance(

@@ -98,7 +98,7 @@ public class AllCardsListActivity extends DDContentActivity implements NetworkRe
             return;
         }
         showProgressDialog(false);
-        cardListPresenter.fetchKitsPage(selectedCategory, pageNumber);
+        cardListPresenter.fetchAllKits(selectedCategory, pageNumber);
     }
 
     /**

@@ -71,7 +71,7 @@ public class ManageCardNewActivity extends DDContentActivity implements NetworkR
         super.loadData();
         showLoadingState();
         // No type: the answer tells which kinds of card the user holds.
-        kitApi.fetchAllKits(null);
+        kitApi.fetchKitTypes(null);
     }
 
     @Override

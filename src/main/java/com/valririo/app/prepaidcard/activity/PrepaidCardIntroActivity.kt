@@ -41,7 +41,7 @@ import java.io.File
  */
 class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedListener,
     MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener,
-    CaptchaVerifier.CaptchaListener, NetworkRequests.AccountListener, NetworkRequests.ResponseListener {
+    CaptchaVerifier.CaptchaListener, NetworkRequests.PrepaidCardsListener, NetworkRequests.EnquiryListener {
 
     lateinit var binding: PrepaidCardIntroBinding
     private var cardApi: NetworkRequests? = null
@@ -69,8 +69,8 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
         super.onContentReady()
         cardApi = NetworkRequests()
         captchaVerifier = CaptchaVerifier(this, this)
-        cardApi?.setAccountListener(this)
-        cardApi?.setResponseListener(this)
+        cardApi?.setPrepaidCardsListener(this)
+        cardApi?.setEnquiryListener(this)
     }
 
     private fun registerToolbarScrollListener(activity: PrepaidCardIntroActivity) {
@@ -352,11 +352,11 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
             for ((key, value) in cookieMap.entries) {
                 payload["tracking_cookie[$key]"] = value
             }
-            cardApi?.fetchRecords(payload)
+            cardApi?.submitEnquiry(payload)
         }
     }
 
-    override fun onAccountLoaded(response: Model?) {
+    override fun onPrepaidCardsLoaded(response: Model?) {
         dismissProgressDialog()
         prepaidCard = response?.prepaidCard
         val specList =
@@ -390,7 +390,7 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
         binding.inLayoutCardIntro.cardFaq.visibility = View.VISIBLE
     }
 
-    override fun onAccountLoadError(error: ApiError<*>?) {
+    override fun onPrepaidCardsError(error: ApiError<*>?) {
         dismissProgressDialog()
         showSnackbar(error?.message)
     }
@@ -411,7 +411,7 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
         binding.inLayoutCardIntro.txtEnquireThankYou.visibility = View.VISIBLE
     }
 
-    override fun onResponseError(error: ApiError<*>?) {
+    override fun onEnquiryError(error: ApiError<*>?) {
         dismissProgressDialog()
         showSnackbar(error?.message)
     }
@@ -461,7 +461,7 @@ class PrepaidCardIntroActivity : DDContentActivityNew(), MediaPlayer.OnPreparedL
         super.loadData()
         showProgressDialog(false)
         // The account callbacks below dismiss this dialog.
-        cardApi?.fetchAccount()
+        cardApi?.fetchPrepaidCards()
     }
 
     companion object {

@@ -385,7 +385,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
     }
 
     private void sendOtp() {
-        presenter.updateDetails(etPhoneNo.getText().toString().trim(),
+        presenter.sendPrepaidOtp(etPhoneNo.getText().toString().trim(),
                 etKitNo.getText().toString().trim(),
                 etPin.getText().toString().trim());
     }
@@ -922,7 +922,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
     @Override
     protected void loadData() {
         super.loadData();
-        presenter.fetchWithCallback(new ApiResultListener<Model>() {
+        presenter.fetchNewPrepaidCard(new ApiResultListener<Model>() {
             @Override
             public void onSuccess(int pageNumber, Model response, int requestCode) {
                 ArrayList<String> documentTypeNames = new ArrayList<>();
@@ -1253,7 +1253,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!StringUtils.isEmpty(etPinCode.getText().toString().trim())) {
-                    presenter.fetchKit(etPinCode.getText().toString().trim());
+                    presenter.fetchPincode(etPinCode.getText().toString().trim());
                     presenter.setCallback(new ApiResultListener<Model>() {
                         @Override
                         public void onSuccess(int pageNumber, Model response, int requestCode) {

@@ -69,7 +69,7 @@ public class DeactivateCardDialogFragment extends BaseBottomSheetFragment implem
 
     @Override
     protected void initViews(View view) {
-        // Both listeners are registered so that flagKit and fetchSimple report back to this
+        // Both listeners are registered so that flagKit and submitSupportTicket report back to this
         // fragment.
         apiClient = new NetworkRequests();
         apiClient.setKitDetailListener(this);
@@ -117,7 +117,7 @@ public class DeactivateCardDialogFragment extends BaseBottomSheetFragment implem
         params.addString("support[email]", email);
         // The subject is sent as an empty string.
         params.addString("support[subject]", "");
-        apiClient.fetchSimple(params);
+        apiClient.submitSupportTicket(params);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.valririo.app.utilities.StringUtils;
 import org.json.JSONObject;
 
 /**
- * OTP sheet for the kit in kitNo. Verify sends the code through updateData, and a card details URL
+ * OTP sheet for the kit in kitNo. Verify sends the code through submitKitCardDetails, and a card details URL
  * in the reply opens a web view. Resend calls updateStatus and the static resend listener.
  */
 public class OtpDialogFragment extends BaseBottomSheetFragment implements NetworkRequests.StatusListener, NetworkRequests.DataListener {
@@ -159,7 +159,7 @@ public class OtpDialogFragment extends BaseBottomSheetFragment implements Networ
         if (validateOtpInput()) {
             ((DDActivity) getActivity()).showProgressDialog(false);
             // The trimmed code is sent together with kitNo.
-            apiClient.updateData(this.kitNo, etOtp.getText().toString().trim());
+            apiClient.submitKitCardDetails(this.kitNo, etOtp.getText().toString().trim());
         }
     }
 

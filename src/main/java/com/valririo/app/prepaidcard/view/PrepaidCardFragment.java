@@ -269,19 +269,19 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
                 List<KitDetail> kitDetails = new ArrayList<>();
                 kitDetails.add(selectedKit);
                 updateKitList(kitDetails);
-                fetchKitDetail(selectedKit.getKitNo());
+                fetchKitSummary(selectedKit.getKitNo());
             } else if (kitDetails == null) {
                 loadKitList();
-                fetchKitDetail(selectedKit.getKitNo());
+                fetchKitSummary(selectedKit.getKitNo());
             }
 
         }
 
     }
 
-    private void fetchKitDetail(String kitNo) {
+    private void fetchKitSummary(String kitNo) {
         showProgressDialog(false);
-        kitApi.fetchKitDetail(kitNo);
+        kitApi.fetchKitSummary(kitNo);
     }
 
     @Override
@@ -699,7 +699,7 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
                 // which onResume already handled for single-card mode.
                 if (selectedKit == null || currentPage != position) {
                     currentPage = position;
-                    fetchKitDetail(kitDetails.get(position).getKitNo());
+                    fetchKitSummary(kitDetails.get(position).getKitNo());
                 }
                 // This only re-enables the settings tab. Disabling happens in onCardDeactivated,
                 // and an inactive page leaves the tab as it was.
@@ -948,7 +948,7 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
                         if (kitDetails != null && !kitDetails.isEmpty()) {
                             // Preset types send the type label with null dates. The date range
                             // path sends a null type with dates.
-                            kitApi.fetchKitsByDate(kitDetails.get(cardPager.getCurrentItem()).getKitNo(), transactionTypeSpinner.getSelectedItem().toString(), null, null);
+                            kitApi.fetchKitDetail(kitDetails.get(cardPager.getCurrentItem()).getKitNo(), transactionTypeSpinner.getSelectedItem().toString(), null, null);
                         } else {
                             dismissProgressDialog();
                             // No card to query, so go straight to the empty state.
@@ -1049,7 +1049,7 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
                 if (selectedTypeView != null && StringUtils.hasValue(dateRangeText)) {
                     selectedTypeView.setText(dateRangeText);
                 }
-                kitApi.fetchKitsByDate(kitDetails.get(cardPager.getCurrentItem()).getKitNo(), null, fromDate, toDate);
+                kitApi.fetchKitDetail(kitDetails.get(cardPager.getCurrentItem()).getKitNo(), null, fromDate, toDate);
             }
 
             @Override
@@ -1080,7 +1080,7 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                kitApi.fetchKyc();
+                kitApi.fetchFullKycStatus();
                 WebEngageTracker.trackEvent("FullKycInitiated", null);
                 showProgressDialog(false);
             }
@@ -1197,14 +1197,14 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
     }
 
     public void addMoney() {
-        // A non-empty cart needs confirmation first. Confirming calls fetchOptional, and
+        // A non-empty cart needs confirmation first. Confirming calls deleteCart, and
         // onCartCleared zeroes the count and comes back here.
         if (preferences.getCartCount() > 0) {
             AddMoneyConfirmationDialogFragment.newInstance(new AddMoneyConfirmationDialogFragment.ConfirmationListener() {
                 @Override
                 public void onConfirm() {
                     showProgressDialog(false);
-                    kitApi.fetchOptional();
+                    kitApi.deleteCart();
                 }
             }, "", false).show(getParentFragmentManager(), "clear_cart_fragment");
         } else {
@@ -1259,6 +1259,6 @@ public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequest
 
     private void loadKitList() {
         // Type 0 lists prepaid cards. Every other type lists gift cards.
-        kitApi.fetchAllKits(cardType == 0 ? "prepaid_card" : "gift_card");
+        kitApi.fetchKitTypes(cardType == 0 ? "prepaid_card" : "gift_card");
     }
 }
