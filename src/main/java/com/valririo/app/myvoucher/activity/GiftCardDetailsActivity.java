@@ -244,7 +244,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
             map.addFile("image", new File(ImageUtils.compressAndSaveImage(imagePath)));
             // Progress stays visible until the API reports back through a callback.
             showProgressDialog(false);
-            orderApi.submitOrderForm(voucher.orderDetailId, map);
+            orderApi.disputeOrder(voucher.orderDetailId, map);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().log(e.getMessage());
@@ -385,7 +385,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
             showProgressDialog(false);
             // The model arrives in onOrderLoaded(Model), which writes the PDF and refreshes the
             // button label.
-            orderApi.fetchOrderModel(voucher.orderDetailId);
+            orderApi.fetchVoucher(voucher.orderDetailId);
         }
     }
 

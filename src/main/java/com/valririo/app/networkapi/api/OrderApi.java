@@ -60,7 +60,7 @@ public class OrderApi {
     /**
      * Calls getVoucher with orderId. The result goes to orderCallbacks with no null check.
      */
-    public void fetchOrderModel(long orderId) {
+    public void fetchVoucher(long orderId) {
         ApiClient.createApi(OrderService.class).getVoucher(orderId)
                 .enqueue(new ApiCallback<Model>() {
                     @Override
@@ -209,7 +209,7 @@ public class OrderApi {
                 });
     }
 
-    public void submitOrderForm(long orderId, @retrofit2.http.PartMap FormDataMap form) {
+    public void disputeOrder(long orderId, @retrofit2.http.PartMap FormDataMap form) {
         ApiClient.createApi(OrderService.class).disputeOrder(orderId,
                 form).enqueue(new ApiCallback<ResponseBody>(){
             @Override
