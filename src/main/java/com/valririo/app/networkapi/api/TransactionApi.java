@@ -17,7 +17,7 @@ public final class TransactionApi {
      * checkUpiVerification, and 246 calls saveUpiDetails. Any other value makes no request, and no
      * listener method is ever called.
      */
-    public final void fetchByType(String id, final int requestId) {
+    public final void sendUpiRequest(String id, final int requestId) {
         ApiCall<Model> call = null;
         switch (requestId) {
             case 248:

@@ -94,7 +94,7 @@ class AddUpiBottomSheet(private val listener: RedeemUpiBottomSheet.TransferListe
         // The add button is hidden while the request runs. onError3 shows it again only when 246
         // fails.
         binding?.addUpiButton?.visibility = View.GONE
-        api.fetchByType(enteredUpi.toString(), 246)
+        api.sendUpiRequest(enteredUpi.toString(), 246)
     }
 
     private fun verifyStoredUpi() {
@@ -107,7 +107,7 @@ class AddUpiBottomSheet(private val listener: RedeemUpiBottomSheet.TransferListe
         binding?.loaderAnimation?.visibility = View.VISIBLE
         binding?.loaderAnimation?.playAnimation()
         // On success, 247 starts fetchUpiDetails(250). The loader stays visible until 250 answers.
-        api.fetchByType(upiId.toString(), 247)
+        api.sendUpiRequest(upiId.toString(), 247)
     }
 
     override fun onProgress(what: Int, percentage: Int) {

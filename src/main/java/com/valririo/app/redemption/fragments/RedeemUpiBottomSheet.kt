@@ -97,7 +97,7 @@ class RedeemUpiBottomSheet(private val listener: TransferListener) :
         binding?.btnTransferAmount?.text = ""
         binding?.transferLottieLoader?.visibility = View.VISIBLE
         binding?.transferLottieLoader?.playAnimation()
-        api.fetchByType(selectedUpiString, 248)
+        api.sendUpiRequest(selectedUpiString, 248)
     }
 
 
