@@ -32,7 +32,7 @@ public class CartRepository {
      * Writes page, per_page and with_filter into the caller's map, replacing any values already
      * there, so the map must be mutable. Page 3 sends page=3, per_page=10, with_filter=true.
      */
-    public void fetchStores(final int page, Map<String, String> query) {
+    public void fetchGiftCardStores(final int page, Map<String, String> query) {
         query.put("page", page + "");
         query.put("per_page", "10");
         query.put("with_filter", "true");
@@ -62,10 +62,10 @@ public class CartRepository {
     }
 
     /**
-     * Sets the same query keys as fetchStores on the caller's map. Every response that is not a
+     * Sets the same query keys as fetchGiftCardStores on the caller's map. Every response that is not a
      * failure goes to onSuccess, null included.
      */
-    public void fetchProducts(String id, Map<String, String> query, final int page) {
+    public void fetchGiftCardStore(String id, Map<String, String> query, final int page) {
         query.put("with_filter", String.valueOf(true));
         query.put("per_page", String.valueOf(10));
         query.put("page", String.valueOf(page));

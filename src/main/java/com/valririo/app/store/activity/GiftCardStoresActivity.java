@@ -121,7 +121,7 @@ public class GiftCardStoresActivity extends FlexibleListActivity implements ApiR
     @Override
     public void requestLoadMore() {
         if (mRecyclerView != null){
-            giftCardApi.fetchStores(mRecyclerView.getPageNumber(), filters);
+            giftCardApi.fetchGiftCardStores(mRecyclerView.getPageNumber(), filters);
         }
     }
 

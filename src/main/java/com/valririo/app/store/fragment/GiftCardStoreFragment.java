@@ -534,7 +534,7 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
                 sellItemCount = 0;
             }
 
-            giftCardApi.fetchProducts(storeSlug, filterParams, nextPage);
+            giftCardApi.fetchGiftCardStore(storeSlug, filterParams, nextPage);
         }
     }
 
