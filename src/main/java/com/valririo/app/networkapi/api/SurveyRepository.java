@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class SurveyRepository {
 
 
-    private SurveyPageListener profilingListener;
+    private SurveyPageListener surveyPageListener;
     private ProfilingDataListener profilingDataListener;
     private SurveyResponseListener surveyResponseListener;
     private ProfilingResponseListener profilingResponseListener;
@@ -130,14 +130,14 @@ public class SurveyRepository {
                 .enqueue(new ApiCallback<Model>() {
                     @Override
                     public void onSuccess(Model model) {
-                        if (profilingListener != null)
-                            profilingListener.onPageLoaded(currentPage, model);
+                        if (surveyPageListener != null)
+                            surveyPageListener.onPageLoaded(currentPage, model);
                     }
 
                     @Override
                     public void onFailure(ApiError error) {
-                        if (profilingListener != null)
-                            profilingListener.onPageError(error);
+                        if (surveyPageListener != null)
+                            surveyPageListener.onPageError(error);
                     }
                 });
     }
@@ -152,14 +152,14 @@ public class SurveyRepository {
                 .enqueue(new ApiCallback<Model>() {
                     @Override
                     public void onSuccess(Model model) {
-                        if (profilingListener != null)
-                            profilingListener.onPageLoaded(currentPage, model);
+                        if (surveyPageListener != null)
+                            surveyPageListener.onPageLoaded(currentPage, model);
                     }
 
                     @Override
                     public void onFailure(ApiError error) {
-                        if (profilingListener != null)
-                            profilingListener.onPageError(error);
+                        if (surveyPageListener != null)
+                            surveyPageListener.onPageError(error);
                     }
                 });
     }
@@ -202,11 +202,8 @@ public class SurveyRepository {
         return this;
     }
 
-    /**
-     * The SurveyPageListener is stored in the field profilingListener.
-     */
-    public SurveyRepository setSurveyPageListener(SurveyPageListener profilingListener) {
-        this.profilingListener = profilingListener;
+    public SurveyRepository setSurveyPageListener(SurveyPageListener surveyPageListener) {
+        this.surveyPageListener = surveyPageListener;
         return this;
     }
 
