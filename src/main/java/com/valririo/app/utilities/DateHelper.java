@@ -3,7 +3,7 @@ package com.valririo.app.utilities;
 import android.content.Context;
 import android.text.format.DateFormat;
 
-import com.valririo.app.utils.StringIds2;
+import com.valririo.app.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -97,55 +97,55 @@ public class DateHelper {
         String resultOfDistance;
         int distanceInMinutes = minutesSince(timeInMilliseconds);
         if (distanceInMinutes == 0) {
-            resultOfDistance = ctx.getResources().getString(StringIds2.date_util_term_less) + " "
-                    + ctx.getResources().getString(StringIds2.date_util_term_a) + " "
-                    + ctx.getResources().getString(StringIds2.date_util_unit_minute);
+            resultOfDistance = ctx.getResources().getString(R.string.date_util_term_less) + " "
+                    + ctx.getResources().getString(R.string.date_util_term_a) + " "
+                    + ctx.getResources().getString(R.string.date_util_unit_minute);
         } else if (distanceInMinutes == 1) {
             // Returns without the suffix, unlike every other branch.
-            return "1 " + ctx.getResources().getString(StringIds2.date_util_unit_minute);
+            return "1 " + ctx.getResources().getString(R.string.date_util_unit_minute);
         } else if (distanceInMinutes >= 2 && distanceInMinutes <= 44) {
-            resultOfDistance = distanceInMinutes + " " + ctx.getResources().getString(StringIds2.date_util_unit_minutes);
+            resultOfDistance = distanceInMinutes + " " + ctx.getResources().getString(R.string.date_util_unit_minutes);
         } else if (distanceInMinutes >= 45 && distanceInMinutes <= 89) {
-            resultOfDistance = ctx.getResources().getString(StringIds2.date_util_prefix_about) + " "
-                    + ctx.getResources().getString(StringIds2.date_util_term_an) + " "
-                    + ctx.getResources().getString(StringIds2.date_util_unit_hour);
+            resultOfDistance = ctx.getResources().getString(R.string.date_util_prefix_about) + " "
+                    + ctx.getResources().getString(R.string.date_util_term_an) + " "
+                    + ctx.getResources().getString(R.string.date_util_unit_hour);
         } else if (distanceInMinutes >= 90 && distanceInMinutes <= 1439) {
             // For example, 150 minutes gives 150 / 60 = 2, so "about 2 hours".
-            resultOfDistance = ctx.getResources().getString(StringIds2.date_util_prefix_about) + " "
+            resultOfDistance = ctx.getResources().getString(R.string.date_util_prefix_about) + " "
                     + (Math.round(distanceInMinutes / 60)) + " "
-                    + ctx.getResources().getString(StringIds2.date_util_unit_hours);
+                    + ctx.getResources().getString(R.string.date_util_unit_hours);
         } else if (distanceInMinutes >= 1440 && distanceInMinutes <= 2519) {
-            resultOfDistance = "1 " + ctx.getResources().getString(StringIds2.date_util_unit_day);
+            resultOfDistance = "1 " + ctx.getResources().getString(R.string.date_util_unit_day);
         } else if (distanceInMinutes >= 2520 && distanceInMinutes <= 43199) {
             resultOfDistance = (Math.round(distanceInMinutes / 1440)) + " "
-                    + ctx.getResources().getString(StringIds2.date_util_unit_days);
+                    + ctx.getResources().getString(R.string.date_util_unit_days);
         } else if (distanceInMinutes >= 43200 && distanceInMinutes <= 86399) {
-            resultOfDistance = ctx.getResources().getString(StringIds2.date_util_prefix_about) + " "
-                    + ctx.getResources().getString(StringIds2.date_util_term_a) + " "
-                    + ctx.getResources().getString(StringIds2.date_util_unit_month);
+            resultOfDistance = ctx.getResources().getString(R.string.date_util_prefix_about) + " "
+                    + ctx.getResources().getString(R.string.date_util_term_a) + " "
+                    + ctx.getResources().getString(R.string.date_util_unit_month);
         } else if (distanceInMinutes >= 86400 && distanceInMinutes <= 525599) {
             // Months here are 43200 minutes (30 days). For example, 100000 minutes gives 2 months.
             resultOfDistance = (Math.round(distanceInMinutes / 43200)) + " "
-                    + ctx.getResources().getString(StringIds2.date_util_unit_months);
+                    + ctx.getResources().getString(R.string.date_util_unit_months);
         } else if (distanceInMinutes >= 525600 && distanceInMinutes <= 655199) {
-            resultOfDistance = ctx.getResources().getString(StringIds2.date_util_prefix_about) + " "
-                    + ctx.getResources().getString(StringIds2.date_util_term_a) + " "
-                    + ctx.getResources().getString(StringIds2.date_util_unit_year);
+            resultOfDistance = ctx.getResources().getString(R.string.date_util_prefix_about) + " "
+                    + ctx.getResources().getString(R.string.date_util_term_a) + " "
+                    + ctx.getResources().getString(R.string.date_util_unit_year);
         } else if (distanceInMinutes >= 655200 && distanceInMinutes <= 914399) {
-            resultOfDistance = ctx.getResources().getString(StringIds2.date_util_prefix_over) + " "
-                    + ctx.getResources().getString(StringIds2.date_util_term_a) + " "
-                    + ctx.getResources().getString(StringIds2.date_util_unit_year);
+            resultOfDistance = ctx.getResources().getString(R.string.date_util_prefix_over) + " "
+                    + ctx.getResources().getString(R.string.date_util_term_a) + " "
+                    + ctx.getResources().getString(R.string.date_util_unit_year);
         } else if (distanceInMinutes >= 914400 && distanceInMinutes <= 1051199) {
-            resultOfDistance = ctx.getResources().getString(StringIds2.date_util_prefix_almost) + " 2 "
-                    + ctx.getResources().getString(StringIds2.date_util_unit_years);
+            resultOfDistance = ctx.getResources().getString(R.string.date_util_prefix_almost) + " 2 "
+                    + ctx.getResources().getString(R.string.date_util_unit_years);
         } else {
             // For example, 1200000 minutes / 525600 gives "about 2 years".
-            resultOfDistance = ctx.getResources().getString(StringIds2.date_util_prefix_about) + " "
+            resultOfDistance = ctx.getResources().getString(R.string.date_util_prefix_about) + " "
                     + (Math.round(distanceInMinutes / 525600)) + " "
-                    + ctx.getResources().getString(StringIds2.date_util_unit_years);
+                    + ctx.getResources().getString(R.string.date_util_unit_years);
         }
 
-        return resultOfDistance + " " + ctx.getResources().getString(StringIds2.date_util_suffix);
+        return resultOfDistance + " " + ctx.getResources().getString(R.string.date_util_suffix);
     }
 
     private static int minutesSince(long agoTimeInMilliseconds) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.valririo.app.utils.StringIds2;
+import com.valririo.app.R;
 
 public class DialogHelper {
     private final Context context;
@@ -95,7 +95,7 @@ public class DialogHelper {
      * Both button labels come from string resources, and the dialog is cancelable.
      */
     public void showOkCancel(String title, String body, int code, final Object... args) {
-        showFormattedMessage(title, body, context.getResources().getString(StringIds2.ok), context.getResources().getString(StringIds2.Cancel), code, args);
+        showFormattedMessage(title, body, context.getResources().getString(R.string.ok), context.getResources().getString(R.string.Cancel), code, args);
     }
 
     public interface ButtonListener {
