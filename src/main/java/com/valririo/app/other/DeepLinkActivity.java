@@ -80,9 +80,9 @@ public class DeepLinkActivity extends AppCompatActivity {
         // length check below covers that case.
         String[] pathArray = requestPath.split("/");
         if (StringUtils.hasValue(requestPath) && pathArray.length > 0) {
-            final String string = pathArray.length > 2 && "online-surveys".equals(pathArray[1])
+            final String section = pathArray.length > 2 && "online-surveys".equals(pathArray[1])
                     ? pathArray[1] + "/" + pathArray[2] : pathArray[1];
-            switch (string) {
+            switch (section) {
                 case "vouchers":
                     intent = new Intent(this, MyOrdersActivity.class);
                     intent.putExtra("tab", pathArray[1]);
