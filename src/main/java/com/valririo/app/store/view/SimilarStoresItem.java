@@ -339,13 +339,13 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
         }
         
         @Override
-        public void onBindViewHolder(final FaqViewHolder faqViewHolder, final int n) {
-            faqViewHolder.getQuestionView().setText(this.faqs.get(n).question);
-            faqViewHolder.getAnswerView().setText(StringUtils.fromHtmlCompat(this.faqs.get(n).answer));
+        public void onBindViewHolder(final FaqViewHolder faqViewHolder, final int position) {
+            faqViewHolder.getQuestionView().setText(this.faqs.get(position).question);
+            faqViewHolder.getAnswerView().setText(StringUtils.fromHtmlCompat(this.faqs.get(position).answer));
         }
         
         @Override
-        public FaqViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+        public FaqViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
             return new FaqViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_store_faq, viewGroup, false));
         }
         
