@@ -67,33 +67,29 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
             // The FAQ tab shows its divider and list and hides the About ones.
             aboutDivider.setVisibility(View.GONE);
         }
-        final StoreInfoBinding binding2 = similarStoreItem.binding;
         View faqDivider = null;
-        if (binding2 != null) {
-            faqDivider = binding2.faqDivider;
+        if (binding != null) {
+            faqDivider = binding.faqDivider;
         }
         if (faqDivider != null) {
             faqDivider.setVisibility(View.VISIBLE);
         }
-        final StoreInfoBinding binding3 = similarStoreItem.binding;
         View aboutText = null;
-        if (binding3 != null) {
-            aboutText = binding3.aboutText;
+        if (binding != null) {
+            aboutText = binding.aboutText;
         }
         if (aboutText != null) {
             aboutText.setVisibility(View.GONE);
         }
-        final StoreInfoBinding binding4 = similarStoreItem.binding;
         View faqList = null;
-        if (binding4 != null) {
-            faqList = binding4.faqList;
+        if (binding != null) {
+            faqList = binding.faqList;
         }
         if (faqList != null) {
             faqList.setVisibility(View.VISIBLE);
         }
-        final StoreInfoBinding binding5 = similarStoreItem.binding;
-        if (binding5 != null) {
-            final TextView moreInfoButton = binding5.moreInfoButton;
+        if (binding != null) {
+            final TextView moreInfoButton = binding.moreInfoButton;
             if (moreInfoButton != null) {
                 // Active tab gets primary text and icon colour, the inactive one primary_text with
                 // a grey icon. showAboutSection applies the mirror image, so the two must change
@@ -101,25 +97,22 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
                 moreInfoButton.setTextColor(ContextCompat.getColor(similarStoreItem.context, R.color.primary_text));
             }
         }
-        final StoreInfoBinding binding6 = similarStoreItem.binding;
-        if (binding6 != null) {
-            final MaterialButton moreInfoButton2 = binding6.moreInfoButton;
-            if (moreInfoButton2 != null) {
-                moreInfoButton2.setIconTintResource(R.color.icon_grey_bg);
+        if (binding != null) {
+            final MaterialButton moreInfoButton = binding.moreInfoButton;
+            if (moreInfoButton != null) {
+                moreInfoButton.setIconTintResource(R.color.icon_grey_bg);
             }
         }
-        final StoreInfoBinding binding7 = similarStoreItem.binding;
-        if (binding7 != null) {
-            final TextView faqButton = binding7.faqButton;
+        if (binding != null) {
+            final TextView faqButton = binding.faqButton;
             if (faqButton != null) {
                 faqButton.setTextColor(ContextCompat.getColor(similarStoreItem.context, R.color.primary));
             }
         }
-        final StoreInfoBinding binding8 = similarStoreItem.binding;
-        if (binding8 != null) {
-            final MaterialButton faqButton2 = binding8.faqButton;
-            if (faqButton2 != null) {
-                faqButton2.setIconTintResource(R.color.primary);
+        if (binding != null) {
+            final MaterialButton faqButton = binding.faqButton;
+            if (faqButton != null) {
+                faqButton.setIconTintResource(R.color.primary);
             }
         }
     }
@@ -135,54 +128,47 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
         if (divider != null) {
             divider.setVisibility(View.VISIBLE);
         }
-        final StoreInfoBinding binding2 = similarStoreItem.binding;
         View faqDivider = null;
-        if (binding2 != null) {
-            faqDivider = binding2.faqDivider;
+        if (binding != null) {
+            faqDivider = binding.faqDivider;
         }
         if (faqDivider != null) {
             faqDivider.setVisibility(View.GONE);
         }
-        final StoreInfoBinding binding3 = similarStoreItem.binding;
         View aboutText = null;
-        if (binding3 != null) {
-            aboutText = binding3.aboutText;
+        if (binding != null) {
+            aboutText = binding.aboutText;
         }
         if (aboutText != null) {
             aboutText.setVisibility(View.VISIBLE);
         }
-        final StoreInfoBinding binding4 = similarStoreItem.binding;
         View faqList = null;
-        if (binding4 != null) {
-            faqList = binding4.faqList;
+        if (binding != null) {
+            faqList = binding.faqList;
         }
         if (faqList != null) {
             faqList.setVisibility(View.GONE);
         }
-        final StoreInfoBinding binding5 = similarStoreItem.binding;
-        if (binding5 != null) {
-            final TextView moreInfoButton = binding5.moreInfoButton;
+        if (binding != null) {
+            final TextView moreInfoButton = binding.moreInfoButton;
             if (moreInfoButton != null) {
                 moreInfoButton.setTextColor(ContextCompat.getColor(similarStoreItem.context, R.color.primary));
             }
         }
-        final StoreInfoBinding binding6 = similarStoreItem.binding;
-        if (binding6 != null) {
-            final MaterialButton moreInfoButton2 = binding6.moreInfoButton;
-            if (moreInfoButton2 != null) {
-                moreInfoButton2.setIconTintResource(R.color.primary);
+        if (binding != null) {
+            final MaterialButton moreInfoButton = binding.moreInfoButton;
+            if (moreInfoButton != null) {
+                moreInfoButton.setIconTintResource(R.color.primary);
             }
         }
-        final StoreInfoBinding binding7 = similarStoreItem.binding;
-        if (binding7 != null) {
-            final TextView faqButton = binding7.faqButton;
+        if (binding != null) {
+            final TextView faqButton = binding.faqButton;
             if (faqButton != null) {
                 faqButton.setTextColor(ContextCompat.getColor(similarStoreItem.context, R.color.primary_text));
             }
         }
-        final StoreInfoBinding binding8 = similarStoreItem.binding;
-        if (binding8 != null) {
-            final MaterialButton materialButton = binding8.faqButton;
+        if (binding != null) {
+            final MaterialButton materialButton = binding.faqButton;
             if (materialButton != null) {
                 materialButton.setIconTintResource(R.color.icon_grey_bg);
             }
@@ -191,21 +177,15 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
         // LinkMovementMethod makes its links respond to taps.
         final String description = similarStoreItem.description;
         if (description != null) {
-            final StoreInfoBinding binding9 = similarStoreItem.binding;
-            TextView aboutText2 = null;
-            if (binding9 != null) {
-                aboutText2 = binding9.aboutText;
+            TextView aboutTextView = null;
+            if (binding != null) {
+                aboutTextView = binding.aboutText;
             }
-            if (aboutText2 != null) {
-                aboutText2.setText(StringUtils.fromHtmlCompat(description));
+            if (aboutTextView != null) {
+                aboutTextView.setText(StringUtils.fromHtmlCompat(description));
             }
-            final StoreInfoBinding binding10 = similarStoreItem.binding;
-            TextView aboutText3 = null;
-            if (binding10 != null) {
-                aboutText3 = binding10.aboutText;
-            }
-            if (aboutText3 != null) {
-                aboutText3.setMovementMethod(LinkMovementMethod.getInstance());
+            if (aboutTextView != null) {
+                aboutTextView.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }
     }
@@ -231,48 +211,35 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
         if (similarStoresList != null) {
             similarStoresList.setLayoutManager(layoutManager);
         }
-        final StoreInfoBinding binding2 = this.binding;
-        RecyclerView similarStoresList2 = null;
-        if (binding2 != null) {
-            similarStoresList2 = binding2.similarStoresList;
-        }
-        if (similarStoresList2 != null) {
-            similarStoresList2.setAdapter(similarStoresAdapter);
+        if (similarStoresList != null) {
+            similarStoresList.setAdapter(similarStoresAdapter);
         }
         // Example: storeName "Acme" gives "About Acme". A null storeName gives "About null".
         final String value = "About " + this.storeName;
-        final StoreInfoBinding binding3 = this.binding;
         TextView moreInfoButton = null;
-        if (binding3 != null) {
-            moreInfoButton = binding3.moreInfoButton;
+        if (binding != null) {
+            moreInfoButton = binding.moreInfoButton;
         }
         if (moreInfoButton != null) {
             moreInfoButton.setText(value);
         }
         if (this.description != null) {
-            final StoreInfoBinding binding4 = this.binding;
             TextView aboutText = null;
-            if (binding4 != null) {
-                aboutText = binding4.aboutText;
+            if (binding != null) {
+                aboutText = binding.aboutText;
             }
             if (aboutText != null) {
                 aboutText.setText(StringUtils.fromHtmlCompat(this.description));
             }
-            final StoreInfoBinding binding5 = this.binding;
-            TextView aboutText2 = null;
-            if (binding5 != null) {
-                aboutText2 = binding5.aboutText;
-            }
-            if (aboutText2 != null) {
-                aboutText2.setMovementMethod(LinkMovementMethod.getInstance());
+            if (aboutText != null) {
+                aboutText.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }
         // With null faqs the FAQ list gets no adapter here.
         if (this.faqs != null) {
-            final StoreInfoBinding binding6 = this.binding;
             RecyclerView faqList = null;
-            if (binding6 != null) {
-                faqList = binding6.faqList;
+            if (binding != null) {
+                faqList = binding.faqList;
             }
             if (faqList != null) {
                 faqList.setAdapter(new FaqAdapter(this.faqs));
@@ -281,10 +248,9 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
         // The info section is hidden unless there is a non-empty description and at least one FAQ.
         // Having only one of them still hides it.
         if (StringUtils.isEmpty(this.description) || this.faqs == null || this.faqs.isEmpty()) {
-            final StoreInfoBinding binding7 = this.binding;
             View infoLayout = null;
-            if (binding7 != null) {
-                infoLayout = binding7.infoLayout;
+            if (binding != null) {
+                infoLayout = binding.infoLayout;
             }
             if (infoLayout != null) {
                 infoLayout.setVisibility(View.GONE);
@@ -292,17 +258,15 @@ public final class SimilarStoresItem extends BaseRecyclerItem<SimilarStoresItem.
         } else if (this.binding != null && this.binding.infoLayout != null) {
             this.binding.infoLayout.setVisibility(View.VISIBLE);
         }
-        final StoreInfoBinding binding8 = this.binding;
-        if (binding8 != null) {
-            final View aboutButton = binding8.moreInfoButton;
+        if (binding != null) {
+            final View aboutButton = binding.moreInfoButton;
             if (aboutButton != null) {
                 // Tab buttons switch visibility and colours only. No data is reloaded on a switch.
                 aboutButton.setOnClickListener(v -> showAboutSection(this, v));
             }
         }
-        final StoreInfoBinding binding9 = this.binding;
-        if (binding9 != null) {
-            final View faqButton = binding9.faqButton;
+        if (binding != null) {
+            final View faqButton = binding.faqButton;
             if (faqButton != null) {
                 faqButton.setOnClickListener(v -> showFaqSection(this, v));
             }
