@@ -850,8 +850,8 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
     }
 
     @Override
-    public void onError3(int status, String message, ApiError error, int offset) {
-        binding.inParentList.fragmentList.flexibleRecyclerView.onError3(1, message, error, offset);
+    public void onError(int status, String message, ApiError error, int offset) {
+        binding.inParentList.fragmentList.flexibleRecyclerView.onError(1, message, error, offset);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class HowToEarnCashbackActivity extends DDContentActivityNew implements A
     }
 
     @Override
-    public void onError3(int page, String error, ApiError apiError, int type) {
+    public void onError(int page, String error, ApiError apiError, int type) {
 
     }
 

@@ -123,7 +123,7 @@ public class RedemptionActivityNew extends DDContentActivityNew implements ApiRe
     }
 
     @Override
-    public void onError3(int page, String message, ApiError error, int requestCode) {
+    public void onError(int page, String message, ApiError error, int requestCode) {
         showError(message);
     }
 

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 
 /**
  * Referral screen showing earnings, share buttons and FAQs. Referral data comes back through
- * onDataLoaded or onError3. Short share links come back through onLinkGenerated, keyed by the
+ * onDataLoaded or onError. Short share links come back through onLinkGenerated, keyed by the
  * request id given to generateDynamicLink.
  */
 public class ReferFriendNewActivity extends DDContentActivity implements ApiResultListener<Model>, DynamicLinkHelper.DynamicLinkListener {
@@ -392,7 +392,7 @@ public class ReferFriendNewActivity extends DDContentActivity implements ApiResu
     }
 
     @Override
-    public void onError3(int pageNumber, String error, ApiError apiError, int requestId) {
+    public void onError(int pageNumber, String error, ApiError apiError, int requestId) {
         showErrorState(error);
     }
 

@@ -65,7 +65,7 @@ public class ReferralReceiverActivity extends DDContentActivity implements ApiRe
     private String referrerId;
 
     @Override
-    public void onError3(int page, String message, ApiError error, int requestMode) {
+    public void onError(int page, String message, ApiError error, int requestMode) {
         // Error code 8 shows the empty state with a refer-and-earn button. Any other error gets
         // the generic error state, which has no such button.
         if (error.getCode() == 8) {
@@ -115,7 +115,7 @@ public class ReferralReceiverActivity extends DDContentActivity implements ApiRe
             showOfflineState();
         } else {
             showLoadingState();
-            // The request mode 232 comes back to onSuccess and onError3, but neither of them reads
+            // The request mode 232 comes back to onSuccess and onError, but neither of them reads
             // it.
             referralApi.fetchRefereeDetails(referrerId, 232);
         }

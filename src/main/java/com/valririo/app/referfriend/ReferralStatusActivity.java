@@ -46,7 +46,7 @@ public class ReferralStatusActivity extends FlexibleListActivity implements ApiR
     }
 
     @Override
-    public void onError3(int page, String message, ApiError error, int requestMode) {
+    public void onError(int page, String message, ApiError error, int requestMode) {
         // Errors for any other request mode are ignored.
         switch (requestMode) {
             case 231:
@@ -55,7 +55,7 @@ public class ReferralStatusActivity extends FlexibleListActivity implements ApiR
                 break;
             case 230:
                 if (mRecyclerView != null) {
-                    mRecyclerView.onError3(page, message, error, requestMode);
+                    mRecyclerView.onError(page, message, error, requestMode);
                 }
                 break;
         }

@@ -121,7 +121,7 @@ public class SurveyProfileActivity extends DDContentActivity
     }
   }
 
-  @Override public void onError3(int pageNumber, String message, ApiError error, int requestType) {
+  @Override public void onError(int pageNumber, String message, ApiError error, int requestType) {
     dismissProgressDialog();
   }
 

@@ -171,7 +171,7 @@ public class ZinniSettingActivity extends DDActivity implements ApiResultListene
     }
 
     @Override
-    public void onError3(int requestId, String message, ApiError<?> error, int requestType) {
+    public void onError(int requestId, String message, ApiError<?> error, int requestType) {
         showSnackbar(message);
     }
 

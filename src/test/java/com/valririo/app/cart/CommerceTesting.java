@@ -53,7 +53,7 @@ public final class CommerceTesting {
     public static ApiResultListener<Model> into(AtomicReference<Object> result) {
         return new ApiResultListener<Model>() {
             public void onSuccess(int requestId, Model model, int requestType) { result.set(model); }
-            public void onError3(int requestId, String message, ApiError<?> error, int requestType) { result.set(error); }
+            public void onError(int requestId, String message, ApiError<?> error, int requestType) { result.set(error); }
             public void onProgress(int requestId, int requestType) { result.set("empty"); }
         };
     }

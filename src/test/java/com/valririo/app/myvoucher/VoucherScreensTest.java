@@ -99,7 +99,7 @@ public class VoucherScreensTest {
                 .put("address_detail", "12 MG Road").put("pincode", "560001");
         new ProductApi().setCallback(new ApiResultListener<Model>() {
             public void onSuccess(int page, Model model, int requestId) { result.set(model); }
-            public void onError3(int page, String message, ApiError error, int requestId) { result.set(error); }
+            public void onError(int page, String message, ApiError error, int requestId) { result.set(error); }
             public void onProgress(int page, int requestId) { result.set("empty"); }
         }).postJson(new JSONObject().put("address", address), 1);
         assertTrue(CommerceTesting.take(result) instanceof Model);

@@ -64,8 +64,8 @@ public class CampaignActivity extends FlexibleListActivityNew implements ApiResu
     }
 
     @Override
-    public void onError3(int actualStartPage, String errorMessage, ApiError exception, int tagApi) {
-        binding.fragmentList.flexibleRecyclerView.onError3(actualStartPage, errorMessage, exception, tagApi);
+    public void onError(int actualStartPage, String errorMessage, ApiError exception, int tagApi) {
+        binding.fragmentList.flexibleRecyclerView.onError(actualStartPage, errorMessage, exception, tagApi);
     }
 
     @Override

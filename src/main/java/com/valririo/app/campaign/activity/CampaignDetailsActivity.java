@@ -112,7 +112,7 @@ public class CampaignDetailsActivity extends DDContentActivityNew
     }
 
     @Override
-    public void onError3(int actualStartPage, String errorMessage, ApiError exception, int tagApi) {
+    public void onError(int actualStartPage, String errorMessage, ApiError exception, int tagApi) {
         showError(errorMessage);
     }
 

@@ -144,7 +144,7 @@ public class IPLCampaignActivity extends FlexibleListActivityNew
 
     @Override
     public void onIplError(ApiError exception) {
-        binding.fragmentList.flexibleRecyclerView.onError3(1, exception.getErrorMessage(), exception, -1);
+        binding.fragmentList.flexibleRecyclerView.onError(1, exception.getErrorMessage(), exception, -1);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class CategoryDetailActivity extends DDTabPagerActivity<CategoryPagerAdap
     }
 
     @Override
-    public void onError3(int requestId, String message, ApiError errorResponse, int requestType) {
+    public void onError(int requestId, String message, ApiError errorResponse, int requestType) {
         showError(message);
     }
 

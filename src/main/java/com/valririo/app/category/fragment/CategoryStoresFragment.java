@@ -34,9 +34,9 @@ public class CategoryStoresFragment extends FlexibleListFragment implements Flex
     }
 
     @Override
-    public void onError3(int requestId, String message, ApiError errorResponse, int requestType) {
+    public void onError(int requestId, String message, ApiError errorResponse, int requestType) {
         if (mRecyclerView != null) {
-            mRecyclerView.onError3(requestId, message, errorResponse, requestType);
+            mRecyclerView.onError(requestId, message, errorResponse, requestType);
         }
     }
 

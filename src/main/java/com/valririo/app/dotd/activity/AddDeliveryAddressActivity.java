@@ -35,7 +35,7 @@ import org.json.JSONObject;
 /**
  * With address_id -1 this adds an address; with any other id it loads and edits that address. Each
  * request carries a code (214 pin lookup, 215 create, 216 load, 218 update, 221 select), and
- * onSuccess and onError3 switch on the same values, so the numbers must stay in step.
+ * onSuccess and onError switch on the same values, so the numbers must stay in step.
  */
 public class AddDeliveryAddressActivity extends DDContentActivity implements ApiResultListener<Model>,
         ProductApi.PageListener {
@@ -347,7 +347,7 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
                         textInputEditTextState.setText(model.pinCode.state);
                     } else {
                         ApiError error = ApiError.nullResponse();
-                        onError3(networkCallCode, error.getMessage(), error, statusCode);
+                        onError(networkCallCode, error.getMessage(), error, statusCode);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -394,7 +394,7 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
     }
 
     @Override
-    public void onError3(int networkCallCode, String errorMessage, ApiError error, int statusCode) {
+    public void onError(int networkCallCode, String errorMessage, ApiError error, int statusCode) {
         if (isFinishing()) {
             return;
         }

@@ -53,9 +53,9 @@ public class AllProductsActivity extends FlexibleListActivity
     }
 
     @Override
-    public void onError3(int page, String errorMessage, ApiError error, int delay) {
+    public void onError(int page, String errorMessage, ApiError error, int delay) {
         if (mRecyclerView != null) {
-            mRecyclerView.onError3(page, errorMessage, error, delay);
+            mRecyclerView.onError(page, errorMessage, error, delay);
         }
     }
 

@@ -730,7 +730,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
      * Errors for any other mode are ignored.
      */
     @Override
-    public void onError3(int pageNumber, String message, ApiError error, int requestMode) {
+    public void onError(int pageNumber, String message, ApiError error, int requestMode) {
         if (requestMode == 213) {
             showError(message);
         } else if (requestMode != 214) {

@@ -160,7 +160,7 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
      * snackbar.
      */
     @Override
-    public void onError3(int requestId, String errorMessage, ApiError apiError, int requestMode) {
+    public void onError(int requestId, String errorMessage, ApiError apiError, int requestMode) {
         if (requestMode == 217) {
             showErrorState(errorMessage);
         }

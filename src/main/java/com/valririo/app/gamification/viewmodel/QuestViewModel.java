@@ -58,7 +58,7 @@ public final class QuestViewModel extends ViewModel implements ApiResultListener
     public void onSuccess(int statusCode, Model result, int requestId) {
         // A null reply is reported as an error with status -1, so errorMessage observers see it.
         if (result == null) {
-            this.onError3(-1, "Response is null", null, requestId);
+            this.onError(-1, "Response is null", null, requestId);
             return;
         }
 
@@ -104,7 +104,7 @@ public final class QuestViewModel extends ViewModel implements ApiResultListener
     }
 
     @Override
-    public void onError3(int statusCode, String error, ApiError<?> apiError, int requestId) {
+    public void onError(int statusCode, String error, ApiError<?> apiError, int requestId) {
         // All requests share one error stream, and the request id, status and ApiError are not
         // passed on.
         if (requestId == 229) {

@@ -522,7 +522,7 @@ public class NavigationDrawerFragment extends FlexibleListFragment implements Fl
     }
 
     @Override
-    public void onError3(int pageNumber, String errorMessage, ApiError exception, int requestMode) {
+    public void onError(int pageNumber, String errorMessage, ApiError exception, int requestMode) {
 
     }
 

@@ -612,7 +612,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
     }
 
     @Override
-    public void onError3(int progress, String message, ApiError error, int mode) {
+    public void onError(int progress, String message, ApiError error, int mode) {
         // Any failure of the details request replaces the screen with the error state.
         showErrorState(message);
     }

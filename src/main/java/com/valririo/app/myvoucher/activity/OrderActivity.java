@@ -123,7 +123,7 @@ public class OrderActivity extends FlexibleListActivity implements ApiResultList
     }
 
     @Override
-    public void onError3(int pageNumber, String message, ApiError exception, int requestMode) {
+    public void onError(int pageNumber, String message, ApiError exception, int requestMode) {
         if (mRecyclerView != null) {
             mRecyclerView.showErrorWithRetry(message);
         }

@@ -66,7 +66,7 @@ public class OrderCancellationActivity extends DDContentActivity implements ApiR
     }
 
     @Override
-    public void onError3(int pageNumber, String errorMessage, ApiError error, int mode) {
+    public void onError(int pageNumber, String errorMessage, ApiError error, int mode) {
         dismissProgressDialog();
         showSnackbar(errorMessage);
     }

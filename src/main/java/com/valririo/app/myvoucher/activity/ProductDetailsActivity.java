@@ -255,7 +255,7 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiResu
     }
 
     @Override
-    public void onError3(int apiid, String errormsg, ApiError errorobj, int reqid) {
+    public void onError(int apiid, String errormsg, ApiError errorobj, int reqid) {
         // Requests 222 and 226 replace the content with an error state. Requests 223 and 225 were
         // opened with a progress dialog, which must be dismissed first.
         switch (reqid) {
@@ -351,7 +351,7 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiResu
     protected void setupContentViews() {
         super.setupContentViews();
         dynamicLinkHelper = new DynamicLinkHelper(this, this);
-        // Responses from this api come back to onResponse and onError3 and are told apart only by
+        // Responses from this api come back to onResponse and onError and are told apart only by
         // request id.
         orderApi = new ProductApi().setCallback(this);
     }
@@ -420,7 +420,7 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiResu
                 json.putOpt("sell_activity_id", buzzer.sellActivityId);
                 json.putOpt("order_detail_activity_id", sellActivity.orderDetailActivityId);
                 // Request id 225 routes the result to the win dialog in onResponse, or to the 225
-                // branch of onError3.
+                // branch of onError.
                 orderApi.updateJson(buzzer.buzzerId, buzzer.id, json, 225);
             }
         }

@@ -54,10 +54,10 @@ public class GiftCardListFragment extends FlexibleListFragment implements ApiRes
     }
 
     @Override
-    public void onError3(int page, String message, ApiError error, int requestMode) {
+    public void onError(int page, String message, ApiError error, int requestMode) {
         if (mRecyclerView != null) {
             mRecyclerView.getAdapter().clear();
-            mRecyclerView.onError3(page, message, error, requestMode);
+            mRecyclerView.onError(page, message, error, requestMode);
         }
     }
 

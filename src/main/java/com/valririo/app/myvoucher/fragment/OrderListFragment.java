@@ -37,9 +37,9 @@ public class OrderListFragment extends FlexibleListFragment implements ApiResult
     }
 
     @Override
-    public void onError3(int page, String message, ApiError error, int requestMode) {
+    public void onError(int page, String message, ApiError error, int requestMode) {
         if (mRecyclerView != null) {
-            mRecyclerView.onError3(page, message, error, requestMode);
+            mRecyclerView.onError(page, message, error, requestMode);
         }
     }
 

@@ -52,7 +52,7 @@ public class BankAccountRepository {
             public void onSuccess(Model model) {
                 if(model == null){
                     ApiError error = ApiError.nullResponse();
-                    modelListener.onError3(1,error.getMessage(),error,-1);
+                    modelListener.onError(1,error.getMessage(),error,-1);
                     return;
                 }
                 modelListener.onSuccess(1,model,-1);
@@ -60,7 +60,7 @@ public class BankAccountRepository {
 
             @Override
             public void onFailure(ApiError error) {
-                modelListener.onError3(1,error.getMessage(),error,-1);
+                modelListener.onError(1,error.getMessage(),error,-1);
             }
         });
     }
@@ -75,7 +75,7 @@ public class BankAccountRepository {
             public void onSuccess(Model model) {
                 if(model == null){
                     ApiError error = ApiError.nullResponse();
-                    modelListener.onError3(1,error.getMessage(),error,-1);
+                    modelListener.onError(1,error.getMessage(),error,-1);
                     return;
                 }
                 modelListener.onSuccess(1,model,-1);
@@ -83,7 +83,7 @@ public class BankAccountRepository {
 
             @Override
             public void onFailure(ApiError error) {
-                modelListener.onError3(1,error.getMessage(),error,-1);
+                modelListener.onError(1,error.getMessage(),error,-1);
             }
         });
     }

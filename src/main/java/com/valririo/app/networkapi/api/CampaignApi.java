@@ -76,7 +76,7 @@ public class CampaignApi {
             public void onSuccess(Model model) {
                 if(model == null){
                     ApiError error = ApiError.nullResponse();
-                    modelListener.onError3(1,error.getMessage(),error,-1);
+                    modelListener.onError(1,error.getMessage(),error,-1);
                     return;
                 }
                 List<Campaign> campaigns = model.campaignList;
@@ -91,7 +91,7 @@ public class CampaignApi {
 
             @Override
             public void onFailure(ApiError error) {
-                modelListener.onError3(1,error.getMessage(),error,-1);
+                modelListener.onError(1,error.getMessage(),error,-1);
             }
         });
     }
@@ -106,7 +106,7 @@ public class CampaignApi {
             public void onSuccess(Model model) {
                 if(model == null){
                     ApiError error = ApiError.nullResponse();
-                    modelListener.onError3(1,error.getMessage(),error,-1);
+                    modelListener.onError(1,error.getMessage(),error,-1);
                     return;
                 }
 
@@ -115,7 +115,7 @@ public class CampaignApi {
 
             @Override
             public void onFailure(ApiError error) {
-                modelListener.onError3(1,error.getMessage(),error,-1);
+                modelListener.onError(1,error.getMessage(),error,-1);
             }
         });
     }

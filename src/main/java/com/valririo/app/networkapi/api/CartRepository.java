@@ -43,7 +43,7 @@ public class CartRepository {
                     public void onSuccess(Model response) {
                         if (response == null) {
                             ApiError error = ApiError.nullResponse();
-                            productListener.onError3(page, error.getMessage(), error, -1);
+                            productListener.onError(page, error.getMessage(), error, -1);
                             return;
                         }
                         // A null or empty stores list goes to onProgress. On every path page comes
@@ -56,7 +56,7 @@ public class CartRepository {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        productListener.onError3(page, error.getMessage(), error, -1);
+                        productListener.onError(page, error.getMessage(), error, -1);
                     }
                 });
     }
@@ -79,7 +79,7 @@ public class CartRepository {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        productListener.onError3(page, error.getMessage(), error, -1);
+                        productListener.onError(page, error.getMessage(), error, -1);
                     }
                 });
     }

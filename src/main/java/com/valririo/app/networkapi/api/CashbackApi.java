@@ -28,7 +28,7 @@ public class CashbackApi {
                 // never receives null.
                 if(model == null) {
                     ApiError error = ApiError.nullResponse();
-                    listener.onError3(1, error.getMessage(),  error,
+                    listener.onError(1, error.getMessage(),  error,
                             requestId);
                     return;
                 }
@@ -38,7 +38,7 @@ public class CashbackApi {
 
             @Override
             public void onFailure(ApiError error) {
-                listener.onError3(1, error.getMessage(),  error,
+                listener.onError(1, error.getMessage(),  error,
                         requestId);
             }
         });
@@ -55,7 +55,7 @@ public class CashbackApi {
             public void onSuccess(MissingCashback model) {
                 if(model == null) {
                     ApiError error = ApiError.nullResponse();
-                    listener.onError3(1, error.getMessage(),  error,
+                    listener.onError(1, error.getMessage(),  error,
                             requestId);
                     return;
                 }
@@ -65,7 +65,7 @@ public class CashbackApi {
 
             @Override
             public void onFailure(ApiError error) {
-                listener.onError3(1, error.getMessage(),  error,
+                listener.onError(1, error.getMessage(),  error,
                         requestId);
             }
         });
@@ -80,7 +80,7 @@ public class CashbackApi {
             public void onSuccess(MissingCashback model) {
                 if(model == null) {
                     ApiError error = ApiError.nullResponse();
-                    listener.onError3(1, error.getMessage(),  error,
+                    listener.onError(1, error.getMessage(),  error,
                             requestId);
                     return;
                 }
@@ -90,7 +90,7 @@ public class CashbackApi {
 
             @Override
             public void onFailure(ApiError error) {
-                listener.onError3(1, error.getMessage(),  error,
+                listener.onError(1, error.getMessage(),  error,
                         requestId);
             }
         });

@@ -29,7 +29,7 @@ public class CategoryRepository {
                     public void onSuccess(Model response) {
                         if (response == null) {
                             ApiError error = ApiError.nullResponse();
-                            listener.onError3(1, error.getMessage(), error, -1);
+                            listener.onError(1, error.getMessage(), error, -1);
                             return;
                         }
                         // A response whose categories list is null or empty goes to onProgress,
@@ -45,7 +45,7 @@ public class CategoryRepository {
                     public void onFailure(ApiError error) {
                         // A transport failure reports -1 as the first argument, while a null body
                         // reports 1.
-                        listener.onError3(-1, error.getMessage(), error, -1);
+                        listener.onError(-1, error.getMessage(), error, -1);
                     }
                 });
     }
@@ -61,7 +61,7 @@ public class CategoryRepository {
                     public void onSuccess(Model response) {
                         if (response == null) {
                             ApiError error = ApiError.nullResponse();
-                            listener.onError3(1, error.getMessage(), error, -1);
+                            listener.onError(1, error.getMessage(), error, -1);
                             return;
                         }
                         listener.onSuccess(1, response, -1);
@@ -69,7 +69,7 @@ public class CategoryRepository {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        listener.onError3(1, error.getMessage(), error, -1);
+                        listener.onError(1, error.getMessage(), error, -1);
                     }
                 });
     }

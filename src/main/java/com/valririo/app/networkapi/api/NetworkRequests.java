@@ -143,7 +143,7 @@ public class NetworkRequests {
 
             @Override
             public void onFailure(ApiError err) {
-                callback.onError3(-1, err.getMessage(), err, 214);
+                callback.onError(-1, err.getMessage(), err, 214);
             }
         });
     }
@@ -179,7 +179,7 @@ public class NetworkRequests {
 
             @Override
             public void onFailure(ApiError err) {
-                callback.onError3(-1, "", err, -1);
+                callback.onError(-1, "", err, -1);
             }
         });
     }

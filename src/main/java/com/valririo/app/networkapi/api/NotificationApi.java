@@ -66,7 +66,7 @@ public class NotificationApi {
                         // A null body is an error. All callbacks use page 1 and id -1.
                         if(model == null) {
                             ApiError error = ApiError.nullResponse();
-                            listener.onError3(1, error.getMessage(), error, -1);
+                            listener.onError(1, error.getMessage(), error, -1);
                             return;
                         }
                         List<Notifications> notifications = model.notifications;
@@ -81,7 +81,7 @@ public class NotificationApi {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        listener.onError3(1, error.getMessage(), error, -1);
+                        listener.onError(1, error.getMessage(), error, -1);
                     }
                 });
     }
@@ -96,7 +96,7 @@ public class NotificationApi {
                     public void onSuccess(Model model) {
                         if(model == null) {
                             ApiError error = ApiError.nullResponse();
-                            listener.onError3(1, error.getMessage(), error, -1);
+                            listener.onError(1, error.getMessage(), error, -1);
                             return;
                         }
                         List<NotificationTypes> notificationTypes = model.notificationTypes;
@@ -109,7 +109,7 @@ public class NotificationApi {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        listener.onError3(1, error.getMessage(), error, -1);
+                        listener.onError(1, error.getMessage(), error, -1);
                     }
                 });
     }

@@ -37,7 +37,7 @@ public class OfferApi {
                             public void onSuccess(Model model) {
                                 if (model == null) {
                                     ApiError error = ApiError.nullResponse();
-                                    listener.onError3(page, error.getMessage(), error, -1);
+                                    listener.onError(page, error.getMessage(), error, -1);
                                     return;
                                 }
                                 List<Offers> offers = model.offers;
@@ -52,7 +52,7 @@ public class OfferApi {
 
                             @Override
                             public void onFailure(ApiError error) {
-                                listener.onError3(page, error.getMessage(), error, -1);
+                                listener.onError(page, error.getMessage(), error, -1);
                             }
                         });
     }

@@ -85,7 +85,7 @@ public class OrderApi {
             public void onSuccess(Model model) {
                 if(model == null) {
                     ApiError error = ApiError.nullResponse();
-                    listener.onError3(page, error.getMessage(), error, -1);
+                    listener.onError(page, error.getMessage(), error, -1);
                     return;
                 }
                 List<Orders> orders = model.orders;
@@ -100,7 +100,7 @@ public class OrderApi {
 
             @Override
             public void onFailure(ApiError error) {
-                listener.onError3(page, error.getMessage(), error, -1);
+                listener.onError(page, error.getMessage(), error, -1);
             }
         });
     }
@@ -116,7 +116,7 @@ public class OrderApi {
             public void onSuccess(Model model) {
                 if(model == null) {
                     ApiError error = ApiError.nullResponse();
-                    listener.onError3(page, error.getMessage(), error, -1);
+                    listener.onError(page, error.getMessage(), error, -1);
                     return;
                 }
                 List<Voucher> vouchers = model.vouchers;
@@ -130,7 +130,7 @@ public class OrderApi {
 
             @Override
             public void onFailure(ApiError error) {
-                listener.onError3(page, error.getMessage(), error, -1);
+                listener.onError(page, error.getMessage(), error, -1);
             }
         });
     }
@@ -170,7 +170,7 @@ public class OrderApi {
                     public void onSuccess(Model model) {
                         if(model == null) {
                             ApiError error = ApiError.nullResponse();
-                            listener.onError3(1, error.getMessage(), error, -1);
+                            listener.onError(1, error.getMessage(), error, -1);
                             return;
                         }
                         listener.onSuccess(1, model, -1);
@@ -179,7 +179,7 @@ public class OrderApi {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        listener.onError3(1, error.getMessage(), error, -1);
+                        listener.onError(1, error.getMessage(), error, -1);
                     }
                 });
     }
@@ -195,7 +195,7 @@ public class OrderApi {
                     public void onSuccess(Model model) {
                         if(model == null) {
                             ApiError error = ApiError.nullResponse();
-                            listener.onError3(1, error.getMessage(), error, -1);
+                            listener.onError(1, error.getMessage(), error, -1);
                             return;
                         }
                         listener.onSuccess(1, model, -1);
@@ -204,7 +204,7 @@ public class OrderApi {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        listener.onError3(1, error.getMessage(), error, -1);
+                        listener.onError(1, error.getMessage(), error, -1);
                     }
                 });
     }

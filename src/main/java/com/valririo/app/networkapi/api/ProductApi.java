@@ -40,7 +40,7 @@ public class ProductApi {
                 // "nothing came back" on the same path as a failed request.
                 if (model == null) {
                     ApiError error = ApiError.nullResponse();
-                    callback.onError3(-1, error.getMessage(), error, requestId);
+                    callback.onError(-1, error.getMessage(), error, requestId);
                     return;
                 }
                 callback.onSuccess(-1, model, requestId);
@@ -48,7 +48,7 @@ public class ProductApi {
 
             @Override
             public void onFailure(ApiError error) {
-                callback.onError3(-1, error.getMessage(), error, requestId);
+                callback.onError(-1, error.getMessage(), error, requestId);
             }
         });
     }
@@ -60,7 +60,7 @@ public class ProductApi {
             public void onSuccess(Model model) {
                 if (model == null) {
                     ApiError error = ApiError.nullResponse();
-                    callback.onError3(-1, error.getMessage(), error, requestId);
+                    callback.onError(-1, error.getMessage(), error, requestId);
                     return;
                 }
                 callback.onSuccess(-1, model, requestId);
@@ -68,7 +68,7 @@ public class ProductApi {
 
             @Override
             public void onFailure(ApiError error) {
-                callback.onError3(-1, error.getMessage(), error, requestId);
+                callback.onError(-1, error.getMessage(), error, requestId);
             }
         });
     }
@@ -88,7 +88,7 @@ public class ProductApi {
             public void onSuccess(Model model) {
                 if (model == null) {
                     ApiError error = ApiError.nullResponse();
-                    callback.onError3(-1, error.getMessage(), error, requestId);
+                    callback.onError(-1, error.getMessage(), error, requestId);
                     return;
                 }
                 callback.onSuccess(-1, model, requestId);
@@ -96,7 +96,7 @@ public class ProductApi {
 
             @Override
             public void onFailure(ApiError error) {
-                callback.onError3(-1, error.getMessage(), error, requestId);
+                callback.onError(-1, error.getMessage(), error, requestId);
             }
         });
     }
@@ -109,7 +109,7 @@ public class ProductApi {
             public void onSuccess(Model model) {
                 if (model == null) {
                     ApiError error = ApiError.nullResponse();
-                    callback.onError3(-1, error.getMessage(), error, requestId);
+                    callback.onError(-1, error.getMessage(), error, requestId);
                     return;
                 }
                 callback.onSuccess(-1, model, requestId);
@@ -117,7 +117,7 @@ public class ProductApi {
 
             @Override
             public void onFailure(ApiError error) {
-                callback.onError3(-1, error.getMessage(), error, requestId);
+                callback.onError(-1, error.getMessage(), error, requestId);
             }
         });
     }
@@ -153,7 +153,7 @@ public class ProductApi {
             public void onSuccess(Model model) {
                 if (model == null) {
                     ApiError error = ApiError.nullResponse();
-                    callback.onError3(-1, error.getMessage(), error, requestId);
+                    callback.onError(-1, error.getMessage(), error, requestId);
                     return;
                 }
                 callback.onSuccess(-1, model, requestId);
@@ -161,7 +161,7 @@ public class ProductApi {
 
             @Override
             public void onFailure(ApiError error) {
-                callback.onError3(-1, error.getMessage(), error, requestId);
+                callback.onError(-1, error.getMessage(), error, requestId);
             }
         });
     }
@@ -177,7 +177,7 @@ public class ProductApi {
             public void onSuccess(Model model) {
                 if (model == null) {
                     ApiError error = ApiError.nullResponse();
-                    callback.onError3(pageNo, error.getMessage(), error, -1);
+                    callback.onError(pageNo, error.getMessage(), error, -1);
                     return;
                 }
                 callback.onSuccess(pageNo, model, -1);
@@ -185,7 +185,7 @@ public class ProductApi {
 
             @Override
             public void onFailure(ApiError error) {
-                callback.onError3(pageNo, error.getMessage(), error, -1);
+                callback.onError(pageNo, error.getMessage(), error, -1);
             }
         });
     }
@@ -197,7 +197,7 @@ public class ProductApi {
             public void onSuccess(Model model) {
                 if (model == null) {
                     ApiError error = ApiError.nullResponse();
-                    callback.onError3(-1, error.getMessage(), error, requestId);
+                    callback.onError(-1, error.getMessage(), error, requestId);
                     return;
                 }
                 callback.onSuccess(-1, model, requestId);
@@ -205,7 +205,7 @@ public class ProductApi {
 
             @Override
             public void onFailure(ApiError error) {
-                callback.onError3(-1, error.getMessage(), error, requestId);
+                callback.onError(-1, error.getMessage(), error, requestId);
             }
         });
     }
@@ -217,7 +217,7 @@ public class ProductApi {
             public void onSuccess(Model model) {
                 if (model == null) {
                     ApiError error = ApiError.nullResponse();
-                    callback.onError3(pageNo, error.getMessage(), error, -1);
+                    callback.onError(pageNo, error.getMessage(), error, -1);
                     return;
                 }
                 // A page with a null or empty myProducts list never reaches onSuccess;
@@ -232,7 +232,7 @@ public class ProductApi {
 
             @Override
             public void onFailure(ApiError error) {
-                callback.onError3(pageNo, error.getMessage(), error, -1);
+                callback.onError(pageNo, error.getMessage(), error, -1);
             }
         });
     }
@@ -244,7 +244,7 @@ public class ProductApi {
             public void onSuccess(Model model) {
                 if (model == null) {
                     ApiError error = ApiError.nullResponse();
-                    callback.onError3(-1, error.getMessage(), error, requestId);
+                    callback.onError(-1, error.getMessage(), error, requestId);
                     return;
                 }
                 callback.onSuccess(-1, model, requestId);
@@ -252,7 +252,7 @@ public class ProductApi {
 
             @Override
             public void onFailure(ApiError error) {
-                callback.onError3(-1, error.getMessage(), error, requestId);
+                callback.onError(-1, error.getMessage(), error, requestId);
             }
         });
     }
@@ -264,7 +264,7 @@ public class ProductApi {
             public void onSuccess(Model model) {
                 if (model == null) {
                     ApiError error = ApiError.nullResponse();
-                    callback.onError3(-1, error.getMessage(), error, requestId);
+                    callback.onError(-1, error.getMessage(), error, requestId);
                     return;
                 }
                 callback.onSuccess(-1, model, requestId);
@@ -272,7 +272,7 @@ public class ProductApi {
 
             @Override
             public void onFailure(ApiError error) {
-                callback.onError3(-1, error.getMessage(), error, requestId);
+                callback.onError(-1, error.getMessage(), error, requestId);
             }
         });
     }
@@ -308,7 +308,7 @@ public class ProductApi {
             public void onSuccess(Model model) {
                 if (model == null) {
                     ApiError error = ApiError.nullResponse();
-                    callback.onError3(-1, error.getMessage(), error, requestId);
+                    callback.onError(-1, error.getMessage(), error, requestId);
                     return;
                 }
                 callback.onSuccess(-1, model, requestId);
@@ -316,7 +316,7 @@ public class ProductApi {
 
             @Override
             public void onFailure(ApiError error) {
-                callback.onError3(-1, error.getMessage(), error, requestId);
+                callback.onError(-1, error.getMessage(), error, requestId);
             }
         });
     }
@@ -329,7 +329,7 @@ public class ProductApi {
             public void onSuccess(Model model) {
                 if (model == null) {
                     ApiError error = ApiError.nullResponse();
-                    callback.onError3(-1, error.getMessage(), error, requestId);
+                    callback.onError(-1, error.getMessage(), error, requestId);
                     return;
                 }
                 callback.onSuccess(-1, model, requestId);
@@ -337,7 +337,7 @@ public class ProductApi {
 
             @Override
             public void onFailure(ApiError error) {
-                callback.onError3(-1, error.getMessage(), error, requestId);
+                callback.onError(-1, error.getMessage(), error, requestId);
             }
         });
     }

@@ -66,7 +66,7 @@ public final class QuestRepository {
                     public void onFailure(ApiError<?> error) {
                         ApiResultListener listener = QuestRepository.this.resultListener;
                         // error may be null here, and then the message passed on is null too.
-                        listener.onError3(-1, error != null ? error.getMessage() : null, error, page);
+                        listener.onError(-1, error != null ? error.getMessage() : null, error, page);
                     }
                 });
     }
@@ -94,7 +94,7 @@ public final class QuestRepository {
                     @Override
                     public void onFailure(ApiError<?> error) {
                         ApiResultListener listener = QuestRepository.this.resultListener;
-                        listener.onError3(-1, error != null ? error.getMessage() : null, error, requestCode);
+                        listener.onError(-1, error != null ? error.getMessage() : null, error, requestCode);
                     }
                 });
     }
@@ -161,7 +161,7 @@ public final class QuestRepository {
                     public void onFailure(ApiError<?> error) {
                         ApiResultListener listener = QuestRepository.this.resultListener;
 
-                        listener.onError3(-1, error != null ? error.getMessage() : null, error, page);
+                        listener.onError(-1, error != null ? error.getMessage() : null, error, page);
                     }
                 });
     }
@@ -207,7 +207,7 @@ public final class QuestRepository {
                 public void onFailure(ApiError<?> error) {
                     ApiResultListener listener = QuestRepository.this.resultListener;
 
-                    listener.onError3(-1, error != null ? error.getMessage() : null, error, page);
+                    listener.onError(-1, error != null ? error.getMessage() : null, error, page);
                 }
             });
         }

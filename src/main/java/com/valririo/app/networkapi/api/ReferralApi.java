@@ -9,7 +9,7 @@ import com.valririo.app.networkapi.model.Model;
 
 /**
  * Wraps ReferralService calls. callback is not null-checked, so it must be set before any reply
- * arrives. A null model is reported through onError3 as a nullResponse error.
+ * arrives. A null model is reported through onError as a nullResponse error.
  */
 public class ReferralApi {
     private ApiResultListener<Model> callback;
@@ -24,7 +24,7 @@ public class ReferralApi {
             public void onSuccess(Model model) {
                 if (model == null) {
                     ApiError error = ApiError.nullResponse();
-                    callback.onError3(pageNo, error.getMessage(), error, requestId);
+                    callback.onError(pageNo, error.getMessage(), error, requestId);
                     return;
                 }
                 callback.onSuccess(pageNo, model, requestId);
@@ -32,7 +32,7 @@ public class ReferralApi {
 
             @Override
             public void onFailure(ApiError error) {
-                callback.onError3(pageNo, error.getMessage(), error, requestId);
+                callback.onError(pageNo, error.getMessage(), error, requestId);
             }
         });
     }
@@ -46,7 +46,7 @@ public class ReferralApi {
             public void onSuccess(Model model) {
                 if (model == null) {
                     ApiError error = ApiError.nullResponse();
-                    callback.onError3(-1, error.getMessage(), error, requestId);
+                    callback.onError(-1, error.getMessage(), error, requestId);
                     return;
                 }
                 callback.onSuccess(-1, model, requestId);
@@ -54,7 +54,7 @@ public class ReferralApi {
 
             @Override
             public void onFailure(ApiError error) {
-                callback.onError3(-1, error.getMessage(), error, requestId);
+                callback.onError(-1, error.getMessage(), error, requestId);
             }
         });
     }
@@ -65,7 +65,7 @@ public class ReferralApi {
             public void onSuccess(Model model) {
                 if (model == null) {
                     ApiError error = ApiError.nullResponse();
-                    callback.onError3(-1, error.getMessage(), error, requestId);
+                    callback.onError(-1, error.getMessage(), error, requestId);
                     return;
                 }
                 callback.onSuccess(-1, model, requestId);
@@ -73,7 +73,7 @@ public class ReferralApi {
 
             @Override
             public void onFailure(ApiError error) {
-                callback.onError3(-1, error.getMessage(), error, requestId);
+                callback.onError(-1, error.getMessage(), error, requestId);
             }
         });
     }

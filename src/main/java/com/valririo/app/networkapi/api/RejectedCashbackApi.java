@@ -25,7 +25,7 @@ public class RejectedCashbackApi {
                 // A null body is reported as a nullResponse error rather than passed to onSuccess.
                 if (null == rejectedCashback){
                     ApiError error = ApiError.nullResponse();
-                    callback.onError3(1, error.getMessage(), error, requestId);
+                    callback.onError(1, error.getMessage(), error, requestId);
                 } else {
                     callback.onSuccess(1, rejectedCashback, requestId);
                 }
@@ -33,7 +33,7 @@ public class RejectedCashbackApi {
 
             @Override
             public void onFailure(ApiError error) {
-                callback.onError3(1, error.getMessage(), error, requestId);
+                callback.onError(1, error.getMessage(), error, requestId);
             }
         });
     }
@@ -44,7 +44,7 @@ public class RejectedCashbackApi {
             public void onSuccess(RejectedCashback cashbackDetail) {
                 if (null == cashbackDetail) {
                     ApiError error = ApiError.nullResponse();
-                    callback.onError3(1, error.getMessage(), error, requestId);
+                    callback.onError(1, error.getMessage(), error, requestId);
                 } else {
                     callback.onSuccess(1, cashbackDetail, requestId);
                 }
@@ -52,7 +52,7 @@ public class RejectedCashbackApi {
 
             @Override
             public void onFailure(ApiError error) {
-                callback.onError3(1, error.getMessage(), error, requestId);
+                callback.onError(1, error.getMessage(), error, requestId);
             }
         });
     }

@@ -143,7 +143,7 @@ public class SellerStoreLoader {
                         // always learns which page the answer belongs to.
                         if (listing == null) {
                             ApiError error = ApiError.nullResponse();
-                            listingListener.onError3(nextPage, error.getMessage(), error, -1);
+                            listingListener.onError(nextPage, error.getMessage(), error, -1);
                             return;
                         }
                         listingListener.onSuccess(nextPage, listing, -1);
@@ -151,7 +151,7 @@ public class SellerStoreLoader {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        listingListener.onError3(nextPage, error.getMessage(), error, -1);
+                        listingListener.onError(nextPage, error.getMessage(), error, -1);
                     }
                 });
     }

@@ -25,7 +25,7 @@ public class StoreDetailsApi {
                     public void onSuccess(Model model) {
                         if (model == null) {
                             ApiError err = ApiError.nullResponse();
-                            modelListener.onError3(1, err.getMessage(), err, -1);
+                            modelListener.onError(1, err.getMessage(), err, -1);
                             return;
                         }
                         modelListener.onDataLoaded(1, model, -1);
@@ -33,7 +33,7 @@ public class StoreDetailsApi {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        modelListener.onError3(1, error.getMessage(), error, -1);
+                        modelListener.onError(1, error.getMessage(), error, -1);
                     }
                 });
     }

@@ -29,7 +29,7 @@ public class StoreListLoader {
                     public void onSuccess(Model model) {
                         if (model == null) {
                             ApiError err = ApiError.nullResponse();
-                            modelListener.onError3(1, err.getMessage(), err, -1);
+                            modelListener.onError(1, err.getMessage(), err, -1);
                             return;
                         }
                         if (model.stores != null && model.stores.size() > 0)
@@ -40,7 +40,7 @@ public class StoreListLoader {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        modelListener.onError3(1, error.getMessage(), error, -1);
+                        modelListener.onError(1, error.getMessage(), error, -1);
                     }
                 });
 
@@ -62,7 +62,7 @@ public class StoreListLoader {
                     public void onSuccess(Model model) {
                         if (model == null) {
                             ApiError err = ApiError.nullResponse();
-                            modelListener.onError3(page, err.getMessage(), err, -1);
+                            modelListener.onError(page, err.getMessage(), err, -1);
                             return;
                         }
                         if (model.stores != null && model.stores.size() > 0)
@@ -73,7 +73,7 @@ public class StoreListLoader {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        modelListener.onError3(page, error.getMessage(), error, -1);
+                        modelListener.onError(page, error.getMessage(), error, -1);
                     }
                 });
 
@@ -94,7 +94,7 @@ public class StoreListLoader {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        modelListener.onError3(1, error.getMessage(), error, -1);
+                        modelListener.onError(1, error.getMessage(), error, -1);
                     }
                 });
     }
@@ -110,7 +110,7 @@ public class StoreListLoader {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        modelListener.onError3(1, error.getMessage(), error, -1);
+                        modelListener.onError(1, error.getMessage(), error, -1);
                     }
                 });
     }
@@ -130,7 +130,7 @@ public class StoreListLoader {
                     public void onSuccess(Model model) {
                         if (model == null) {
                             ApiError err = ApiError.nullResponse();
-                            modelListener.onError3(page, err.getMessage(), err, -1);
+                            modelListener.onError(page, err.getMessage(), err, -1);
                             return;
                         }
                         if (model.stores != null && model.stores.size() > 0)
@@ -141,7 +141,7 @@ public class StoreListLoader {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        modelListener.onError3(page, error.getMessage(), error, -1);
+                        modelListener.onError(page, error.getMessage(), error, -1);
 
                     }
                 });
@@ -160,7 +160,7 @@ public class StoreListLoader {
                     public void onSuccess(Model model) {
                         if (model == null) {
                             ApiError err = ApiError.nullResponse();
-                            modelListener.onError3(1, err.getMessage(), err, -1);
+                            modelListener.onError(1, err.getMessage(), err, -1);
                             return;
                         }
                         modelListener.onSuccess(1, model, -1);
@@ -168,7 +168,7 @@ public class StoreListLoader {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        modelListener.onError3(1, error.getMessage(), error, -1);
+                        modelListener.onError(1, error.getMessage(), error, -1);
                     }
                 });
     }

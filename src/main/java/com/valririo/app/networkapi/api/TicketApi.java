@@ -67,7 +67,7 @@ public class TicketApi {
                         // A null body reports -1 as the id. Every other outcome echoes status.
                         if (model == null) {
                             ApiError error = ApiError.nullResponse();
-                            listener.onError3(1, error.getMessage(), error, -1);
+                            listener.onError(1, error.getMessage(), error, -1);
                             return;
                         }
                         listener.onSuccess(1, model, status);
@@ -75,7 +75,7 @@ public class TicketApi {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        listener.onError3(1, error.getMessage(), error, status);
+                        listener.onError(1, error.getMessage(), error, status);
                     }
                 });
     }
@@ -90,7 +90,7 @@ public class TicketApi {
             public void onSuccess(Model model) {
                 if (model == null) {
                     ApiError error = ApiError.nullResponse();
-                    listener.onError3(1, error.getMessage(), error, -1);
+                    listener.onError(1, error.getMessage(), error, -1);
                     return;
                 }
                 listener.onSuccess(1, model, -1);
@@ -98,7 +98,7 @@ public class TicketApi {
 
             @Override
             public void onFailure(ApiError error) {
-                listener.onError3(1, error.getMessage(), error, -1);
+                listener.onError(1, error.getMessage(), error, -1);
             }
         });
     }

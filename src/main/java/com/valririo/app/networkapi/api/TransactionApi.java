@@ -52,14 +52,14 @@ public final class TransactionApi {
                     ApiResultListener listener = callback;
                     if (listener != null) {
                         String message;
-                        // Falls back to "" when error or its message is null, so onError3 never
+                        // Falls back to "" when error or its message is null, so onError never
                         // receives a null message.
                         message = error != null ? error.getMessage() : null;
                         if (message == null) {
                             message = "";
                         }
 
-                        listener.onError3(-1, message, error, requestId);
+                        listener.onError(-1, message, error, requestId);
                     }
 
                 }
@@ -82,7 +82,7 @@ public final class TransactionApi {
                         if (null == model) {
                             ApiError error = ApiError.nullResponse();
                             if (callback != null) {
-                                callback.onError3(orderType, error.getMessage(), error, requestId);
+                                callback.onError(orderType, error.getMessage(), error, requestId);
                             }
                         } else {
                             if (callback != null) {
@@ -94,7 +94,7 @@ public final class TransactionApi {
                     @Override
                     public void onFailure(ApiError error) {
                         if (callback != null) {
-                            callback.onError3(orderType, error.getMessage(), error, requestId);
+                            callback.onError(orderType, error.getMessage(), error, requestId);
                         }
                     }
                 });
@@ -129,7 +129,7 @@ public final class TransactionApi {
                             message = "";
                         }
 
-                        listener.onError3(-1, message, error, orderType);
+                        listener.onError(-1, message, error, orderType);
                     }
 
                 }

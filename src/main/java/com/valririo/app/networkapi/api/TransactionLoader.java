@@ -30,7 +30,7 @@ public class TransactionLoader {
                         // model.
                         if (model == null) {
                             ApiError err = ApiError.nullResponse();
-                            modelListener.onError3(page, err.getMessage(), err, -1);
+                            modelListener.onError(page, err.getMessage(), err, -1);
                             return;
                         }
                         if (model.invoices != null && model.invoices.size() > 0)
@@ -42,7 +42,7 @@ public class TransactionLoader {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        modelListener.onError3(page, error.getMessage(), error, -1);
+                        modelListener.onError(page, error.getMessage(), error, -1);
                     }
                 });
     }
@@ -59,7 +59,7 @@ public class TransactionLoader {
                     public void onSuccess(Model model) {
                         if (model == null) {
                             ApiError err = ApiError.nullResponse();
-                            modelListener.onError3(page, err.getMessage(), err, -1);
+                            modelListener.onError(page, err.getMessage(), err, -1);
                             return;
                         }
                         if (model.walletTransactions != null && model.walletTransactions.size() > 0)
@@ -71,7 +71,7 @@ public class TransactionLoader {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        modelListener.onError3(page, error.getMessage(), error, -1);
+                        modelListener.onError(page, error.getMessage(), error, -1);
                     }
                 });
     }
@@ -87,7 +87,7 @@ public class TransactionLoader {
                     public void onSuccess(Model model) {
                         if (model == null) {
                             ApiError err = ApiError.nullResponse();
-                            modelListener.onError3(page, err.getMessage(), err, -1);
+                            modelListener.onError(page, err.getMessage(), err, -1);
                             return;
                         }
                         if (model.clicks != null && model.clicks.size() > 0)
@@ -99,7 +99,7 @@ public class TransactionLoader {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        modelListener.onError3(page, error.getMessage(), error, -1);
+                        modelListener.onError(page, error.getMessage(), error, -1);
                     }
                 });
     }
@@ -116,7 +116,7 @@ public class TransactionLoader {
                     public void onSuccess(Model model) {
                         if (model == null) {
                             ApiError err = ApiError.nullResponse();
-                            modelListener.onError3(page, err.getMessage(), err, -1);
+                            modelListener.onError(page, err.getMessage(), err, -1);
                             return;
                         }
                         modelListener.onSuccess(page, model, -1);
@@ -125,7 +125,7 @@ public class TransactionLoader {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        modelListener.onError3(page, error.getMessage(), error, -1);
+                        modelListener.onError(page, error.getMessage(), error, -1);
                     }
                 });
     }

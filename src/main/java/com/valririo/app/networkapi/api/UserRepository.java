@@ -107,7 +107,7 @@ public class UserRepository {
                         // with code 1. A transport failure uses the same code.
                         if (response == null) {
                             ApiError error = ApiError.nullResponse();
-                            loginListener.onError3(1, error.getMessage(), error, -1);
+                            loginListener.onError(1, error.getMessage(), error, -1);
                             return;
                         }
                         loginListener.onSuccess(1, response, -1);
@@ -115,7 +115,7 @@ public class UserRepository {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        loginListener.onError3(1, error.getMessage(), error, -1);
+                        loginListener.onError(1, error.getMessage(), error, -1);
                     }
                 });
     }
@@ -170,7 +170,7 @@ public class UserRepository {
                         // Same null-body handling as loginUser, with code 1 on both error paths.
                         if (response == null) {
                             ApiError error = ApiError.nullResponse();
-                            couponListener.onError3(1, error.getMessage(), error, -1);
+                            couponListener.onError(1, error.getMessage(), error, -1);
                             return;
                         }
                         couponListener.onSuccess(1, response, -1);
@@ -178,7 +178,7 @@ public class UserRepository {
 
                     @Override
                     public void onFailure(ApiError error) {
-                        couponListener.onError3(1, error.getMessage(), error, -1);
+                        couponListener.onError(1, error.getMessage(), error, -1);
                     }
                 });
     }

@@ -56,7 +56,7 @@ public class ZinniApi {
             public void onSuccess(Zinni model) {
                 if(model == null){
                     ApiError error = ApiError.nullResponse();
-                    zinniListener.onError3(1,error.getMessage(),error,-1);
+                    zinniListener.onError(1,error.getMessage(),error,-1);
                     return;
                 }
                 List<String> packageNames = model.packageNames;
@@ -71,7 +71,7 @@ public class ZinniApi {
 
             @Override
             public void onFailure(ApiError error) {
-                zinniListener.onError3(1,error.getMessage(),error,-1);
+                zinniListener.onError(1,error.getMessage(),error,-1);
             }
         });
     }

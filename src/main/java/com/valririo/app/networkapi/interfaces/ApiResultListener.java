@@ -9,7 +9,7 @@ import com.valririo.app.networkapi.error.ApiError;
 public interface ApiResultListener<T> {
     void onSuccess(int requestId, T model, int requestType);
 
-    void onError3(int requestId, String message, ApiError<?> error, int requestType);
+    void onError(int requestId, String message, ApiError<?> error, int requestType);
 
     void onProgress(int requestId, int requestType);
 }

@@ -10,5 +10,5 @@ public interface DataLoadListener<T> {
 
     void onProgress(int page, int requestMode);
 
-    void onError3(int page, String message, ApiError error, int requestMode);
+    void onError(int page, String message, ApiError error, int requestMode);
 }

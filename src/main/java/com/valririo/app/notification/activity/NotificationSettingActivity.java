@@ -70,9 +70,9 @@ public class NotificationSettingActivity extends FlexibleListActivity implements
     }
 
     @Override
-    public void onError3(int pageNumber, String message, ApiError exception, int requestMode) {
+    public void onError(int pageNumber, String message, ApiError exception, int requestMode) {
         if (mRecyclerView != null) {
-            mRecyclerView.onError3(pageNumber, message, exception, requestMode);
+            mRecyclerView.onError(pageNumber, message, exception, requestMode);
         }
     }
 

@@ -958,7 +958,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
             }
 
             @Override
-            public void onError3(int pageNumber, String error, ApiError apiError, int requestCode) {
+            public void onError(int pageNumber, String error, ApiError apiError, int requestCode) {
 
             }
 
@@ -1269,7 +1269,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
                         }
 
                         @Override
-                        public void onError3(int pageNumber, String error, ApiError apiError, int requestCode) {
+                        public void onError(int pageNumber, String error, ApiError apiError, int requestCode) {
                             RegisterReloadablePrepaidCardActivity.this.showSnackbar(error);
                         }
 

@@ -96,7 +96,7 @@ public class AddBankDetailsActivity extends DDContentActivity implements ApiResu
     @Override
     protected void setupContentViews() {
         super.setupContentViews();
-        // This activity is the listener, so responses arrive in onSuccess, onError3 and
+        // This activity is the listener, so responses arrive in onSuccess, onError and
         // onProgress.
         bankApi = new BankAccountRepository().setModelListener(this);
     }
@@ -132,14 +132,14 @@ public class AddBankDetailsActivity extends DDContentActivity implements ApiResu
         }
 
         // Values are sent untrimmed. The bank_name and account_holder_name keys are the same keys
-        // looked up in the server errors in onError3.
+        // looked up in the server errors in onError.
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("bank_name", bankNameEditText.getText().toString());
         paramMap.put("account_number", accountNumberEditText.getText().toString());
         paramMap.put("account_holder_name", accountNameEditText.getText().toString());
         paramMap.put("ifsc_code", ifscCodeEditText.getText().toString());
         paramMap.put("bank_address", bankAddressEditText.getText().toString());
-        // The progress dialog is closed again in both onSuccess and onError3.
+        // The progress dialog is closed again in both onSuccess and onError.
         showProgressDialog(false);
         bankApi.addBankAccount(paramMap);
     }
@@ -213,7 +213,7 @@ public class AddBankDetailsActivity extends DDContentActivity implements ApiResu
     }
 
     @Override
-    public void onError3(int i, String message, ApiError apiError, int i1) {
+    public void onError(int i, String message, ApiError apiError, int i1) {
         dismissProgressDialog();
         // For error code 8 the server's body is parsed as JSON holding an "errors" object. For any
         // other code the message is shown as it is.

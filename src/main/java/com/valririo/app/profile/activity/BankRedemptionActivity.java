@@ -107,7 +107,7 @@ public class BankRedemptionActivity extends DDContentActivityNew implements ApiR
     }
 
     @Override
-    public void onError3(int returnCode, String returnMessage, ApiError exception, int requestCode) {
+    public void onError(int returnCode, String returnMessage, ApiError exception, int requestCode) {
         showError(returnMessage);
     }
 

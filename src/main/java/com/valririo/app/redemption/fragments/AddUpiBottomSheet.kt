@@ -21,7 +21,7 @@ class AddUpiBottomSheet(private val listener: RedeemUpiBottomSheet.TransferListe
     ViewBindingBottomSheetFragment<AddUpiBinding>(R.layout.fragment_add_upi_bottom_sheet),
     View.OnClickListener, ApiResultListener<Model> {
     /**
-     * Responses to every request made through this api come back to onSuccess or onError3, told
+     * Responses to every request made through this api come back to onSuccess or onError, told
      * apart by the type or request code passed at the call.
      */
     private val api = TransactionApi().setCallback(this)
@@ -91,7 +91,7 @@ class AddUpiBottomSheet(private val listener: RedeemUpiBottomSheet.TransferListe
         }
         binding?.loaderAnimation?.visibility = View.VISIBLE
         binding?.loaderAnimation?.playAnimation()
-        // The add button is hidden while the request runs. onError3 shows it again only when 246
+        // The add button is hidden while the request runs. onError shows it again only when 246
         // fails.
         binding?.addUpiButton?.visibility = View.GONE
         api.sendUpiRequest(enteredUpi.toString(), 246)
@@ -171,7 +171,7 @@ class AddUpiBottomSheet(private val listener: RedeemUpiBottomSheet.TransferListe
         }
     }
 
-    override fun onError3(
+    override fun onError(
         gotoPage: Int,
         message: String?,
         apiError: ApiError<*>?,

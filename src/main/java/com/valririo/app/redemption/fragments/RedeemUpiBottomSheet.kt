@@ -131,7 +131,7 @@ class RedeemUpiBottomSheet(private val listener: TransferListener) :
         }
     }
 
-    override fun onError3(
+    override fun onError(
         gotoPage: Int,
         message: String?,
         apiError: ApiError<*>?,

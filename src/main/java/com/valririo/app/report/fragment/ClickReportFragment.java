@@ -47,9 +47,9 @@ public class ClickReportFragment extends FlexibleListFragment implements ApiResu
     }
 
     @Override
-    public void onError3(int pageNo, String apiTag, ApiError error, int requestMode) {
+    public void onError(int pageNo, String apiTag, ApiError error, int requestMode) {
         if (mRecyclerView != null) {
-            mRecyclerView.onError3(pageNo, apiTag, error, requestMode);
+            mRecyclerView.onError(pageNo, apiTag, error, requestMode);
         }
     }
 
@@ -72,7 +72,7 @@ public class ClickReportFragment extends FlexibleListFragment implements ApiResu
             }
 
             @Override
-            public void onError3(int pageNo, String apiTag, ApiError error, int requestMode) {
+            public void onError(int pageNo, String apiTag, ApiError error, int requestMode) {
                 // Nothing-to-do
             }
 

@@ -29,9 +29,9 @@ public class ExpiryScheduleFragment extends FlexibleListFragment implements ApiR
     }
 
     @Override
-    public void onError3(int pageNo, String apiTag, ApiError error, int requestMode) {
+    public void onError(int pageNo, String apiTag, ApiError error, int requestMode) {
         if (mRecyclerView != null) {
-            mRecyclerView.onError3(pageNo, apiTag, error, requestMode);
+            mRecyclerView.onError(pageNo, apiTag, error, requestMode);
         }
     }
 

@@ -167,8 +167,8 @@ public class MyListingActivity extends FlexibleListActivityNew implements
     }
 
     @Override
-    public void onError3(int pageNumber, String message, ApiError exception, int requestMode) {
-        binding.fragmentList.flexibleRecyclerView.onError3(pageNumber, message, exception, requestMode);
+    public void onError(int pageNumber, String message, ApiError exception, int requestMode) {
+        binding.fragmentList.flexibleRecyclerView.onError(pageNumber, message, exception, requestMode);
     }
 
     @Override

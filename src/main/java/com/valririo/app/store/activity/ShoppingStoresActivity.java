@@ -58,9 +58,9 @@ public class ShoppingStoresActivity extends FlexibleListActivity implements ApiR
     }
 
     @Override
-    public void onError3(int pageNumber, String message, ApiError error, int requestMode) {
+    public void onError(int pageNumber, String message, ApiError error, int requestMode) {
         if (mRecyclerView != null){
-            mRecyclerView.onError3(pageNumber, message, error, requestMode);
+            mRecyclerView.onError(pageNumber, message, error, requestMode);
         }
     }
 

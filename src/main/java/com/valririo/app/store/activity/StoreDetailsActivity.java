@@ -100,7 +100,7 @@ public class StoreDetailsActivity extends DDTabPagerActivity<StoreTabsAdapter>
     }
 
     @Override
-    public void onError3(int pageNumber, String message, ApiError error, int requestMode) {
+    public void onError(int pageNumber, String message, ApiError error, int requestMode) {
         showError(message);
     }
 

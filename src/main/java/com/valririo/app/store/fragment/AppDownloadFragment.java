@@ -59,11 +59,11 @@ public class AppDownloadFragment extends FlexibleListFragment
     }
 
     @Override
-    public void onError3(int pageNumber, String message, ApiError error,
+    public void onError(int pageNumber, String message, ApiError error,
                          int requestMode) {
         // The recycler view may already be released, in which case the error is dropped.
         if (mRecyclerView != null) {
-            mRecyclerView.onError3(pageNumber, message, error, requestMode);
+            mRecyclerView.onError(pageNumber, message, error, requestMode);
         }
     }
 

@@ -408,9 +408,9 @@ public class GiftCardStoreFragment extends FlexibleListFragment implements ApiRe
     }
 
     @Override
-    public void onError3(int pageNumber, String errorMessage, ApiError error, int requestTag) {
+    public void onError(int pageNumber, String errorMessage, ApiError error, int requestTag) {
         if (mRecyclerView != null) {
-            mRecyclerView.onError3(pageNumber, errorMessage, error, requestTag);
+            mRecyclerView.onError(pageNumber, errorMessage, error, requestTag);
         }
     }
 

@@ -63,7 +63,7 @@ public class StoreDetailsFragment extends FlexibleListFragment implements DataLo
 
     @Override
     protected void setupData() {
-        // Results and errors come back to this fragment through onDataLoaded and onError3.
+        // Results and errors come back to this fragment through onDataLoaded and onError.
         storeLoader = new StoreDetailsApi().setModelListener(this);
     }
 
@@ -104,10 +104,10 @@ public class StoreDetailsFragment extends FlexibleListFragment implements DataLo
     }
 
     @Override
-    public void onError3(final int page, String url, ApiError error, final int requestType) {
+    public void onError(final int page, String url, ApiError error, final int requestType) {
 
         if (mRecyclerView != null) {
-            mRecyclerView.onError3(page, url, error, requestType);
+            mRecyclerView.onError(page, url, error, requestType);
         }
 
     }

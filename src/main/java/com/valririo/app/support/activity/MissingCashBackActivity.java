@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * Two-step flow: request 208 loads the store names and ticket description, then picking a store
- * sends request 209 for that store's records. Both replies arrive in onSuccess or onError3 and are
+ * sends request 209 for that store's records. Both replies arrive in onSuccess or onError and are
  * told apart by request type.
  */
 public class MissingCashBackActivity extends DDContentActivity implements ApiResultListener<MissingCashback> {
@@ -153,7 +153,7 @@ public class MissingCashBackActivity extends DDContentActivity implements ApiRes
     }
 
     @Override
-    public void onError3(int page, String message, ApiError apiError, int requestType) {
+    public void onError(int page, String message, ApiError apiError, int requestType) {
         // A failed 208 replaces the whole screen with the error state. Any other failure keeps the
         // screen and closes the dialog opened when a store was picked.
         if (requestType == 208) {

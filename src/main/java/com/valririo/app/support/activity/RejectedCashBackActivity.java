@@ -127,7 +127,7 @@ public class RejectedCashBackActivity extends DDContentActivity implements ApiRe
     }
 
     @Override
-    public void onError3(int page, String message, ApiError apiError, int requestType) {
+    public void onError(int page, String message, ApiError apiError, int requestType) {
         // A failed 210 replaces the screen with the error state. Any other failure keeps the
         // screen and closes the progress dialog.
         if (requestType == 210) {

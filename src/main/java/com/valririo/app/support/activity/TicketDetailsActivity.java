@@ -115,7 +115,7 @@ public class TicketDetailsActivity extends DDContentActivity implements ApiResul
     }
 
     @Override
-    public void onError3(int page, String message, ApiError error, int requestCode) {
+    public void onError(int page, String message, ApiError error, int requestCode) {
         showErrorState(message);
     }
 

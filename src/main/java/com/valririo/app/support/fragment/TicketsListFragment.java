@@ -39,9 +39,9 @@ public class TicketsListFragment extends FlexibleListFragment implements ApiResu
     }
 
     @Override
-    public void onError3(int pageNumber, String message, ApiError exception, int requestMode) {
+    public void onError(int pageNumber, String message, ApiError exception, int requestMode) {
         if (mRecyclerView != null) {
-            mRecyclerView.onError3(pageNumber, message, exception, requestMode);
+            mRecyclerView.onError(pageNumber, message, exception, requestMode);
         }
     }
 
@@ -119,7 +119,7 @@ public class TicketsListFragment extends FlexibleListFragment implements ApiResu
 
     @Override
     protected void setupData() {
-        // This fragment is the listener, so results come back to onResponse and onError3.
+        // This fragment is the listener, so results come back to onResponse and onError.
         ticketsApi = new TicketApi().setListener(this);
     }
 

@@ -382,7 +382,7 @@ public class FlexibleRecyclerView extends FrameLayout implements ApiResultListen
     }
 
     @Override // ApiResult
-    public void onError3(int pageNumber, String message, ApiError exception, int requestMode) {
+    public void onError(int pageNumber, String message, ApiError exception, int requestMode) {
         // Every API error is shown as retryable with a generic icon and a tap-to-retry button. The
         // message from the callback is used as the title.
         showRetryableError(message, null, ContextCompat.getDrawable(getContext(), R.drawable.ic_error_unknown), getContext().getString(R.string.tap_to_retry));
