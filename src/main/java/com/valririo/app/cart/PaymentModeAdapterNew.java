@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valririo.app.R;
-import com.valririo.app.cart.model.PaymentMode2;
+import com.valririo.app.cart.model.CartPaymentMode;
 import com.valririo.app.util.AppUtils;
 
 import java.util.List;
@@ -20,11 +20,11 @@ import java.util.List;
 /**
  * Lists payment modes and enables or greys out each row according to the current selection. The
  * list is held by reference, so updateSelection writes selected and appliedAmount into the
- * caller's PaymentMode2 objects.
+ * caller's CartPaymentMode objects.
  */
 public class PaymentModeAdapterNew extends RecyclerView.Adapter<PaymentModeAdapterNew.PaymentModeViewHolder> {
     private Context context;
-    private List<PaymentMode2> paymentModes;
+    private List<CartPaymentMode> paymentModes;
     /**
      * -1 means no mode is selected. selectedAmount is the whole-rupee amount applied by that
      * selection.
@@ -64,7 +64,7 @@ public class PaymentModeAdapterNew extends RecyclerView.Adapter<PaymentModeAdapt
         }
     }
 
-    public PaymentModeAdapterNew(Context context, List<PaymentMode2> paymentModeMainTypeList,
+    public PaymentModeAdapterNew(Context context, List<CartPaymentMode> paymentModeMainTypeList,
                                  PaymentModeSelectionListener paymentModeSelectionListener) {
         this.context = context;
         this.paymentModes = paymentModeMainTypeList;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valririo.app.R;
-import com.valririo.app.cart.model.PaymentMode2;
+import com.valririo.app.cart.model.CartPaymentMode;
 import com.valririo.app.util.AppUtils;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 public class SelectedPaymentModeAdapter  extends RecyclerView.Adapter<SelectedPaymentModeAdapter.SelectedPaymentModeViewHolder> {
 
 
-    private List<PaymentMode2> paymentModes;
+    private List<CartPaymentMode> paymentModes;
 
     private Context context;
     public class SelectedPaymentModeViewHolder extends RecyclerView.ViewHolder {
@@ -40,7 +40,7 @@ public class SelectedPaymentModeAdapter  extends RecyclerView.Adapter<SelectedPa
         }
     }
 
-    public SelectedPaymentModeAdapter(Context context, List<PaymentMode2> selectedpaymentModeList) {
+    public SelectedPaymentModeAdapter(Context context, List<CartPaymentMode> selectedpaymentModeList) {
         this.context = context;
 
         this.paymentModes = selectedpaymentModeList;

@@ -11,7 +11,7 @@ import com.valririo.app.R;
 /**
  * Filter and sort buttons that forward clicks to a FilterListener.
  */
-public class FilterView extends BaseView2 {
+public class FilterView extends BaseView {
 
     @BindView(R.id.filterButton)
     protected Button filterButton;

@@ -22,7 +22,7 @@ import androidx.core.content.FileProvider;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.valririo.app.R;
-import com.valririo.app.domain.NotificationItem2;
+import com.valririo.app.domain.NotificationPayload;
 import com.valririo.app.utilities.ImageUtils;
 import com.valririo.app.utilities.StringUtils;
 
@@ -110,7 +110,7 @@ public class NotificationHelper extends ContextWrapper {
      * description; null means the builder gets no style. A failed image download falls through to
      * the text style.
      */
-    private NotificationCompat.Style buildImageStyle(NotificationItem2 item) {
+    private NotificationCompat.Style buildImageStyle(NotificationPayload item) {
         NotificationCompat.Style styleIntent;
         if (StringUtils.hasValue(item.imageUrl)) {
             Bitmap image = null;
@@ -217,7 +217,7 @@ public class NotificationHelper extends ContextWrapper {
         return builder;
     }
 
-    public NotificationCompat.Builder buildPayloadNotification(NotificationItem2 item, PendingIntent pendingIntent) {
+    public NotificationCompat.Builder buildPayloadNotification(NotificationPayload item, PendingIntent pendingIntent) {
         String channelId = getString(R.string.default_notification_channel_id);
 
         // Custom notification sound instead of the default one.

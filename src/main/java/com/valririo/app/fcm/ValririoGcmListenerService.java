@@ -18,7 +18,7 @@ import com.valririo.app.ValririoApplication;
 import com.valririo.app.auth.activity.LoginActivity;
 import com.valririo.app.auth.viewmodel.AuthViewModel;
 import com.valririo.app.cart.activity.CartActivityNew;
-import com.valririo.app.domain.NotificationItem2;
+import com.valririo.app.domain.NotificationPayload;
 import com.valririo.app.home.HomeActivity;
 import com.valririo.app.logger.AppLogger;
 import com.valririo.app.myvoucher.activity.MyOrdersActivity;
@@ -64,7 +64,7 @@ public class ValririoGcmListenerService extends FirebaseMessagingService {
      * notifications with the same link therefore share one PendingIntent, and the newer extras
      * replace the older ones.
      */
-    private void showDeepLinkNotification(final NotificationItem2 item, boolean isFromOnBoarding) {
+    private void showDeepLinkNotification(final NotificationPayload item, boolean isFromOnBoarding) {
         userPreferences.setSkip(false);
         Intent intent = new Intent(this, DeepLinkActivity.class);
         intent.setAction(Intent.ACTION_VIEW);
@@ -131,7 +131,7 @@ public class ValririoGcmListenerService extends FirebaseMessagingService {
             if (jsonObject.has("email")) {
                 userPreferences.setEmail(jsonObject.getString("email"));
             }
-            NotificationItem2 item = new NotificationItem2(jsonObject);
+            NotificationPayload item = new NotificationPayload(jsonObject);
             if (item.type != 0) {
                 handleNotificationType(item);
             } else {
@@ -155,7 +155,7 @@ public class ValririoGcmListenerService extends FirebaseMessagingService {
     /**
      * A null intent shows nothing.
      */
-    private void showNotification(NotificationItem2 item, Intent intent, int notificationId) {
+    private void showNotification(NotificationPayload item, Intent intent, int notificationId) {
         userPreferences.setSkip(false);
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -240,7 +240,7 @@ public class ValririoGcmListenerService extends FirebaseMessagingService {
      * generateNotificationId lets types 5, 12, 13, 19 and 22 stack. Types 1, 3, 7, 12-15, 19 and
      * 24 show nothing when the user is logged out.
      */
-    public void handleNotificationType(NotificationItem2 notificationItem) {
+    public void handleNotificationType(NotificationPayload notificationItem) {
         switch (notificationItem.type) {
             case 1:
                 Intent intent = new Intent(this, ReportActivity.class);

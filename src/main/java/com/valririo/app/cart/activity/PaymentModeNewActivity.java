@@ -42,7 +42,7 @@ import com.valririo.app.cart.PaymentModeAdapterNew;
 import com.valririo.app.cart.KycVerificationController;
 import com.valririo.app.cart.SelectedPaymentModeAdapter;
 import com.valririo.app.cart.fragment.PaymentModeDetailsFragment;
-import com.valririo.app.cart.model.PaymentMode2;
+import com.valririo.app.cart.model.CartPaymentMode;
 import com.valririo.app.cart.view.AppliedGiftItem;
 import com.valririo.app.common.adapter.ItemAdapter;
 import com.valririo.app.html.ClickableLinkHandler;
@@ -193,7 +193,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
 
     private String captchaResponse;
 
-    private List<PaymentMode2> paymentModeItems;
+    private List<CartPaymentMode> paymentModeItems;
 
     private boolean finishOnBack = false;
 
@@ -253,7 +253,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
      * card row with type 0. A non-empty list makes the balance section visible. It is cleared when
      * PayU reports a result or an error.
      */
-    private List<PaymentMode2> otherPaymentOptions = new ArrayList<>();
+    private List<CartPaymentMode> otherPaymentOptions = new ArrayList<>();
 
 
 
@@ -807,7 +807,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
                 // already hold it.
                 if (gateway.paymentGateways.cod != null) {
                     if (ListUtils.isNotEmpty(paymentModeItems)) {
-                        paymentModeItems.add(new PaymentMode2(4, getResources().getString(R.string.text_cash_on_delivery), R.drawable.ic_cod, false, 0.0, true));
+                        paymentModeItems.add(new CartPaymentMode(4, getResources().getString(R.string.text_cash_on_delivery), R.drawable.ic_cod, false, 0.0, true));
                         if (paymentModeAdapter != null) {
                             paymentModeAdapter.notifyDataSetChanged();
                         }
@@ -899,7 +899,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
                         // The gift card row is always added, but marked unavailable when
                         // excludedStores is non-empty.
                         boolean availability = TextUtils.isEmpty(gateway.paymentGateways.singleGiftCard.excludedStores);
-                        paymentModeItems.add(new PaymentMode2(0, name, R.drawable.ic_gift_card_pink, false, 0.0D, availability));
+                        paymentModeItems.add(new CartPaymentMode(0, name, R.drawable.ic_gift_card_pink, false, 0.0D, availability));
                     }
                     break;
                 }
@@ -912,7 +912,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
                         }
                     }
                     if (ListUtils.isNotEmpty(paymentModeList)) {
-                        paymentModeItems.add(new PaymentMode2(1, name, R.drawable.ic_credit_card, false, 0.0D, true));
+                        paymentModeItems.add(new CartPaymentMode(1, name, R.drawable.ic_credit_card, false, 0.0D, true));
                     }
                     break;
                 }
@@ -926,7 +926,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
                         }
                     }
                     if (ListUtils.isNotEmpty(paymentModeList)) {
-                        paymentModeItems.add(new PaymentMode2(2, name, R.drawable.ic_wallet, false, 0.0D, true));
+                        paymentModeItems.add(new CartPaymentMode(2, name, R.drawable.ic_wallet, false, 0.0D, true));
                     }
                     break;
                 }
@@ -938,7 +938,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
                         }
                     }
                     if (ListUtils.isNotEmpty(paymentModeList)) {
-                        paymentModeItems.add(new PaymentMode2(3, name, R.drawable.ic_upi, false, 0.0D, true));
+                        paymentModeItems.add(new CartPaymentMode(3, name, R.drawable.ic_upi, false, 0.0D, true));
                     }
                     break;
                 }
@@ -1065,7 +1065,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
         }
         else if(selectedPaymentModeIndex!=-1){
             // the selected value is a payment mode type, not a list position
-            for (PaymentMode2 item : paymentModeItems) {
+            for (CartPaymentMode item : paymentModeItems) {
                 if (item.paymentType == selectedPaymentModeIndex) {
                     paymentGatewayName = item.paymentName.toLowerCase().replace(' ', '_');
                     gatewayParams.put("payment_gateway_name", paymentGatewayName);
@@ -1232,7 +1232,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
         tvTotalPrice.setText(AppUtils.formatCashbackAmount(this,gatewayParams.get("total_payable_amount")));
         if(gatewayParams.get("total_valririo_earning")!=null) {
             if (Double.parseDouble(gatewayParams.get("total_valririo_earning")) > 0)
-                otherPaymentOptions.add(new PaymentMode2(-1,
+                otherPaymentOptions.add(new CartPaymentMode(-1,
                         getResources().getString(R.string.text_valririo_earnings),
                         -1,
                         false,

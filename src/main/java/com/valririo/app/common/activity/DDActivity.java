@@ -46,7 +46,7 @@ import com.valririo.app.common.listeners.HostListener;
 import com.valririo.app.common.listeners.MessageListener;
 import com.valririo.app.common.listeners.ProgressListener;
 import com.valririo.app.customview.CartCountDrawable;
-import com.valririo.app.domain.NotificationItem2;
+import com.valririo.app.domain.NotificationPayload;
 import com.valririo.app.domain.PromoLink;
 import com.valririo.app.networkapi.api.UserRepository;
 import com.valririo.app.networkapi.error.ApiError;
@@ -880,7 +880,7 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showPasswordDialog(NotificationItem2 updateItem) {
+    public void showPasswordDialog(NotificationPayload updateItem) {
         if (updateItem == null) {
             return;
         }

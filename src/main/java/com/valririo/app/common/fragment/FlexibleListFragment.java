@@ -22,7 +22,7 @@ import com.valririo.app.util.recyclerview.flexible.HelperCallbacks;
  * Base for FlexibleRecyclerView lists. The recycler view is built the first time the pager resets
  * this page, not when the view is created.
  */
-public abstract class FlexibleListFragment extends BaseFragment2 implements PagerCallbacks,
+public abstract class FlexibleListFragment extends DDFragment implements PagerCallbacks,
         HelperCallbacks {
 
     protected boolean hasBeenVisible;

@@ -17,7 +17,7 @@ import com.valririo.app.customview.viewpager.PagerCallbacks;
  * Puts a subclass content layout inside a MultiStateView under a SwipeRefreshLayout, and loads
  * data once on the first pager reset.
  */
-public abstract class SwipeMultiStateFragment extends BaseFragment2 implements
+public abstract class SwipeMultiStateFragment extends DDFragment implements
         SwipeRefreshLayout.OnRefreshListener, MultiStateView.OnTapToRetryClickListener, PagerCallbacks {
 
     private boolean loaded = false;

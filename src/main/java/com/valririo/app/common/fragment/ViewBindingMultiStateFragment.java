@@ -16,7 +16,7 @@ import com.valririo.app.databinding.FragmentContentBinding;
  * Same screen structure as SwipeMultiStateFragment, built on FragmentContentBinding with a content
  * binding from the subclass.
  */
-public abstract class ViewBindingMultiStateFragment extends BaseFragment3 implements
+public abstract class ViewBindingMultiStateFragment extends DDFragmentNew implements
         SwipeRefreshLayout.OnRefreshListener, MultiStateView.OnTapToRetryClickListener, PagerCallbacks {
 
     private boolean loaded = false;

@@ -2,12 +2,12 @@ package com.valririo.app.dotd.view;
 
 import android.view.View;
 
-import com.valririo.app.common.BaseView2;
+import com.valririo.app.common.BaseView;
 
 /**
- * Header wrapper that only passes the inflated view to BaseView2.
+ * Header wrapper that only passes the inflated view to BaseView.
  */
-public class HeaderItem extends BaseView2 {
+public class HeaderItem extends BaseView {
 
 	public HeaderItem(View headerView) {
 		super(headerView);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.valririo.app.R
-import com.valririo.app.common.fragment.BaseFragment2
+import com.valririo.app.common.fragment.DDFragment
 import com.valririo.app.databinding.CompletedQuestBinding
 import com.valririo.app.gamification.activity.ZingQuestActivity
 import com.valririo.app.gamification.adapter.QuestAdapter
@@ -20,7 +20,7 @@ import com.valririo.app.gamification.viewmodel.QuestViewModel
 import com.valririo.app.logger.AppLogger
 import com.valririo.app.networkapi.model.Quest
 
-class CompletedQuestFragment : BaseFragment2(), QuestAdapter.QuestClickListener,
+class CompletedQuestFragment : DDFragment(), QuestAdapter.QuestClickListener,
     QuestBottomSheet.OptInListener {
     private val screenName = "Completed Quest"
     private lateinit var binding: CompletedQuestBinding

@@ -13,13 +13,13 @@ import androidx.viewpager.widget.ViewPager
 import com.fueled.snippety.core.Snippety
 import com.fueled.snippety.core.Truss
 import com.valririo.app.R
-import com.valririo.app.common.fragment.BaseFragment2
+import com.valririo.app.common.fragment.DDFragment
 import com.valririo.app.databinding.ZingCoinBinding
 import com.valririo.app.gamification.activity.ZingQuestActivity
 import com.valririo.app.gamification.adapter.GamificationPagerAdapter
 import com.valririo.app.gamification.viewmodel.GamificationViewModel
 
-class GamificationFragment : BaseFragment2() {
+class GamificationFragment : DDFragment() {
     private var binding: ZingCoinBinding? = null
     private var selectedTab = 0
     private var pagerAdapter: GamificationPagerAdapter? = null

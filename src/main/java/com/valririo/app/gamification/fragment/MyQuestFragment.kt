@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valririo.app.R
-import com.valririo.app.common.fragment.BaseFragment2
+import com.valririo.app.common.fragment.DDFragment
 import com.valririo.app.databinding.QuestBinding
 import com.valririo.app.gamification.activity.ZingQuestActivity
 import com.valririo.app.gamification.adapter.QuestAdapter
@@ -18,7 +18,7 @@ import com.valririo.app.logger.AppLogger
 import com.valririo.app.networkapi.model.Model
 import com.valririo.app.networkapi.model.Quest
 
-class MyQuestFragment() : BaseFragment2(), QuestAdapter.QuestClickListener,
+class MyQuestFragment() : DDFragment(), QuestAdapter.QuestClickListener,
     QuestBottomSheet.OptInListener {
 
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.fueled.snippety.core.Truss
 import com.google.android.material.snackbar.Snackbar
 import com.valririo.app.R
-import com.valririo.app.common.fragment.BaseFragment2
+import com.valririo.app.common.fragment.DDFragment
 import com.valririo.app.customview.SpacingItemDecoration
 import com.valririo.app.databinding.ScratchCardDialogBinding
 import com.valririo.app.databinding.ZingCoinsEarningBinding
@@ -39,7 +39,7 @@ import dev.skymansandy.scratchcardlayout.ui.ScratchCardLayout
  * Lists scratch cards in a two-column grid and opens a full-screen scratch dialog for the card
  * that is tapped.
  */
-class MyVaultFragment : BaseFragment2() {
+class MyVaultFragment : DDFragment() {
 
     private lateinit var viewModel: GamificationViewModel
     lateinit var binding: ZingCoinsEarningBinding

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.valririo.app.R
-import com.valririo.app.common.fragment.BaseFragment2
+import com.valririo.app.common.fragment.DDFragment
 import com.valririo.app.databinding.ZingCoinEarningBinding
 import com.valririo.app.gamification.activity.ZingQuestActivity
 import com.valririo.app.gamification.adapter.ZingCoinTransactionsAdapter
@@ -19,7 +19,7 @@ import com.valririo.app.gamification.viewmodel.ZingCoinTransactionsViewModel
 import com.valririo.app.networkapi.error.ApiError
 import com.valririo.app.networkapi.model.ZingcoinTransaction
 
-class ZingCoinTransactionsFragment : BaseFragment2() {
+class ZingCoinTransactionsFragment : DDFragment() {
 
     private lateinit var viewModel: ZingCoinTransactionsViewModel
     private lateinit var binding: ZingCoinEarningBinding

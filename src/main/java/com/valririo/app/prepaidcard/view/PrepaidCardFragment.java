@@ -47,7 +47,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.valririo.app.R;
-import com.valririo.app.common.fragment.BaseFragment2;
+import com.valririo.app.common.fragment.DDFragment;
 import com.valririo.app.customview.CustomSpinner;
 import com.valririo.app.html.ClickableLinkHandler;
 import com.valririo.app.logger.AppLogger;
@@ -78,7 +78,7 @@ import java.util.List;
  * Shows the user's prepaid or gift cards in a pager, with transactions, lock, usage preference,
  * support and KYC actions for the card on screen.
  */
-public class PrepaidCardFragment extends BaseFragment2 implements NetworkRequests.KitListListener, NetworkRequests.KitDetailListener, TicketApi.TicketTextCallbacks, NetworkRequests.StatusListener, NetworkRequests.UsageListener, View.OnClickListener, NetworkRequests.KycUrlListener, NetworkRequests.OptionalListener {
+public class PrepaidCardFragment extends DDFragment implements NetworkRequests.KitListListener, NetworkRequests.KitDetailListener, TicketApi.TicketTextCallbacks, NetworkRequests.StatusListener, NetworkRequests.UsageListener, View.OnClickListener, NetworkRequests.KycUrlListener, NetworkRequests.OptionalListener {
 
 
     ConstraintLayout cardDetailsLayout;

@@ -1,11 +1,11 @@
 package com.valririo.app.store.fragment;
 
-import com.valririo.app.common.fragment.BaseFragment2;
+import com.valririo.app.common.fragment.DDFragment;
 
 /**
  * A simple {@link Fragment} subclass.
  */
-public class StoreCashbackRatesFragment extends BaseFragment2 {
+public class StoreCashbackRatesFragment extends DDFragment {
 
     /**
      * Public no-argument constructor so the framework can re-create this fragment from saved

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import butterknife.BindView;
 
 import com.valririo.app.R;
-import com.valririo.app.common.fragment.BaseFragment2;
+import com.valririo.app.common.fragment.DDFragment;
 import com.valririo.app.networkapi.model.Offers;
 import com.valririo.app.offer.view.OfferItem;
 import com.valririo.app.util.recyclerview.flexible.FlexibleRecyclerView;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Fragment listing a store's offers, taken from an "offers" list argument, in rcvStoreOffers.
  */
-public class StoreOfferFragment extends BaseFragment2 implements AdapterView.OnItemClickListener {
+public class StoreOfferFragment extends DDFragment implements AdapterView.OnItemClickListener {
 
     @BindView(R.id.rcvStoreOffers)
     FlexibleRecyclerView rcvStoreOffers;

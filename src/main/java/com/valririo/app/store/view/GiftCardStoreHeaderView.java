@@ -4,20 +4,20 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.valririo.app.common.BaseView2;
+import com.valririo.app.common.BaseView;
 import com.valririo.app.util.DialogUtils;
 
 /**
  * Header view whose only binding is the info click.
  */
-public class GiftCardStoreHeaderView extends BaseView2 {
+public class GiftCardStoreHeaderView extends BaseView {
 
     public GiftCardStoreHeaderView(View headerView) {
         super(headerView);
     }
 
     /**
-     * Uses the context field inherited from BaseView2.
+     * Uses the context field inherited from BaseView.
      */
     @OnClick
     void onHowItWorks() {

@@ -11,11 +11,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.valririo.app.R;
-import com.valririo.app.common.BaseView2;
+import com.valririo.app.common.BaseView;
 import com.valririo.app.customview.CartCountDrawable;
 import com.valririo.app.utilities.StringUtils;
 
-public class TicketReplyView extends BaseView2 {
+public class TicketReplyView extends BaseView {
     private TicketReplyListener listener;
 
     @BindView(R.id.attachButton)

@@ -3,7 +3,7 @@ package com.valririo.app.cart.model;
 /**
  * Holder for one payment option, with public mutable fields.
  */
-public class PaymentMode2 {
+public class CartPaymentMode {
 
     public boolean enabled;
     public int paymentType;
@@ -12,7 +12,7 @@ public class PaymentMode2 {
     public int paymentDrawable;
     public double appliedAmount;
 
-    public PaymentMode2(final int paymentModeType, final String paymentModeName, final int paymentModeDrawable, final boolean isSelected, final double appliedAmount, final boolean isEnabled) {
+    public CartPaymentMode(final int paymentModeType, final String paymentModeName, final int paymentModeDrawable, final boolean isSelected, final double appliedAmount, final boolean isEnabled) {
         this.paymentType = paymentModeType;
         this.paymentName = paymentModeName;
         this.paymentDrawable = paymentModeDrawable;
@@ -24,6 +24,6 @@ public class PaymentMode2 {
     /**
      * Leaves every field at its default: false, zero or null.
      */
-    public PaymentMode2() {
+    public CartPaymentMode() {
     }
 }

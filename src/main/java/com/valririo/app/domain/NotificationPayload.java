@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Built from one notification JSON object. Each field reads the snake_case key shown beside it,
  * and what an absent key yields is up to JsonUtil.
  */
-public class NotificationItem2 {
+public class NotificationPayload {
 
     public int type;
     public String title;
@@ -23,7 +23,7 @@ public class NotificationItem2 {
     public String storeLogo;
     public String gaEvent;
 
-    public NotificationItem2(JSONObject json) {
+    public NotificationPayload(JSONObject json) {
         this.type = JsonUtil.getInt(json, "type");
         this.title = JsonUtil.getString(json, "title");
         this.description = JsonUtil.getString(json, "description");

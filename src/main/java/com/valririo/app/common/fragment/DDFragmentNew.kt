@@ -17,7 +17,7 @@ import com.valririo.app.preferences.UserPreferences
 import com.valririo.app.util.SnackbarUtil
 import com.valririo.app.util.analytics.AnalyticsHelper
 
-abstract class BaseFragment3 : Fragment(), MessageListener,
+abstract class DDFragmentNew : Fragment(), MessageListener,
     ProgressListener {
 
     protected var rootView: View? = null

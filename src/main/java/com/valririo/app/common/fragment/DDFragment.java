@@ -22,7 +22,7 @@ import com.valririo.app.util.analytics.AnalyticsHelper;
  * Routes messages and progress to the host when it implements the matching listener. Otherwise it
  * falls back to snackbars on rootView, or to an error log.
  */
-public abstract class BaseFragment2 extends Fragment implements MessageListener, ProgressListener {
+public abstract class DDFragment extends Fragment implements MessageListener, ProgressListener {
     protected HostListener hostListener;
     private MessageListener messageListener;
     private ProgressListener progressListener;

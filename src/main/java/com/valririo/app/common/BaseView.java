@@ -11,13 +11,13 @@ import com.valririo.app.preferences.UserPreferences;
 /**
  * Base for views bound with ButterKnife. Holds the context and user preferences.
  */
-public abstract class BaseView2 {
+public abstract class BaseView {
 
     protected final Context context;
     protected UserPreferences preferences;
     protected OnItemClickListener itemClickListener;
 
-    public BaseView2(final View mView) {
+    public BaseView(final View mView) {
         // Binding runs in this constructor, before subclass field initializers. Bound subclass
         // fields must have no initializer, or it would overwrite the bound view.
         ButterKnife.bind(this, mView);
