@@ -697,7 +697,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
                         // only the extracted PDF417 region is sharpened, in Java, one pixel at a
                         // time.
                         if (country == Country.NG && documentType == Document.DRV) {
-                            if (Build.VERSION.SDK_INT > 21) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                                 if (scanActivity.getQualityBitmapValue(barcodeCrop) >= 500) {
                                     barcodeCrop = sharpen(barcodeCrop);
                                 }
@@ -1829,7 +1829,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
      * The angle is used only on SDK 21 and below.
      */
     public Bitmap rotateBitmapCompat(Bitmap bitmap, float angle) {
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             return rotateRenderScript(bitmap);
         }
         return rotateBitmap(bitmap, angle);
@@ -2471,7 +2471,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
 
             // When rsHelper exists, regionBitmap is recycled by rotateRenderScript and the shared
             // rotatedBitmap is returned.
-            return Build.VERSION.SDK_INT > 21 ? rotateRenderScript(regionBitmap) : rotateBitmap(regionBitmap, 90f);
+            return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? rotateRenderScript(regionBitmap) : rotateBitmap(regionBitmap, 90f);
         }
 
         System.currentTimeMillis();
@@ -2479,7 +2479,7 @@ public class IdScanProcessor extends Detector implements ResultListener {
         if (documentType != Document.VID) {
             bitmap.getWidth();
             bitmap.getHeight();
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 // When rsHelper exists the input is recycled, so a copy is passed to keep the
                 // caller's own bitmap intact.
                 bitmap = rotateRenderScript(bitmap.copy(Bitmap.Config.ARGB_8888, false));

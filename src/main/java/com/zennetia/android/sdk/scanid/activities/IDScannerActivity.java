@@ -873,7 +873,7 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
 
             autoFocus = true;
 
-            if (renderScript == null && Build.VERSION.SDK_INT > 21) {
+            if (renderScript == null && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 renderScript = RenderScript.create(this);
             }
 
@@ -1653,7 +1653,7 @@ public class IDScannerActivity extends AppCompatActivity implements SensorEventL
 
     private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(80, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(80);
