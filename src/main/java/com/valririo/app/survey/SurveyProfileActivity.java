@@ -210,7 +210,7 @@ public class SurveyProfileActivity extends DDContentActivity
 
       if (pinCodeId == null){
         if (AppUtils.isValidOtp(etPincode.getText().toString().trim())) {
-          pinCodeApi.loadDefault(etPincode.getText().toString().trim(), 214);
+          pinCodeApi.fetchPincode(etPincode.getText().toString().trim(), 214);
         } else {
           dismissProgressDialog();
           AppUtils.showToast(this, getResources().getString(R.string.text_enter_valid_pincode));

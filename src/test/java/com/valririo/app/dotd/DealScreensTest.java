@@ -219,7 +219,7 @@ public class DealScreensTest {
         org.json.JSONObject a = new org.json.JSONObject().put("name", name).put("contact_no", "9876543210")
                 .put("address_detail", "12 Main Road").put("pincode", pin);
         new com.valririo.app.networkapi.api.ProductApi().setCallback(com.valririo.app.cart.CommerceTesting.into(result))
-                .postJson(new org.json.JSONObject().put("address", a), 1);
+                .addAddress(new org.json.JSONObject().put("address", a), 1);
         assertTrue(String.valueOf(server.log), com.valririo.app.cart.CommerceTesting.take(result) instanceof com.valririo.app.networkapi.model.Model);
     }
 

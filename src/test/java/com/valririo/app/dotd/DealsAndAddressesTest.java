@@ -53,18 +53,18 @@ public class DealsAndAddressesTest {
     @Test
     public void addressesAreAddedCheckedEditedAndDeleted() throws Exception {
         ProductApi api = new ProductApi().setCallback(into(result));
-        api.postJson(address("Asha", "98765", 1), 1);
+        api.addAddress(address("Asha", "98765", 1), 1);
         assertEquals("Please enter a valid 10 digit mobile number",
                 new JSONObject(((ApiError<?>) take(result)).getErrorBody()).getString("errors"));
 
-        api.postJson(address("Asha", "9876543210", 1), 1);
+        api.addAddress(address("Asha", "9876543210", 1), 1);
         Model saved = (Model) take(result);
         assertEquals("Bengaluru", saved.address.city);
 
-        api.patchJson(saved.address.id, address("Asha K", "9876543210", 2), 1);
+        api.updateAddress(saved.address.id, address("Asha K", "9876543210", 2), 1);
         assertEquals("New Delhi", ((Model) take(result)).address.city);
 
-        api.loadList(1);
+        api.fetchAddresses(1);
         Model list = (Model) take(result);
         assertEquals(1, list.addresses.size());
         assertEquals("Asha K", list.addresses.get(0).name);

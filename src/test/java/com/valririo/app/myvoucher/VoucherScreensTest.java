@@ -101,7 +101,7 @@ public class VoucherScreensTest {
             public void onSuccess(int page, Model model, int requestId) { result.set(model); }
             public void onError(int page, String message, ApiError error, int requestId) { result.set(error); }
             public void onProgress(int page, int requestId) { result.set("empty"); }
-        }).postJson(new JSONObject().put("address", address), 1);
+        }).addAddress(new JSONObject().put("address", address), 1);
         assertTrue(CommerceTesting.take(result) instanceof Model);
         long orderId = placeOrder("payu");
         order(orderId).addProperty("status", "success");

@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * onSuccess and onError switch on the same values, so the numbers must stay in step.
  */
 public class AddDeliveryAddressActivity extends DDContentActivity implements ApiResultListener<Model>,
-        ProductApi.PageListener {
+        ProductApi.AddressLinkListener {
 
     @BindView(R.id.textInputEditTextName)
     protected TextInputEditText textInputEditTextName;
@@ -92,7 +92,7 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
 
     /**
      * -1 means add mode. It is set from extras in logExtras and replaced by the server id in
-     * onSuccess2.
+     * onAddressLinked.
      */
     private int addressId;
     private int selectedPosition;
@@ -111,7 +111,7 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
         // old result.
         if (AppUtils.isValidOtp(pinCode.toString())) {
             showProgressDialog(false);
-            deliveryApi.loadDefault(pinCode.toString(), 214);
+            deliveryApi.fetchPincode(pinCode.toString(), 214);
         }
         // Any edit invalidates the previous lookup, so city, state and selectedPinCode are reset
         // here. A 214 success fills them again.
@@ -130,7 +130,7 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
             dismissSnackbar();
         } else {
             showProgressDialog(false);
-            deliveryApi.loadPage(selectedId, selectedPosition, 221);
+            deliveryApi.linkAddress(selectedId, selectedPosition, 221);
             AnalyticsHelper.logCategoryEvent("Zing of the Day", "click", "Select Address");
         }
     }
@@ -189,7 +189,7 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
             dismissSnackbar();
         } else {
             showProgressDialog(false);
-            deliveryApi.loadSummary(addressId, 216);
+            deliveryApi.fetchAddress(addressId, 216);
         }
     }
 
@@ -238,7 +238,7 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
         // Created here, before any load or submit uses it. Results and page events both come back
         // to this activity.
         deliveryApi = new ProductApi().setCallback(this);
-        deliveryApi.setPageListener(this);
+        deliveryApi.setAddressLinkListener(this);
     }
 
     @Override
@@ -299,9 +299,9 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
                 // With -1 a new address is posted (215). Otherwise the existing one is patched by
                 // id (218).
                 if (addressId == -1) { // Add request
-                    deliveryApi.postJson(json, 215);
+                    deliveryApi.addAddress(json, 215);
                 } else { // Update request
-                    deliveryApi.patchJson(addressId, json, 218);
+                    deliveryApi.updateAddress(addressId, json, 218);
                 }
             } catch (Exception e) {
                 // A failure while building the JSON shows a generic snackbar instead of crashing.
@@ -320,7 +320,7 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
      * Final step: stores the returned id, reports RESULT_OK to the caller and closes the screen.
      */
     @Override
-    public void onSuccess2(Model model, int networkCallCode, int errorCode) {
+    public void onAddressLinked(Model model, int networkCallCode, int errorCode) {
         dismissProgressDialog();
         addressId = model.address.id;
         setResult(RESULT_OK);
@@ -479,7 +479,7 @@ public class AddDeliveryAddressActivity extends DDContentActivity implements Api
     }
 
     @Override
-    public void onError4(String errorMessage, int errorCode, int flag) {
+    public void onAddressLinkError(String errorMessage, int errorCode, int flag) {
         // Handles every request the same way: hide the spinner and show the message.
         dismissProgressDialog();
         showSnackbar(errorMessage);

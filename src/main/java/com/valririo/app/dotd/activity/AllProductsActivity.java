@@ -106,7 +106,7 @@ public class AllProductsActivity extends FlexibleListActivity
             }
             // productPresenter is only set in onViewsInitialized, so a load request made before
             // that would find it null.
-            productPresenter.loadRecent(nextPage);
+            productPresenter.fetchZingOfTheDay(nextPage);
         }
     }
 

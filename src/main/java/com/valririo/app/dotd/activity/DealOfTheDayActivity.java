@@ -1018,7 +1018,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
             String pinCode = editTextPinCode.getText().toString();
             if (AppUtils.isValidPinCode(pinCode)) {
                 showProgressDialog(false);
-                apiClient.loadBySellActivity(pinCode, sellActivity.sellActivityId, 214);
+                apiClient.fetchPincode(pinCode, sellActivity.sellActivityId, 214);
             }
         }
     }
@@ -1097,7 +1097,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                     if (sellActivity != null && sellActivity.orderDetailActivityId != 0) {
                         params.putOpt("order_detail_activity_id", sellActivity.orderDetailActivityId);
                     }
-                    apiClient.updateJson(buzzerRecord.buzzerId, buzzerRecord.id, params, 225);
+                    apiClient.postBuzzerActivity(buzzerRecord.buzzerId, buzzerRecord.id, params, 225);
                     AnalyticsHelper.logCategoryEvent(getScreenName(), "click", "Golden Buzzer");
                 }
             } catch (Exception ex) {
@@ -1218,14 +1218,14 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
 
     /**
      * Offline shows the offline state without any request. Missing identifiers show the error
-     * state. Otherwise the bottom bar slides out until a verify success slides it back in.
+     * state. Otherwise the bottom bar slides out until a fetchZprProduct success slides it back in.
      */
     protected void loadProduct() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             if (StringUtils.allHaveValue(true, productSlug, zsku)) {
                 showLoading();
                 ViewAnimationHelper.slideOut(bottomLayout);
-                apiClient.verify(productSlug, zsku, 213);
+                apiClient.fetchZprProduct(productSlug, zsku, 213);
                 return;
             }
             showError(getString(R.string.something_went_wrong));
@@ -1250,7 +1250,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
         // Responses that arrive after the activity starts finishing are dropped, so no view of a
         // closing screen is touched.
         if (!isFinishing()) {
-            // Request mode 213 is the product verify call made by loadProduct, 214 is the pincode
+            // Request mode 213 is the fetchZprProduct call made by loadProduct, 214 is the pincode
             // check and 225 is the golden buzzer update. Each mode is handled in its own branch,
             // both here and in onError.
             if (requestMode == 213) {
@@ -1263,7 +1263,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                     ViewAnimationHelper.slideIn(bottomLayout);
                     showContent();
                     // sellActivity is set only here. The click handlers that check it for null do
-                    // nothing until the first verify call succeeds.
+                    // nothing until the first fetchZprProduct call succeeds.
                     sellActivity = data.sellActivity;
                     bundle = new Bundle();
                     bundle.putString("product_id", String.valueOf(data.sellActivity.productId));

@@ -42,8 +42,8 @@ import java.util.List;
  * RESULT_OK.
  */
 public class ProductCheckoutActivity extends DDContentActivity implements ApiResultListener<Model>,
-        FlexibleAdapter.OnItemClickListener, ProductApi.PageListener,
-        MultiStateView.MultiStateListener, ProductApi.ListListener {
+        FlexibleAdapter.OnItemClickListener, ProductApi.AddressLinkListener,
+        MultiStateView.MultiStateListener, ProductApi.AddressDeleteListener {
 
     @BindView(R.id.recyclerViewAddress)
     protected RecyclerView recyclerViewAddress;
@@ -86,10 +86,10 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
         super.setupContentViews();
 
         // One ProductApi serves all three requests. The requestMode tag tells the callbacks apart:
-        // 217 goes to loadList, 221 to loadPage, 220 to loadItem.
+        // 217 goes to fetchAddresses, 221 to linkAddress, 220 to deleteAddress.
         addressApi = new ProductApi()
-                .setPageListener(this)
-                .setListListener(this)
+                .setAddressLinkListener(this)
+                .setAddressDeleteListener(this)
                 .setCallback(this);
     }
 
@@ -113,7 +113,7 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
             return;
         }
         showLoadingState();
-        addressApi.loadList(217);
+        addressApi.fetchAddresses(217);
     }
 
     /**
@@ -125,12 +125,12 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
             return;
         }
         showProgressDialog(false);
-        addressApi.loadPage(id, position, 221);
+        addressApi.linkAddress(id, position, 221);
         AnalyticsHelper.logCategoryEvent("Zing of the Day", "click", "Select Address");
     }
 
     /**
-     * Highlighting also enables Continue at full opacity. The position-based onSuccess disables it
+     * Highlighting also enables Continue at full opacity. onAddressDeleted disables it
      * again at 0.6 alpha.
      */
     private void highlightSelectedAddress(int position) {
@@ -172,7 +172,7 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
     }
 
     @Override
-    public void onError4(String errorMessage, int position, int requestMode) {
+    public void onAddressLinkError(String errorMessage, int position, int requestMode) {
         dismissProgressDialog();
         showSnackbar(errorMessage);
     }
@@ -182,7 +182,7 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
      * address must be picked again before continuing.
      */
     @Override
-    public void onSuccess(Model model, int position, int requestMode) {
+    public void onAddressDeleted(Model model, int position, int requestMode) {
         dismissProgressDialog();
         showSnackbar(model.success);
 
@@ -202,14 +202,14 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
      * Stores the id returned by the server, not the one that was tapped, then highlights the row.
      */
     @Override
-    public void onSuccess2(Model model, int position, int requestMode) {
+    public void onAddressLinked(Model model, int position, int requestMode) {
         dismissProgressDialog();
         addressId = model.address.id;
         highlightSelectedAddress(position);
     }
 
     @Override
-    public void onError5(String errorMessage, int position, int requestMode) {
+    public void onAddressDeleteError(String errorMessage, int position, int requestMode) {
         dismissProgressDialog();
         showSnackbar(errorMessage);
     }
@@ -292,7 +292,7 @@ public class ProductCheckoutActivity extends DDContentActivity implements ApiRes
             @Override
             public void onPositiveClick(int requestCode, Object... arg) {
                 showProgressDialog(false);
-                addressApi.loadItem(addressId, position, 220);
+                addressApi.deleteAddress(addressId, position, 220);
             }
 
             @Override

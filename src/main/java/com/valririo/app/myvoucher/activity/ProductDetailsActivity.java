@@ -421,7 +421,7 @@ public class ProductDetailsActivity extends DDContentActivity implements ApiResu
                 json.putOpt("order_detail_activity_id", sellActivity.orderDetailActivityId);
                 // Request id 225 routes the result to the win dialog in onResponse, or to the 225
                 // branch of onError.
-                orderApi.updateJson(buzzer.buzzerId, buzzer.id, json, 225);
+                orderApi.postBuzzerActivity(buzzer.buzzerId, buzzer.id, json, 225);
             }
         }
         catch (Exception e) {

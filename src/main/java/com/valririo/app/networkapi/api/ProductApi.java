@@ -17,20 +17,20 @@ import org.json.JSONObject;
 
 /**
  * Wraps AddressOrderService calls. Every method enqueues one request and returns at once, and the
- * reply goes to exactly one listener. Most methods report to callback, loadItem reports to
- * listListener and loadPage to pageListener. None of these fields is null-checked, so the matching
- * listener must be set before the reply arrives.
+ * reply goes to exactly one listener. Most methods report to callback, deleteAddress reports to
+ * addressDeleteListener and linkAddress to addressLinkListener. None of these fields is
+ * null-checked, so the matching listener must be set before the reply arrives.
  */
 public class ProductApi {
     private ApiResultListener<Model> callback;
-    private ListListener listListener;
-    private PageListener pageListener;
+    private AddressDeleteListener addressDeleteListener;
+    private AddressLinkListener addressLinkListener;
 
     /**
      * Sends json as UTF-8 JSON text through addAddress. The reply puts -1 in the page slot and
      * echoes requestId last, the same as every non-paged method here.
      */
-    public void postJson(JSONObject json, int requestId) {
+    public void addAddress(JSONObject json, int requestId) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         ApiCall<Model> call = ApiClient.createApi(AddressOrderService.class).addAddress(body);
         call.enqueue(new ApiCallback<Model>() {
@@ -74,15 +74,15 @@ public class ProductApi {
     }
 
     /**
-     * Sends secondaryType and an optional query map to getPincode. -1 means "no sell activity",
+     * Sends pincode and an optional query map to getPincode. -1 means "no sell activity",
      * and the map then stays empty. For example, sellActivityId 42 sends sell_activity_id=42,
      * while -1 sends no parameters.
      */
-    public void loadBySellActivity(String secondaryType, int sellActivityId, int requestId) {
+    public void fetchPincode(String pincode, int sellActivityId, int requestId) {
         HashMap<String, String> params = new HashMap<>();
         if (sellActivityId != -1)
             params.put("sell_activity_id", String.valueOf(sellActivityId));
-        ApiCall<Model> call = ApiClient.createApi(AddressOrderService.class).getPincode(secondaryType, params);
+        ApiCall<Model> call = ApiClient.createApi(AddressOrderService.class).getPincode(pincode, params);
         call.enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model model) {
@@ -101,9 +101,9 @@ public class ProductApi {
         });
     }
 
-    public void updateJson(int id, String secondaryType, JSONObject json, int requestId) {
+    public void postBuzzerActivity(int buzzerId, String activityId, JSONObject json, int requestId) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        ApiCall<Model> call = ApiClient.createApi(AddressOrderService.class).postBuzzerActivity(id, secondaryType, body);
+        ApiCall<Model> call = ApiClient.createApi(AddressOrderService.class).postBuzzerActivity(buzzerId, activityId, body);
         call.enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model model) {
@@ -123,30 +123,30 @@ public class ProductApi {
     }
 
     /**
-     * Calls deleteAddress and reports to listListener, not callback. nestedLevel is passed through
-     * untouched so the listener can tell which nested request a reply belongs to.
+     * Calls deleteAddress and reports to addressDeleteListener, not callback. nestedLevel is passed
+     * through untouched so the listener can tell which nested request a reply belongs to.
      */
-    public void loadItem(int id, int requestId, int nestedLevel) {
+    public void deleteAddress(int id, int requestId, int nestedLevel) {
         ApiCall<Model> call = ApiClient.createApi(AddressOrderService.class).deleteAddress(id);
         call.enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model model) {
                 if (model == null) {
                     ApiError error = ApiError.nullResponse();
-                    listListener.onError5(error.getMessage(), requestId, nestedLevel);
+                    addressDeleteListener.onAddressDeleteError(error.getMessage(), requestId, nestedLevel);
                     return;
                 }
-                listListener.onSuccess(model, requestId, nestedLevel);
+                addressDeleteListener.onAddressDeleted(model, requestId, nestedLevel);
             }
 
             @Override
             public void onFailure(ApiError error) {
-                listListener.onError5(error.getMessage(), requestId, nestedLevel);
+                addressDeleteListener.onAddressDeleteError(error.getMessage(), requestId, nestedLevel);
             }
         });
     }
 
-    public void loadList(int requestId) {
+    public void fetchAddresses(int requestId) {
         ApiCall<Model> call = ApiClient.createApi(AddressOrderService.class).getAddresses();
         call.enqueue(new ApiCallback<Model>() {
             @Override
@@ -170,7 +170,7 @@ public class ProductApi {
      * Paged, with the page size fixed at 10. pageNo fills the first slot and requestId is -1, the
      * reverse of the non-paged methods. Listeners tell the two kinds apart by which slot holds -1.
      */
-    public void loadRecent(int pageNo) {
+    public void fetchZingOfTheDay(int pageNo) {
         ApiCall<Model> call = ApiClient.createApi(AddressOrderService.class).getZingOfTheDay(10, pageNo);
         call.enqueue(new ApiCallback<Model>() {
             @Override
@@ -257,8 +257,8 @@ public class ProductApi {
         });
     }
 
-    public void verify(String id, String itemJson, int requestId) {
-        ApiCall<Model> call = ApiClient.createApi(AddressOrderService.class).getZprProduct(id, itemJson);
+    public void fetchZprProduct(String slug, String zsku, int requestId) {
+        ApiCall<Model> call = ApiClient.createApi(AddressOrderService.class).getZprProduct(slug, zsku);
         call.enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model model) {
@@ -278,30 +278,30 @@ public class ProductApi {
     }
 
     /**
-     * Same contract as loadItem, but page goes to linkAddress and the reply goes through
-     * pageListener's onSuccess2 and onError4.
+     * Same contract as deleteAddress, but the id goes to linkAddress and the reply goes through
+     * addressLinkListener's onAddressLinked and onAddressLinkError.
      */
-    public void loadPage(int page, int requestId, int nestedLevel) {
-        ApiCall<Model> call = ApiClient.createApi(AddressOrderService.class).linkAddress(page);
+    public void linkAddress(int id, int requestId, int nestedLevel) {
+        ApiCall<Model> call = ApiClient.createApi(AddressOrderService.class).linkAddress(id);
         call.enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model model) {
                 if (model == null) {
                     ApiError error = ApiError.nullResponse();
-                    pageListener.onError4(error.getMessage(), requestId, nestedLevel);
+                    addressLinkListener.onAddressLinkError(error.getMessage(), requestId, nestedLevel);
                     return;
                 }
-                pageListener.onSuccess2(model, requestId, nestedLevel);
+                addressLinkListener.onAddressLinked(model, requestId, nestedLevel);
             }
 
             @Override
             public void onFailure(ApiError error) {
-                pageListener.onError4(error.getMessage(), requestId, nestedLevel);
+                addressLinkListener.onAddressLinkError(error.getMessage(), requestId, nestedLevel);
             }
         });
     }
 
-    public void loadSummary(int id, int requestId) {
+    public void fetchAddress(int id, int requestId) {
         ApiCall<Model> call = ApiClient.createApi(AddressOrderService.class).getAddress(id);
         call.enqueue(new ApiCallback<Model>() {
             @Override
@@ -321,7 +321,7 @@ public class ProductApi {
         });
     }
 
-    public void patchJson(int id, JSONObject json, int requestId) {
+    public void updateAddress(int id, JSONObject json, int requestId) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         ApiCall<Model> call = ApiClient.createApi(AddressOrderService.class).updateAddress(id, body);
         call.enqueue(new ApiCallback<Model>() {
@@ -343,10 +343,10 @@ public class ProductApi {
     }
 
     /**
-     * Shorthand for loadBySellActivity with the -1 value, so no sell_activity_id is sent.
+     * Shorthand for fetchPincode with the -1 value, so no sell_activity_id is sent.
      */
-    public void loadDefault(String secondaryType, int requestId) {
-        loadBySellActivity(secondaryType, -1, requestId);
+    public void fetchPincode(String pincode, int requestId) {
+        fetchPincode(pincode, -1, requestId);
     }
 
     /**
@@ -359,34 +359,34 @@ public class ProductApi {
         return this;
     }
 
-    public ProductApi setListListener(ListListener listListener) {
-        this.listListener = listListener;
+    public ProductApi setAddressDeleteListener(AddressDeleteListener addressDeleteListener) {
+        this.addressDeleteListener = addressDeleteListener;
         return this;
     }
 
-    public ProductApi setPageListener(PageListener pageListener) {
-        this.pageListener = pageListener;
+    public ProductApi setAddressLinkListener(AddressLinkListener addressLinkListener) {
+        this.addressLinkListener = addressLinkListener;
         return this;
     }
 
     /**
-     * Listener for loadPage. Both methods carry back the requestId and nestedLevel given to the
+     * Listener for linkAddress. Both methods carry back the requestId and nestedLevel given to the
      * call.
      */
-    public interface PageListener {
-        void onSuccess2(Model model, int requestId, int nestedLevel);
+    public interface AddressLinkListener {
+        void onAddressLinked(Model model, int requestId, int nestedLevel);
 
-        void onError4(String message, int requestId, int nestedLevel);
+        void onAddressLinkError(String message, int requestId, int nestedLevel);
     }
 
     /**
-     * Listener for loadItem, with the same pass-through of requestId and nestedLevel as
-     * PageListener.
+     * Listener for deleteAddress, with the same pass-through of requestId and nestedLevel as
+     * AddressLinkListener.
      */
-    public interface ListListener {
-        void onSuccess(Model model, int requestId, int nestedLevel);
+    public interface AddressDeleteListener {
+        void onAddressDeleted(Model model, int requestId, int nestedLevel);
 
-        void onError5(String message, int requestId, int nestedLevel);
+        void onAddressDeleteError(String message, int requestId, int nestedLevel);
     }
 
 }
