@@ -100,9 +100,9 @@ public class PrepaidCardTest {
             }
 
             @Override
-            public void onError10(ApiError err, int pos) {
+            public void onCardUserError(ApiError err, int pos) {
             }
-        }).loadPrepaidCards(params, -1);
+        }).createPrepaidCardUser(params, -1);
         assertTrue(waitFor(() -> kit(kitNo) != null));
     }
 
@@ -276,7 +276,7 @@ public class PrepaidCardTest {
     public void cardDetailsNeedTheOtpTheBackendSent() {
         registerGiftCard();
         PrepaidCardFragment page = openManageCards();
-        new NetworkRequests().setStatusListener(page).updateStatus("GIFT2001", false);
+        new NetworkRequests().setStatusListener(page).sendKitOtp("GIFT2001", false);
         assertTrue(waitFor(() -> page.getChildFragmentManager().findFragmentByTag("dialog_otp") != null));
         OtpDialogFragment otp = (OtpDialogFragment) page.getChildFragmentManager().findFragmentByTag("dialog_otp");
         String sent = otp(server, "card:GIFT2001");

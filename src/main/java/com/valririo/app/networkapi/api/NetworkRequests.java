@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class NetworkRequests {
 
     /**
-     * Shared by updateStatus and sendPrepaidOtp. Both report failures to onStatusError, so the listener
+     * Shared by sendKitOtp and sendPrepaidOtp. Both report failures to onStatusError, so the listener
      * cannot tell from the error which call failed.
      */
     public interface StatusListener{
@@ -55,7 +55,7 @@ public class NetworkRequests {
     private CardUserListener cardUserListener;
     public interface CardUserListener{
         void onCardUser(PrepaidCardUser user, int pos);
-        void onError10(ApiError err, int pos);
+        void onCardUserError(ApiError err, int pos);
     }
     public interface PrepaidCardsListener{
         void onPrepaidCardsLoaded(Model data);
@@ -223,7 +223,7 @@ public class NetworkRequests {
      * pos is returned unchanged on both paths so the caller can tie the reply to the item that
      * started it.
      */
-    public void loadPrepaidCards(HashMap<String, String> params, final int pos) {
+    public void createPrepaidCardUser(HashMap<String, String> params, final int pos) {
         ApiClient.createPrepaidApi(PrepaidCardApi.class)
                 .createPrepaidCardUser(params)
                 .enqueue(new ApiCallback<Model>() {
@@ -234,7 +234,7 @@ public class NetworkRequests {
 
             @Override
             public void onFailure(ApiError err) {
-                cardUserListener.onError10(err, pos);
+                cardUserListener.onCardUserError(err, pos);
             }
         });
     }
@@ -255,7 +255,7 @@ public class NetworkRequests {
         });
     }
 
-    public void updateStatus(final String kitId, boolean resend) {
+    public void sendKitOtp(final String kitId, boolean resend) {
         ApiClient.createPrepaidApi(PrepaidCardApi.class)
                 .sendKitOtp(kitId, resend)
                 .enqueue(new ApiCallback<Model>() {

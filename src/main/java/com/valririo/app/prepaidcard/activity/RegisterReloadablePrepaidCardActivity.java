@@ -698,7 +698,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
         // This is put for both steps. For 238 it overwrites the same value already set above.
         formData.put("prepaid_card_type", "reloadable");
         showProgressDialog(false);
-        this.presenter.loadPrepaidCards(formData, minStep);
+        this.presenter.createPrepaidCardUser(formData, minStep);
 
     }
 
@@ -708,7 +708,7 @@ public class RegisterReloadablePrepaidCardActivity extends DDContentActivity imp
      * the KYC card. A null error field shows a snackbar.
      */
     @Override
-    public void onError10(ApiError exception, int requestCode) {
+    public void onCardUserError(ApiError exception, int requestCode) {
         dismissProgressDialog();
         if (exception.getErrorField() != null) {
             String errField = exception.getErrorField();

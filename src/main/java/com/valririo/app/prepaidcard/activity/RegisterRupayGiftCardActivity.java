@@ -112,7 +112,7 @@ public class RegisterRupayGiftCardActivity extends DDContentActivity implements
 
     /**
      * Nothing is sent unless every field passes. The progress dialog opened here is dismissed in
-     * either onCardUser or onError10.
+     * either onCardUser or onCardUserError.
      */
     private void submitRegistration() {
         if (validateInput()) {
@@ -120,7 +120,7 @@ public class RegisterRupayGiftCardActivity extends DDContentActivity implements
             showProgressDialog(false);
 
             HashMap<String, String> postParams = new HashMap<>();
-            // These keys double as the field names that onError10 maps server errors back to. The
+            // These keys double as the field names that onCardUserError maps server errors back to. The
             // activation code is sent as "pin".
             postParams.put("kit_no", etKitNo.getText().toString().trim());
             postParams.put("pin", etPin.getText().toString().trim());
@@ -130,7 +130,7 @@ public class RegisterRupayGiftCardActivity extends DDContentActivity implements
             postParams.put("mobile_no", etPhoneNo.getText().toString().trim());
             postParams.put("email", etEmail.getText().toString().trim());
 
-            presenter.loadPrepaidCards(postParams, -1);
+            presenter.createPrepaidCardUser(postParams, -1);
 
         }
     }
@@ -152,7 +152,7 @@ public class RegisterRupayGiftCardActivity extends DDContentActivity implements
     }
 
     @Override
-    public void onError10(ApiError exception, int requestMode) {
+    public void onCardUserError(ApiError exception, int requestMode) {
         dismissProgressDialog();
         // Server errors naming a known field are shown on that field's input layout. Errors with
         // no field, or an unrecognised one, go to a snackbar.

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * OTP sheet for the kit in kitNo. Verify sends the code through submitKitCardDetails, and a card details URL
- * in the reply opens a web view. Resend calls updateStatus and the static resend listener.
+ * in the reply opens a web view. Resend calls sendKitOtp and the static resend listener.
  */
 public class OtpDialogFragment extends BaseBottomSheetFragment implements NetworkRequests.StatusListener, NetworkRequests.DataListener {
     @BindView(R.id.btnVerify)
@@ -148,7 +148,7 @@ public class OtpDialogFragment extends BaseBottomSheetFragment implements Networ
     public void onClickResend() {
         // resendListener is static and set through newInstance; it may be null after a restore.
         etOtp.setText("");
-        apiClient.updateStatus(kitNo, true);
+        apiClient.sendKitOtp(kitNo, true);
         if (resendListener != null) {
             resendListener.onResend();
         }

@@ -650,7 +650,7 @@ public class PrepaidCardFragment extends DDFragment implements NetworkRequests.K
                 @Override
                 public void onCardNumberTapped(String kitNo) {
                     showProgressDialog(false);
-                    kitApi.updateStatus(kitNo, false);
+                    kitApi.sendKitOtp(kitNo, false);
                 }
 
                 @Override
