@@ -97,7 +97,7 @@ class OtpBottomSheetFragment : ViewBindingBottomSheetFragment<OtpVerificationBin
     override fun onTokenReceived(recaptchaToken: String?, requestCode: Int) {
         val editText: Editable? = binding?.otpEditText?.text
         val otp = editText.toString().trim()
-        presenter?.fetchToken(otp, recaptchaToken ?: "")
+        presenter?.confirmMobileNumber(otp, recaptchaToken ?: "")
     }
 
     override fun onBody(body: String?) {
@@ -249,7 +249,7 @@ class OtpBottomSheetFragment : ViewBindingBottomSheetFragment<OtpVerificationBin
                         binding?.btnSendOtp?.text = ""
                         binding?.editMobileNumber?.isEnabled = false
                         enteredOtp = binding?.editMobileNumber?.text.toString().trim()
-                        presenter?.sendMobileNumber(enteredOtp!!)
+                        presenter?.addMobileNumber(enteredOtp!!)
                     }
                 }
             }
@@ -257,7 +257,7 @@ class OtpBottomSheetFragment : ViewBindingBottomSheetFragment<OtpVerificationBin
             R.id.btnResend -> {
                 // On success, onDetail hides resend and restarts the countdown. On failure,
                 // onAccountError shows the message.
-                presenter?.fetchAccount()
+                presenter?.resendVerificationCode()
             }
 
             R.id.btnVerify -> {

@@ -15,8 +15,8 @@ import okhttp3.ResponseBody;
 
 /**
  * Wraps KycPasswordService calls. Each method enqueues one request and reports to one of four
- * listeners. None is null-checked, so set the right one first. sendMobileNumber, fetchAccount and
- * fetchToken all share accountListener.
+ * listeners. None is null-checked, so set the right one first. addMobileNumber,
+ * resendVerificationCode and confirmMobileNumber all share accountListener.
  */
 public class AccountApi2 {
 
@@ -25,7 +25,7 @@ public class AccountApi2 {
     private UserListener userListener;
     private AccountListener accountListener;
 
-    public void sendMobileNumber(String mobileNumber) {
+    public void addMobileNumber(String mobileNumber) {
         // The response body is not read; any success is reported as a bare onSuccess.
         ApiClient.createApi(KycPasswordService.class).addMobileNumber(mobileNumber).enqueue(new ApiCallback<ResponseBody>() {
             @Override
@@ -64,7 +64,7 @@ public class AccountApi2 {
      * Unlike changePassword there is no null check here, so whatever model arrives is passed to
      * onDetail as it is.
      */
-    public void fetchAccount() {
+    public void resendVerificationCode() {
         ApiClient.createApi(KycPasswordService.class).resendVerificationCode().enqueue(new ApiCallback<Model>() {
             @Override
             public void onFailure(ApiError error) {
@@ -110,8 +110,8 @@ public class AccountApi2 {
         });
     }
 
-    public void fetchToken(String mobileNumber, String otp) {
-        ApiClient.createApi(KycPasswordService.class).confirmMobileNumber(mobileNumber, otp).enqueue(new ApiCallback<ResponseBody>() {
+    public void confirmMobileNumber(String verificationCode, String recaptchaToken) {
+        ApiClient.createApi(KycPasswordService.class).confirmMobileNumber(verificationCode, recaptchaToken).enqueue(new ApiCallback<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody response) {
                 // string() reads the whole body, and an OkHttp body can be consumed only once. If
