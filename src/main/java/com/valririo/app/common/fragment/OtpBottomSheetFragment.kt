@@ -18,7 +18,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient
 import com.valririo.app.R
 import com.valririo.app.databinding.OtpVerificationBinding
-import com.valririo.app.networkapi.api.AccountApi2
+import com.valririo.app.networkapi.api.ProfileApi
 import com.valririo.app.networkapi.error.ApiError
 import com.valririo.app.networkapi.model.Model
 import com.valririo.app.util.AppUtils
@@ -34,9 +34,9 @@ import java.util.concurrent.TimeUnit
  * Callers learn the result through OnOtpVerifiedListener.
  */
 class OtpBottomSheetFragment : ViewBindingBottomSheetFragment<OtpVerificationBinding>(R.layout.fragment_otp_bottom_sheet),
-    View.OnClickListener, AccountApi2.AccountListener, CaptchaVerifier.CaptchaListener {
+    View.OnClickListener, ProfileApi.AccountListener, CaptchaVerifier.CaptchaListener {
 
-    private var presenter: AccountApi2? = null
+    private var presenter: ProfileApi? = null
     private var countDownTimer: CountDownTimer? = null
     private var enteredOtp: String? = null
     private var expireMessage: String? = null
@@ -158,7 +158,7 @@ class OtpBottomSheetFragment : ViewBindingBottomSheetFragment<OtpVerificationBin
         binding?.btnVerify?.setOnClickListener(this)
         binding?.txtOtpTimer?.text = getString(R.string.txtOtpDesc)
         binding?.labelOTP?.text = getString(R.string.add_mobile_number)
-        presenter = AccountApi2().setAccountListener(this)
+        presenter = ProfileApi().setAccountListener(this)
 
         // Initialize the ActivityResultLauncher
         hintLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.valririo.app.R;
 import com.valririo.app.common.activity.DDContentActivity;
-import com.valririo.app.networkapi.api.AccountApi2;
+import com.valririo.app.networkapi.api.ProfileApi;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.model.Model;
 import com.valririo.app.util.AppUtils;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Form for changing the password. The server validates the values and reports failures through
  * onDetailError.
  */
-public class ChangePasswordActivity extends DDContentActivity implements AccountApi2.DetailListener {
+public class ChangePasswordActivity extends DDContentActivity implements ProfileApi.DetailListener {
     @BindView(R.id.oldPasswordTextInputLayout)
     protected TextInputLayout mOldPasswordInputLayout;
     @BindView(R.id.newPasswordTextInputLayout)
@@ -38,7 +38,7 @@ public class ChangePasswordActivity extends DDContentActivity implements Account
     protected TextInputEditText mOldPasswordEditText;
     @BindView(R.id.newPasswordEditText)
     protected TextInputEditText mNewPasswordEditText;
-    private AccountApi2 passwordApi;
+    private ProfileApi passwordApi;
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, ChangePasswordActivity.class);
@@ -68,7 +68,7 @@ public class ChangePasswordActivity extends DDContentActivity implements Account
     @Override
     protected void setupContentViews() {
         super.setupContentViews();
-        passwordApi = new AccountApi2().setDetailListener(this);
+        passwordApi = new ProfileApi().setDetailListener(this);
     }
 
     @OnClick(R.id.saveButton)

@@ -9,7 +9,7 @@ import com.valririo.app.R;
 import com.valririo.app.auth.viewmodel.AuthViewModel;
 import com.valririo.app.common.activity.DDTabPagerActivity;
 import com.valririo.app.customview.viewpager.StatefulFragmentPagerAdapter;
-import com.valririo.app.networkapi.api.AccountApi2;
+import com.valririo.app.networkapi.api.ProfileApi;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.utils.FormDataMap;
 import com.valririo.app.networkapi.model.User;
@@ -22,7 +22,7 @@ import com.valririo.app.profile.view.ProfileViewHolder;
  * My profile: a header with name and rating, then the profile form, the saved bank account and the
  * email subscription, one tab each. The profile form hands its fields here to be saved.
  */
-public class ProfileActivity extends DDTabPagerActivity<StatefulFragmentPagerAdapter> implements AccountApi2.UserListener {
+public class ProfileActivity extends DDTabPagerActivity<StatefulFragmentPagerAdapter> implements ProfileApi.UserListener {
     private ProfileViewHolder header;
 
     public static void start(Context context) {
@@ -80,7 +80,7 @@ public class ProfileActivity extends DDTabPagerActivity<StatefulFragmentPagerAda
 
     public void uploadProfile(FormDataMap params) {
         showProgressDialog(false);
-        new AccountApi2().setUserListener(this).updateUser(params);
+        new ProfileApi().setUserListener(this).updateUser(params);
     }
 
     @Override

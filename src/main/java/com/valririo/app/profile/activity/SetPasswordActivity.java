@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.valririo.app.R;
 import com.valririo.app.common.activity.DDContentActivity;
-import com.valririo.app.networkapi.api.AccountApi2;
+import com.valririo.app.networkapi.api.ProfileApi;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.utilities.NetworkUtils;
 
@@ -13,7 +13,7 @@ import com.valririo.app.utilities.NetworkUtils;
  * For accounts made through Facebook or Google, which have no password yet: asks the backend to
  * email a link that sets one.
  */
-public class SetPasswordActivity extends DDContentActivity implements AccountApi2.CompletionListener {
+public class SetPasswordActivity extends DDContentActivity implements ProfileApi.CompletionListener {
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, SetPasswordActivity.class));
@@ -51,7 +51,7 @@ public class SetPasswordActivity extends DDContentActivity implements AccountApi
             return;
         }
         showProgressDialog(false);
-        new AccountApi2().setCompletionListener(this).setPassword();
+        new ProfileApi().setCompletionListener(this).setPassword();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.valririo.app.R;
 import com.valririo.app.common.fragment.OtpBottomSheetFragment;
 import com.valririo.app.common.fragment.SwipeMultiStateFragment;
-import com.valririo.app.networkapi.api.AccountApi2;
+import com.valririo.app.networkapi.api.ProfileApi;
 import com.valririo.app.networkapi.model.User;
 import com.valririo.app.networkapi.utils.FormDataMap;
 import com.valririo.app.other.EmailVerifyDialogFragment;
@@ -76,7 +76,7 @@ public class ProfileFragment extends SwipeMultiStateFragment implements DatePick
      * Set only when the host is a ProfileActivity; updateProfile calls it without a check.
      */
     private ProfileActivity activity;
-    private AccountApi2 presenter;
+    private ProfileApi presenter;
 
     public static ProfileFragment newInstance() {
         return new ProfileFragment();
@@ -95,7 +95,7 @@ public class ProfileFragment extends SwipeMultiStateFragment implements DatePick
 
     @Override
     public void onViewReady() {
-        presenter = new AccountApi2();
+        presenter = new ProfileApi();
     }
 
     @Override

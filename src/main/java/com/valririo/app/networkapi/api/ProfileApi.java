@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
  * listeners. None is null-checked, so set the right one first. addMobileNumber,
  * resendVerificationCode and confirmMobileNumber all share accountListener.
  */
-public class AccountApi2 {
+public class ProfileApi {
 
     private CompletionListener completionListener;
     private DetailListener detailListener;
@@ -133,22 +133,22 @@ public class AccountApi2 {
         });
     }
 
-    public AccountApi2 setCompletionListener(CompletionListener listener) {
+    public ProfileApi setCompletionListener(CompletionListener listener) {
         this.completionListener = listener;
         return this;
     }
 
-    public AccountApi2 setDetailListener(DetailListener listener) {
+    public ProfileApi setDetailListener(DetailListener listener) {
         this.detailListener = listener;
         return this;
     }
 
-    public AccountApi2 setUserListener(UserListener listener) {
+    public ProfileApi setUserListener(UserListener listener) {
         this.userListener = listener;
         return this;
     }
 
-    public AccountApi2 setAccountListener(AccountListener listener) {
+    public ProfileApi setAccountListener(AccountListener listener) {
         this.accountListener = listener;
         return this;
     }
