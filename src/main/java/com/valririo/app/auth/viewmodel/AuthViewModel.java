@@ -96,7 +96,7 @@ public class AuthViewModel implements AccountApi.AccountCallbacks {
         HashMap<String, String> form = new HashMap<>(payload);
         form.put("grant_type", "email".equals(loginMode) ? "password" : loginMode);
         form.put("device_number", DeviceUtils.getDeviceId(context));
-        accountApi.refreshSession(form, null, true);
+        accountApi.requestOAuthToken(form, null, true);
     }
 
     public void signUp(String name, String email, String password, String refCode, String captcha) {
@@ -108,7 +108,7 @@ public class AuthViewModel implements AccountApi.AccountCallbacks {
         if (refCode != null) form.put("ref_code", refCode);
         form.put("g-recaptcha-response", captcha);
         form.put("device_number", DeviceUtils.getDeviceId(context));
-        accountApi.login(form);
+        accountApi.registerUser(form);
     }
 
     public GoogleSignInClient getGoogleSignInClient() {
@@ -117,15 +117,15 @@ public class AuthViewModel implements AccountApi.AccountCallbacks {
     }
 
     public void requestPasswordReset(String emailOrMobile, String captchaToken) {
-        accountApi.verifyCode(emailOrMobile, captchaToken);
+        accountApi.requestPasswordReset(emailOrMobile, captchaToken);
     }
 
     public void resetPassword(HashMap<String, String> params) {
-        accountApi.updateProfile(params);
+        accountApi.resetPassword(params);
     }
 
     public void resendOtp(String login) {
-        accountApi.fetchAccount(login);
+        accountApi.resendOtp(login);
     }
 
     /** Keeps the profile the server sent back after an update or an email confirmation request. */
@@ -156,7 +156,7 @@ public class AuthViewModel implements AccountApi.AccountCallbacks {
         prefs.setEmail(null);
         prefs.setMobileNumber(null);
         prefs.setCartCount(0);
-        accountApi.postJson(null, DeviceUtils.getDeviceId(context));
+        accountApi.signOut(null, DeviceUtils.getDeviceId(context));
     }
 
     private void startSession(AuthTokens tokens) {
@@ -165,7 +165,7 @@ public class AuthViewModel implements AccountApi.AccountCallbacks {
             return;
         }
         ApiClient.updateTokens(tokens.accessToken, tokens.refreshToken);
-        accountApi.loadProfile(tokens.accessToken, tokens.refreshToken, loginMode, true);
+        accountApi.fetchCurrentUser(tokens.accessToken, tokens.refreshToken, loginMode, true);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class AccountApi {
      * Signs out. A non-null json is sent as a UTF-8 JSON body through signOut. A null json calls
      * signOutDevice with only the token.
      */
-    public void postJson(JSONObject json, String token) {
+    public void signOut(JSONObject json, String token) {
         ApiCall<ResponseBody> logOut;
         if (json != null) {
             RequestBody requestBody = RequestBody.create(
@@ -78,11 +78,11 @@ public class AccountApi {
     }
 
     /**
-     * Sends accountId through resendOtp. Success hands the Model to onAccount, and failure passes
+     * Sends login through resendOtp. Success hands the Model to onAccount, and failure passes
      * only the error message to onFetchError.
      */
-    public void fetchAccount(String accountId) {
-        ApiClient.createApi(AuthApi.class).resendOtp(accountId).enqueue(new ApiCallback<Model>(){
+    public void resendOtp(String login) {
+        ApiClient.createApi(AuthApi.class).resendOtp(login).enqueue(new ApiCallback<Model>(){
 
             @Override
             public void onSuccess(Model model) {
@@ -96,7 +96,7 @@ public class AccountApi {
         });
     }
 
-    public void login(HashMap<String,String> map) {
+    public void registerUser(HashMap<String,String> map) {
         // The platform tag "android" is sent with the form. The full ApiError, not just its
         // message, reaches onLoginError.
         ApiCall<AuthTokens> registerUser = ApiClient.createApi(AuthApi.class).registerUser(map, "android");
@@ -117,7 +117,7 @@ public class AccountApi {
      * The tokens, loggedInVia and rememberMe are not sent with the request. They are captured and
      * handed back unchanged, together with the loaded user, in onProfileLoaded.
      */
-    public void loadProfile(final String accessToken, final String refreshToken, final String loggedInVia, final boolean rememberMe) {
+    public void fetchCurrentUser(final String accessToken, final String refreshToken, final String loggedInVia, final boolean rememberMe) {
         ApiCall<User> apiCall = ApiClient.createApi(AuthApi.class).getCurrentUser();
         apiCall.enqueue(new ApiCallback<User>() {
             @Override
@@ -136,7 +136,7 @@ public class AccountApi {
      * Uses createApiV2, unlike the other calls in this class. form is used inside the callback, so
      * it must stay effectively final: don't reassign it here.
      */
-    public void refreshSession(HashMap<String, String> form, final String refreshToken,
+    public void requestOAuthToken(HashMap<String, String> form, final String refreshToken,
                                final boolean rememberMe) {
         ApiCall<AuthTokens> user = ApiClient.createApiV2(AuthApi.class).requestOAuthToken(form, "android");
         user.enqueue(new ApiCallback<AuthTokens>() {
@@ -155,11 +155,12 @@ public class AccountApi {
     }
 
     /**
-     * Sends user and code through forgotPassword. Only the error message reaches onVerifyError.
+     * Sends login and recaptchaToken through forgotPassword. Only the error message reaches
+     * onVerifyError.
      */
-    public void verifyCode(String user, String code) {
-         ApiClient.createApi(AuthApi.class).forgotPassword(user,
-         code).enqueue(new ApiCallback<Model>(){
+    public void requestPasswordReset(String login, String recaptchaToken) {
+         ApiClient.createApi(AuthApi.class).forgotPassword(login,
+         recaptchaToken).enqueue(new ApiCallback<Model>(){
              @Override
              public void onSuccess(Model model) {
                  listener.onVerified(model);
@@ -175,7 +176,7 @@ public class AccountApi {
     /**
      * Sends map through resetPassword. The full ApiError reaches onUpdateError.
      */
-    public void updateProfile(HashMap<String, String> map) {
+    public void resetPassword(HashMap<String, String> map) {
         ApiClient.createApi(AuthApi.class).resetPassword(map).enqueue(new ApiCallback<Model>(){
             @Override
             public void onSuccess(Model model) {
