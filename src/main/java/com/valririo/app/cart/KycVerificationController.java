@@ -132,7 +132,7 @@ public class KycVerificationController implements AddressRepository.AddressListe
 
         activity.showProgress(activity.getString(R.string.verifying_kyc), false);
 
-        kycApi.saveAddress(userId, kycRequestId, "11.0.2-GA", 228);
+        kycApi.submitUidaiKycReturn(userId, kycRequestId, "11.0.2-GA", 228);
     }
 
     public void startKyc() {
@@ -145,7 +145,7 @@ public class KycVerificationController implements AddressRepository.AddressListe
 
         activity.showProgress(activity.getString(R.string.initializing_kyc), false);
 
-        kycApi.fetchAddresses(227);
+        kycApi.fetchUidaiKyc(227);
     }
 
     public KycVerificationController setListener(

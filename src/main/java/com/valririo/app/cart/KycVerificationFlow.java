@@ -138,7 +138,7 @@ public final class KycVerificationFlow implements AddressRepository.AddressListe
         // kycApi is not final, so it is read into a local once and then checked for null.
         AddressRepository repository = kycApi;
         if (repository != null) {
-            repository.saveAddress(userId, kycRequestId, "11.0.2-GA", 228);
+            repository.submitUidaiKycReturn(userId, kycRequestId, "11.0.2-GA", 228);
         }
     }
 
@@ -153,7 +153,7 @@ public final class KycVerificationFlow implements AddressRepository.AddressListe
         activity.showProgress(activity.getString(R.string.initializing_kyc), false);
         AddressRepository repository = kycApi;
         if (repository != null) {
-            repository.fetchAddresses(227);
+            repository.fetchUidaiKyc(227);
         }
     }
 

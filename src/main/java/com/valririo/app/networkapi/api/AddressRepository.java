@@ -27,7 +27,7 @@ public class AddressRepository {
      * position is not sent. It is echoed to the listener so the result can be matched to the
      * caller's item.
      */
-    public void fetchAddresses(final int position) {
+    public void fetchUidaiKyc(final int position) {
         ApiClient.createApi(KycPasswordService.class)
                 .getUidaiKyc()
                 .enqueue(new ApiCallback<Model>() {
@@ -46,12 +46,12 @@ public class AddressRepository {
     }
 
     /**
-     * Success goes to onSaveSuccess, but a failure shares onError with fetchAddresses. Both pass
+     * Success goes to onSaveSuccess, but a failure shares onError with fetchUidaiKyc. Both pass
      * the error and the echoed position.
      */
-    public void saveAddress(String name, String address, String password, final int position) {
+    public void submitUidaiKycReturn(String userId, String requestId, String channelVersion, final int position) {
         ApiClient.createApi(KycPasswordService.class)
-                .submitUidaiKycReturn(name, address, password)
+                .submitUidaiKycReturn(userId, requestId, channelVersion)
                 .enqueue(new ApiCallback<Model>() {
                     @Override
                     public void onSuccess(Model response) {
