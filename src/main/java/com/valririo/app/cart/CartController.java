@@ -39,7 +39,7 @@ public class CartController implements CartRepository.CartListener {
   }
 
   @Override
-  public void onCheckoutSuccess(
+  public void onCartCreated(
       CartList cartList, Products product, int quantity, int type) {
 
     AppLogger.d();
@@ -77,7 +77,7 @@ public class CartController implements CartRepository.CartListener {
   }
 
   @Override
-  public void onAddSuccess(
+  public void onLineItemRemoved(
       CartList cartList, Products product, int quantity, int type) {
     AppLogger.d();
     if (activity != null) {
@@ -115,7 +115,7 @@ public class CartController implements CartRepository.CartListener {
     hashMap.put("device_type", "android");
     hashMap.put("cart[product_id]", product.id);
     // The request always asks for one unit. The quantity argument reaches only the callbacks,
-    // through checkoutCart.
+    // through createCart.
     hashMap.put("cart[quantity]", "1");
     // A guest with no stored id gets a random one, saved to preferences so later add and remove
     // calls reuse it.
@@ -127,7 +127,7 @@ public class CartController implements CartRepository.CartListener {
     if (type != 101) {
       hashMap.put("from_page", "carts");
     }
-    cartApi.checkoutCart(product, quantity, hashMap, type);
+    cartApi.createCart(product, quantity, hashMap, type);
   }
 
   public void removeFromCart(Products product, int quantity, int type) {
@@ -137,11 +137,11 @@ public class CartController implements CartRepository.CartListener {
     HashMap<String, String> data = new HashMap<>();
     data.put("device_type", "android");
     data.put("product_id", product.id);
-    // Each call removes one unit, sent through cartApi.addToCart rather than checkoutCart. No
+    // Each call removes one unit, sent through cartApi.removeLineItem rather than createCart. No
     // guest id is generated on this path.
     data.put("quantity", "-1");
     data.put("guest_id", preferences.getGuestId());
-    cartApi.addToCart(product, quantity, data, type);
+    cartApi.removeLineItem(product, quantity, data, type);
   }
 
   @Override

@@ -67,10 +67,10 @@ public final class CommerceTesting {
         params.put("cart[product_id]", productId);
         params.put("cart[quantity]", "1");
         new CartRepository().setCartListener(new CartRepository.CartListener() {
-            public void onCheckoutSuccess(CartList response, Products p, int quantity, int index) { result.set(response); }
-            public void onAddSuccess(CartList response, Products p, int quantity, int index) { result.set(response); }
+            public void onCartCreated(CartList response, Products p, int quantity, int index) { result.set(response); }
+            public void onLineItemRemoved(CartList response, Products p, int quantity, int index) { result.set(response); }
             public void onError(ApiError error, int index) { result.set(error); }
-        }).checkoutCart(product, 1, params, 0);
+        }).createCart(product, 1, params, 0);
         return take(result);
     }
 

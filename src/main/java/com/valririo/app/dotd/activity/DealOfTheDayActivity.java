@@ -905,12 +905,12 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
     }
 
     /**
-     * Runs after the checkout call made by onAddToCartClick. It updates the session and the badge,
+     * Runs after the createCart call made by onAddToCartClick. It updates the session and the badge,
      * records analytics, then always opens the cart. The tracking map is sent only when the
      * product is not null.
      */
     @Override
-    public void onCheckoutSuccess(CartList list, Products product, int cartItemAdded, int addedFrom) {
+    public void onCartCreated(CartList list, Products product, int cartItemAdded, int addedFrom) {
         dismissProgressDialog();
         AppUtils.updateUserSession(list.cart, list.unreadNotificationCount, list.activeUser, list.appRatingFeedback);
         AnalyticsHelper.logSellActivityEvent("add_to_cart", this.sellActivity);
@@ -930,7 +930,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
     }
 
     @Override
-    public void onAddSuccess(CartList response, Products product, int cartItemAdded, int addedFrom) {
+    public void onLineItemRemoved(CartList response, Products product, int cartItemAdded, int addedFrom) {
         dismissProgressDialog();
         AppUtils.updateUserSession(response.cart, response.unreadNotificationCount, response.activeUser, response.appRatingFeedback);
     }
@@ -988,7 +988,7 @@ public class DealOfTheDayActivity extends DDActivity implements ApiResultListene
                 params.put("cart[product_id]", String.valueOf(sellActivity.productId));
                 params.put("cart[quantity]", "1");
                 params.put("guest_id", preferences.getGuestId());
-                cartApi.checkoutCart(null, 1, params, 101);
+                cartApi.createCart(null, 1, params, 101);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(ex.getMessage());

@@ -19,8 +19,8 @@ import java.util.Map;
 public class CartRepository {
 
     public interface CartListener {
-        void onCheckoutSuccess(CartList response, Products product, int quantity, int index);
-        void onAddSuccess(CartList response, Products product, int quantity, int index);
+        void onCartCreated(CartList response, Products product, int quantity, int index);
+        void onLineItemRemoved(CartList response, Products product, int quantity, int index);
         void onError(ApiError error, int index);
     }
 
@@ -88,13 +88,13 @@ public class CartRepository {
      * product, quantity and position are not sent. They are held and handed back with the response
      * so the caller can update the right item.
      */
-    public void addToCart(final Products product, final int quantity, HashMap<String, String> itemMap, final int position) {
+    public void removeLineItem(final Products product, final int quantity, HashMap<String, String> itemMap, final int position) {
         ApiClient.createApi(CartApi.class)
                 .removeLineItem(itemMap)
                 .enqueue(new ApiCallback<CartList>() {
                     @Override
                     public void onSuccess(CartList response) {
-                        cartListener.onAddSuccess(response, product, quantity, position);
+                        cartListener.onLineItemRemoved(response, product, quantity, position);
                     }
 
                     @Override
@@ -105,16 +105,16 @@ public class CartRepository {
     }
 
     /**
-     * Sends items through createCart. A failure reports through the same onError as addToCart,
+     * Sends items through createCart. A failure reports through the same onError as removeLineItem,
      * carrying only the error and position.
      */
-    public void checkoutCart(final Products product, final int quantity, HashMap<String, String> items, final int position) {
+    public void createCart(final Products product, final int quantity, HashMap<String, String> items, final int position) {
         ApiClient.createApi(CartApi.class)
                 .createCart(items)
                 .enqueue(new ApiCallback<CartList>() {
                     @Override
                     public void onSuccess(CartList response) {
-                        cartListener.onCheckoutSuccess(response, product, quantity, position);
+                        cartListener.onCartCreated(response, product, quantity, position);
                     }
 
                     @Override
