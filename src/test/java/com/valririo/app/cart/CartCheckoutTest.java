@@ -85,15 +85,15 @@ public class CartCheckoutTest {
     private OrderSummaryApi summaryApi() {
         OrderSummaryApi api = new OrderSummaryApi();
         api.setCartListener(new OrderSummaryApi.CartListener() {
-            public void onProductAdded(CartList cartList, LineItem lineItem, int position) { result.set(cartList); }
+            public void onLineItemDeleted(CartList cartList, LineItem lineItem, int position) { result.set(cartList); }
             public void onCartFetched(CartList cartList) { result.set(cartList); }
             public void onCartFetchError(ApiError error) { result.set(error); }
             public void onCartItemUpdated(CartList cartList, LineItem lineItem, int position, int quantity) { result.set(cartList); }
             public void onCartItemError(ApiError error) { result.set(error); }
         });
         api.setCouponListener(new OrderSummaryApi.CouponListener() {
-            public void onCouponValidated(Coupon coupon) { result.set(coupon); }
             public void onCouponApplied(Coupon coupon) { result.set(coupon); }
+            public void onCouponRemoved(Coupon coupon) { result.set(coupon); }
             public void onCartUpdated(CartList cartList) { result.set(cartList); }
             public void onCouponError(ApiError error, String source) { result.set(error); }
         });
@@ -137,7 +137,7 @@ public class CartCheckoutTest {
         cart = (CartList) take();
         assertEquals("2375.0", cart.cart.amount);
 
-        api.addProductToCart(second, new HashMap<>(), 1);
+        api.deleteLineItem(second, new HashMap<>(), 1);
         cart = (CartList) take();
         assertEquals(1, cart.lineItems.size());
         assertEquals("475.0", cart.cart.amount);
@@ -183,11 +183,11 @@ public class CartCheckoutTest {
         Map<String, String> card = new HashMap<>();
         card.put("code", "ZGC0000000000001");
         card.put("pin", "000000");
-        api.fetchPaymentGateways(card, 203);
+        api.applyGiftCard(card, 203);
         assertEquals(ApiError.UNPROCESSABLE, ((ApiError<?>) take()).getErrorType());
 
         card.put("pin", "123456");
-        api.fetchPaymentGateways(card, 203);
+        api.applyGiftCard(card, 203);
         PaymentGateway applied = (PaymentGateway) take();
         assertEquals(100.0, applied.cart.appliedGcAmount, 0.001);
         assertEquals(225.0, applied.cart.totalPayableAmount, 0.001);

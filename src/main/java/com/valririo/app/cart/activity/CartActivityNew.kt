@@ -167,7 +167,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
                 params["quantity"] = item.totalProduct.toString()
                 params["guest_id"] = getPreferences()!!.getGuestId()
                 Log.e(TAG, "DELETEPRODUCT API")
-                orderSummaryApi?.addProductToCart(item, params, position)
+                orderSummaryApi?.deleteLineItem(item, params, position)
             }
         }
     }
@@ -624,7 +624,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
                 val params: MutableMap<String, String> = HashMap()
                 params["gift_flag"] = false.toString()
                 params["guest_id"] = getPreferences()!!.getGuestId()
-                orderSummaryApi?.updateCartWithMap(params)
+                orderSummaryApi?.updateGiftFlag(params)
             }
         }
     }
@@ -775,7 +775,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
     }
 
 
-    override fun onProductAdded(list: CartList?, item: LineItem, position: Int) {
+    override fun onLineItemDeleted(list: CartList?, item: LineItem, position: Int) {
         dismissProgressDialog()
 
         try {
@@ -874,7 +874,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
                 binding?.inLayoutCartInfo?.btnRemoveCoupon?.visibility = View.GONE
                 binding?.inLayoutCartInfo?.couponProgress?.visibility = View.VISIBLE
                 binding?.inLayoutCartInfo?.couponProgress?.playAnimation()
-                orderSummaryApi?.validateCoupon(binding?.inLayoutCartInfo?.etCouponCode?.text.toString(),
+                orderSummaryApi?.removeCoupon(binding?.inLayoutCartInfo?.etCouponCode?.text.toString(),
                         getPreferences()!!.getUserId(), "remove_coupon")
             }
             R.id.btnProceed -> proceedCheckout()
@@ -1064,7 +1064,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
     }
 
 
-    override fun onCouponApplied(couponApply: Coupon?) {
+    override fun onCouponRemoved(couponApply: Coupon?) {
         // The cart amount is stored as text. It is "" when the response has no total.
         getPreferences()!!.setCardAmount(couponApply?.totalAmount?.toString() ?: "")
 
@@ -1093,7 +1093,7 @@ class CartActivityNew : CartBaseActivityBinding(), OrderSummaryApi.CartListener,
         }
     }
 
-    override fun onCouponValidated(couponApply: Coupon?) {
+    override fun onCouponApplied(couponApply: Coupon?) {
         getPreferences()!!.setCardAmount(couponApply?.totalAmount?.toString() ?: "")
         binding?.inLayoutCartInfo?.couponProgress?.visibility = View.GONE
         binding?.inLayoutCartInfo?.layoutCouponStatus?.visibility = View.VISIBLE

@@ -297,7 +297,7 @@ public class GiftRecipientActivity extends DDContentActivity implements OrderSum
         pramMap.put("gift_flag", String.valueOf(true));
         pramMap.put("guest_id", preferences.getGuestId());
 
-        orderSummaryApi.updateCartWithMap(pramMap);
+        orderSummaryApi.updateGiftFlag(pramMap);
 
     }
 

@@ -91,7 +91,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
         OrderSummaryApi.CartPaymentListener,
         CaptchaVerifier.CaptchaListener, FlexibleAdapter.OnItemClickListener,
         KycVerificationController.KycCompletionListener,
-        PaymentResultWithDataListener, PaymentModeAdapterNew.PaymentModeSelectionListener, PayUHashGenerationListener, PayUCheckoutProListener, OrderSummaryApi.ProfileListener
+        PaymentResultWithDataListener, PaymentModeAdapterNew.PaymentModeSelectionListener, PayUHashGenerationListener, PayUCheckoutProListener, OrderSummaryApi.PayuHashListener
 {
     @BindView(R.id.offerTextView)
     protected TextView offerTextView;
@@ -279,7 +279,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
     /**
      * PayU asks for a hash during checkout. The request's name and string are kept, and the string
      * is sent to the server with orderId and the app version code. The answer arrives in
-     * onProfile. Requests are sent one at a time; one made while another is outstanding waits and
+     * onPayuHash. Requests are sent one at a time; one made while another is outstanding waits and
      * is sent once the earlier one is answered or fails. orderId must already have been set by the
      * start*Checkout method that opened PayU.
      */
@@ -293,7 +293,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
         hashListener=hashGenerationListener;
         hashName=valueMap.get("hashName");
         hashString=valueMap.get("hashString");
-        orderSummaryApi.fetchUserModel(orderId, DeviceUtils.getVersionCode(this), hashString);
+        orderSummaryApi.generatePayuHash(orderId, DeviceUtils.getVersionCode(this), hashString);
 
     }
 
@@ -303,7 +303,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
      * sent.
      */
     @Override
-    public void onProfile(Model hashResponse) {
+    public void onPayuHash(Model hashResponse) {
         if(!TextUtils.isEmpty(hashResponse.sdkHash)) {
             sdkHash = hashResponse.sdkHash;
             HashMap<String, String> hashMap = new HashMap<>();
@@ -314,7 +314,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
     }
 
     @Override
-    public void onProfileError(String errorMessage) {
+    public void onPayuHashError(String errorMessage) {
         showSnackbar(errorMessage);
         requestNextHash();
     }
@@ -349,7 +349,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
             @Override
             public void onPositiveClick(int requestMode, Object... arg) {
                 showProgressDialog(false);
-                orderSummaryApi.applyGiftCard(giftCardCode, 201);
+                orderSummaryApi.removeGiftCard(giftCardCode, 201);
             }
 
             @Override
@@ -694,7 +694,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
         params.put("code", this.etGiftCardCode.getText().toString());
         params.put("pin", this.etGiftCardPin.getText().toString());
         params.put("g-recaptcha-response", this.captchaResponse);
-        orderSummaryApi.fetchPaymentGateways(params, 203);
+        orderSummaryApi.applyGiftCard(params, 203);
     }
 
     /**
@@ -2274,7 +2274,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
         orderSummaryApi = new OrderSummaryApi()
                 .setPayuPaymentListener(this)
                 .setPaymentGatewayListener(this)
-                .setProfileListener(this);
+                .setPayuHashListener(this);
         paymentHelper=new KycVerificationController(this).setListener(this);
     }
 

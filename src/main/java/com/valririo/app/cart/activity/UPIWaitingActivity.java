@@ -23,9 +23,9 @@ import java.util.Locale;
 
 /**
  * Waits while a UPI payment is approved. It shows an expiry countdown, polls the order through
- * fetchWallet, and opens order details on the first successful response.
+ * notifyPaymentIpn, and opens order details on the first successful response.
  */
-public class UPIWaitingActivity extends DDContentActivity implements OrderSummaryApi.WalletListener {
+public class UPIWaitingActivity extends DDContentActivity implements OrderSummaryApi.PaymentIpnListener {
 
     /**
      * Holds the millisUntilFinished value at the last poll. It starts at the full expiry, so the
@@ -78,7 +78,7 @@ public class UPIWaitingActivity extends DDContentActivity implements OrderSummar
     }
 
     @Override
-    public void onWallet(Model walletResponse) {
+    public void onPaymentIpn(Model response) {
         // Any successful response counts as done, and this screen closes.
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -90,13 +90,13 @@ public class UPIWaitingActivity extends DDContentActivity implements OrderSummar
     @Override
     protected void loadData() {
         super.loadData();
-        orderSummaryApi.fetchWallet(String.valueOf(orderId));
+        orderSummaryApi.notifyPaymentIpn(String.valueOf(orderId));
     }
 
     @Override
     protected void setupContentViews() {
         super.setupContentViews();
-        orderSummaryApi = new OrderSummaryApi().setWalletListener(this);
+        orderSummaryApi = new OrderSummaryApi().setPaymentIpnListener(this);
     }
 
     @Override
@@ -167,12 +167,12 @@ public class UPIWaitingActivity extends DDContentActivity implements OrderSummar
     }
 
     @Override
-    public void onWalletError(String walletResponse) {
+    public void onPaymentIpnError(String errorMessage) {
         // The error result is set only when lastCheckMillis is 0. Other errors are ignored and
         // polling continues. This does not finish the screen.
         if (lastCheckMillis == 0L) {
             Intent data = new Intent();
-            data.putExtra("error", walletResponse);
+            data.putExtra("error", errorMessage);
             setResult(RESULT_CANCELED, data);
         }
     }

@@ -125,7 +125,7 @@ class AddGiftCardDialog(private val listener: DismissListener) : BindingFragment
             params["pin"] = pin.toString()
             // A missing token is sent as an empty string.
             params["g-recaptcha-response"] = responseToken.orEmpty()
-            orderSummaryApi?.fetchPaymentGateways(params, 203)
+            orderSummaryApi?.applyGiftCard(params, 203)
         }
     }
 
@@ -256,7 +256,7 @@ class AddGiftCardDialog(private val listener: DismissListener) : BindingFragment
 
     override fun onRemove(cartGiftCard: AppliedGiftCards) {
         // Removal needs no captcha and reports back under 201.
-        orderSummaryApi?.applyGiftCard(cartGiftCard.id, 201)
+        orderSummaryApi?.removeGiftCard(cartGiftCard.id, 201)
     }
 
 

@@ -29,7 +29,7 @@ public class OrderSummaryApi {
     private static final String TAG = OrderSummaryApi.class.getSimpleName();
 
     public interface CartListener{
-        void onProductAdded(CartList cartList, LineItem lineItem, int position);
+        void onLineItemDeleted(CartList cartList, LineItem lineItem, int position);
         void onCartFetched(CartList cartList);
         void onCartFetchError(ApiError error);
         void onCartItemUpdated(CartList cartList,LineItem lineItem,int position,int quantity);
@@ -37,15 +37,15 @@ public class OrderSummaryApi {
     }
 
     public interface CouponListener{
-        void onCouponValidated(Coupon coupon);
         void onCouponApplied(Coupon coupon);
+        void onCouponRemoved(Coupon coupon);
         void onCartUpdated(CartList cartList);
         void onCouponError(ApiError error, String couponCode);
     }
 
-    public interface ProfileListener{
-        void onProfile(Model model);
-        void onProfileError(String message);
+    public interface PayuHashListener{
+        void onPayuHash(Model model);
+        void onPayuHashError(String message);
     }
 
 
@@ -79,21 +79,21 @@ public class OrderSummaryApi {
         void onPaymentOffersError(String error,int requestPaymentOffers);
     }
 
-    public interface WalletListener{
-        void onWallet(Model model);
-        void onWalletError(String message);
+    public interface PaymentIpnListener{
+        void onPaymentIpn(Model model);
+        void onPaymentIpnError(String message);
     }
 
 
     private CartListener cartListener;
     private CartUpdateListener cartUpdateListener;
     private CouponListener couponListener;
-    private ProfileListener profileListener;
+    private PayuHashListener payuHashListener;
     private OrderResponseListener orderResponseListener;
     private PayuListener orderPaymentListener;
     private CartPaymentListener paymentGatewayListener;
     private PaymentOffersListener paymentOffersListener;
-    private WalletListener walletListener;
+    private PaymentIpnListener paymentIpnListener;
 
     public OrderSummaryApi setCouponListener(CouponListener couponListener) {
         this.couponListener = couponListener;
@@ -105,8 +105,8 @@ public class OrderSummaryApi {
         return this;
     }
 
-    public OrderSummaryApi setProfileListener(ProfileListener profileListener) {
-        this.profileListener = profileListener;
+    public OrderSummaryApi setPayuHashListener(PayuHashListener payuHashListener) {
+        this.payuHashListener = payuHashListener;
         return this;
     }
 
@@ -144,12 +144,12 @@ public class OrderSummaryApi {
         return this;
     }
 
-    public OrderSummaryApi setWalletListener(WalletListener walletListener) {
-        this.walletListener = walletListener;
+    public OrderSummaryApi setPaymentIpnListener(PaymentIpnListener paymentIpnListener) {
+        this.paymentIpnListener = paymentIpnListener;
         return this;
     }
 
-    public void updateCartWithMap(Map<String, String> params){
+    public void updateGiftFlag(Map<String, String> params){
         ApiClient.createApi(PaymentApi.class).updateGiftFlag(params).enqueue(new ApiCallback<CartList>() {
             @Override
             public void onSuccess(CartList model) {
@@ -167,11 +167,11 @@ public class OrderSummaryApi {
      * Only lineItem.productId and params are sent. The item and position are handed back unchanged
      * with the result, so the listener can update the matching row.
      */
-    public void addProductToCart(final LineItem lineItem, Map<String,String> params,final int position){
+    public void deleteLineItem(final LineItem lineItem, Map<String,String> params,final int position){
         ApiClient.createApi(PaymentApi.class).deleteLineItem(lineItem.productId,params).enqueue(new ApiCallback<CartList>() {
             @Override
             public void onSuccess(CartList cartList) {
-                cartListener.onProductAdded(cartList,lineItem,position);
+                cartListener.onLineItemDeleted(cartList,lineItem,position);
             }
 
             @Override
@@ -199,11 +199,11 @@ public class OrderSummaryApi {
      * source is passed back only on failure, so the listener can tell which caller raised the
      * error.
      */
-    public void validateCoupon(String couponCode, String cartId, final String source){
-        ApiClient.createApi(PaymentApi.class).removeCoupon(couponCode,cartId).enqueue(new ApiCallback<Coupon>() {
+    public void removeCoupon(String couponCode, String userId, final String source){
+        ApiClient.createApi(PaymentApi.class).removeCoupon(couponCode,userId).enqueue(new ApiCallback<Coupon>() {
             @Override
             public void onSuccess(Coupon model) {
-                couponListener.onCouponApplied(model);
+                couponListener.onCouponRemoved(model);
             }
 
             @Override
@@ -228,7 +228,7 @@ public class OrderSummaryApi {
         ApiClient.createApi(PaymentApi.class).applyCoupon(parameters).enqueue(new ApiCallback<Coupon>() {
             @Override
             public void onSuccess(Coupon model) {
-                couponListener.onCouponValidated(model);
+                couponListener.onCouponApplied(model);
             }
 
             @Override
@@ -264,7 +264,7 @@ public class OrderSummaryApi {
      * A null body is turned into ApiError.nullResponse(), so onPaymentGateways never receives a
      * null gateway. The third argument, -1, means there is no second request code.
      */
-    public void applyGiftCard(int giftCardId, final int requestPaymentGateway){
+    public void removeGiftCard(int giftCardId, final int requestPaymentGateway){
         Map<String,String> parameters = new HashMap<>();
         parameters.put("applied_gift_card_id",String.valueOf(giftCardId));
 
@@ -378,10 +378,10 @@ public class OrderSummaryApi {
     }
 
     /**
-     * Same null handling as applyGiftCard. The map is passed through unchanged, and the third
+     * Same null handling as removeGiftCard. The map is passed through unchanged, and the third
      * listener argument is always -1.
      */
-    public void fetchPaymentGateways(final Map<String,String> map,final int requestCode){
+    public void applyGiftCard(final Map<String,String> map,final int requestCode){
         ApiClient.createApi(PaymentApi.class).applyGiftCard(map,"android").enqueue(new ApiCallback<PaymentGateway>() {
             @Override
             public void onSuccess(PaymentGateway paymentGateway) {
@@ -445,24 +445,24 @@ public class OrderSummaryApi {
     }
 
     /**
-     * A null body and a failure both reach onWalletError as a message string only; the ApiError
+     * A null body and a failure both reach onPaymentIpnError as a message string only; the ApiError
      * itself is not passed on.
      */
-    public void fetchWallet(String cartId){
-        ApiClient.createApi(PaymentApi.class).notifyPaymentIpn(cartId).enqueue(new ApiCallback<Model>() {
+    public void notifyPaymentIpn(String orderId){
+        ApiClient.createApi(PaymentApi.class).notifyPaymentIpn(orderId).enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model model) {
                 if(model == null){
                     ApiError error = ApiError.nullResponse();
-                    walletListener.onWalletError(error.getMessage());
+                    paymentIpnListener.onPaymentIpnError(error.getMessage());
                     return;
                 }
-                walletListener.onWallet(model);
+                paymentIpnListener.onPaymentIpn(model);
             }
 
             @Override
             public void onFailure(ApiError error) {
-                walletListener.onWalletError(error.getMessage());
+                paymentIpnListener.onPaymentIpnError(error.getMessage());
             }
         });
     }
@@ -510,29 +510,29 @@ public class OrderSummaryApi {
     }
 
     /**
-     * query is sent as its decimal text; for example, 42 becomes "42". A null body is reported as
-     * an error message rather than passed to onProfile.
+     * orderId is sent as its decimal text; for example, 42 becomes "42". A null body is reported as
+     * an error message rather than passed to onPayuHash.
      */
-    public void fetchUserModel(long query, String length, String session){
-        ApiClient.createApi(PaymentApi.class).generatePayuHash(""+query,length,session).enqueue(new ApiCallback<Model>() {
+    public void generatePayuHash(long orderId, String appVersion, String hashString){
+        ApiClient.createApi(PaymentApi.class).generatePayuHash(""+orderId,appVersion,hashString).enqueue(new ApiCallback<Model>() {
             @Override
             public void onSuccess(Model model) {
                 if(model == null){
                     ApiError error = ApiError.nullResponse();
-                    profileListener.onProfileError(error.getMessage());
+                    payuHashListener.onPayuHashError(error.getMessage());
                     return;
                 }
-                profileListener.onProfile(model);
+                payuHashListener.onPayuHash(model);
             }
 
             @Override
             public void onFailure(ApiError error) {
-                profileListener.onProfileError(error.getMessage());
+                payuHashListener.onPayuHashError(error.getMessage());
             }
         });
     }
     /**
-     * Used only by updateCartWithMap; set it through setCartUpdateListener before that call.
+     * Used only by updateGiftFlag; set it through setCartUpdateListener before that call.
      */
     public interface CartUpdateListener{
         void onCartUpdateError(ApiError error);
