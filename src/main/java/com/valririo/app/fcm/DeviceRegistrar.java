@@ -18,7 +18,7 @@ import java.util.Map;
  * Sends the device's FCM token and details to the server and records whether registration
  * succeeded.
  */
-public class DeviceRegistrar implements UserRepository.DownloadListener {
+public class DeviceRegistrar implements UserRepository.DeviceRegistrationListener {
     private Context context;
     private UserPreferences preferences;
     private UserRepository apiClient;
@@ -26,7 +26,7 @@ public class DeviceRegistrar implements UserRepository.DownloadListener {
     public DeviceRegistrar(Context context) {
         this.context = context;
         preferences = ValririoApplication.getInstance().getUserPrefs();
-        apiClient = new UserRepository().setDownloadListener(this);
+        apiClient = new UserRepository().setDeviceRegistrationListener(this);
     }
 
     /**
@@ -49,7 +49,7 @@ public class DeviceRegistrar implements UserRepository.DownloadListener {
             if (email != null) params.put("email", email);
             params.put("fingerprint", DeviceUtils.getFingerprint(context, preferences));
             AppLogger.debug("registerDeviceOnServer");
-            apiClient.downloadApp(params);
+            apiClient.registerDevice(params);
         }
     }
 

@@ -770,7 +770,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
         // Must be set before initViews, because setupDrawer reads getToolbar() to decide
         // whether to build the toggle.
         setToolbar(binding.inParentList.toolbar);
-        homeRequest = new UserRepository().setLoginListener(this);
+        homeRequest = new UserRepository().setHomeListener(this);
         setupToolbar();
         // Init helpers
         initRedemptionAndApi();
@@ -880,7 +880,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
         if (DateHelper.isOlderThanHours(getPreferences().getStoresSyncTime(),24)) {
             new UserRepository().setStoreListener(model ->
                     handleInsertStores(executor, storeRepository, storeSyncListener, model))
-                    .fetchStoreData();
+                    .fetchAllStores();
         }
 
         // Replace seller store data
@@ -933,7 +933,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
 
     @Override
     public void requestLoadMore() {
-        homeRequest.loginUser(DeviceUtils.getDeviceId(this));
+        homeRequest.fetchHome(DeviceUtils.getDeviceId(this));
     }
 
     @Override

@@ -151,7 +151,7 @@ public class SearchActivity
         }
         this.query = query;
         querySubmitted = true;
-        searchApi.fetchProfile(query);
+        searchApi.search(query);
         recentSuggestions.saveRecentQuery(query, "");
     }
 
@@ -383,7 +383,7 @@ public class SearchActivity
             }
             this.query = query;
             querySubmitted = false;
-            searchApi.fetchProfile(query);
+            searchApi.search(query);
             return true;
         }
         return false;
@@ -417,12 +417,12 @@ public class SearchActivity
         querySubmitted = false;
         if (StringUtils.hasValue(query)) {
             showLoading();
-            searchApi.fetchProfile(this.query);
+            searchApi.search(this.query);
         }
     }
 
     protected void initApi() {
-        searchApi = new UserRepository().setProfileListener(this);
+        searchApi = new UserRepository().setSearchListener(this);
     }
 
     @Override

@@ -84,7 +84,7 @@ import java.util.Set;
  */
 public abstract class DDActivity extends AppCompatActivity implements MessageListener,
         SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener, HostListener, ProgressListener,
-        UserRepository.ProfileListener, StoreListAdapter.StoreClickListener {
+        UserRepository.SearchListener, StoreListAdapter.StoreClickListener {
     static {
         // Runs once when the class loads, before any instance inflates a layout, so AppCompat can
         // load drawables that reference vector resources.
@@ -144,7 +144,7 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
         // Login state at creation time. onResume compares against it to rebuild the screen after a
         // login made on another screen.
         wasLoggedIn = preferences.isLoggedIn();
-        searchApi = new UserRepository().setProfileListener(this);
+        searchApi = new UserRepository().setSearchListener(this);
     }
 
     /**
@@ -340,7 +340,7 @@ public abstract class DDActivity extends AppCompatActivity implements MessageLis
                     searchDropdownView.setVisibility(View.VISIBLE);
                     loaderView.setVisibility(View.VISIBLE);
                     // Results arrive later through the listener set on searchApi in onCreate.
-                    searchApi.fetchProfile(query);
+                    searchApi.search(query);
                 } else {
                     searchDropdownView.setVisibility(View.GONE);
                     searchQuery = "";

@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPreferences.OnSharedPreferenceChangeListener,
-    View.OnClickListener, HostListener, ProgressListener, StoreListAdapter.StoreClickListener, UserRepository.ProfileListener {
+    View.OnClickListener, HostListener, ProgressListener, StoreListAdapter.StoreClickListener, UserRepository.SearchListener {
 
     companion object {
         init {
@@ -108,7 +108,7 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
         contentLayout = binding!!.rootView
         overlayView = binding!!.layoutEmailConfirm
         binding!!.confirmBtn.setOnClickListener(this)
-        searchApi = UserRepository().setProfileListener(this)
+        searchApi = UserRepository().setSearchListener(this)
 
         // A subclass returns 0 to skip the stub. Any other value must be a layout id, and the
         // content layout must contain R.id.view_stub.
@@ -226,7 +226,7 @@ abstract class DDActivityNew : AppCompatActivity(), MessageListener, SharedPrefe
                     offersGroup?.visibility = android.view.View.GONE
                     searchDropdownView?.visibility = View.VISIBLE
                     loaderView?.visibility = android.view.View.VISIBLE
-                    searchApi?.fetchProfile(query)
+                    searchApi?.search(query)
                 } else {
                     searchDropdownView?.visibility = View.GONE
                     // An empty query makes showSearchResults drop any result that arrives late for

@@ -508,8 +508,8 @@ public class NavigationDrawerFragment extends FlexibleListFragment implements Fl
     @Override
     protected void setupData() {
         authViewModel = new AuthViewModel(getActivity());
-        // Results of fetchCoupons come back through this fragment's onModelLoaded.
-        networkApi = new UserRepository().setCouponListener(this);
+        // Results of fetchMenu come back through this fragment's onModelLoaded.
+        networkApi = new UserRepository().setMenuListener(this);
     }
 
     /**
@@ -552,7 +552,7 @@ public class NavigationDrawerFragment extends FlexibleListFragment implements Fl
      */
     @Override
     public void requestLoadMore() {
-        networkApi.fetchCoupons();
+        networkApi.fetchMenu();
     }
 
     public interface DrawerCallback {

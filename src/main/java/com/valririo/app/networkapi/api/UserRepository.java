@@ -16,7 +16,7 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 /**
- * Wraps MiscApi calls, each reporting to its own listener. The login, profile and coupon listeners
+ * Wraps MiscApi calls, each reporting to its own listener. The home, search and menu listeners
  * are called without a null check, so they must be set before their calls. The other listeners are
  * skipped when null.
  */
@@ -27,7 +27,7 @@ public class UserRepository {
         void onError(String message);
     }
 
-    public interface ProfileListener {
+    public interface SearchListener {
         void onSearchResult(Model response);
         void onError(String message, ApiError<?> error);
     }
@@ -55,7 +55,7 @@ public class UserRepository {
     /**
      * Receives only whether the request succeeded; the response body is not passed on.
      */
-    public interface DownloadListener {
+    public interface DeviceRegistrationListener {
         void onResult(boolean success);
     }
 
@@ -65,16 +65,16 @@ public class UserRepository {
     }
 
 
-    private ApiResultListener<Model> loginListener;
-    private ApiResultListener<Model> couponListener;
-    private ProfileListener profileListener;
+    private ApiResultListener<Model> homeListener;
+    private ApiResultListener<Model> menuListener;
+    private SearchListener searchListener;
     private ReferAndEarnListener referAndEarnListener;
     private FeedbackListener feedbackListener;
     private StoreListener storeListener;
     private UpdateListener updateListener;
     private ContactListener contactListener;
     private EmailVerifyListener emailVerifyListener;
-    private DownloadListener downloadListener;
+    private DeviceRegistrationListener deviceRegistrationListener;
 
     /**
      * Sends the map through claimCashback. Whatever body arrives, null included, is forwarded to
@@ -97,9 +97,9 @@ public class UserRepository {
                 });
     }
 
-    public void loginUser(String userId) {
+    public void fetchHome(String deviceVersion) {
         ApiClient.createApi(MiscApi.class)
-                .getHome(userId)
+                .getHome(deviceVersion)
                 .enqueue(new ApiCallback<Model>() {
                     @Override
                     public void onSuccess(Model response) {
@@ -107,22 +107,22 @@ public class UserRepository {
                         // with code 1. A transport failure uses the same code.
                         if (response == null) {
                             ApiError error = ApiError.nullResponse();
-                            loginListener.onError(1, error.getMessage(), error, -1);
+                            homeListener.onError(1, error.getMessage(), error, -1);
                             return;
                         }
-                        loginListener.onSuccess(1, response, -1);
+                        homeListener.onSuccess(1, response, -1);
                     }
 
                     @Override
                     public void onFailure(ApiError error) {
-                        loginListener.onError(1, error.getMessage(), error, -1);
+                        homeListener.onError(1, error.getMessage(), error, -1);
                     }
                 });
     }
 
-    public void fetchProfile(String userId) {
+    public void search(String query) {
         ApiClient.createApi(MiscApi.class)
-                .search(userId)
+                .search(query)
                 .enqueue(new ApiCallback<Model>() {
                     @Override
                     public void onSuccess(Model response) {
@@ -130,15 +130,15 @@ public class UserRepository {
                         // the same shape as a transport failure.
                         if (response == null) {
                             ApiError error = ApiError.nullResponse();
-                            profileListener.onError(error.getMessage(), error);
+                            searchListener.onError(error.getMessage(), error);
                             return;
                         }
-                        profileListener.onSearchResult(response);
+                        searchListener.onSearchResult(response);
                     }
 
                     @Override
                     public void onFailure(ApiError error) {
-                        profileListener.onError(error.getMessage(), error);
+                        searchListener.onError(error.getMessage(), error);
                     }
                 });
     }
@@ -161,24 +161,24 @@ public class UserRepository {
                 });
     }
 
-    public void fetchCoupons() {
+    public void fetchMenu() {
         ApiClient.createApi(MiscApi.class)
                 .getMenu()
                 .enqueue(new ApiCallback<Model>() {
                     @Override
                     public void onSuccess(Model response) {
-                        // Same null-body handling as loginUser, with code 1 on both error paths.
+                        // Same null-body handling as fetchHome, with code 1 on both error paths.
                         if (response == null) {
                             ApiError error = ApiError.nullResponse();
-                            couponListener.onError(1, error.getMessage(), error, -1);
+                            menuListener.onError(1, error.getMessage(), error, -1);
                             return;
                         }
-                        couponListener.onSuccess(1, response, -1);
+                        menuListener.onSuccess(1, response, -1);
                     }
 
                     @Override
                     public void onFailure(ApiError error) {
-                        couponListener.onError(1, error.getMessage(), error, -1);
+                        menuListener.onError(1, error.getMessage(), error, -1);
                     }
                 });
     }
@@ -187,7 +187,7 @@ public class UserRepository {
      * StoreListener has no error callback. A failure is only written to the log, and the listener
      * is not told.
      */
-    public void fetchStoreData() {
+    public void fetchAllStores() {
         ApiClient.createApi(MiscApi.class)
                 .getAllStores()
                 .enqueue(new ApiCallback<Model>() {
@@ -258,20 +258,20 @@ public class UserRepository {
      * The platform argument is fixed to "android". Any success maps to onResult(true), whatever
      * the body, and any failure maps to onResult(false).
      */
-    public void downloadApp(Map<String, String> recommendedData) {
+    public void registerDevice(Map<String, String> params) {
         ApiClient.createApi(MiscApi.class)
-                .registerDevice(recommendedData, "android")
+                .registerDevice(params, "android")
                 .enqueue(new ApiCallback<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody response) {
-                        if(downloadListener!=null)
-                            downloadListener.onResult(true);
+                        if(deviceRegistrationListener!=null)
+                            deviceRegistrationListener.onResult(true);
                     }
 
                     @Override
                     public void onFailure(ApiError error) {
-                        if(downloadListener!=null)
-                            downloadListener.onResult(false);
+                        if(deviceRegistrationListener!=null)
+                            deviceRegistrationListener.onResult(false);
                     }
                 });
     }
@@ -305,8 +305,8 @@ public class UserRepository {
         return this;
     }
 
-    public UserRepository setLoginListener(ApiResultListener<Model> loginListener) {
-        this.loginListener = loginListener;
+    public UserRepository setHomeListener(ApiResultListener<Model> homeListener) {
+        this.homeListener = homeListener;
         return this;
     }
 
@@ -315,13 +315,13 @@ public class UserRepository {
         return this;
     }
 
-    public UserRepository setProfileListener(ProfileListener profileListener) {
-        this.profileListener = profileListener;
+    public UserRepository setSearchListener(SearchListener searchListener) {
+        this.searchListener = searchListener;
         return this;
     }
 
-    public UserRepository setCouponListener(ApiResultListener<Model> couponListener) {
-        this.couponListener = couponListener;
+    public UserRepository setMenuListener(ApiResultListener<Model> menuListener) {
+        this.menuListener = menuListener;
         return this;
     }
 
@@ -345,8 +345,8 @@ public class UserRepository {
         return this;
     }
 
-    public UserRepository setDownloadListener(DownloadListener downloadListener) {
-        this.downloadListener = downloadListener;
+    public UserRepository setDeviceRegistrationListener(DeviceRegistrationListener deviceRegistrationListener) {
+        this.deviceRegistrationListener = deviceRegistrationListener;
         return this;
     }
 }
