@@ -84,7 +84,7 @@ class GamificationViewModel : ViewModel(), QuestRepository.QuestListener {
         // The listener is set before the request, so callbacks from this fetch reach this model.
         apiClient.setQuestListener(this)
         loading.value = true
-        apiClient.fetchQuestList()
+        apiClient.fetchGamification()
     }
 
     fun scratch(rewardAmount: Int) {

@@ -100,7 +100,7 @@ public final class QuestViewModel extends ViewModel implements ApiResultListener
     }
 
     public final void claimReward(int questId) {
-        this.repository.fetchQuestReward(questId, 230);
+        this.repository.optInQuest(questId, 230);
     }
 
     @Override
@@ -114,25 +114,25 @@ public final class QuestViewModel extends ViewModel implements ApiResultListener
     }
 
     public final void loadActiveQuests(){
-        this.repository.fetchQuestsByType(
+        this.repository.fetchQuests(
                 232,
                 this.activeQuestsType
         );
     }
     public final void loadQuests() {
         // calls the repository with its default arguments
-        this.repository.fetchQuestsByType(228, null);
+        this.repository.fetchQuests(228, null);
     }
 
     public final void loadAvailableQuests(){
-        this.repository.fetchQuestsByType(
+        this.repository.fetchQuests(
                 233,
                 this.availableQuestsType
         );
     }
 
     public final void loadQuestPage(int page) {
-        this.repository.fetchQuestPage(page, 229);
+        this.repository.fetchCompletedQuests(page, 229);
     }
 
     public final MutableLiveData<Model> getActiveQuestsResult() {
@@ -168,7 +168,7 @@ public final class QuestViewModel extends ViewModel implements ApiResultListener
     }
 
     public final void loadQuestDetail(int questId, String type) {
-        this.repository.fetchQuestsByStatus(
+        this.repository.fetchQuest(
                 questId,
                 type,
                 231

@@ -69,7 +69,7 @@ public final class ZingCoinTransactionsViewModel extends ViewModel implements Qu
 
     public final void loadTransactions(){
         this.loading.setValue(true);
-        this.repository.fetchQuestProgress(this.currentPage, this.pageSize);
+        this.repository.fetchZingcoinTransactions(this.currentPage, this.pageSize);
     }
 
     public final int getCurrentPage() {

@@ -49,24 +49,24 @@ public final class QuestRepository {
     }
 
     /**
-     * The caller's page is echoed back as the last argument so responses can be matched to
+     * The caller's requestId is echoed back as the last argument so responses can be matched to
      * requests. The first argument is -1 on both paths.
      */
-    public final void fetchQuestsByType(final int page, String type) {
+    public final void fetchQuests(final int requestId, String type) {
         ApiClient.createApi(GamificationService.class)
                 .getQuests(type)
                 .enqueue(new ApiCallback<Model>() {
                     @Override
                     public void onSuccess(Model model) {
                         ApiResultListener listener = QuestRepository.this.resultListener;
-                        listener.onSuccess(-1, model, page);
+                        listener.onSuccess(-1, model, requestId);
                     }
 
                     @Override
                     public void onFailure(ApiError<?> error) {
                         ApiResultListener listener = QuestRepository.this.resultListener;
                         // error may be null here, and then the message passed on is null too.
-                        listener.onError(-1, error != null ? error.getMessage() : null, error, page);
+                        listener.onError(-1, error != null ? error.getMessage() : null, error, requestId);
                     }
                 });
     }
@@ -75,7 +75,7 @@ public final class QuestRepository {
      * Page size is fixed at 10. Success reports page first and requestCode last, while failure
      * reports -1 first.
      */
-    public final void fetchQuestPage(final int page, final int requestCode) {
+    public final void fetchCompletedQuests(final int page, final int requestCode) {
         ApiClient.createApi(GamificationService.class)
                 .getCompletedQuests(page, 10)
                 .enqueue(new ApiCallback<Model>() {
@@ -99,7 +99,7 @@ public final class QuestRepository {
                 });
     }
 
-    public final void fetchQuestList() {
+    public final void fetchGamification() {
         ApiClient.createApi(GamificationService.class)
                 .getGamification()
                 .enqueue(new ApiCallback<Model>() {
@@ -123,7 +123,7 @@ public final class QuestRepository {
      * page is echoed back with both the result and the error, so the listener knows which page
      * each answer belongs to.
      */
-    public final void fetchQuestProgress(final int page, final int perPage) {
+    public final void fetchZingcoinTransactions(final int page, final int perPage) {
         ApiClient.createApi(GamificationService.class)
                 .getZingcoinTransactions(page, perPage)
                 .enqueue(new ApiCallback<Model>() {
@@ -144,9 +144,9 @@ public final class QuestRepository {
     }
 
     /**
-     * Opts in through optInQuest and reports to resultListener, echoing page as the last argument.
+     * Opts in through optInQuest and reports to resultListener, echoing requestId as the last argument.
      */
-    public final void fetchQuestReward(int questId, final int page) {
+    public final void optInQuest(int questId, final int requestId) {
         ApiClient.createApi(GamificationService.class)
                 .optInQuest(questId)
                 .enqueue(new ApiCallback<Model>() {
@@ -154,19 +154,19 @@ public final class QuestRepository {
                     public void onSuccess(Model model) {
                         ApiResultListener listener = QuestRepository.this.resultListener;
 
-                        listener.onSuccess(-1, model, page);
+                        listener.onSuccess(-1, model, requestId);
                     }
 
                     @Override
                     public void onFailure(ApiError<?> error) {
                         ApiResultListener listener = QuestRepository.this.resultListener;
 
-                        listener.onError(-1, error != null ? error.getMessage() : null, error, page);
+                        listener.onError(-1, error != null ? error.getMessage() : null, error, requestId);
                     }
                 });
     }
 
-    public final void fetchQuestsByStatus(int id, String status, final int page) {
+    public final void fetchQuest(int id, String status, final int requestId) {
         // Stays null for any status other than the three below. In that case nothing is enqueued
         // and no listener is ever called.
         ApiCall<Model> call = null;
@@ -200,14 +200,14 @@ public final class QuestRepository {
                 public void onSuccess(Model model) {
                     ApiResultListener listener = QuestRepository.this.resultListener;
 
-                    listener.onSuccess(-1, model, page);
+                    listener.onSuccess(-1, model, requestId);
                 }
 
                 @Override
                 public void onFailure(ApiError<?> error) {
                     ApiResultListener listener = QuestRepository.this.resultListener;
 
-                    listener.onError(-1, error != null ? error.getMessage() : null, error, page);
+                    listener.onError(-1, error != null ? error.getMessage() : null, error, requestId);
                 }
             });
         }
