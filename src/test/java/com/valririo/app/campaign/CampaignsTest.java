@@ -58,11 +58,11 @@ public class CampaignsTest {
         assertTrue(league.currentMatch.predict);
         assertNotNull(league.cricketCashbackDetails);
 
-        api.fetchIplCampaign(13);
+        api.placeIplBid(13);
         assertEquals("failed: Please pick one of the two teams playing today", take(result));
-        api.fetchIplCampaign(league.currentMatch.team2.id);
+        api.placeIplBid(league.currentMatch.team2.id);
         assertEquals("predicted", take(result));
-        api.fetchIplCampaign(league.currentMatch.team1.id);
+        api.placeIplBid(league.currentMatch.team1.id);
         assertEquals("failed: You have already predicted today's match", take(result));
 
         api.fetchIplCampaignData();

@@ -129,7 +129,7 @@ public class IPLCampaignActivity extends FlexibleListActivityNew
                         WebEngageTracker.trackEvent("zcl_prediction", null);
                         // The progress dialog shown here is hidden in onIplSuccess or
                         // onIplFailureMessage.
-                        IPLCampaignActivity.this.iplApi.fetchIplCampaign(bidOn);
+                        IPLCampaignActivity.this.iplApi.placeIplBid(bidOn);
                         return;
                     }
                     IPLCampaignActivity.this.showSnackbar(getString(R.string.no_internet_connection));

@@ -51,7 +51,7 @@ public class CampaignApi {
      * Only success or failure is reported; the returned IplCampaignData is not passed on. A null
      * body counts as a failure and arrives as a message through onIplFailureMessage.
      */
-    public void fetchIplCampaign(int teamId){
+    public void placeIplBid(int teamId){
         ApiClient.createApi(com.valririo.app.networkapi.apihelper.CampaignApi.class).placeIplBid(String.valueOf(teamId)).enqueue(new ApiCallback<IplCampaignData>() {
             @Override
             public void onSuccess(IplCampaignData model) {
