@@ -78,7 +78,7 @@ public class VouchersTest {
             public void onTextLoaded(String text) { result.set(text); }
             public void onTextError(String error) { result.set("error: " + error); }
         });
-        orders.fetchOrderText(voucher.orderDetailId);
+        orders.redeemOrder(voucher.orderDetailId);
         assertTrue(((String) take(result)).contains("Marked as redeemed"));
 
         orders.fetchVouchers(1, "redeemed");

@@ -444,7 +444,7 @@ public class GiftCardDetailsActivity extends DDContentActivity implements ApiRes
                 // the redeemed state.
                 if (voucher != null) {
                     showProgressDialog(false);
-                    orderApi.fetchOrderText(voucher.orderDetailId);
+                    orderApi.redeemOrder(voucher.orderDetailId);
                 }
             }
 

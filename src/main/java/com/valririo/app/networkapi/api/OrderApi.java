@@ -138,7 +138,7 @@ public class OrderApi {
     /**
      * Posts an empty form to redeemOrder. The raw response text goes to onTextLoaded.
      */
-    public void fetchOrderText(long orderId) {
+    public void redeemOrder(long orderId) {
         HashMap<String, String> map = new HashMap<>();
         ApiClient.createApi(OrderService.class).redeemOrder(orderId,
                 map).enqueue(new ApiCallback<ResponseBody>(){
