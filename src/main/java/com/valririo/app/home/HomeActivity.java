@@ -887,7 +887,7 @@ public class HomeActivity extends DDActivityNew implements FlexibleAdapter.OnIte
         if (DateHelper.isOlderThanHours(getPreferences().getSellerStoresSyncTime(),6)) {
             new SellerStoreLoader().setStoreDataListener(model ->
                     handleReplaceStores(executor, storeRepository, storeSyncListener, model))
-                    .loadStoreData();
+                    .loadC2cStores();
         }
     }
 

@@ -113,7 +113,7 @@ public class SellerGiftCardActivityTest {
                 com.valririo.app.room.AppDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()));
         java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
         new com.valririo.app.networkapi.api.SellerStoreLoader().setStoreDataListener(model ->
-                new Thread(() -> { stores.insertSellerStores(model.stores); done.set(true); }).start()).loadStoreData();
+                new Thread(() -> { stores.insertSellerStores(model.stores); done.set(true); }).start()).loadC2cStores();
         assertTrue(waitFor(done::get));
     }
 

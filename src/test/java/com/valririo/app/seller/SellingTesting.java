@@ -110,6 +110,6 @@ public final class SellingTesting {
             @Override
             public void onStoreError(ApiError error) {
             }
-        }).postStore("bookshelf", params);
+        }).createProduct("bookshelf", params);
     }
 }

@@ -39,9 +39,9 @@ public class SellerStoreLoader {
      * Writes device_type and store_slug into the caller's map in place. Any existing entries under
      * those keys are overwritten, and the caller's map stays changed after the call.
      */
-    public void postStore(String variant, Map<String, String> parameters) {
+    public void createProduct(String storeSlug, Map<String, String> parameters) {
         parameters.put("device_type", "android");
-        parameters.put("store_slug", variant);
+        parameters.put("store_slug", storeSlug);
         ApiClient.createApi(SellerProductService.class)
                 .createProduct(parameters)
                 .enqueue(new ApiCallback<ResponseBody>() {
@@ -160,7 +160,7 @@ public class SellerStoreLoader {
      * Passes the body straight to storeDataListener. Failures are only logged under the tag
      * getStoreData and reach no listener.
      */
-    public void loadStoreData() {
+    public void loadC2cStores() {
         ApiClient.createApi(SellerProductService.class)
                 .getC2cStores()
                 .enqueue(new ApiCallback<com.valririo.app.networkapi.model.Model>() {
@@ -200,9 +200,9 @@ public class SellerStoreLoader {
     }
 
     /**
-     * Like postStore, adds device_type to the caller's map in place, but sets no store_slug;
+     * Like createProduct, adds device_type to the caller's map in place, but sets no store_slug;
      * productId names the product to update. A failure while reading the body is reported the same
-     * way as in postStore.
+     * way as in createProduct.
      */
     public void updateProduct(String productId, Map<String, String> parameters) {
         parameters.put("device_type", "android");

@@ -575,7 +575,7 @@ public class SellerGiftCardSubmitActivity extends DDContentActivityNew implement
             if (isEdit) {
                 giftCardApi.updateProduct(storeDetails.product.slug, params);
             } else {
-                giftCardApi.postStore(storeDetails.store.slug, params);
+                giftCardApi.createProduct(storeDetails.store.slug, params);
             }
         }
     }
