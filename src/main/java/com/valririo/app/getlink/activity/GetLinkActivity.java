@@ -55,7 +55,7 @@ import java.util.Map;
  * Screen where a pasted store link is turned into a shareable earning link; it also lists the
  * user's recent links and suggests stores as the user types.
  */
-public class GetLinkActivity extends DDContentActivity implements LinkRepository.LinkListener, LinkRepository.DashboardListener, FlexibleAdapter.OnItemClickListener {
+public class GetLinkActivity extends DDContentActivity implements LinkRepository.LinkListener, LinkRepository.RecentLinksListener, FlexibleAdapter.OnItemClickListener {
 
     @BindView(R.id.recyclerView)
     protected RecyclerView mRecentLinkRecyclerView;
@@ -95,7 +95,7 @@ public class GetLinkActivity extends DDContentActivity implements LinkRepository
     }
 
     @Override
-    public void onDashboardSuccess(Model response) {
+    public void onRecentLinksLoaded(Model response) {
         // The recent-links section stays hidden unless the response has at least one entry.
         if (!ListUtils.isNotEmpty(response.recentLinks)) {
             if (this.mRecentLinkLayout != null)
@@ -112,7 +112,7 @@ public class GetLinkActivity extends DDContentActivity implements LinkRepository
             recentLinkItems.add(recentLinkItem);
         }
 
-        // The adapter is replaced on every dashboard response. onItemClick reads from this field,
+        // The adapter is replaced on every recent links response. onItemClick reads from this field,
         // so row clicks do nothing until a list has loaded.
         if (mRecentLinkRecyclerView != null) {
             recentLinkAdapter = new ItemAdapter(recentLinkItems, this);
@@ -121,7 +121,7 @@ public class GetLinkActivity extends DDContentActivity implements LinkRepository
     }
 
     @Override
-    public void onDashboardError(String error) {
+    public void onRecentLinksError(String error) {
         if (this.mRecentLinkLayout != null) {
             mRecentLinkLayout.setVisibility(View.GONE);
         }
@@ -191,7 +191,7 @@ public class GetLinkActivity extends DDContentActivity implements LinkRepository
         // the section is hidden.
         if (preferences.isLoggedIn()) {
             if (NetworkUtils.isNetworkAvailable(this)) {
-                linkPresenter.fetchDashboard();
+                linkPresenter.fetchRecentCashbackLinks();
             } else {
                 if (this.mRecentLinkLayout != null)
                     mRecentLinkLayout.setVisibility(View.GONE);
@@ -322,11 +322,11 @@ public class GetLinkActivity extends DDContentActivity implements LinkRepository
     @Override
     protected void setupContentViews() {
         super.setupContentViews();
-        // Both the dashboard fetch in loadData and the link fetch use this without a null check,
+        // Both the recent links fetch in loadData and the link fetch use this without a null check,
         // so it has to exist before either runs.
         linkPresenter = new LinkRepository()
                 .setLinkListener(this)
-                .setDashboardListener(this);
+                .setRecentLinksListener(this);
     }
 
     @Override

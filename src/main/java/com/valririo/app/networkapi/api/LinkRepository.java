@@ -9,7 +9,7 @@ import com.valririo.app.networkapi.model.Model;
 
 /**
  * Both listeners are called without a null check, so the matching setter must be called before
- * fetchLink or fetchDashboard.
+ * fetchLink or fetchRecentCashbackLinks.
  */
 public class LinkRepository {
 
@@ -18,15 +18,15 @@ public class LinkRepository {
         void onLinkError(ApiError error);
     }
 
-    public interface DashboardListener {
-        void onDashboardSuccess(Model response);
+    public interface RecentLinksListener {
+        void onRecentLinksLoaded(Model response);
 
-        void onDashboardError(String error);
+        void onRecentLinksError(String error);
     }
 
 
     private LinkListener linkListener;
-    private DashboardListener dashboardListener;
+    private RecentLinksListener recentLinksListener;
 
 
     public void fetchLink(String url) {
@@ -46,20 +46,20 @@ public class LinkRepository {
                 });
     }
 
-    public void fetchDashboard() {
+    public void fetchRecentCashbackLinks() {
         ApiClient.createApi(CashbackLinkApi.class)
                 .getRecentCashbackLink()
                 .enqueue(new ApiCallback<Model>() {
                     @Override
                     public void onSuccess(Model response) {
-                        dashboardListener.onDashboardSuccess(response);
+                        recentLinksListener.onRecentLinksLoaded(response);
                     }
 
                     @Override
                     public void onFailure(ApiError error) {
-                        // Only the message reaches the dashboard listener, whereas fetchLink
+                        // Only the message reaches the recent links listener, whereas fetchLink
                         // passes the whole ApiError.
-                        dashboardListener.onDashboardError(error.getMessage());
+                        recentLinksListener.onRecentLinksError(error.getMessage());
                     }
                 });
     }
@@ -69,8 +69,8 @@ public class LinkRepository {
         return this;
     }
 
-    public LinkRepository setDashboardListener(DashboardListener listener) {
-        this.dashboardListener = listener;
+    public LinkRepository setRecentLinksListener(RecentLinksListener listener) {
+        this.recentLinksListener = listener;
         return this;
     }
 
