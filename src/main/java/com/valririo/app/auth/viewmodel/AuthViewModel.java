@@ -174,7 +174,7 @@ public class AuthViewModel implements AccountApi.AccountCallbacks {
     }
 
     @Override
-    public void onTokens(AuthTokens model) {
+    public void onRegistered(AuthTokens model) {
         startSession(model);
     }
 
@@ -208,7 +208,7 @@ public class AuthViewModel implements AccountApi.AccountCallbacks {
     }
 
     @Override
-    public void onLoginError(ApiError error) {
+    public void onRegisterError(ApiError error) {
         if (authListener != null) authListener.onFormError(error);
     }
 
@@ -220,7 +220,7 @@ public class AuthViewModel implements AccountApi.AccountCallbacks {
 
     /** Signed out on the server (or it could not be told): the tokens go, the login screen opens. */
     @Override
-    public void onDone() {
+    public void onSignedOut() {
         ApiClient.setCredentials(null, null);
         // By name: the login screen sits above this class.
         Intent intent = new Intent().setClassName(context, "com.valririo.app.auth.activity.LoginActivity");
@@ -229,32 +229,32 @@ public class AuthViewModel implements AccountApi.AccountCallbacks {
     }
 
     @Override
-    public void onVerified(Model model) {
+    public void onPasswordResetRequested(Model model) {
         if (resetListener != null) resetListener.onResetRequested(model);
     }
 
     @Override
-    public void onVerifyError(String error) {
+    public void onPasswordResetRequestError(String error) {
         if (resetListener != null) resetListener.onResetFailed(error);
     }
 
     @Override
-    public void onUpdated(Model model) {
+    public void onPasswordReset(Model model) {
         if (authListener != null) authListener.onResetSuccess(model);
     }
 
     @Override
-    public void onUpdateError(ApiError error) {
+    public void onPasswordResetError(ApiError error) {
         if (authListener != null) authListener.onFormError(error);
     }
 
     @Override
-    public void onAccount(Model model) {
+    public void onOtpResent(Model model) {
         if (authListener != null) authListener.onResetResponse(model);
     }
 
     @Override
-    public void onFetchError(String error) {
+    public void onResendOtpError(String error) {
         if (authListener != null) authListener.onError(error);
     }
 }

@@ -30,18 +30,18 @@ public class AccountApi {
 
     public interface AccountCallbacks {
         void onRefreshError(HashMap<String, String> form, ApiError error, String refreshToken);
-        void onDone();
-        void onAccount(Model model);
-        void onFetchError(String error);
-        void onLoginError(ApiError error);
+        void onSignedOut();
+        void onOtpResent(Model model);
+        void onResendOtpError(String error);
+        void onRegisterError(ApiError error);
         void onProfileLoaded(User user, String accessToken, String refreshToken, String loggedInVia, boolean rememberMe);
         void onProfileError(String error);
-        void onTokens(AuthTokens model);
+        void onRegistered(AuthTokens model);
         void onRefreshed(AuthTokens model, String refreshToken, boolean rememberMe);
-        void onVerified(Model model);
-        void onVerifyError(String error);
-        void onUpdated(Model model);
-        void onUpdateError(ApiError error);
+        void onPasswordResetRequested(Model model);
+        void onPasswordResetRequestError(String error);
+        void onPasswordReset(Model model);
+        void onPasswordResetError(ApiError error);
 
 
     }
@@ -61,54 +61,54 @@ public class AccountApi {
             logOut = ApiClient.createApi(AuthApi.class).signOutDevice(token);
         }
 
-        // Success and failure both end in onDone, so the caller gets no error detail from
+        // Success and failure both end in onSignedOut, so the caller gets no error detail from
         // sign-out.
         logOut.enqueue(new ApiCallback<ResponseBody>(){
 
                             @Override
                             public void onSuccess(ResponseBody value) {
-                                listener.onDone();
+                                listener.onSignedOut();
                             }
 
                             @Override
                             public void onFailure(ApiError error) {
-                                listener.onDone();
+                                listener.onSignedOut();
                             }
         });
     }
 
     /**
-     * Sends login through resendOtp. Success hands the Model to onAccount, and failure passes
-     * only the error message to onFetchError.
+     * Sends login through resendOtp. Success hands the Model to onOtpResent, and failure passes
+     * only the error message to onResendOtpError.
      */
     public void resendOtp(String login) {
         ApiClient.createApi(AuthApi.class).resendOtp(login).enqueue(new ApiCallback<Model>(){
 
             @Override
             public void onSuccess(Model model) {
-                listener.onAccount(model);
+                listener.onOtpResent(model);
             }
 
             @Override
             public void onFailure(ApiError error) {
-                listener.onFetchError(error.getMessage());
+                listener.onResendOtpError(error.getMessage());
             }
         });
     }
 
     public void registerUser(HashMap<String,String> map) {
         // The platform tag "android" is sent with the form. The full ApiError, not just its
-        // message, reaches onLoginError.
+        // message, reaches onRegisterError.
         ApiCall<AuthTokens> registerUser = ApiClient.createApi(AuthApi.class).registerUser(map, "android");
         registerUser.enqueue(new ApiCallback<AuthTokens>() {
             @Override
             public void onSuccess(AuthTokens model) {
-                listener.onTokens(model);
+                listener.onRegistered(model);
             }
 
             @Override
             public void onFailure(ApiError error) {
-                listener.onLoginError(error);
+                listener.onRegisterError(error);
             }
         });
     }
@@ -156,36 +156,36 @@ public class AccountApi {
 
     /**
      * Sends login and recaptchaToken through forgotPassword. Only the error message reaches
-     * onVerifyError.
+     * onPasswordResetRequestError.
      */
     public void requestPasswordReset(String login, String recaptchaToken) {
          ApiClient.createApi(AuthApi.class).forgotPassword(login,
          recaptchaToken).enqueue(new ApiCallback<Model>(){
              @Override
              public void onSuccess(Model model) {
-                 listener.onVerified(model);
+                 listener.onPasswordResetRequested(model);
              }
 
              @Override
              public void onFailure(ApiError error) {
-                 listener.onVerifyError(error.getMessage());
+                 listener.onPasswordResetRequestError(error.getMessage());
              }
          });
     }
 
     /**
-     * Sends map through resetPassword. The full ApiError reaches onUpdateError.
+     * Sends map through resetPassword. The full ApiError reaches onPasswordResetError.
      */
     public void resetPassword(HashMap<String, String> map) {
         ApiClient.createApi(AuthApi.class).resetPassword(map).enqueue(new ApiCallback<Model>(){
             @Override
             public void onSuccess(Model model) {
-                listener.onUpdated(model);
+                listener.onPasswordReset(model);
             }
 
             @Override
             public void onFailure(ApiError error) {
-                listener.onUpdateError(error);
+                listener.onPasswordResetError(error);
             }
         });
     }
