@@ -13,7 +13,7 @@ import com.lantelio.videoidkyc.ui.init.VideoIdKycInitRequest;
 import com.valririo.app.R;
 import com.valririo.app.common.activity.DDActivity;
 import com.valririo.app.logger.AppLogger;
-import com.valririo.app.networkapi.api.AddressRepository;
+import com.valririo.app.networkapi.api.UidaiKycRepository;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.model.KYCResponse;
 import com.valririo.app.networkapi.model.Model;
@@ -24,10 +24,10 @@ import com.valririo.app.utilities.NetworkUtils;
  * SDK activity starts with request code 224, and the user_id it returns is sent in the verify
  * request (type 228). The listener hears only of completion; errors go to a snackbar.
  */
-public class KycVerificationController implements AddressRepository.AddressListener {
+public class KycVerificationController implements UidaiKycRepository.UidaiKycListener {
 
     private final DDActivity activity;
-    private AddressRepository kycApi;
+    private UidaiKycRepository kycApi;
     /**
      * Taken from the init payload and sent with the verify request, so verify refers to the same
      * requestId the SDK was started with.
@@ -37,7 +37,7 @@ public class KycVerificationController implements AddressRepository.AddressListe
 
     public KycVerificationController(DDActivity mActivity) {
         this.activity = mActivity;
-        this.kycApi = new AddressRepository().setListener(this);
+        this.kycApi = new UidaiKycRepository().setListener(this);
     }
 
 

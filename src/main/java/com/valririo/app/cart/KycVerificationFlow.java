@@ -13,7 +13,7 @@ import com.lantelio.videoidkyc.ui.init.VideoIdKycInitRequest;
 import com.valririo.app.R;
 import com.valririo.app.common.activity.DDActivityNew;
 import com.valririo.app.logger.AppLogger;
-import com.valririo.app.networkapi.api.AddressRepository;
+import com.valririo.app.networkapi.api.UidaiKycRepository;
 import com.valririo.app.networkapi.error.ApiError;
 import com.valririo.app.networkapi.model.KYCResponse;
 import com.valririo.app.networkapi.model.Model;
@@ -24,10 +24,10 @@ import com.valririo.app.utilities.NetworkUtils;
  * payload. The SDK launches with request code 224, and its user_id is verified with request type
  * 228. Only completion reaches KycFlowListener.
  */
-public final class KycVerificationFlow implements AddressRepository.AddressListener {
+public final class KycVerificationFlow implements UidaiKycRepository.UidaiKycListener {
 
     private final DDActivityNew activity;
-    private AddressRepository kycApi;
+    private UidaiKycRepository kycApi;
     /**
      * requestId from the latest init payload. A verify that runs before any init sends null.
      */
@@ -36,7 +36,7 @@ public final class KycVerificationFlow implements AddressRepository.AddressListe
 
     public KycVerificationFlow(DDActivityNew activity) {
         this.activity = activity;
-        this.kycApi = new AddressRepository().setListener(this);
+        this.kycApi = new UidaiKycRepository().setListener(this);
     }
 
 
@@ -136,7 +136,7 @@ public final class KycVerificationFlow implements AddressRepository.AddressListe
 
         activity.showProgress(activity.getString(R.string.verifying_kyc), false);
         // kycApi is not final, so it is read into a local once and then checked for null.
-        AddressRepository repository = kycApi;
+        UidaiKycRepository repository = kycApi;
         if (repository != null) {
             repository.submitUidaiKycReturn(userId, kycRequestId, "11.0.2-GA", 228);
         }
@@ -151,7 +151,7 @@ public final class KycVerificationFlow implements AddressRepository.AddressListe
         }
 
         activity.showProgress(activity.getString(R.string.initializing_kyc), false);
-        AddressRepository repository = kycApi;
+        UidaiKycRepository repository = kycApi;
         if (repository != null) {
             repository.fetchUidaiKyc(227);
         }

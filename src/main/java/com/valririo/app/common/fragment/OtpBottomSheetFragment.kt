@@ -38,7 +38,7 @@ class OtpBottomSheetFragment : ViewBindingBottomSheetFragment<OtpVerificationBin
 
     private var presenter: ProfileApi? = null
     private var countDownTimer: CountDownTimer? = null
-    private var enteredOtp: String? = null
+    private var enteredMobileNumber: String? = null
     private var expireMessage: String? = null
     private var listener: OnOtpVerifiedListener? = null
 
@@ -248,8 +248,8 @@ class OtpBottomSheetFragment : ViewBindingBottomSheetFragment<OtpVerificationBin
                         binding?.lottieLoader?.playAnimation()
                         binding?.btnSendOtp?.text = ""
                         binding?.editMobileNumber?.isEnabled = false
-                        enteredOtp = binding?.editMobileNumber?.text.toString().trim()
-                        presenter?.addMobileNumber(enteredOtp!!)
+                        enteredMobileNumber = binding?.editMobileNumber?.text.toString().trim()
+                        presenter?.addMobileNumber(enteredMobileNumber!!)
                     }
                 }
             }

@@ -9,9 +9,9 @@ import com.valririo.app.networkapi.model.Model;
 /**
  * The listener is optional, and every callback is skipped while it is null.
  */
-public class AddressRepository {
+public class UidaiKycRepository {
 
-    public interface AddressListener {
+    public interface UidaiKycListener {
         void onSuccess(Model response, int position);
 
         void onSaveSuccess(Model response, int position);
@@ -20,7 +20,7 @@ public class AddressRepository {
     }
 
 
-    private AddressListener listener;
+    private UidaiKycListener listener;
 
 
     /**
@@ -67,7 +67,7 @@ public class AddressRepository {
                 });
     }
 
-    public AddressRepository setListener(AddressListener listener) {
+    public UidaiKycRepository setListener(UidaiKycListener listener) {
         this.listener = listener;
         return this;
     }
