@@ -10,9 +10,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * A linear chain of module nodes with a movable cursor. The navigation methods move the cursor and
- * can leave it null when the followed link is unset. After that, hasNext and hasPrevious throw
- * NullPointerException.
+ * A linear chain of module nodes with a movable cursor. nodeBack keeps the cursor where it is when
+ * the node has no back link. nodeFailed and nodeSuccess can leave it null when the followed link is
+ * unset. After that, hasNext and hasPrevious throw NullPointerException.
  */
 public class FlowGraph {
     private int flowId;
@@ -83,8 +83,11 @@ public class FlowGraph {
     }
 
     public FlowModuleNode nodeBack() {
-        curNode = curNode.getOnBackModule();
-        return curNode;
+        FlowModuleNode backNode = curNode.getOnBackModule();
+        if (backNode != null) {
+            curNode = backNode;
+        }
+        return backNode;
     }
 
     public FlowModuleNode nodeFailed() {

@@ -2,6 +2,7 @@ package com.lantelio.videoidkyc.ui.init;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lantelio.aadharidosdk.AadhaarIdoSdkModuleFactory;
+import com.lantelio.base.flow.graph.FlowGraph;
+import com.lantelio.vikycapi.FlowConstants.ModuleCode;
 import com.lantelio.facesdk.FaceSdkModuleFactory;
 import com.lantelio.ocrsdk.OcrSdkModuleFactory;
 import com.lantelio.videoidkyc.R;
@@ -84,6 +87,20 @@ public class VideoIdKycInitActivityTest {
         RxJavaPlugins.reset();
         server.stop();
         System.clearProperty("backend.url");
+    }
+
+    /** Back on a module that names no module to go back to leaves the flow on that module. */
+    @Test
+    public void backWithNoBackTargetKeepsTheFlowOnItsModule() {
+        FlowGraph flow = new FlowGraph.Builder(7, "A", "B", "Aadhaar", "OTP")
+                .addModule(ModuleCode.XML_WEDO_AADHAAR_INPUT, 1)
+                .addModule(ModuleCode.XML_WEDO_OTP_INPUT, 1)
+                .build();
+        flow.nodeSuccess();
+        assertTrue(flow.hasPrevious());
+        assertNull(flow.nodeBack());
+        assertEquals(ModuleCode.XML_WEDO_OTP_INPUT, flow.getCurNode().getModuleCode());
+        assertTrue(flow.hasPrevious());
     }
 
     @Test
