@@ -131,13 +131,10 @@ public class FilterManager {
         if (StringUtils.hasValue(FilterManager.getInstance().validity))
             data.put("validity", FilterManager.getInstance().validity);
 
-        // Every put uses the same key, so only the last id stays. For example "3","7" gives
-        // "category_ids[]" = "7".
+        // Comma-joined, as the other filter types send them. For example "3","7" gives
+        // "category_ids[]" = "3,7".
         if (ListUtils.isNotEmpty(selectedCategoryIds))
-        for (String category : selectedCategoryIds
-             ) {
-            data.put("category_ids[]", category);
-        }
+            data.put("category_ids[]", getCategoryParam());
         return data;
     }
 

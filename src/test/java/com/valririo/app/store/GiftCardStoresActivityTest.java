@@ -98,6 +98,15 @@ public class GiftCardStoresActivityTest {
         assertFalse(screen(stores).contains("BookWorld"));
     }
 
+    /** The brand page's filter (seller, price, validity and categories) sends every chosen category. */
+    @Test
+    public void brandFilterSendsEveryChosenCategory() {
+        FilterManager filters = FilterManager.getInstance();
+        filters.addCategory("3");
+        filters.addCategory("7");
+        assertEquals("3,7", filters.getFilterParams().get("category_ids[]"));
+    }
+
     @Test
     public void storesTabFiltersTheBrandsByTheShopsThatSellThem() {
         GiftCardStoresActivity stores = open();
