@@ -34,7 +34,8 @@ import com.valririo.app.utilities.StringUtils
 import java.util.HashMap
 
 class QuestBottomSheet(
-    private val listener: OptInListener
+    // null when the system recreates the sheet; opting in then only closes it
+    private val listener: OptInListener? = null
 ) : BottomSheetDialogFragment(), UserQuestTaskAdapter.OnTaskClickListener {
 
     interface OptInListener {
@@ -94,9 +95,9 @@ class QuestBottomSheet(
             if (q != null) {
                 if (fragment.questType == "available_quest") {
                     trackAvailableQuestOptIn(q)
-                    fragment.listener.onOptIn(q.questId)
+                    fragment.listener?.onOptIn(q.questId)
                 } else {
-                    fragment.listener.onOptIn(null)
+                    fragment.listener?.onOptIn(null)
                 }
             }
             fragment.dismiss()
