@@ -32,7 +32,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,6 +101,24 @@ public class RedemptionActivityNewTest {
         Fragment again = sheet(hub, "RedeemUPIBottomSheet");
         tap(again.requireView().findViewById(R.id.btnTransferAmount));
         assertTrue(waitFor(() -> texts(again.requireView()).contains("You have no redeemable cashback"), 5000));
+    }
+
+    /** The UPI sheet that the system recreates with its screen (a rotation) still transfers and tells the hub. */
+    @Test
+    @Config(qualifiers = "w400dp-h4000dp")
+    public void upiSheetRecreatedWithItsScreenStillTransfers() {
+        ActivityController<RedemptionActivityNew> controller = Robolectric.buildActivity(RedemptionActivityNew.class, intent(RedemptionActivityNew.class)).setup();
+        assertTrue(waitFor(() -> screen(controller.get()).contains("₹ 500"), 5000));
+        tap(controller.get().findViewById(R.id.upiCard));
+        assertTrue(sheet(controller.get(), "RedeemUPIBottomSheet") instanceof RedeemUpiBottomSheet);
+
+        controller.recreate();
+        RedemptionActivityNew hub = controller.get();
+        Fragment upi = sheet(hub, "RedeemUPIBottomSheet");
+        assertTrue(waitFor(() -> texts(upi.requireView()).contains("asha@okbank"), 3000));
+        tap(upi.requireView().findViewById(R.id.btnTransferAmount));
+        assertTrue(waitFor(() -> balance() == 0.0, 5000));
+        assertTrue(screen(hub), waitFor(() -> !screen(hub).contains("₹ 500"), 5000));
     }
 
     @Test

@@ -17,9 +17,13 @@ import com.valririo.app.networkapi.model.Model
 import com.valririo.app.networkapi.model.UpiDetails
 import com.valririo.app.util.AppUtils
 
-class AddUpiBottomSheet(private val listener: RedeemUpiBottomSheet.TransferListener) :
+class AddUpiBottomSheet(private val transferListener: RedeemUpiBottomSheet.TransferListener? = null) :
     ViewBindingBottomSheetFragment<AddUpiBinding>(R.layout.fragment_add_upi_bottom_sheet),
     View.OnClickListener, ApiResultListener<Model> {
+
+    // A sheet the system recreates has no listener passed in; its host activity is the listener.
+    private val listener: RedeemUpiBottomSheet.TransferListener
+        get() = transferListener ?: activity as RedeemUpiBottomSheet.TransferListener
     /**
      * Responses to every request made through this api come back to onSuccess or onError, told
      * apart by the type or request code passed at the call.

@@ -17,9 +17,12 @@ import com.valririo.app.redemption.items.UpiSelectionAdapter
  * Lists the UPI ids from the arguments, transfers to the selected one, or switches to
  * AddUpiBottomSheet.
  */
-class RedeemUpiBottomSheet(private val listener: TransferListener) :
+class RedeemUpiBottomSheet(private val transferListener: TransferListener? = null) :
     ViewBindingBottomSheetFragment<UpiSelectionBinding>(R.layout.fragment_redeem_upi),
     ApiResultListener<Model>, View.OnClickListener, UpiSelectionAdapter.SelectionListener {
+
+    // A sheet the system recreates has no listener passed in; its host activity is the listener.
+    private val listener: TransferListener get() = transferListener ?: activity as TransferListener
 
 
     private var adapter: UpiSelectionAdapter? = null
