@@ -26,7 +26,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -100,6 +102,19 @@ public class ZingQuestActivityTest {
         assertEquals("the one transaction, not repeated", 1, history.getAdapter().getItemCount());
     }
 
+    /** The quest's sheet, recreated by the system with its screen (a rotation), still shows the quest. */
+    @Test
+    public void questSheetRecreatedWithItsScreenStillShowsTheQuest() {
+        ActivityController<ZingQuestActivity> controller = Robolectric.buildActivity(ZingQuestActivity.class, intent(ZingQuestActivity.class)).setup();
+        openSellQuest(controller.get());
+
+        controller.recreate();
+        ZingQuestActivity quests = controller.get();
+        assertTrue(waitFor(() -> quests.getSupportFragmentManager().findFragmentByTag("MyQuestFragment") instanceof QuestBottomSheet));
+        Fragment sheet = quests.getSupportFragmentManager().findFragmentByTag("MyQuestFragment");
+        assertTrue(waitFor(() -> "Sell a gift card".equals(((TextView) sheet.requireView().findViewById(R.id.questNameText)).getText().toString())));
+    }
+
     /** The condition after a frame has drawn (lists lay out their rows on a frame). */
     private static boolean framed(java.util.function.BooleanSupplier condition) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -115,8 +130,8 @@ public class ZingQuestActivityTest {
         }
     }
 
-    /** Opens the "Sell a gift card" quest from its card and joins it. */
-    private void joinSellQuest(ZingQuestActivity quests) {
+    /** Opens the "Sell a gift card" quest's details sheet from its card. */
+    private Fragment openSellQuest(ZingQuestActivity quests) {
         boolean shown = waitFor(() -> screen(quests).contains("Sell a gift card"));
         assertTrue(screen(quests) + " | " + server.log, shown);
 
@@ -126,22 +141,24 @@ public class ZingQuestActivityTest {
         while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) card = (android.view.View) card.getParent();
         tap(card);
         assertTrue(waitFor(() -> quests.getSupportFragmentManager().findFragmentByTag("MyQuestFragment") instanceof QuestBottomSheet));
-        Fragment sheet = quests.getSupportFragmentManager().findFragmentByTag("MyQuestFragment");
+        return quests.getSupportFragmentManager().findFragmentByTag("MyQuestFragment");
+    }
+
+    /** Opens the "Sell a gift card" quest from its card and joins it. */
+    private void joinSellQuest(ZingQuestActivity quests) {
+        Fragment sheet = openSellQuest(quests);
         tap(sheet.requireView().findViewById(R.id.optInButton));
 
         assertTrue(waitFor(() -> state(server).getAsJsonObject("quests").has("1")));
     }
 
-    @Test
-    @Config(qualifiers = "w400dp-h4000dp") // the vault's cards laid out below its header
-    public void scratchingACardInMyVaultSpendsItsCoinsAndShowsInTheWalletHistory() {
-        ZingQuestActivity quests = start(ZingQuestActivity.class, intent(ZingQuestActivity.class));
-        tap(quests.findViewById(R.id.tvMyVault));
+    /** Opens the vault's first card (the 100-coin card) and scratches it off as a finger does. */
+    private Dialog scratchFirstCard(ZingQuestActivity quests) {
         RecyclerView cards = quests.findViewById(R.id.rcvScratchCards);
         assertTrue(screen(quests) + " | " + server.log, waitFor(() -> cards.getAdapter() != null));
         slideIn(quests);
         assertNotNull("no card laid out", cards.findViewHolderForAdapterPosition(0));
-        tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clroot)); // the 100-coin card
+        tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clroot));
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -159,6 +176,31 @@ public class ZingQuestActivityTest {
             card.dispatchTouchEvent(e);
             e.recycle();
         }
+        return dialog;
+    }
+
+    /** A scratched card closed with back leaves the next card to be scratched and claimed. */
+    @Test
+    @Config(qualifiers = "w400dp-h4000dp")
+    public void aCardClosedWithBackLeavesTheNextCardClaimable() {
+        ZingQuestActivity quests = start(ZingQuestActivity.class, intent(ZingQuestActivity.class));
+        tap(quests.findViewById(R.id.tvMyVault));
+        Dialog first = scratchFirstCard(quests);
+        assertTrue(server.log.toString(), waitFor(() -> state(server).get("zingcoin").getAsInt() == 200));
+        first.onBackPressed();
+        settle();
+        assertTrue(!first.isShowing());
+
+        scratchFirstCard(quests);
+        assertTrue(server.log.toString(), waitFor(() -> state(server).get("zingcoin").getAsInt() == 100));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h4000dp") // the vault's cards laid out below its header
+    public void scratchingACardInMyVaultSpendsItsCoinsAndShowsInTheWalletHistory() {
+        ZingQuestActivity quests = start(ZingQuestActivity.class, intent(ZingQuestActivity.class));
+        tap(quests.findViewById(R.id.tvMyVault));
+        Dialog dialog = scratchFirstCard(quests);
         assertTrue(server.log.toString(), waitFor(() -> state(server).get("zingcoin").getAsInt() == 200));
         String won = server.log.stream().filter(l -> l.startsWith("scratch card 100 won ")).findFirst().get().substring(21);
         assertTrue(waitFor(() -> ("₹" + won).equals(((TextView) dialog.findViewById(R.id.tvCashbackAmount)).getText().toString())));
