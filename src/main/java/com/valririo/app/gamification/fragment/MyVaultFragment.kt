@@ -319,9 +319,11 @@ class MyVaultFragment : DDFragment() {
 
     /**
      * Runs for every way of closing the dialog, including back, so a shown win is always reported
-     * once the dialog goes away.
+     * once the dialog goes away, and the next card can be scratched and claimed.
      */
     private fun onDialogDismissed(dialogInterface: DialogInterface) {
+        viewModel.cashWon.setValue(0)
+        viewModel.scratched = false
         if (rewardWon) {
             ((activity as ZingQuestActivity).onRefresh())
         }
