@@ -41,6 +41,12 @@ public class SliderLayout extends FrameLayout {
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
+
+        // Pages are built again after the slides change, so a new set of slides replaces the shown one.
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
     };
 
     public SliderLayout(Context context, AttributeSet attrs) {
@@ -52,6 +58,11 @@ public class SliderLayout extends FrameLayout {
 
     public void addSlider(BaseSliderView slider) {
         slides.add(slider);
+        adapter.notifyDataSetChanged();
+    }
+
+    public void removeAllSliders() {
+        slides.clear();
         adapter.notifyDataSetChanged();
     }
 }

@@ -46,12 +46,29 @@ public class HomeBannerItem extends HomeItem<HomeBannerItem.HomeBannerVH> {
     }
 
     /**
-     * The slides are built once in the holder constructor, so rebinding does not refresh them.
+     * The slides are built on every bind, so a holder recycled from another banner item shows this
+     * item's banners.
      */
     @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, HomeBannerVH holder, int position, List<Object> payloads) {
+        holder.mSliderLayout.removeAllSliders();
+        // An empty banners list leaves the slider with no slides.
+        for (int i = 0; i < model.banners.size(); i++) {
 
 
+            Banners banners = model.banners.get(i);
+            BaseSliderView slider = new DefaultSliderView(context);
+
+            slider.description(banners.url).image(banners.mobileImage)
+                    .setOnSliderClickListener(holder);
+
+            // The bundle must be set before getBundle is used. It carries the banner's url
+            // under "image_url", which onSliderClick reads back with the same key.
+            slider.bundle(new Bundle());
+            slider.getBundle().putString("image_url", banners.url);
+
+            holder.mSliderLayout.addSlider(slider);
+        }
     }
 
     @Override
@@ -65,8 +82,8 @@ public class HomeBannerItem extends HomeItem<HomeBannerItem.HomeBannerVH> {
     }
 
     /**
-     * Inner class so it can read the owning item's model and context. Its slides always come from
-     * the item that created the holder.
+     * Inner class so it can read the owning item's context. Its slides come from the item bound
+     * last.
      */
     class HomeBannerVH extends BaseViewHolder implements BaseSliderView.OnSliderClickListener {
 
@@ -75,24 +92,6 @@ public class HomeBannerItem extends HomeItem<HomeBannerItem.HomeBannerVH> {
 
         HomeBannerVH(View view, FlexibleAdapter adapter) {
             super(view, adapter);
-
-            // An empty banners list leaves the slider with no slides.
-            for (int i = 0; i < HomeBannerItem.this.model.banners.size(); i++) {
-
-
-                Banners banners = HomeBannerItem.this.model.banners.get(i);
-                BaseSliderView slider = new DefaultSliderView(HomeBannerItem.this.context);
-
-                slider.description(banners.url).image(banners.mobileImage)
-                        .setOnSliderClickListener(this);
-
-                // The bundle must be set before getBundle is used. It carries the banner's url
-                // under "image_url", which onSliderClick reads back with the same key.
-                slider.bundle(new Bundle());
-                slider.getBundle().putString("image_url", banners.url);
-
-                mSliderLayout.addSlider(slider);
-            }
         }
 
         @Override
