@@ -3,6 +3,7 @@ package com.valririo.app.home;
 import static com.valririo.app.redemption.EarningsTesting.*;
 import static com.valririo.app.HomeTesting.tapText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,18 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valririo.app.R;
+import com.google.gson.Gson;
 import com.valririo.app.getlink.activity.GetLinkActivity;
+import com.valririo.app.home.view.HomeBannerItem;
+import com.valririo.app.home.view.HomeStoreDataItem;
+import com.valririo.app.networkapi.model.Model;
 import com.valririo.app.report.activity.ReportActivity;
 import com.valririo.app.seller.activity.SellerGiftCardActivity;
 import com.valririo.app.store.activity.GiftCardStoresActivity;
+import com.valririo.app.util.recyclerview.flexible.FlexibleRecyclerView;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +72,46 @@ public class HomeActivityTest {
         list.getChildAt(list.getChildCount() - 1).getGlobalVisibleRect(end);
         home.findViewById(R.id.getLinkFabButton).getGlobalVisibleRect(buttons);
         assertTrue(end + " under " + buttons, end.bottom <= buttons.top);
+    }
+
+    /** Whether a view under root is described by the text (a banner slide is described by its link). */
+    private static boolean described(android.view.View root, String text) {
+        if (text.contentEquals(String.valueOf(root.getContentDescription()))) return true;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                if (described(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** A new feed handed to the home list shows its own banners in the banner row it reuses. */
+    @Test
+    public void aNewFeedShowsItsOwnBanners() {
+        HomeActivity home = start(HomeActivity.class, intent(HomeActivity.class));
+        FlexibleRecyclerView list = home.findViewById(R.id.flexible_recycler_view);
+        android.view.View screen = home.getWindow().getDecorView();
+        assertTrue(waitFor(() -> described(screen, "https://www.shop.example/offers/festive"), 5000));
+
+        Model feed = new Gson().fromJson("{\"banners\": [{\"url\": \"https://www.shop.example/offers/monsoon\", \"mobile_image\": \"https://img.shop.example/banners/monsoon.png\"}]}", Model.class);
+        list.getAdapter().updateDataSet(Collections.singletonList(new HomeBannerItem(home, feed)));
+        assertTrue(waitFor(() -> described(screen, "https://www.shop.example/offers/monsoon"), 5000));
+        assertFalse(described(screen, "https://www.shop.example/offers/festive"));
+    }
+
+    /** A gift-card cashback section shown in the row that held the top gift cards shows each card's cashback. */
+    @Test
+    public void aCashbackSectionInTheRowOfTheTopGiftCardsShowsItsCashback() {
+        HomeActivity home = start(HomeActivity.class, intent(HomeActivity.class));
+        FlexibleRecyclerView list = home.findViewById(R.id.flexible_recycler_view);
+        Model feed = new Gson().fromJson("{\"top_gift_cards\": [{\"name\": \"BookWorld\", \"slug\": \"bookworld\", \"voucher_count\": 12}],"
+                + " \"highest_cashback_gift_cards\": [{\"name\": \"BookWorld\", \"slug\": \"bookworld\", \"cashback\": \"5\"}]}", Model.class);
+        list.getAdapter().updateDataSet(Collections.singletonList(new HomeStoreDataItem(home, feed, 2)));
+        assertTrue(screen(home), waitFor(() -> screen(home).contains("12 Gift Cards"), 5000));
+
+        list.getAdapter().updateDataSet(Collections.singletonList(new HomeStoreDataItem(home, feed, 0)));
+        assertTrue(screen(home), waitFor(() -> screen(home).contains("Upto 5% Cashback"), 5000));
+        assertFalse(screen(home), screen(home).contains("12 Gift Cards"));
     }
 
     @Test

@@ -46,6 +46,13 @@ public class HomeStoreCashbackItem extends BaseRecyclerItem<HomeStoreCashbackIte
     }
 
     @Override
+    public int getItemViewType() {
+        // Differs from HomeStoreVoucherItem, which inflates the same layout into another holder
+        // and hides the cashback text there, so its holders never reach this item.
+        return 1;
+    }
+
+    @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, HomeStoreCashbackViewHolder holder, int position, List<Object> payloads) {
         // Binding is skipped entirely when no binding was found for the view.
         if (holder.binding == null) {
