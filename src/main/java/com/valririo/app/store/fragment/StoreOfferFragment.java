@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.valririo.app.R;
 import com.valririo.app.common.fragment.DDFragment;
@@ -28,11 +29,18 @@ public class StoreOfferFragment extends DDFragment implements AdapterView.OnItem
         for (Offers iter : iterList) {
             items.add(new OfferItem(getActivity(), iter));
         }
+        rcvStoreOffers.onSuccess(1, (List) items, -1);
     }
 
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_store_offers;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
     }
 
     @Override

@@ -10,10 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.gson.Gson;
 
 import com.valririo.app.R;
 import com.valririo.app.getlink.activity.GetLinkActivity;
 import com.valririo.app.ValririoApplication;
+import com.valririo.app.networkapi.model.Offers;
+import com.valririo.app.store.fragment.StoreOfferFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -45,6 +53,21 @@ public class StoreDetailsActivityTest {
         Intent intent = intent(StoreDetailsActivity.class).putExtra("slug", slug).putExtra("store_name", name)
                 .putExtra("tab", ValririoApplication.getInstance().getString(tab));
         return start(StoreDetailsActivity.class, intent);
+    }
+
+    /** The store's offer list, handed its offers, shows each of them. */
+    @Test
+    public void storeOfferListShowsTheOffersItIsGiven() {
+        StoreDetailsActivity store = open("trendhub", "TrendHub", R.string.shopping_cashback);
+        ArrayList<Offers> offers = new ArrayList<>();
+        offers.add(new Gson().fromJson("{\"title\": \"Flat 40% off on sneakers\", \"id\": 1}", Offers.class));
+        offers.add(new Gson().fromJson("{\"title\": \"Buy 1 get 1 on tees\", \"id\": 2}", Offers.class));
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("offers", offers);
+        StoreOfferFragment list = new StoreOfferFragment();
+        list.setArguments(arguments);
+        store.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        assertTrue(waitFor(() -> texts(list.requireView()).containsAll(Arrays.asList("Flat 40% off on sneakers", "Buy 1 get 1 on tees")), 5000));
     }
 
     @Test
