@@ -1,5 +1,6 @@
 package com.valririo.app.store.view;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -100,7 +101,8 @@ public class DownloadAppItem extends BaseRecyclerItem<DownloadAppItem.DownloadAp
         return store;
     }
 
-    protected DownloadAppItem() {
-        super(null);
+    protected DownloadAppItem(Context context, Store store) {
+        super(context);
+        this.store = store;
     }
 }
