@@ -15,10 +15,10 @@ data class SellerStoreEntity(
     @PrimaryKey
     val slug: String,
 
-    @ColumnInfo(name = "storeName")
+    @ColumnInfo(name = "name")
     val name: String,
 
-    @ColumnInfo(name = "storeImageUrl")
+    @ColumnInfo(name = "photoUrl")
     val photoUrl: String?,
 
     val photoUrlNew: String?

@@ -16,13 +16,13 @@ data class StoreEntity(
     @PrimaryKey
     val id: Int,
 
-    @ColumnInfo(name = "storeName")
+    @ColumnInfo(name = "name")
     val name: String,
 
-    @ColumnInfo(name = "storeLink")
+    @ColumnInfo(name = "url")
     val url: String,
 
-    @ColumnInfo(name = "storeImageUrl")
+    @ColumnInfo(name = "photoUrl")
     val photoUrl: String?,
 
     val photoUrlNew: String?
