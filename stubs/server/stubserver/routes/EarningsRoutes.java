@@ -51,7 +51,7 @@ public final class EarningsRoutes implements StubServer.Routes {
         server.on("POST", V + "/claimcashback\\.json", this::claim);
         server.on("GET", V + "/users/bank-account\\.json", this::bankAccount);
         server.on("POST", V + "/users/add-bank-account\\.json", this::addBankAccount);
-        server.on("DELETE", V + "/user/delete-bank-account\\.json", this::deleteBankAccount);
+        server.on("DELETE", V + "/users/delete-bank-account\\.json", this::deleteBankAccount);
         // Support
         server.on("GET", V + "/support/missing_cashback\\.json", this::missingCashback);
         server.on("GET", V + "/support/missing_cashback_records\\.json", this::missingRecords);

@@ -23,6 +23,6 @@ public interface BankAccountApi {
     @POST("users/add-bank-account.json?device_type=android")
     ApiCall<Model> addBankAccount(@QueryMap Map<String, String> fields);
 
-    @DELETE("user/delete-bank-account.json?device_type=android")
+    @DELETE("users/delete-bank-account.json?device_type=android")
     ApiCall<ResponseBody> deleteBankAccount();
 }
