@@ -95,6 +95,7 @@ public class HomeActivity extends android.support.v7.a.ag implements du, gc, Vie
      * it is above 0.
      */
     private int bannerCount, currentBannerCount = 0;
+    private boolean homeRetried;
     private BannerAdapter bannerAdapter;
     ViewPager viewPager;
     private FrameLayout containerLayout;
@@ -516,10 +517,11 @@ public class HomeActivity extends android.support.v7.a.ag implements du, gc, Vie
                 if (error.a.a == 422)
                 {
                     // If a token is stored, it is saved again and the home request is sent once
-                    // more. If none is stored, the generic error is shown.
+                    // more. If none is stored, or that retry failed too, the generic error is shown.
                     String access_token = sessionManager.getToken();
-                    if (StringUtils.isNotEmpty(access_token))
+                    if (StringUtils.isNotEmpty(access_token) && !homeRetried)
                     {
+                        homeRetried = true;
                         sessionManager.saveToken(access_token);
                         fetchHomeData();
                     }
