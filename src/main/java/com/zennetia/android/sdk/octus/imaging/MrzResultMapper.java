@@ -106,13 +106,16 @@ public class MrzResultMapper {
     }
 
     /**
-     * code must be non-null. Digits become 'D' first. In the scanned branch, a code is rewritten
-     * to IND when at least two characters from index 1 of the split array contain I, N or D: IDN
-     * becomes IND, while GBR stays GBR.
+     * code must be non-null. Digits become 'D' first. A real country code whose letters would pass
+     * the count below is kept as it is. Any other code is rewritten to IND when at least two
+     * characters from index 1 of the split array contain I, N or D: 1ND becomes IND, while GBR
+     * stays GBR.
      */
     public String normalizeCountry(String code){
         String country=code.replaceAll("\\d", "D");
-        if(country.equalsIgnoreCase("IDN") && country.equalsIgnoreCase("IRN")  && country.equalsIgnoreCase("IMN")){
+        if(country.equalsIgnoreCase("IDN") || country.equalsIgnoreCase("IRN")  || country.equalsIgnoreCase("IMN")
+                || country.equalsIgnoreCase("FIN") || country.equalsIgnoreCase("GIN") || country.equalsIgnoreCase("SDN")
+                || country.equalsIgnoreCase("HND") || country.equalsIgnoreCase("BDI") || country.equalsIgnoreCase("AND")){
             if((country.equalsIgnoreCase("ZMD")) || country.equalsIgnoreCase("ZHD")){
                 country = "IND";
             }

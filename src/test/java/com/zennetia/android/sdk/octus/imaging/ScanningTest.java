@@ -129,6 +129,18 @@ public class ScanningTest {
         assertTrue(p.frontCaptured);
     }
 
+    /** A Finnish passport stays Finnish: only a code that is no country is read as a misread IND. */
+    @Test
+    public void passportMrzOfARealCountryKeepsItsCountry() {
+        IdScanProcessor p = processor(Document.PPT, Utility.SubType.MRZ, Country.IN);
+        MrzResultMapper mapper = new MrzResultMapper(p, p.scanResponse, p);
+        mapper.fillFromMrz(MrzParser.parse(
+                "P<FINERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\nL898902C36FIN7408122F1204159ZE184226B<<<<<10"), p.idData);
+        assertEquals("FIN", p.scanResponse.getNationality());
+        assertEquals("FIN", p.scanResponse.getIssuingCountry());
+        assertEquals("IND", mapper.normalizeCountry("1ND"));
+    }
+
     /** A passport expiring after 2030 keeps its expiry in this century. */
     @Test
     public void passportMrzExpiringAfter2030KeepsItsCentury() {
