@@ -99,6 +99,15 @@ public class ScanningTest {
         assertEquals("411016", p.scanResponse.getPinCode());
     }
 
+    /** With the Address label read after the address lines, the address is read after the first number run. */
+    @Test
+    public void passportAddressBeforeItsLabelIsReadAfterTheFirstNumber() {
+        IdScanProcessor p = processor(Document.PPT, Utility.SubType.OCR, Country.IN);
+        new IndiaPassportParser(p, p.scanResponse, p).parseText("House 4521 MG ROAD SHIVAJINAGAR PUNE 411016\nAddress\n",
+                Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888), p.idData);
+        assertEquals("MG ROAD SHIVAJINAGAR PUNE", p.scanResponse.getAddress());
+    }
+
     /** The back of an Aadhaar card: an address that starts well into the text is read up to its PIN code. */
     @Test
     public void aadhaarBackReadsAnAddressFarIntoTheText() {
