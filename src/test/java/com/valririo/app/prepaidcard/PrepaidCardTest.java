@@ -19,13 +19,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valririo.app.R;
 import com.valririo.app.networkapi.api.NetworkRequests;
 import com.valririo.app.networkapi.error.ApiError;
+import com.valririo.app.networkapi.model.Address;
 import com.valririo.app.networkapi.model.PrepaidCardUser;
 import com.valririo.app.cart.activity.PaymentModeNewActivity;
 import com.valririo.app.customview.ExpandableCardView;
@@ -36,6 +39,7 @@ import com.valririo.app.prepaidcard.activity.ManageCardNewActivity;
 import com.valririo.app.prepaidcard.activity.PrepaidCardIntroActivity;
 import com.valririo.app.prepaidcard.activity.RegisterReloadablePrepaidCardActivity;
 import com.valririo.app.prepaidcard.activity.RegisterRupayGiftCardActivity;
+import com.valririo.app.prepaidcard.adapter.AddressAdapter;
 import com.valririo.app.prepaidcard.view.AddMoneyConfirmationDialogFragment;
 import com.valririo.app.prepaidcard.view.LockCardDialogFragment;
 import com.valririo.app.prepaidcard.view.OtpDialogFragment;
@@ -50,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -337,5 +342,32 @@ public class PrepaidCardTest {
         assertEquals(balance, kit("KIT1001").get("balance").getAsDouble(), 0.001);
         Activity shownOrder = start(OrderActivity.class, shown);
         assertTrue(screen(shownOrder), waitFor(() -> screen(shownOrder).contains("Order No. #" + order.get("id").getAsLong() + " | Failure")));
+    }
+
+    /** Saved addresses as the backend lists them. */
+    private static List<Address> addresses(String... details) {
+        List<Address> list = new ArrayList<>();
+        for (String detail : details) {
+            list.add(new Gson().fromJson("{\"address_detail\":\"" + detail + "\",\"city\":\"Bengaluru\",\"address_type\":\"Home\",\"pincode\":{\"pin\":\"560001\"}}", Address.class));
+        }
+        return list;
+    }
+
+    @Test
+    public void theAddressListShowsEveryAddressOfTheListThatReplacesIt() {
+        RegisterReloadablePrepaidCardActivity form = start(RegisterReloadablePrepaidCardActivity.class, intent(RegisterReloadablePrepaidCardActivity.class));
+        AddressAdapter adapter = new AddressAdapter(form, addresses("12 Park Street", "4 Lake Road"), null);
+        RecyclerView rows = new RecyclerView(form);
+        rows.setLayoutManager(new LinearLayoutManager(form));
+        rows.setAdapter(adapter);
+        Dialog list = new Dialog(form); // shown as the screen shows its address list
+        list.setContentView(rows);
+        list.show();
+        settle();
+
+        adapter.updateAddresses(addresses("12 Park Street", "9 Hill Road", "7 Bay Lane"));
+        settle();
+        String shown = String.join(" | ", com.valririo.app.redemption.EarningsTesting.texts(rows));
+        assertTrue(shown, shown.contains("9 Hill Road") && shown.contains("7 Bay Lane") && !shown.contains("4 Lake Road"));
     }
 }

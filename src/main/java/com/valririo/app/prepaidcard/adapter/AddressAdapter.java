@@ -92,7 +92,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
 
     public void updateAddresses(List<Address> newAddresses) {
         this.addresses = newAddresses;
-        notifyItemChanged(0, newAddresses.size());
+        notifyDataSetChanged();
     }
 
     public class AddressViewHolder extends RecyclerView.ViewHolder {
