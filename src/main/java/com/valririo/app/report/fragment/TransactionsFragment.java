@@ -75,8 +75,8 @@ public class TransactionsFragment extends FlexibleListFragment implements ApiRes
     @Override
     public void onProgress(int pageNo, int requestMode) {
         if (mRecyclerView != null) {
-            // This shows the empty-state message, not a loading indicator. onResponse calls it
-            // when a page has no transactions.
+            // This shows the empty-state message, not a loading indicator. onSuccess calls it
+            // when the first page has no transactions.
             mRecyclerView.showErrorWithDrawableRes(getString(R.string.no_transaction_availble_text), null, R.drawable.no_transaction, null);
         }
     }
@@ -145,9 +145,12 @@ public class TransactionsFragment extends FlexibleListFragment implements ApiRes
             if (mRecyclerView != null) {
                 mRecyclerView.onSuccess(pageNo, items, requestMode);
             }
-        } else {
-            // An empty or null page shows the empty-state message instead of items.
+        } else if (pageNo == 1) {
+            // An empty or null first page shows the empty-state message instead of items.
             onProgress(pageNo, requestMode);
+        } else if (mRecyclerView != null) {
+            // An empty later page ends the list below the transactions already shown.
+            mRecyclerView.onProgress(pageNo, requestMode);
         }
 
         // Update header summary

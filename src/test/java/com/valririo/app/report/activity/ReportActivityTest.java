@@ -9,14 +9,18 @@ import android.widget.Spinner;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.valririo.app.R;
 import com.valririo.app.redemption.RedemptionActivityNew;
+import com.valririo.app.util.recyclerview.flexible.FlexibleRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
@@ -55,6 +59,27 @@ public class ReportActivityTest {
         ReportActivity activity = start(ReportActivity.class, intent(ReportActivity.class).putExtra("status", "Rejected"));
         assertTrue(screen(activity), waitFor(() -> screen(activity).contains("Travelnest") && !screen(activity).contains("Gadgetory"), 5000));
         assertTrue(server.log.stream().anyMatch(l -> l.startsWith("GET /v2/transactions.json?") || l.startsWith("GET /v2/transactions.json")));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h4000dp") // every row laid out
+    public void anEmptyNextPageEndsTheTransactionsWithoutSayingThereAreNone() {
+        ReportActivity activity = start(ReportActivity.class, intent(ReportActivity.class).putExtra("tab", "transactions"));
+        assertTrue(screen(activity), waitFor(() -> screen(activity).contains("Shopline"), 5000));
+        JsonArray transactions = account(server).getAsJsonArray("transactions");
+        for (int i = transactions.size(); i < 10; i++) { // a full first page, so the list asks for a second, which is empty
+            JsonObject more = transactions.get(0).getAsJsonObject().deepCopy();
+            more.addProperty("store_name", "Store " + i);
+            transactions.add(more);
+        }
+        FlexibleRecyclerView list = activity.findViewById(R.id.flexible_recycler_view);
+        list.onRefresh(); // the user pulls to refresh
+        assertTrue(screen(activity), waitFor(() -> list.getPageNumber() == 2 && screen(activity).contains("Store 9"), 5000));
+        settle();
+        list.getRecyclerView().scrollToPosition(list.getAdapter().getItemCount() - 1); // the user scrolls to the end
+        settle();
+        assertTrue(screen(activity), screen(activity).contains("Store 9"));
+        assertFalse(screen(activity), screen(activity).contains(activity.getString(R.string.no_transaction_availble_text)));
     }
 
     @Test
