@@ -18,8 +18,11 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -32,6 +35,7 @@ import com.valririo.app.networkapi.ApiClient;
 import com.valririo.app.preferences.UserPreferences;
 import com.valririo.app.redemption.EarningsTesting;
 import com.valririo.app.networkapi.model.Survey;
+import com.valririo.app.survey.adapter.SurveyAdapter;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -46,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
@@ -234,5 +239,42 @@ public class SurveyTest {
         }
         assertEquals(35.0, earnings(), 0.001);
         assertEquals(1, state(server).getAsJsonArray("completedSurveys").size());
+    }
+
+    /** A completed survey as the backend lists it, with the given tracking steps reached. */
+    private static Survey completed(String name, String... steps) {
+        StringBuilder tracking = new StringBuilder();
+        for (String step : steps) {
+            tracking.append(tracking.length() == 0 ? "" : ",").append("{\"caption\":\"").append(step).append("\",\"status\":true}");
+        }
+        return new Gson().fromJson("{\"survey_key\":\"" + name + "\",\"name\":\"" + name + "\",\"commission\":20.0,\"reference_no\":\"REF-1\","
+                + "\"completed_at\":\"2026-12-01\",\"tracking\":[" + tracking + "]}", Survey.class);
+    }
+
+    @Test
+    public void aCompletedCardReusedForATrackedSurveyDropsTheRejectedIcon() {
+        SurveyDashboardActivity dashboard = start(SurveyDashboardActivity.class, intent(SurveyDashboardActivity.class));
+        ArrayList<Survey> surveys = new ArrayList<>(Collections.singletonList(completed("Travel plans", "Created", "Rejected")));
+        SurveyAdapter adapter = new SurveyAdapter(dashboard, surveys, true, dashboard) {
+            @Override
+            public void showEmptyState(boolean empty) {
+            }
+        };
+        RecyclerView rows = new RecyclerView(dashboard);
+        rows.setLayoutManager(new LinearLayoutManager(dashboard));
+        rows.setAdapter(adapter);
+        Dialog list = new Dialog(dashboard);
+        list.setContentView(rows);
+        list.show();
+        settle();
+        ImageView step2 = rows.getChildAt(0).findViewById(R.id.ivSurveyStatus2);
+        assertEquals(R.drawable.ic_rejected, shadowOf(step2.getDrawable()).getCreatedFromResId());
+
+        surveys.set(0, completed("Shopping habits", "Created", "Tracked", "Validated"));
+        adapter.notifyDataSetChanged(); // the same card now shows the tracked survey
+        settle();
+        assertTrue(step2 == rows.getChildAt(0).findViewById(R.id.ivSurveyStatus2));
+        Drawable icon = step2.getDrawable();
+        assertTrue(icon == null || shadowOf(icon).getCreatedFromResId() != R.drawable.ic_rejected);
     }
 }

@@ -2,6 +2,7 @@ package com.valririo.app.survey.adapter;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,8 +73,10 @@ public abstract class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             surveyHolder.dateRow.setVisibility(View.VISIBLE);
             surveyHolder.dateText.setText(this.surveys.get(position).getCompletedAt());
             surveyHolder.surveyIdText.setText("ID " + this.surveys.get(position).getReferenceNo());
+            // A recycled card may still hold the Rejected icon, so step 2 starts from the layout's.
+            surveyHolder.statusIcon2.setImageDrawable(surveyHolder.statusIcon2Default);
 
-            // With a null tracking list the loop is skipped and no tracking view is updated.
+            // With a null tracking list the loop is skipped and no tracking view is painted.
             // Entries are applied in list order and later ones repaint shared views, so the final
             // look depends on that order. For example, Created then Tracked then Validated ends
             // with every bar primary.
@@ -175,7 +178,7 @@ public abstract class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 } else if (model.getCaption().equals("Rejected") && model.isStatus()) {
                     // Only Rejected replaces statusIcon2's drawable; the other branches change its
-                    // tint only.
+                    // tint only, and each bind puts the layout's drawable back first.
                     surveyHolder.statusIcon2.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_rejected));
                     surveyHolder.statusIcon2.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.failure_status)));
                     surveyHolder.line1.setBackgroundColor(ContextCompat.getColor(context, R.color.failure_status));
@@ -273,6 +276,7 @@ public abstract class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 , statusTitle1, statusTitle2, statusTitle3;
         ImageView surveyImage, statusIcon1, statusIcon2, statusIcon3,
                 statusInfoIcon1, statusInfoIcon2, statusInfoIcon3;
+        Drawable statusIcon2Default;
         LinearLayout peopleLayout, trackingLayout;
         TableRow dateRow;
         TextView line1, line2a, line2b, line3;
@@ -295,6 +299,7 @@ public abstract class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             statusInfoIcon3 = view.findViewById(R.id.ivSurveyStatusInfo3);
             statusIcon1 = view.findViewById(R.id.ivSurveyStatus1);
             statusIcon2 = view.findViewById(R.id.ivSurveyStatus2);
+            statusIcon2Default = statusIcon2.getDrawable();
             statusIcon3 = view.findViewById(R.id.ivSurveyStatus3);
             statusTitle1 = view.findViewById(R.id.tvSurveyStatusTitle1);
             statusTitle2 = view.findViewById(R.id.tvSurveyStatusTitle2);
