@@ -192,9 +192,10 @@ public class ClickReportActivity extends android.support.v7.a.ag implements Clic
             // The last entry is dropped before appending, so new rows start at index count - 1.
             // For example, with 21 entries the 21st is removed and the new rows begin at index 20.
             reports.remove(count - 1);
+            adapter.notifyItemRemoved(count - 1);
             reports.addAll(reportList);
             adapter.setLoaded();
-            recyclerView.getAdapter().a(count - 1, reports.size() - count);
+            recyclerView.getAdapter().a(count - 1, reports.size() - count + 1);
             if (reportList.size() >= 20) {
                 hasMore = true;
             } else {
