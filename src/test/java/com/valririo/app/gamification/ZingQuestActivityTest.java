@@ -210,4 +210,23 @@ public class ZingQuestActivityTest {
         assertTrue(screen(quests), waitFor(() -> screen(quests).contains("Scratched a card for 100 ZingCoins")));
         assertEquals(1, server.log.stream().filter(l -> l.startsWith("scratch card 100 won")).count());
     }
+
+    /** A won card's dialog, once closed, keeps its own amount when the next card is scratched. */
+    @Test
+    @Config(qualifiers = "w400dp-h4000dp")
+    public void aClosedCardsDialogIsNotUpdatedByTheNextCard() {
+        ZingQuestActivity quests = start(ZingQuestActivity.class, intent(ZingQuestActivity.class));
+        tap(quests.findViewById(R.id.tvMyVault));
+        Dialog first = scratchFirstCard(quests);
+        TextView firstAmount = first.findViewById(R.id.tvCashbackAmount);
+        assertTrue(server.log.toString(), waitFor(() -> firstAmount.getText().length() > 0));
+        String firstWon = firstAmount.getText().toString();
+        tap(first.findViewById(R.id.ivClose));
+
+        Dialog second = scratchFirstCard(quests);
+        TextView secondAmount = second.findViewById(R.id.tvCashbackAmount);
+        assertTrue(server.log.toString(), waitFor(() -> secondAmount.getText().length() > 0));
+        assertTrue(secondAmount.getText() + " won twice", !firstWon.equals(secondAmount.getText().toString()));
+        assertEquals(firstWon, firstAmount.getText().toString());
+    }
 }

@@ -13,6 +13,7 @@ import android.view.Window
 
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -159,7 +160,7 @@ class MyVaultFragment : DDFragment() {
                     if (scratchPercent >= 15) {
                         if (!viewModel.scratched) {
                             viewModel.scratch(scratchCard.scratchCardCost)
-                            viewModel.cashWon.observe(viewLifecycleOwner) {
+                            val cashWonObserver = Observer<Int> {
                                 // Only a positive amount counts as a win, so a zero amount shows
                                 // nothing and leaves rewardWon false.
                                 if (it > 0) {
@@ -187,10 +188,19 @@ class MyVaultFragment : DDFragment() {
 
                                 }
                             }
-                            viewModel.loadError.observe(viewLifecycleOwner) {
+                            viewModel.cashWon.observe(viewLifecycleOwner, cashWonObserver)
+                            val loadErrorObserver = Observer<ApiError<*>> {
                                 scratchFailed = true
                                 Snackbar.make(binding.root, it.message, Snackbar.LENGTH_LONG).show()
 
+                            }
+                            viewModel.loadError.observe(viewLifecycleOwner, loadErrorObserver)
+                            // The two observers go with this dialog, so a later card's result
+                            // reaches only that card's dialog.
+                            dialog.setOnDismissListener {
+                                viewModel.cashWon.removeObserver(cashWonObserver)
+                                viewModel.loadError.removeObserver(loadErrorObserver)
+                                onDialogDismissed(it)
                             }
                             if (!scratchFailed) {
                                 MediaPlayer.create(requireContext(), R.raw.coin_sound).start()
