@@ -29,6 +29,7 @@ public class FirebaseAnalytics {
 
     public static class Param {
         public static final String CAMPAIGN = "campaign";
+        public static final String CHECKOUT_STEP = "checkout_step";
         public static final String COUPON = "coupon";
         public static final String CURRENCY = "currency";
         public static final String ITEMS = "items";

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonObject;
 import com.valririo.app.cart.activity.GiftRecipientActivity;
 import com.valririo.app.cart.fragment.AddGiftCardDialog;
@@ -155,6 +156,17 @@ public class CartScreenTest {
         assertTrue(order.get("is_gift").getAsBoolean());
         assertEquals("Meera Iyer", order.getAsJsonObject("gift_recipient").get("name").getAsString());
         assertEquals("meera@mail.example", order.getAsJsonObject("gift_recipient").get("email").getAsString());
+    }
+
+    @Test
+    public void checkoutPaidWithCashbackLogsItsStepAsTheCheckoutStep() {
+        ValririoApplication.getInstance().getUserPrefs().setMobileNumber("9000000000"); // checkout asks for it
+        assertTrue(CommerceTesting.addToCart("2003") instanceof CartList); // ₹97, paid with the ₹150 cashback
+        CartActivityNew cart = openCart("₹97").get();
+        List<String> events = FirebaseAnalytics.getInstance(cart).events;
+        tap(cart.findViewById(R.id.btnProceed));
+        assertTrue(String.valueOf(events), waitFor(() -> events.stream().anyMatch(e -> e.startsWith("begin_checkout") && e.contains("checkout_step=1")), 5000));
+        settle(); // the order goes on to the server and the screen answers
     }
 
     private AddGiftCardDialog openGiftCardDialog() {

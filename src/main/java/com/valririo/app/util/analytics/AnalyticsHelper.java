@@ -223,7 +223,7 @@ public class AnalyticsHelper {
         }
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, items);
-        bundle.putLong(FirebaseAnalytics.Event.BEGIN_CHECKOUT, checkoutStep);
+        bundle.putLong(FirebaseAnalytics.Param.CHECKOUT_STEP, checkoutStep);
         logFirebaseEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT, bundle);
         // Flushed after the checkout event is handed to Firebase.
         AppLogger.flush();
