@@ -213,4 +213,28 @@ public class CartScreenTest {
         // ₹475 less the ₹150 cashback and the ₹100 gift card.
         assertTrue(screen(cart), waitFor(() -> screen(cart).contains("₹225.0"), 5000));
     }
+
+    /** The gift card dialog that the system recreates with the cart (a rotation) still adds a card and updates the cart. */
+    @Test
+    public void giftCardDialogRecreatedWithTheCartStillPaysPartOfIt() {
+        assertTrue(CommerceTesting.addToCart("1001") instanceof CartList);
+        ActivityController<CartActivityNew> controller = openCart("₹325.0");
+        tap(controller.get().findViewById(R.id.btnApplyGiftCard));
+        settle();
+        controller.recreate();
+        CartActivityNew cart = controller.get();
+        online(cart);
+        settle();
+        AddGiftCardDialog dialog = (AddGiftCardDialog) cart.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AddGiftCardDialog).findFirst().orElse(null);
+        assertNotNull("no gift card dialog after the cart was recreated", dialog);
+        View sheet = dialog.requireView();
+        ((EditText) sheet.findViewById(R.id.giftCodeInput)).setText("ZGC0000000000001");
+        ((EditText) sheet.findViewById(R.id.giftPinInput)).setText("123456");
+        tap(sheet.findViewById(R.id.addGiftCardButton));
+        assertTrue(texts(sheet).toString(), waitFor(() -> texts(sheet).stream().anyMatch(t -> t.contains("225.0")), 5000));
+        tap(sheet.findViewById(R.id.continueButton));
+        settle();
+        assertTrue(screen(cart), waitFor(() -> screen(cart).contains("₹225.0"), 5000));
+    }
 }

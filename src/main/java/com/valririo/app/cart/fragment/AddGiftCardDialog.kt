@@ -27,8 +27,11 @@ import com.valririo.app.utilities.NetworkUtils
 /**
  * Dismissing notifies the listener only after the server has returned an updated cart.
  */
-class AddGiftCardDialog(private val listener: DismissListener) : BindingFragment<GiftCardBinding>(R.layout.dialog_apply_gift_card), View.OnClickListener,
+class AddGiftCardDialog(private val dismissListener: DismissListener? = null) : BindingFragment<GiftCardBinding>(R.layout.dialog_apply_gift_card), View.OnClickListener,
     OrderSummaryApi.CartPaymentListener, CaptchaVerifier.CaptchaListener, GiftCardItem.OnGiftRemoveListener {
+
+    // A dialog the system recreates has no listener passed in; its host activity is the listener.
+    private val listener: DismissListener get() = dismissListener ?: activity as DismissListener
 
     private var appliedGiftCards: List<AppliedGiftCards>? = java.util.ArrayList()
     private var totalPayableAmount: String? = null
