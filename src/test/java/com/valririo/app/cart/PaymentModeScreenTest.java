@@ -175,6 +175,25 @@ public class PaymentModeScreenTest {
         assertEquals("pending", order.get("status").getAsString());
     }
 
+    /** A gateway's answer on request 219 goes to the server for the order that was just placed, not for another pending one. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aGatewayAnswerOnRequest219SettlesTheOrderJustPlaced() {
+        add("1001");
+        PaymentModeNewActivity modes = paymentModes(payOnCart("₹325.0"));
+        tapRow(modes, "UPI");
+        settle();
+        tapRow(modes, "UPI ID");
+        settle();
+        JsonObject order = lastOrder();
+        JsonObject other = order.deepCopy(); // another of her orders, still waiting for its payment
+        other.addProperty("id", order.get("id").getAsLong() + 1);
+        ((List<JsonObject>) server.state.get("commerce.orders")).add(other);
+        shadowOf(modes).callOnActivityResult(219, Activity.RESULT_OK, null);
+        assertTrue(String.valueOf(server.log), waitFor(() -> "failure".equals(order.get("status").getAsString()), 5000));
+        assertEquals("pending", other.get("status").getAsString());
+    }
+
     @Test
     public void aGatewayOfferIsShownAndOpensItsPaymentModes() {
         add("1001");

@@ -1341,6 +1341,7 @@ public class PaymentModeNewActivity extends CartBaseActivity implements OrderSum
                     trackCheckoutStep("Gift Card", step++);
                 }
 
+                pendingOrderId = String.valueOf(generateOrder.generateOrder.orderId);
                 String selectedPaymentGateway = generateOrder.generateOrder.paymentGatewayName;
                 String[] paymentGateways = getResources().getStringArray(R.array.payment_gateways);
 
