@@ -44,8 +44,8 @@ public final class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     // The banner takes position 3 when a banner URL is set
     @Override
     public int getItemViewType(int position) {
-        // Without a banner URL, every position uses the offer layout. With one, the item count
-        // stays offers.size(), so the offer at index 3 is not shown.
+        // Without a banner URL, every position uses the offer layout. With one, the banner is an
+        // extra row, so the offer at index 3 moves to position 4.
         return position == 3 && StringUtils.hasValue(bannerUrl) ? featuredViewType : defaultViewType;
     }
 
@@ -69,31 +69,33 @@ public final class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
         } else if (holder.getItemViewType() == defaultViewType) {
             DealDetailsBinding featuredBinding = ((FeaturedDealViewHolder) holder).binding;
-            featuredBinding.txtTitle.setText(offers.get(position).title);
-            featuredBinding.txtSubTitle.setText(offers.get(position).discountInfo);
+            // Offers after the banner row sit one position further down than their index.
+            int index = position > 3 && StringUtils.hasValue(bannerUrl) ? position - 1 : position;
+            featuredBinding.txtTitle.setText(offers.get(index).title);
+            featuredBinding.txtSubTitle.setText(offers.get(index).discountInfo);
 
             // Visibility is set on both branches because holders are reused. A GONE left over from
             // an earlier offer would otherwise hide this one's expiry.
-            if (StringUtils.isEmpty(offers.get(position).expiryText)){
+            if (StringUtils.isEmpty(offers.get(index).expiryText)){
                 featuredBinding.txtExpiry.setVisibility(View.GONE);
             }else {
                 featuredBinding.txtExpiry.setVisibility(View.VISIBLE);
-                featuredBinding.txtExpiry.setText(offers.get(position).expiryText);
+                featuredBinding.txtExpiry.setText(offers.get(index).expiryText);
             }
 
-            ((FeaturedDealViewHolder) holder).bind(offers.get(position));
+            ((FeaturedDealViewHolder) holder).bind(offers.get(index));
 
-            if (StringUtils.isEmpty(offers.get(position).couponCode)){
+            if (StringUtils.isEmpty(offers.get(index).couponCode)){
                 featuredBinding.txtCouponCode.setVisibility(View.GONE);
             } else {
                 featuredBinding.txtCouponCode.setVisibility(View.VISIBLE);
-                featuredBinding.txtCouponCode.setText(offers.get(position).couponCode);
+                featuredBinding.txtCouponCode.setText(offers.get(index).couponCode);
             }
 
             // Both clicks report the offer at the position bound here.
-            featuredBinding.btnShareEarn.setOnClickListener(v->listener.onOfferSelected(offers.get(position)));
+            featuredBinding.btnShareEarn.setOnClickListener(v->listener.onOfferSelected(offers.get(index)));
             // Only clickable when a code is present, since the view is GONE otherwise.
-            featuredBinding.txtCouponCode.setOnClickListener(v->listener.onCouponCopied(offers.get(position).couponCode));
+            featuredBinding.txtCouponCode.setOnClickListener(v->listener.onCouponCopied(offers.get(index).couponCode));
         }
     }
 
@@ -111,7 +113,7 @@ public final class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return offers.size();
+        return offers.size() > 3 && StringUtils.hasValue(bannerUrl) ? offers.size() + 1 : offers.size();
     }
 
     public void trimOffers() {

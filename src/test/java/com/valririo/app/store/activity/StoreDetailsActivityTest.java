@@ -12,12 +12,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 
 import com.valririo.app.R;
 import com.valririo.app.getlink.activity.GetLinkActivity;
 import com.valririo.app.ValririoApplication;
 import com.valririo.app.networkapi.model.Offers;
+import com.valririo.app.store.adapter.OffersAdapter;
 import com.valririo.app.store.fragment.StoreOfferFragment;
 
 import org.junit.After;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -53,6 +58,30 @@ public class StoreDetailsActivityTest {
         Intent intent = intent(StoreDetailsActivity.class).putExtra("slug", slug).putExtra("store_name", name)
                 .putExtra("tab", ValririoApplication.getInstance().getString(tab));
         return start(StoreDetailsActivity.class, intent);
+    }
+
+    private static List<Offers> offers(int count) {
+        List<Offers> offers = new ArrayList<>();
+        for (int i = 1; i <= count; i++) offers.add(new Gson().fromJson("{\"title\": \"Offer " + i + "\", \"id\": " + i + "}", Offers.class));
+        return offers;
+    }
+
+    /** The store page's offer rows (with its banner when one is given), shown on the store screen. */
+    private static OffersAdapter showOffers(StoreDetailsActivity store, List<Offers> offers, String bannerUrl) {
+        OffersAdapter adapter = new OffersAdapter(store, offers, bannerUrl, null, null);
+        RecyclerView list = new RecyclerView(store);
+        list.setLayoutManager(new LinearLayoutManager(store));
+        list.setAdapter(adapter);
+        store.setContentView(list);
+        settle();
+        return adapter;
+    }
+
+    @Test
+    public void theBannerIsShownBetweenOffersWithoutHidingOne() {
+        StoreDetailsActivity store = open("trendhub", "TrendHub", R.string.shopping_cashback);
+        showOffers(store, offers(5), "https://trendhub.example/banner.png");
+        assertTrue(screen(store), texts(store.getWindow().getDecorView()).containsAll(Arrays.asList("Offer 1", "Offer 2", "Offer 3", "Offer 4", "Offer 5")));
     }
 
     /** The store's offer list, handed its offers, shows each of them. */
