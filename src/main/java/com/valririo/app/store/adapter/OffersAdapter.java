@@ -51,10 +51,10 @@ public final class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     public void addOffers(List<Offers> offers) {
+        int start = getItemCount();
         this.offers.addAll(offers);
-        // Here `offers` is the parameter, so the range length is the number of offers just added,
-        // counted from position 4.
-        notifyItemRangeChanged(4, offers.size());
+        // The offers just added are new rows after the ones already shown.
+        notifyItemRangeInserted(start, getItemCount() - start);
     }
 
     @Override

@@ -84,6 +84,29 @@ public class StoreDetailsActivityTest {
         assertTrue(screen(store), texts(store.getWindow().getDecorView()).containsAll(Arrays.asList("Offer 1", "Offer 2", "Offer 3", "Offer 4", "Offer 5")));
     }
 
+    @Test
+    public void showingMoreOffersAddsTheirRowsAtTheEnd() {
+        StoreDetailsActivity store = open("trendhub", "TrendHub", R.string.shopping_cashback);
+        List<Offers> all = offers(8);
+        OffersAdapter adapter = showOffers(store, new ArrayList<>(all.subList(0, 5)), "https://trendhub.example/banner.png");
+        List<String> told = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add("inserted " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                told.add("changed " + start + "+" + count);
+            }
+        });
+        adapter.addOffers(new ArrayList<>(all.subList(5, 8)));
+        settle();
+        assertEquals("the list is told of three rows after the five offers and the banner", Arrays.asList("inserted 6+3"), told);
+        assertTrue(screen(store), screen(store).endsWith("Offer 5 | Grab deal | Offer 6 | Grab deal | Offer 7 | Grab deal | Offer 8 | Grab deal"));
+    }
+
     /** The store's offer list, handed its offers, shows each of them. */
     @Test
     public void storeOfferListShowsTheOffersItIsGiven() {
