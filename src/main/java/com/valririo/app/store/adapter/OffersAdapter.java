@@ -117,9 +117,10 @@ public final class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void trimOffers() {
-        offers.removeAll(kotlin.collections.CollectionsKt.takeLast(offers, getItemCount() - 5));
-        // Runs after the removal, so the range length is the reduced item count.
-        notifyItemRangeChanged(4, getItemCount());
+        int count = getItemCount();
+        offers.removeAll(kotlin.collections.CollectionsKt.takeLast(offers, Math.max(offers.size() - 5, 0)));
+        // The offers past the first five were the last rows, so those rows are reported removed.
+        notifyItemRangeRemoved(getItemCount(), count - getItemCount());
     }
 
     public static final class BannerViewHolder extends RecyclerView.ViewHolder {

@@ -107,6 +107,17 @@ public class StoreDetailsActivityTest {
         assertTrue(screen(store), screen(store).endsWith("Offer 5 | Grab deal | Offer 6 | Grab deal | Offer 7 | Grab deal | Offer 8 | Grab deal"));
     }
 
+    @Test
+    public void showingFewerOffersKeepsTheFirstFive() {
+        StoreDetailsActivity store = open("trendhub", "TrendHub", R.string.shopping_cashback);
+        showOffers(store, offers(8), "https://trendhub.example/banner.png").trimOffers();
+        settle();
+        assertTrue(screen(store), screen(store).endsWith("Offer 4 | Grab deal | Offer 5 | Grab deal"));
+        showOffers(store, offers(3), null).trimOffers();
+        settle();
+        assertTrue(screen(store), screen(store).endsWith("Offer 2 | Grab deal | Offer 3 | Grab deal"));
+    }
+
     /** The store's offer list, handed its offers, shows each of them. */
     @Test
     public void storeOfferListShowsTheOffersItIsGiven() {
