@@ -134,8 +134,8 @@ public final class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         private final DealDetailsBinding binding;
         /**
-         * The toggle state lives on the holder, not the offer. bind does not reset it, so it
-         * carries over when the holder shows another offer.
+         * The toggle state lives on the holder, not the offer. bind resets it, so a holder that
+         * shows another offer starts closed.
          */
         private boolean expanded;
 
@@ -145,6 +145,9 @@ public final class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public void bind(Offers offers) {
+            expanded = false;
+            binding.txtDealDetails.setVisibility(View.GONE);
+            binding.labelDealDetails.setCompoundDrawablesWithIntrinsicBounds(R.drawable.arrow_down, 0, 0, 0);
             // Like the expiry and the code, the toggle shows only when there is a description to open.
             binding.labelDealDetails.setVisibility(StringUtils.isEmpty(offers.description) ? View.GONE : View.VISIBLE);
             binding.labelDealDetails.setOnClickListener(v -> {

@@ -4,6 +4,7 @@ import static com.valririo.app.HomeTesting.findText;
 import static com.valririo.app.HomeTesting.tapText;
 import static com.valririo.app.redemption.EarningsTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,6 +118,23 @@ public class StoreDetailsActivityTest {
         showOffers(store, offers(3), null).trimOffers();
         settle();
         assertTrue(screen(store), screen(store).endsWith("Offer 2 | Grab deal | Offer 3 | Grab deal"));
+    }
+
+    @Test
+    public void aRowReusedForAnotherOfferShowsThatOffersDetailsClosed() {
+        StoreDetailsActivity store = open("trendhub", "TrendHub", R.string.shopping_cashback);
+        List<Offers> offers = offers(2);
+        offers.get(0).description = "On selected sneakers.";
+        offers.get(1).description = "On all tees.";
+        OffersAdapter adapter = showOffers(store, offers, null);
+        RecyclerView list = (RecyclerView) ((ViewGroup) store.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        tap(row.itemView.findViewById(R.id.labelDealDetails));
+        assertTrue(screen(store), screen(store).contains("On selected sneakers."));
+        adapter.onBindViewHolder(row, 1); // as the list does when it reuses the row for the second offer
+        assertFalse(screen(store), screen(store).contains("On selected sneakers."));
+        tap(row.itemView.findViewById(R.id.labelDealDetails));
+        assertTrue(screen(store), screen(store).contains("On all tees."));
     }
 
     /** The store's offer list, handed its offers, shows each of them. */
