@@ -196,7 +196,7 @@ public class GiftCardInfoDialog extends BaseDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imageViewClose)
     void onCloseClick() {
         // Dismissing with state loss allowed avoids an exception if state was already saved. The
         // dismissal may then not survive a restore.
