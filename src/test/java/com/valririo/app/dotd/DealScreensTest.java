@@ -90,6 +90,30 @@ public class DealScreensTest {
     }
 
     @Test
+    public void leavingTheDealsWhileAFutureSaleCountsDownStopsItsCountdown() {
+        org.robolectric.android.controller.ActivityController<AllProductsActivity> screen =
+                Robolectric.buildActivity(AllProductsActivity.class, intent(AllProductsActivity.class)).setup();
+        AllProductsActivity deals = screen.get();
+        settle();
+        com.valririo.app.networkapi.model.SellActivity sale = new com.google.gson.Gson().fromJson(
+                "{\"name\": \"Desk Fan\", \"sale_type\": \"future_sale\", \"sell_activity_id\": 77}", com.valririo.app.networkapi.model.SellActivity.class);
+        sale.startAt = System.currentTimeMillis() + 60_000;
+        int[] started = {0};
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(deals);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(deals));
+        list.setAdapter(new eu.davidea.flexibleadapter.FlexibleAdapter<>(new java.util.ArrayList<>(List.of(
+                new com.valririo.app.dotd.view.DealOfTheDayItem(deals, sale, () -> started[0]++)))));
+        deals.setContentView(list);
+        settle();
+        assertTrue(screen(deals), screen(deals).contains("Desk Fan"));
+        assertTrue(screen(deals), screen(deals).contains("Starts in 00h : 00m"));
+
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(2));
+        assertEquals("the sale's start is not acted on once the screen is gone", 0, started[0]);
+    }
+
+    @Test
     public void dealFromTheLinkShowsItsPricesAndCountdownAndGoesToTheCart() {
         DealOfTheDayActivity deal = openBottleDeal();
         assertEquals("Steel Water Bottle 1L", text(deal, R.id.textViewProductName));

@@ -43,8 +43,8 @@ public class DealOfTheDayItem extends BaseRecyclerItem<DealOfTheDayItem.DealOfTh
 
     /**
      * Counts down to sellActivity.startAt in one-second ticks and keeps the timer on the holder so
-     * a later bind can cancel it. If startAt has already passed, the duration is zero or negative
-     * and CountDownTimer goes straight to onFinish.
+     * a later bind or a detach can cancel it. If startAt has already passed, the duration is zero
+     * or negative and CountDownTimer goes straight to onFinish.
      */
     private void startCountdown(final DealOfTheDayVH holder) {
         holder.countDownTimer = new CountDownTimer(sellActivity.startAt - System.currentTimeMillis(), 1000) {
@@ -128,6 +128,8 @@ public class DealOfTheDayItem extends BaseRecyclerItem<DealOfTheDayItem.DealOfTh
         if (holder.countDownTimer != null) {
             holder.countDownTimer.cancel();
         }
+        // Likewise the earlier item's attach listener, which would start that item's countdown here.
+        holder.itemView.removeOnAttachStateChangeListener(holder.attachListener);
         // With no sale type, both the badge and the timer are hidden.
         if (!StringUtils.hasValue(sellActivity.saleType)) {
             holder.textViewZOTD.setVisibility(View.GONE);
@@ -144,7 +146,23 @@ public class DealOfTheDayItem extends BaseRecyclerItem<DealOfTheDayItem.DealOfTh
             case "future_sale":
                 holder.textViewZOTD.setVisibility(View.GONE);
                 holder.textViewTimer.setVisibility(View.VISIBLE);
-                startCountdown(holder);
+                // The countdown runs only while the row is attached to a window, so it stops when
+                // the row or its screen goes, and starts again with the time left when it is back.
+                holder.attachListener = new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        startCountdown(holder);
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        holder.countDownTimer.cancel();
+                    }
+                };
+                holder.itemView.addOnAttachStateChangeListener(holder.attachListener);
+                if (holder.itemView.getWindowToken() != null) {
+                    startCountdown(holder);
+                }
                 break;
             case "current_sale":
                 holder.textViewZOTD.setVisibility(View.VISIBLE);
@@ -186,6 +204,7 @@ public class DealOfTheDayItem extends BaseRecyclerItem<DealOfTheDayItem.DealOfTh
         @BindView(R.id.textViewCashback)
         protected AppCompatTextView textViewCashback;
         private CountDownTimer countDownTimer;
+        private View.OnAttachStateChangeListener attachListener;
 
         DealOfTheDayVH(View view, FlexibleAdapter adapter) {
             super(view, adapter);
