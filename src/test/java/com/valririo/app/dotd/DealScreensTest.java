@@ -24,6 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valririo.app.R;
 import com.valririo.app.cart.activity.CartActivityNew;
@@ -32,6 +33,8 @@ import com.valririo.app.dotd.activity.AllProductsActivity;
 import com.valririo.app.dotd.activity.DealOfTheDayActivity;
 import com.valririo.app.dotd.activity.ProductCheckoutActivity;
 import com.valririo.app.dotd.fragment.ProductShareDialogFragment;
+import com.valririo.app.dotd.view.DealOfTheDayItem;
+import com.valririo.app.networkapi.model.SellActivity;
 import com.valririo.app.other.DeepLinkActivity;
 
 import org.junit.After;
@@ -40,14 +43,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
 import stubserver.routes.CommerceRoutes;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /** Deals as a user goes: the deals link, one deal, buying and sharing it, and the delivery address the cart asks for. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,20 +98,15 @@ public class DealScreensTest {
 
     @Test
     public void leavingTheDealsWhileAFutureSaleCountsDownStopsItsCountdown() {
-        org.robolectric.android.controller.ActivityController<AllProductsActivity> screen =
+        ActivityController<AllProductsActivity> screen =
                 Robolectric.buildActivity(AllProductsActivity.class, intent(AllProductsActivity.class)).setup();
         AllProductsActivity deals = screen.get();
         settle();
-        com.valririo.app.networkapi.model.SellActivity sale = new com.google.gson.Gson().fromJson(
-                "{\"name\": \"Desk Fan\", \"sale_type\": \"future_sale\", \"sell_activity_id\": 77}", com.valririo.app.networkapi.model.SellActivity.class);
+        SellActivity sale = new Gson().fromJson(
+                "{\"name\": \"Desk Fan\", \"sale_type\": \"future_sale\", \"sell_activity_id\": 77}", SellActivity.class);
         sale.startAt = System.currentTimeMillis() + 60_000;
         int[] started = {0};
-        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(deals);
-        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(deals));
-        list.setAdapter(new eu.davidea.flexibleadapter.FlexibleAdapter<>(new java.util.ArrayList<>(List.of(
-                new com.valririo.app.dotd.view.DealOfTheDayItem(deals, sale, () -> started[0]++)))));
-        deals.setContentView(list);
-        settle();
+        showList(deals, new FlexibleAdapter<>(new ArrayList<>(List.of(new DealOfTheDayItem(deals, sale, () -> started[0]++)))));
         assertTrue(screen(deals), screen(deals).contains("Desk Fan"));
         assertTrue(screen(deals), screen(deals).contains("Starts in 00h : 00m"));
 

@@ -1,6 +1,7 @@
 package com.valririo.app.prepaidcard;
 
 import static com.valririo.app.HomeTesting.tapRow;
+import static com.valririo.app.redemption.EarningsTesting.showList;
 import static com.valririo.app.redemption.EarningsTesting.tap;
 import static com.valririo.app.seller.SellingTesting.*;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +20,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -357,13 +357,7 @@ public class PrepaidCardTest {
     public void theAddressListShowsEveryAddressOfTheListThatReplacesIt() {
         RegisterReloadablePrepaidCardActivity form = start(RegisterReloadablePrepaidCardActivity.class, intent(RegisterReloadablePrepaidCardActivity.class));
         AddressAdapter adapter = new AddressAdapter(form, addresses("12 Park Street", "4 Lake Road"), null);
-        RecyclerView rows = new RecyclerView(form);
-        rows.setLayoutManager(new LinearLayoutManager(form));
-        rows.setAdapter(adapter);
-        Dialog list = new Dialog(form); // shown as the screen shows its address list
-        list.setContentView(rows);
-        list.show();
-        settle();
+        RecyclerView rows = showList(form, adapter);
 
         adapter.updateAddresses(addresses("12 Park Street", "9 Hill Road", "7 Bay Lane"));
         settle();

@@ -1,6 +1,7 @@
 package com.valririo.app.survey;
 
 import static com.valririo.app.HomeTesting.tapRow;
+import static com.valririo.app.redemption.EarningsTesting.showList;
 import static com.valririo.app.redemption.EarningsTesting.tap;
 import static com.valririo.app.seller.SellingTesting.*;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +23,6 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -260,13 +260,7 @@ public class SurveyTest {
             public void showEmptyState(boolean empty) {
             }
         };
-        RecyclerView rows = new RecyclerView(dashboard);
-        rows.setLayoutManager(new LinearLayoutManager(dashboard));
-        rows.setAdapter(adapter);
-        Dialog list = new Dialog(dashboard);
-        list.setContentView(rows);
-        list.show();
-        settle();
+        RecyclerView rows = showList(dashboard, adapter);
         ImageView step2 = rows.getChildAt(0).findViewById(R.id.ivSurveyStatus2);
         assertEquals(R.drawable.ic_rejected, shadowOf(step2.getDrawable()).getCreatedFromResId());
 

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -71,11 +70,7 @@ public class StoreDetailsActivityTest {
     /** The store page's offer rows (with its banner when one is given), shown on the store screen. */
     private static OffersAdapter showOffers(StoreDetailsActivity store, List<Offers> offers, String bannerUrl) {
         OffersAdapter adapter = new OffersAdapter(store, offers, bannerUrl, null, null);
-        RecyclerView list = new RecyclerView(store);
-        list.setLayoutManager(new LinearLayoutManager(store));
-        list.setAdapter(adapter);
-        store.setContentView(list);
-        settle();
+        showList(store, adapter);
         return adapter;
     }
 
